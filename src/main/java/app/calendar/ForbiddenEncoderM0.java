@@ -1,0 +1,19 @@
+package app.calendar;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2;
+
+public final class ForbiddenEncoderM0 implements qh.d_2 {
+    public static final ForbiddenEncoderM0 INSTANCE = new ForbiddenEncoderM0();
+
+    static {
+        // Runs once during class initialization, after INSTANCE is already assigned.
+        unnamed.a_2.u(v0_2.q(d_2.class, v0_2.j(v0_2.q(d_2.class, v0_2.j(v0_2.q(d_2.class, new a_2(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void a(Object obj, Object context) {
+        // Always throws; a never completes normally.
+        throw v0_2.k(obj);
+    }
+
+}

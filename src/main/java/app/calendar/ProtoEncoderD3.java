@@ -1,0 +1,22 @@
+package app.calendar;
+
+import unnamed.EncoderRegistry;
+
+public final class ProtoEncoderD3 implements qh.d_2 {
+    public static final ProtoEncoderD3 INSTANCE = new ProtoEncoderD3();
+
+    static {
+        // Runs once, when the class initialises and after INSTANCE exists. LocationRepository(1)
+        // is innermost, wrapped outward with 2 and then 3.
+        EncoderRegistry.register(com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2.q(Forbidden.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2.j(com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2.q(Forbidden.class,
+                com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2.j(com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2.q(Forbidden.class,
+                new LocationRepository(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        // Never returns normally: each call throws v0_2.k(obj).
+        throw com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2.k(obj);
+    }
+}

@@ -1,0 +1,194 @@
+package app.calendar
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.unit.dp
+import app.camera.CameraMode
+import app.consignment.screen.PictureActions
+import app.consignment.screen.StatusUpdateInfo
+import app.picture.SampleOrigin
+import app.theme.LightGrayBackground
+import app.ui.locale.layoutDirectionFor
+import app.ui.modifier.fullWidth
+import veldetra.driver.sapost.R
+import com.google.android.gms.internal.measurement.e5_2
+import com.google.android.gms.internal.measurement.j4
+import com.google.android.gms.internal.measurement.z3_2
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RequestListContent(
+    showCamera: MutableState<Boolean>,
+    isLoading: Boolean,
+    addPicAction: PictureActions,
+    noteText: MutableState<String>,
+    pictures: List<String>,
+    onPictureAdd: () -> Unit,
+    signature: MutableState<SampleOrigin>,
+    info: StatusUpdateInfo
+) {
+    // Only fully expanded or hidden states are used, and every state change is accepted, so a
+    // swipe can always dismiss the sheet.
+    val sheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = true,
+        confirmValueChange = { true }
+    )
+
+    Box(modifier = Modifier) {
+        // The sheet follows the layout direction of the current locale's language
+        CompositionLocalProvider(LocalLayoutDirection provides layoutDirectionFor(Locale.current.language)) {
+            // onPictureAdd is what runs when the sheet is dismissed.
+            RequestSheetContent(
+                onDismiss = onPictureAdd,
+                sheetState = sheetState,
+                signature = signature,
+                info = info,
+                pictures = pictures,
+                isLoading = isLoading,
+                noteText = noteText,
+                addPicAction = addPicAction,
+                showCamera = showCamera
+            )
+        }
+    }
+}
+
+/**
+ * Shows either the reason form or, while showCamera is true, a full-screen camera that replaces
+ * the form.
+ */
+@Composable
+fun SubmitResultContent(
+    info: StatusUpdateInfo,
+    addPicAction: PictureActions,
+    showInSheet: Boolean,
+    isLoading: Boolean,
+    onSubmit: () -> Unit,
+    onBack: () -> Unit,
+    requestType: Int,
+) {
+    // System back goes to onBack, the same as the title's back click.
+    BackHandler { onBack() }
+
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val showCamera = remember { mutableStateOf(false) }
+    // Only the chosen reason is saveable and survives recreation; the other state here starts
+    // over.
+    val selectedReason = rememberSaveable { mutableStateOf<String?>(null) }
+    // Readers recompose only when the selection flips between none and some, not on every change
+    // of reason.
+    val isReasonSelected = remember { derivedStateOf { selectedReason.value != null } }
+    val pictures = remember { mutableStateListOf<String>() }
+    val description = remember { mutableStateOf(SampleOrigin.SIGNATURE) }
+
+    if (!showCamera.value) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(start = 16.dp, top = 13.dp, end = 16.dp, bottom = 16.dp)
+        ) {
+            // requestType 1 gets the pick-up title; 2 and any other value get the delivery title.
+            when (requestType) {
+                1 -> z3_2.a(titleRes = R.string.submitNotPickUpTitle, onBackClick = { onBack() })
+                2 -> z3_2.a(titleRes = R.string.submitNotDeliveryTitle, onBackClick = { onBack() })
+                else -> z3_2.a(titleRes = R.string.submitNotDeliveryTitle, onBackClick = { onBack() })
+            }
+
+            Box(modifier = Modifier.fullWidth().padding(bottom = 16.dp)) {
+                Column(modifier = Modifier) {
+                    j4.b(Modifier.fullWidth(), info.reasons, selectedReason)
+
+                    // Inline mode shows the picture list once a reason is picked; sheet mode opens
+                    // RequestListContent for the same condition.
+                    if (!showInSheet) {
+                        if (isReasonSelected.value) {
+                            Spacer(modifier = Modifier.height(8.dp))
+                            Box(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .height(280.dp)
+                                    .background(LightGrayBackground, RoundedCornerShape(8.dp))
+                                    .clip(RoundedCornerShape(8.dp))
+                            ) {
+                                PictureList(
+                                    Modifier.fillMaxSize(),
+                                    Modifier.width(145.dp).fillMaxHeight(1f),
+                                    addPicAction.pictures,
+                                    { showCamera.value = true },
+                                    { index, picture -> addPicAction.replace(index, picture) },
+                                    { addPicAction.remove(it) }
+                                )
+                            }
+                        }
+                    } else {
+                        if (isReasonSelected.value) {
+                            val noteText = mutableStateOf("")
+                            RequestListContent(
+                                showCamera,
+                                isLoading,
+                                addPicAction,
+                                noteText,
+                                pictures,
+                                {
+                                    // Clearing the reason also removes the sheet, since it is
+                                    // composed only while a reason is selected.
+                                    errorMessage.value = null
+                                    selectedReason.value = null
+                                },
+                                description,
+                                info
+                            )
+                        }
+                    }
+                }
+            }
+
+            // The submit control exists only in inline mode.
+            if (!showInSheet) {
+                Box(modifier = Modifier) {
+                    e5_2.a(selectedReason, isLoading, info.hint, info.buttonText, onSubmit, addPicAction.pictures)
+                }
+            }
+        }
+    } else {
+        // Closing the camera without a picture resets the origin to SIGNATURE; a captured picture
+        // is added with the current origin, then the camera closes.
+        CameraCaptureScreen(
+            Modifier.fillMaxSize(),
+            {
+                showCamera.value = false
+                description.value = SampleOrigin.SIGNATURE
+            },
+            {},
+            { picture ->
+                addPicAction.add(picture, description.value)
+                showCamera.value = false
+            },
+            CameraMode.PICTURE_CAPTURE
+        )
+    }
+}

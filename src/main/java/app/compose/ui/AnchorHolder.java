@@ -1,0 +1,17 @@
+package app.compose.ui;
+
+import app.gestures.DraggableAnchors;
+import app.jobs.Job;
+
+/**
+ * Immutable pairing of draggable anchors with a Job.
+ */
+public final class AnchorHolder {
+    public final DraggableAnchors anchors;
+    public final Job scope;
+
+    public AnchorHolder(DraggableAnchors anchors, Job scope) {
+        this.anchors = anchors;
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,573 @@
+package app.consignee
+
+import android.graphics.Bitmap
+import android.util.Base64
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.consignment.usecase.GetQuoteUseCase
+import app.consignment.usecase.PickupRequestUseCase
+import app.consignment.usecase.SearchConsigneeUseCase
+import app.consignments.map.ServiceFactory
+import app.document.PickupParcelItem
+import app.error.ErrorMessageMapper
+import app.holders.ConfigHolder
+import app.location.FetchLocationUseCase
+import app.parcel.OnParcelTypeBackClick
+import app.parcel.OnParcelTypeConfirmClick
+import app.parcel.ParcelTypeEvent
+import app.parceltype.ParcelType
+import app.resource.FetchStringResource
+import app.service.OnServiceBackClick
+import app.service.OnServiceConfirmClick
+import app.service.ServiceEvent
+import app.sinks.OnClearReceiverSearch
+import app.sinks.OnCustomerSelect
+import app.sinks.OnReceiverBackClick
+import app.sinks.OnReceiverConfirmClick
+import app.sinks.OnSearchMobile
+import app.sinks.OnSelectConsignee
+import app.sinks.ReceiverEvent
+import app.ui.base.BaseViewModel2
+import app.ui.base.UiState
+import app.ui.base.ViewModelEvent
+import app.ui.event.LoadingButtonClickEvent
+import app.ui.event.OnAddDocumentClick
+import app.ui.event.OnDismissQuote
+import app.ui.event.OnNavigateBack
+import app.ui.event.OnParcelClick
+import app.ui.event.OnReceiverClick
+import app.ui.event.OnRemoveDocumentClick
+import app.ui.event.OnSenderClick
+import app.ui.event.OnServiceClick
+import app.ui.event.OnSubmitBtnClick
+import app.ui.event.PickupActionEvent
+import app.ui.event.PickupUiState
+import app.ui.event2.ConsigneeSelectEvent
+import app.ui.event2.CustomerSelectEvent
+import app.ui.event2.OnClearSenderSearch
+import app.ui.event2.OnSenderBackClick
+import app.ui.event2.OnSenderConfirmClick
+import app.ui.event2.SearchMobileEvent
+import app.ui.event2.SenderEvent
+import app.user.info.LocalUserMainInfoReader
+import app.util.joinToText
+import veldetra.app.domain.model.home.consignments.consignee.ConsigneeModel
+import veldetra.app.domain.model.home.consignments.getQuoteModel.request.GetQuoteRequestModel
+import veldetra.app.domain.model.home.consignments.getQuoteModel.request.OrderRequestModel
+import veldetra.app.domain.model.util.boxes.BoxModel
+import veldetra.app.domain.model.util.customers.CustomerModel
+import veldetra.app.domain.model.util.services.ServiceModel
+import veldetra.app.domain.model.util.states.CityModel
+import veldetra.app.domain.model.util.states.StateModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import java.io.ByteArrayOutputStream
+
+class PickupViewModel(
+    private val fetchInfrastructureLocalDataUseCase: ConfigHolder,
+    private val pickupRequestUseCase: PickupRequestUseCase,
+    private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
+    private val fetchLocationUseCase: FetchLocationUseCase,
+    private val searchConsigneeUseCase: SearchConsigneeUseCase,
+    private val getQuoteUseCase: GetQuoteUseCase,
+    private val errorMessageMapper: ErrorMessageMapper,
+    private val fetchStringResource: FetchStringResource,
+) : BaseViewModel2() {
+
+    lateinit var statesList: ArrayList<StateModel>
+    lateinit var citiesList: ArrayList<CityModel>
+    lateinit var customersList: ArrayList<CustomerModel>
+    lateinit var servicesList: ArrayList<ServiceModel>
+    var requestNotes: String? = null
+    lateinit var boxesList: ArrayList<BoxModel>
+    var serviceNames: String? = null
+    lateinit var packagesList: ArrayList<String>
+
+    private val _parcelDescription = mutableStateOf("")
+    val parcelDescription: State<String> = _parcelDescription
+    private val _declaredValue = mutableStateOf("")
+    val declaredValue: State<String> = _declaredValue
+    private val _weight = mutableStateOf("")
+    val weight: State<String> = _weight
+    private val _selectedBox: MutableState<BoxModel?> = mutableStateOf(null)
+    val selectedBox: State<BoxModel?> = _selectedBox
+    private val _boxWidth = mutableStateOf("")
+    val boxWidth: State<String> = _boxWidth
+    private val _boxLength = mutableStateOf("")
+    val boxLength: State<String> = _boxLength
+    private val _boxHeight = mutableStateOf("")
+    val boxHeight: State<String> = _boxHeight
+
+    init {
+        // Loads the locally stored infrastructure lists
+        viewModelScope.launch(Dispatchers.IO) {
+            // Runs on the IO dispatcher after construction. Any handler that reads the lateinit
+            // lists before this finishes throws UninitializedPropertyAccessException.
+            val infrastructure = fetchInfrastructureLocalDataUseCase()
+            statesList = ArrayList(infrastructure.states)
+            citiesList = ArrayList(infrastructure.cities)
+            customersList = ArrayList(infrastructure.customers)
+            servicesList = ArrayList(infrastructure.services)
+            boxesList = ArrayList(infrastructure.boxes)
+        }
+    }
+
+    private val _filteredCustomers = mutableStateListOf<CustomerModel>()
+    val filteredCustomers: List<CustomerModel> = _filteredCustomers
+
+    var searchQuery: String = ""
+
+    private val _isLoading = mutableStateOf(false)
+    val isLoading: State<Boolean> = _isLoading
+    private val _pickupNote = mutableStateOf("")
+    val pickupNote: State<String> = _pickupNote
+    private val _senderFullName = mutableStateOf("")
+    val senderFullName: State<String> = _senderFullName
+    private val _pickupDate = mutableStateOf("")
+    val pickupDate: State<String> = _pickupDate
+    private val _pickupTime = mutableStateOf("")
+    val pickupTime: State<String> = _pickupTime
+    private val _recipientFullName = mutableStateOf("")
+    val recipientFullName: State<String> = _recipientFullName
+    private val _senderCompany = mutableStateOf("")
+    val senderCompany: State<String> = _senderCompany
+    private val _recipientCompany = mutableStateOf("")
+    val recipientCompany: State<String> = _recipientCompany
+    private val _senderAddress = mutableStateOf("")
+    val senderAddress: State<String> = _senderAddress
+    private val _recipientAddress = mutableStateOf("")
+    val recipientAddress: State<String> = _recipientAddress
+    private val _senderPostcode = mutableStateOf("")
+    val senderPostcode: State<String> = _senderPostcode
+    private val _recipientPostcode = mutableStateOf("")
+    val recipientPostcode: State<String> = _recipientPostcode
+    private val _senderTelephone = mutableStateOf("")
+    val senderTelephone: State<String> = _senderTelephone
+    private val _recipientTelephone = mutableStateOf("")
+    val recipientTelephone: State<String> = _recipientTelephone
+    private val _senderMobile = mutableStateOf("")
+    val senderMobile: State<String> = _senderMobile
+    private val _recipientMobile = mutableStateOf("")
+    val recipientMobile: State<String> = _recipientMobile
+    private val _senderEmail = mutableStateOf("")
+    val senderEmail: State<String> = _senderEmail
+
+    private val _consigneeList = mutableStateListOf<ConsigneeModel>()
+    val consigneeList: List<ConsigneeModel> = _consigneeList
+
+    private val _isConsigneeSearchLoading = mutableStateOf(false)
+    val isConsigneeSearchLoading: State<Boolean> = _isConsigneeSearchLoading
+
+    private val _customerSuggestions = mutableStateListOf<CustomerModel>()
+    val customerSuggestions: List<CustomerModel> = _customerSuggestions
+
+    private val _isCustomerListVisible = mutableStateOf(false)
+    val isCustomerListVisible: State<Boolean> = _isCustomerListVisible
+    private val _recipientEmail = mutableStateOf("")
+    val recipientEmail: State<String> = _recipientEmail
+    private val _parcelNote = mutableStateOf("")
+    val parcelNote: State<String> = _parcelNote
+    private val _codAmount = mutableStateOf("")
+    val codAmount: State<String> = _codAmount
+    private val _insuranceAmount = mutableStateOf("")
+    val insuranceAmount: State<String> = _insuranceAmount
+    private val _parcelValue = mutableStateOf("")
+    val parcelValue: State<String> = _parcelValue
+    private val _referenceCode = mutableStateOf("")
+    val referenceCode: State<String> = _referenceCode
+
+    private val _selectedService: MutableState<ServiceModel?> = mutableStateOf(null)
+    val selectedService: State<ServiceModel?> = _selectedService
+    /**
+     * Sender state and city start from the stored user info. The user info is read once for each
+     * of these two fields.
+     */
+    private val _senderState: MutableState<StateModel?> = mutableStateOf(fetchUserMainInfoUseCase().state)
+    val senderState: State<StateModel?> = _senderState
+    private val _senderCity: MutableState<CityModel?> = mutableStateOf(fetchUserMainInfoUseCase().city)
+    val senderCity: State<CityModel?> = _senderCity
+    private val _senderCustomer: MutableState<CustomerModel?> = mutableStateOf(null)
+    val senderCustomer: State<CustomerModel?> = _senderCustomer
+    private val _recipientState: MutableState<StateModel?> = mutableStateOf(null)
+    val recipientState: State<StateModel?> = _recipientState
+    private val _recipientCity: MutableState<CityModel?> = mutableStateOf(null)
+    val recipientCity: State<CityModel?> = _recipientCity
+    private val _recipientCustomer: MutableState<CustomerModel?> = mutableStateOf(null)
+    val recipientCustomer: State<CustomerModel?> = _recipientCustomer
+
+    private val _parcelType = mutableStateOf(ParcelType.PHYSICAL)
+    val parcelType: State<ParcelType> = _parcelType
+    private val _virtualParcelCount = mutableStateOf("")
+    val virtualParcelCount: State<String> = _virtualParcelCount
+    private val _physicalParcelInput = mutableStateOf("")
+    val physicalParcelInput: State<String> = _physicalParcelInput
+
+    private val _physicalParcelInputList = mutableStateListOf<String>()
+    val physicalParcelInputList: List<String> = _physicalParcelInputList
+
+    private val _editingParcel: MutableState<String?> = mutableStateOf(null)
+    val editingParcel: State<String?> = _editingParcel
+    private val _contentDescription = mutableStateOf("")
+    val contentDescription: State<String> = _contentDescription
+    private val _orderDescription = mutableStateOf("")
+    val orderDescription: State<String> = _orderDescription
+
+    private val _physicalParcelItems = mutableStateListOf<PickupParcelItem>()
+    val physicalParcelItems: List<PickupParcelItem> = _physicalParcelItems
+
+    /**
+     * Recomputed whenever any of the read states changes. Blank text counts as missing.
+     */
+    val isSenderInfoValid: State<Boolean> = derivedStateOf {
+        senderFullName.value.isNotBlank() && senderMobile.value.isNotBlank() &&
+            senderAddress.value.isNotBlank() && senderState.value != null && senderCity.value != null
+    }
+
+    val isRecipientInfoValid: State<Boolean> = derivedStateOf {
+        recipientFullName.value.isNotBlank() && recipientMobile.value.isNotBlank() &&
+            recipientAddress.value.isNotBlank() && recipientState.value != null && recipientCity.value != null
+    }
+
+    val isParcelInfoValid: State<Boolean> = derivedStateOf {
+        if (parcelType.value == ParcelType.VIRTUAL) {
+            virtualParcelCount.value.isNotBlank()
+        } else {
+            // Physical validity depends on the typed parcel entries, not on attached pictures.
+            physicalParcelInputList.isNotEmpty()
+        }
+    }
+
+    val isBoxInfoValid: State<Boolean> = derivedStateOf {
+        weight.value.isNotBlank() && boxWidth.value.isNotBlank() &&
+            boxLength.value.isNotBlank() && boxHeight.value.isNotBlank()
+    }
+
+    val isServiceSelected: State<Boolean> = derivedStateOf {
+        selectedService.value != null
+    }
+
+    /**
+     * Gates the quote request from the service confirm path. It is true only when all five
+     * sections are valid.
+     */
+    val isDocumentEnabled: State<Boolean> = derivedStateOf {
+        isSenderInfoValid.value && isRecipientInfoValid.value && isParcelInfoValid.value &&
+            isBoxInfoValid.value && isServiceSelected.value
+    }
+
+    suspend fun parcelItemsJson(): String {
+        // Waits for every attached picture's encoding job in list order, so this suspends until
+        // the slowest encoding finishes. Null results are dropped, so the JSON array can be
+        // shorter than the list.
+        val encodedItems = _physicalParcelItems.mapNotNull { item -> item.job.await() }
+        return JSONArray(encodedItems).toString()
+    }
+
+    override fun handleEvent(event: ViewModelEvent) {
+        // Every event reaching this view model must be a PickupEvent, or this cast throws
+        // ClassCastException.
+        event as PickupEvent
+
+        when (event) {
+            is PickupActionEvent -> {
+                when (event) {
+                    is OnNavigateBack -> sendEffect(ServiceFactory(16))
+                    OnSenderClick -> sendEffect(ServiceFactory(7))
+                    OnSubmitBtnClick -> sendEffect(ServiceFactory(8))
+                    OnReceiverClick -> sendEffect(ServiceFactory(9))
+                    is LoadingButtonClickEvent -> {
+                        // Submits the pickup once a quote is shown, otherwise asks for a quote first
+                        if (isLoading.value) {
+                            // An empty notes list becomes "". Otherwise the notes are joined by
+                            // joinToText.
+                            requestNotes = event.notes.takeIf { it.isNotEmpty() }?.let { joinToText(it) } ?: ""
+                            serviceNames = event.packageName
+                            submitPickupRequest()
+                        } else {
+                            requestQuote()
+                        }
+                    }
+                    OnParcelClick -> sendEffect(ServiceFactory(10))
+                    OnDismissQuote -> {
+                        setLoading(false)
+                        setPickupNote("")
+                    }
+                    is OnAddDocumentClick -> {
+                        val bitmap = event.picture
+                        val sourceUri = event.sourceUri
+                        // A picture whose source URI is already attached is ignored. Pictures with
+                        // a null URI are always added, even when repeated.
+                        if (sourceUri != null && _physicalParcelItems.any { it.label == sourceUri }) return
+                        // Encodes the picture in the background; the result is awaited when the pickup is sent
+                        val job = viewModelScope.async(Dispatchers.IO) {
+                            // Encodes at JPEG quality 100. NO_WRAP keeps the Base64 text on one
+                            // line, so no line breaks end up inside the JSON array.
+                            ByteArrayOutputStream().use { stream ->
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                                Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
+                            }
+                        }
+                        _physicalParcelItems.add(PickupParcelItem(bitmap, sourceUri, job))
+                    }
+                    OnServiceClick -> sendEffect(ServiceFactory(11))
+                    is OnRemoveDocumentClick -> {
+                        val item = event.attachment
+                        // Cancels the encoding job only when the item was actually in the list, so
+                        // removing an unknown attachment does nothing.
+                        if (_physicalParcelItems.remove(item)) {
+                            item.job.cancel()
+                        }
+                    }
+                }
+            }
+
+            is SenderEvent -> {
+                when (event) {
+                    is OnSenderBackClick -> sendEffect(ServiceFactory(12))
+                    OnSenderConfirmClick -> sendEffect(ServiceFactory(13))
+                    is CustomerSelectEvent -> {
+                        val customer = event.customer
+                        // The customer carries no postcode, so any previous postcode is cleared.
+                        // ifBlank turns whitespace-only fields into "", e.g. "  " becomes "".
+                        _senderPostcode.value = ""
+                        _senderFullName.value = customer.fullName.ifBlank { "" }
+                        _senderCompany.value = customer.companyName.ifBlank { "" }
+                        _senderAddress.value = customer.address.ifBlank { "" }
+                        _senderTelephone.value = customer.telephone.ifBlank { "" }
+                        _senderMobile.value = customer.mobile.ifBlank { "" }
+                        _senderEmail.value = customer.email.ifBlank { "" }
+                    }
+                    is SearchMobileEvent -> {
+                        viewModelScope.launch(Dispatchers.IO) {
+                            // The sender and receiver searches share one consignee list, so each
+                            // search result replaces whatever either search showed before.
+                            val consignees = searchConsigneeUseCase(event.mobile)
+                            _consigneeList.clear()
+                            _consigneeList.addAll(consignees)
+                        }
+                    }
+                    is ConsigneeSelectEvent -> {
+                        val consigneeModel = event.consignee
+                        // Only the consignee code and company are carried over. Region and city
+                        // are resolved from the lists below.
+                        _senderCustomer.value = CustomerModel(
+                            "",
+                            consigneeModel.code,
+                            "",
+                            consigneeModel.company ?: "",
+                            regionNo = "",
+                            cityNo = "",
+                            nationalCode = "",
+                        )
+
+                        // The consignee's region and city must both exist in the loaded lists,
+                        // because first throws when nothing matches. The recipient customer path
+                        // uses firstOrNull instead and leaves them null.
+                        val stateItem = statesList.first { it.no == consigneeModel.region }
+                        val cityItem = citiesList.first { it.no == consigneeModel.city }
+
+                        _senderState.value = stateItem
+                        _senderCity.value = cityItem
+                        _senderAddress.value = consigneeModel.address
+
+                        // A null consignee field keeps the value already in the form rather than
+                        // clearing it. The address is always overwritten.
+                        consigneeModel.contact?.let { _senderFullName.value = it }
+                        consigneeModel.telephone?.let { _senderTelephone.value = it }
+                        consigneeModel.email?.let { _senderEmail.value = it }
+                        consigneeModel.postcode?.let { _senderPostcode.value = it }
+                        consigneeModel.mobile?.let { _senderMobile.value = it }
+                        consigneeModel.company?.let { _senderCompany.value = it }
+                    }
+                    OnClearSenderSearch -> _consigneeList.clear()
+                }
+            }
+
+            is ReceiverEvent -> {
+                when (event) {
+                    is OnReceiverBackClick -> sendEffect(ServiceFactory(14))
+                    is OnReceiverConfirmClick -> sendEffect(ServiceFactory(15))
+                    is OnCustomerSelect -> {
+                        val selectedItem = event.customer
+                        // An unmatched region or city sets the recipient state or city to null,
+                        // which makes isRecipientInfoValid false.
+                        val stateItem = statesList.firstOrNull { it.no == selectedItem.regionNo }
+                        val cityItem = citiesList.firstOrNull { it.no == selectedItem.cityNo }
+
+                        _recipientState.value = stateItem
+                        _recipientCity.value = cityItem
+                        // Clears a postcode left over from an earlier consignee selection, since
+                        // the customer has none.
+                        _recipientPostcode.value = ""
+                        _recipientFullName.value = selectedItem.fullName.ifBlank { "" }
+                        _recipientCompany.value = selectedItem.companyName.ifBlank { "" }
+                        _recipientAddress.value = selectedItem.address.ifBlank { "" }
+                        _recipientTelephone.value = selectedItem.telephone.ifBlank { "" }
+                        _recipientMobile.value = selectedItem.mobile.ifBlank { "" }
+                        _recipientEmail.value = selectedItem.email.ifBlank { "" }
+                    }
+                    is OnSearchMobile -> {
+                        viewModelScope.launch(Dispatchers.IO) {
+                            val consignees = searchConsigneeUseCase(event.mobile)
+                            _consigneeList.clear()
+                            _consigneeList.addAll(consignees)
+                        }
+                    }
+                    is OnSelectConsignee -> {
+                        val consigneeModel = event.consignee
+                        _recipientCustomer.value = CustomerModel(
+                            "",
+                            consigneeModel.code,
+                            "",
+                            consigneeModel.company ?: "",
+                            regionNo = "",
+                            cityNo = "",
+                            nationalCode = "",
+                        )
+
+                        val stateItem = statesList.first { it.no == consigneeModel.region }
+                        val cityItem = citiesList.first { it.no == consigneeModel.city }
+
+                        _recipientState.value = stateItem
+                        _recipientCity.value = cityItem
+                        _recipientAddress.value = consigneeModel.address
+
+                        // Null fields leave the earlier recipient values in place. Only the
+                        // address is always replaced.
+                        consigneeModel.contact?.let { _recipientFullName.value = it }
+                        consigneeModel.telephone?.let { _recipientTelephone.value = it }
+                        consigneeModel.email?.let { _recipientEmail.value = it }
+                        consigneeModel.postcode?.let { _recipientPostcode.value = it }
+                        consigneeModel.mobile?.let { _recipientMobile.value = it }
+                        consigneeModel.company?.let { _recipientCompany.value = it }
+                    }
+                    OnClearReceiverSearch -> _consigneeList.clear()
+                }
+            }
+
+            is ParcelTypeEvent -> {
+                when (event) {
+                    is OnParcelTypeBackClick -> sendEffect(ServiceFactory(17))
+                    is OnParcelTypeConfirmClick -> sendEffect(ServiceFactory(18))
+                }
+            }
+
+            is ServiceEvent -> {
+                when (event) {
+                    OnServiceBackClick -> sendEffect(ServiceFactory(19))
+                    OnServiceConfirmClick -> {
+                        // Back and confirm emit the same effect. Confirm also requests a quote,
+                        // but only when every section is valid.
+                        sendEffect(ServiceFactory(19))
+                        if (isDocumentEnabled.value) requestQuote()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun fetchInitialState(): UiState {
+        return PickupUiState()
+    }
+
+    fun addPhysicalParcel(physicalParcelInputText: String) {
+        if (!_physicalParcelInputList.contains(physicalParcelInputText)) {
+            // Duplicates are ignored and the newest entry goes to index 0. The list size becomes
+            // the physical parcel count in the quote.
+            _physicalParcelInputList.add(0, physicalParcelInputText)
+        }
+    }
+
+    fun requestQuote() {
+        val weightText = weight.value
+        val widthText = boxWidth.value
+        val heightText = boxHeight.value
+        val lengthText = boxLength.value
+        val contentDescriptionText = contentDescription.value
+        val orderDescriptionText = orderDescription.value
+        // The selected service and both cities must be set before this runs, or these non-null
+        // assertions throw. The service confirm path checks isDocumentEnabled first.
+        val serviceNo = selectedService.value!!.no
+        val senderCityNo = senderCity.value!!.no
+        val recipientCityNo = recipientCity.value!!.no
+        // When no customer was set from a consignee, the fixed "1000" is sent instead.
+        val senderUserName = senderCustomer.value?.userName ?: "1000"
+        val recipientUserName = recipientCustomer.value?.userName ?: "1000"
+        val parcelValueText = parcelValue.value
+        val codAmountText = codAmount.value
+        // A virtual parcel count is sent exactly as typed. For physical parcels the count is the
+        // number of distinct entries, so three added codes send "3".
+        val parcelCount =
+            if (parcelType.value == ParcelType.VIRTUAL) virtualParcelCount.value
+            else physicalParcelInputList.size.toString()
+        val insuranceAmountText = insuranceAmount.value
+
+        val orderRequestModel = OrderRequestModel(
+            senderCityNo,
+            recipientCityNo,
+            contentDescriptionText,
+            serviceNo,
+            weightText,
+            lengthText,
+            widthText,
+            heightText,
+            orderDescriptionText,
+            parcelCount,
+            senderUserName,
+            recipientUserName,
+            insuranceAmountText,
+            codAmountText,
+            parcelValueText
+        )
+
+        val getQuoteRequestModel = GetQuoteRequestModel(orderRequestModel)
+        // Each call starts a new collection in viewModelScope. Every emitted quote overwrites the
+        // pickup note with the quote's text.
+        getQuoteUseCase(getQuoteRequestModel)
+            .onEach { quote ->
+                setPickupNote(quote.toString())
+                // isLoading is set only once a quote has arrived. The loading button then submits
+                // instead of quoting again, until OnDismissQuote resets it.
+                setLoading(true)
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Returns the Job so a caller can wait for the submission or cancel it.
+     */
+    fun submitPickupRequest(): Job = viewModelScope.launch {
+        val documents = parcelItemsJson()
+        // Null notes or service names are sent as empty strings.
+        pickupRequestUseCase(documents, requestNotes.orEmpty(), serviceNames.orEmpty())
+    }
+
+    fun setLoading(boolean: Boolean) {
+        _isLoading.value = boolean
+    }
+
+    fun setPickupNote(note: String) {
+        _pickupNote.value = note
+    }
+
+    /**
+     * A null box clears the selection but keeps the previous dimension values in the fields.
+     */
+    fun setBoxDimensions(boxModel: BoxModel?) {
+        boxModel?.let {
+            _boxWidth.value = it.width
+            _boxLength.value = it.length
+            _boxHeight.value = it.height
+        }
+        _selectedBox.value = boxModel
+    }
+}

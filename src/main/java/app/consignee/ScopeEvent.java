@@ -1,0 +1,9 @@
+package app.consignee;
+
+import app.ui.base.ViewModelEffect;
+
+/**
+ * Marker for consignee effects; it declares nothing beyond ViewModelEffect.
+ */
+public interface ScopeEvent extends ViewModelEffect {
+}

@@ -1,0 +1,31 @@
+package app.consignment.actions;
+
+/**
+ * Event carrying the submitted status and whether the signature dialog should show.
+ */
+public final class ShowSignatureDialogEvent extends SignatureDialogEvent {
+    public final StatusOption submittedStatus;
+    public final boolean dialogVisible;
+
+    public ShowSignatureDialogEvent(StatusOption statusOption, boolean z) {
+        this.submittedStatus = statusOption;
+        this.dialogVisible = z;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            // The status is matched by reference, and visibility must also match.
+            return (obj instanceof ShowSignatureDialogEvent) && this.submittedStatus == ((ShowSignatureDialogEvent) obj).submittedStatus && this.dialogVisible == ((ShowSignatureDialogEvent) obj).dialogVisible;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
+        return ((this.submittedStatus.hashCode() * 31) + (this.dialogVisible ? 1231 : 1237));
+    }
+
+    public final String toString() {
+        return "ShowSignatureDialog(submittedStatus=" + this.submittedStatus + ", dialogVisible=" + this.dialogVisible + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package app.consignment.actions;
+
+/**
+ * Groups signature-dialog events under the status UI events.
+ */
+public abstract class SignatureDialogEvent extends StatusUiEvent {
+}

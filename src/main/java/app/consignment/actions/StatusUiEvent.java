@@ -1,0 +1,9 @@
+package app.consignment.actions;
+
+import app.ui.base.UiEvent;
+
+/**
+ * Base of status-related UI events, such as the signature dialog ones.
+ */
+public abstract class StatusUiEvent implements UiEvent {
+}

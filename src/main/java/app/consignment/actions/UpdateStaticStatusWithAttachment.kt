@@ -1,0 +1,6 @@
+package app.consignment.actions
+
+/**
+ * Data class equality compares the contents of lines.
+ */
+internal data class UpdateStaticStatusWithAttachment(val lines: List<Any>) : StatusAction()

@@ -1,0 +1,399 @@
+package app.consignment.search
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseViewModel
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
+import veldetra.app.domain.model.util.conType.ConsignmentType
+import veldetra.app.domain.model.util.selectedWindows.SelectedWindowsModel
+import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel
+import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
+import veldetra.app.presentation.util.service.SyncLocationService
+import app.request2.ConsignmentRequestFactory
+import errors.ErrorMessageMapper
+import intents.dialPhone
+import intents.openMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import location.FetchLocationUseCase
+import location.LocationServiceStartDecision
+import location.SelectedWindowsUseCase
+import locationguard.locationBlockReason
+import app.consignment.search.ToggleScanner
+import resources.FetchStringResource
+import app.consignments.list.ConsignmentsFlowFactory
+import sorting.SortedConsignmentsUseCase
+import holders.ServiceHolderB
+import app.user.info.LocalUserMainInfoReader
+import app.user.info.UserMainInfoSaver
+import app.consignment.search.ToggleTimeDifference
+
+/**
+ * Holds the consignments of the selected sheet type and derives the visible list from the search
+ * text, the time window and the time differences. Selection changes are persisted through
+ * selectedTimeWindowsUseCase.
+ */
+class ConsListViewModel(
+    private val context: Context,
+    private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
+    private val updateUserMainInfoUseCase: UserMainInfoSaver,
+    private val refreshTokenUseCase: ServiceHolderB,
+    private val settingsStore: ConsignmentsFlowFactory,
+    private val fetchCnUseCase: ConsignmentRequestFactory,
+    private val requestPermissionFirstTimeUseCase: ToggleScanner,
+    private val disableEnableUserUseCase: ToggleTimeDifference,
+    private val fetchLocationUseCase: FetchLocationUseCase,
+    private val sortedConsUseCase: SortedConsignmentsUseCase,
+    private val errorMessageMapper: ErrorMessageMapper,
+    private val fetchStringResource: FetchStringResource,
+    private val selectedTimeWindowsUseCase: SelectedWindowsUseCase
+) : BaseViewModel<ConsEvent, ConsignmentSearchState>() {
+
+    // Name of the last reason the location service start was blocked, so each reason is logged once
+    private var lastLocationBlockReason: String? = null
+
+    /**
+     * The unfiltered list for the current sheet type. consList in the state is always a filtered
+     * view of it, so this must be updated before filterConsignments runs.
+     */
+    private var consignments = listOf<ConModel>()
+
+    init {
+        Log.d("ConsListVm", "init block launched first")
+
+        Log.d(
+            "ConsListVm",
+            "fetchUserMainInfoUseCase created with hashcode: $fetchUserMainInfoUseCase and user no is : ${fetchUserMainInfoUseCase.getUserMainInfo().userNo}"
+        )
+
+        // Runs on IO for the life of viewModelScope and only logs each settings emission.
+        viewModelScope.launch(Dispatchers.IO) {
+            settingsStore.emitter.state.collect {
+                Log.d(
+                    "DataStore",
+                    "data: ${it.selectedTimeWindows} + ${it.isFirstTime} + ${it.userMainInfo}"
+                )
+            }
+        }
+        updateState {
+            copy(userEnableState = UserEnableSwitchState(fetchUserMainInfoUseCase.getUserMainInfo().isUserEnable))
+        }
+    }
+
+    fun hideLoading() {
+        updateState { copy(isLoading = false) }
+    }
+
+    override fun createInitialState(): ConsignmentSearchState {
+        return ConsignmentSearchState(
+            isLoading = false,
+            isCameraVisible = false,
+            searchbarText = "", // Set initial search bar text
+            searchConLoading = false,
+            consList = emptyList(),
+            currentSheetTimeWindows = emptySet(),
+            currentSheetTimeDifferences = emptySet(),
+            selectWindowTimeVisible = false,
+            selectTimeDiffVisible = false,
+            error = "testInitError",
+            createManifestVisible = false,
+            userEnableState = UserEnableSwitchState(false),
+            selectedConsignmentType = ConsignmentType.PICKUP_SHEET,
+            selectedTimeWindowModel = null,
+            selectedTimeDiffs = emptySet()
+        )
+    }
+
+    override fun handleEvent(event: ConsEvent) {
+        when (event) {
+            is ToggleCam -> {
+                setEffect { ConsListEffect.ToggleCamera(event.visible) }
+                hideLoading()
+            }
+
+            is OnSwitchEnableDisable -> toggleUserEnabled(event.enable)
+
+            is OnRadioConsTypeChange -> {
+                updateState { copy(isLoading = true) }
+                // Tab positions map to sheet types in this order, and any unknown index falls back
+                // to PICKUP_SHEET.
+                val type = when (event.tabIndex) {
+                    0 -> ConsignmentType.PICKUP_SHEET
+                    1 -> ConsignmentType.RUNSHEET
+                    2 -> ConsignmentType.RETURN_SHEET
+                    3 -> ConsignmentType.NSD_SHEET
+                    else -> ConsignmentType.PICKUP_SHEET
+                }
+                // This compares against the old type before it is overwritten below, so the window
+                // and time difference selections are cleared only on a real change of sheet.
+                if (type != viewState.value.selectedConsignmentType) {
+                    updateState { copy(selectedTimeWindowModel = null, selectedTimeDiffs = emptySet()) }
+                }
+                updateState { copy(selectedConsignmentType = type) }
+                viewModelScope.launch {
+                    // This reads the state after the type update above, so it fetches the newly
+                    // selected sheet type.
+                    consignments = fetchCnUseCase(viewState.value.selectedConsignmentType)
+                    filterConsignments()
+                    hideLoading()
+                }
+                // This only logs how many sync services are running. It does not start or stop
+                // any.
+                val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val runningSyncServices = activityManager.getRunningServices(Int.MAX_VALUE).filter {
+                    it.service.className == "veldetra.app.presentation.util.service.SyncLocationService"
+                }
+                Log.d("serviceTest", "the number of SyncLocation service running is : ${runningSyncServices.size}")
+            }
+
+            is StartLocationService -> {
+                // Without user info the whole event is dropped, and neither the service nor any
+                // log entry is started.
+                val info = try {
+                    fetchUserMainInfoUseCase.getUserMainInfo()
+                } catch (e: Exception) {
+                    Log.e("ConsListVm", "no user info, skipping location service start: ${e.message}", e)
+                    return
+                }
+                val blockReason = locationBlockReason(
+                    context,
+                    info.userName,
+                    info.isUserEnable,
+                    fetchLocationUseCase.repository.isLocationFake(),
+                    false
+                )
+                val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val isServiceRunning = activityManager.getRunningServices(Int.MAX_VALUE).any {
+                    it.service.className == SyncLocationService::class.java.name
+                }
+                // Order matters here. A block reason wins over the running check, so a blocked
+                // user is never reported as already running.
+                val decision = when {
+                    blockReason != null -> LocationServiceStartDecision.SKIP_BLOCKED
+                    isServiceRunning -> LocationServiceStartDecision.SKIP_ALREADY_RUNNING
+                    else -> LocationServiceStartDecision.START_SERVICE
+                }
+                when (decision) {
+                    LocationServiceStartDecision.START_SERVICE -> {
+                        // Clearing the remembered reason means a later block for the same reason
+                        // is logged again.
+                        lastLocationBlockReason = null
+                        val intent = Intent(context, SyncLocationService::class.java)
+                            .putExtra("veldetra.app.location.START_ORIGIN", "foreground_explicit")
+                        // From API 26 the service must be started with startForegroundService.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            context.startForegroundService(intent)
+                        } else {
+                            context.startService(intent)
+                        }
+                    }
+
+                    LocationServiceStartDecision.SKIP_ALREADY_RUNNING -> lastLocationBlockReason = null
+
+                    LocationServiceStartDecision.SKIP_BLOCKED -> {
+                        // Each block reason is logged only when it differs from the last one, so
+                        // repeated start events with the same reason write one entry.
+                        if (lastLocationBlockReason != blockReason?.name) {
+                            lastLocationBlockReason = blockReason?.name
+                            fetchLocationUseCase.repository.logSubmitFlow(
+                                "LOCATION_SERVICE_START_SKIPPED_BLOCKED caller=cons_list reason=$blockReason"
+                            )
+                        }
+                    }
+                }
+            }
+
+            is StopLocationService -> context.stopService(Intent(context, SyncLocationService::class.java))
+
+            is OnLocationIconClick -> openMap(context, event.geo)
+
+            is OnPhoneIconClick -> dialPhone(context, event.phoneNumber)
+
+            OnScanClick -> {
+                setEffect { ConsListEffect.OpenScanner }
+                hideLoading()
+            }
+
+            is OnSearchConQueryChange -> {
+                updateState { copy(searchbarText = event.query) }
+                filterConsignments()
+            }
+
+            OnVisibilityBoxClick -> {
+                setEffect { ConsListEffect.ShowTimeWindowBox }
+                hideLoading()
+            }
+
+            // Loading is set after the flow is launched, and every emission from the refresh hides
+            // it again.
+            RefreshToken -> {
+                refreshTokenUseCase()
+                    .onEach { hideLoading() }
+                    .launchIn(viewModelScope)
+                updateState { copy(isLoading = true) }
+            }
+
+            is OnConsignmentsOrderChange -> {
+                Log.d(
+                    "sortTest",
+                    event.newCons.map { "${it.consignmentNo}  ->  ${it.sortingNumber}  " }.toString()
+                )
+                viewModelScope.launch {
+                    consignments = sortedConsUseCase(event.newCons)
+                    filterConsignments()
+                }
+            }
+
+            RefreshConsignments -> viewModelScope.launch(Dispatchers.IO) {
+                consignments = fetchCnUseCase(viewState.value.selectedConsignmentType)
+                filterConsignments()
+            }
+
+            is OnChangeTimeWindow -> {
+                val windows = SelectableTimeWindows(
+                    viewState.value.currentSheetTimeDifferences,
+                    viewState.value.currentSheetTimeWindows
+                )
+                setEffect { ConsListEffect.ShowSelectableTimeWindows(windows) }
+                hideLoading()
+            }
+
+            HideCamera -> updateState { copy(isCameraVisible = false) }
+
+            OnVisibilityTimeDiffBoxClick -> {
+                setEffect { ConsListEffect.ShowTimeDiffBox }
+                hideLoading()
+            }
+
+            is OnBarcodeCaptured -> {
+                // The first filter uses the barcode against the cached list at once. The fetch
+                // then replaces the list and filters again with the same text.
+                updateState { copy(searchbarText = event.barcode, isCameraVisible = false) }
+                filterConsignments()
+                viewModelScope.launch(Dispatchers.IO) {
+                    consignments = fetchCnUseCase(viewState.value.selectedConsignmentType)
+                    filterConsignments()
+                }
+            }
+
+            is OnTimeWindowChange -> {
+                updateState { copy(selectedTimeWindowModel = event.currentWindowModel) }
+                saveSelectedTimeWindows()
+                filterConsignments()
+            }
+
+            is OnTimeDifferenceChange -> {
+                val selectedTimeDiffs = viewState.value.selectedTimeDiffs
+                val newTimeDiff = event.newTimeDiff
+                // Clicking a selected time difference removes it, otherwise it is added
+                val newSelection = if (selectedTimeDiffs.contains(newTimeDiff)) {
+                    selectedTimeDiffs - newTimeDiff
+                } else {
+                    selectedTimeDiffs + newTimeDiff
+                }
+                updateState { copy(selectedTimeDiffs = newSelection) }
+                saveSelectedTimeWindows()
+                filterConsignments()
+            }
+
+            is OnCreateToursClick -> {
+                // Tours are refused for pickup sheets. The early return keeps the callback from
+                // being called and leaves the manifest state unchanged.
+                if (viewState.value.selectedConsignmentType == ConsignmentType.PICKUP_SHEET) {
+                    setEffect { ConsListEffect.CreateToursNotAllowed }
+                    hideLoading()
+                    return
+                }
+                updateState { copy(createManifestVisible = false) }
+                event.callback(event.value)
+            }
+        }
+    }
+
+    /**
+     * The switch state changes to the requested value only when the use case flow emits.
+     */
+    fun toggleUserEnabled(enable: Boolean) {
+        val currentUserNo = fetchUserMainInfoUseCase.getUserMainInfo().userNo
+        disableEnableUserUseCase(enable, currentUserNo)
+            .onEach { updateState { copy(userEnableState = UserEnableSwitchState(enable)) } }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * An empty search text keeps every item, because String.contains("") is true. A consignment
+     * with timeWindowId 0 or timeDiffId 0 passes any selected window or difference. For example,
+     * with window id 3 selected, items with timeWindowId 3 or 0 stay and those with 5 are dropped.
+     */
+    fun filterConsignments() {
+        val searchQuery: String = viewState.value.searchbarText
+        val selectedTimeWindow: TimeWindowModel? = viewState.value.selectedTimeWindowModel
+        val selectedTimeDiffs: Set<TimeDifferenceModel> = viewState.value.selectedTimeDiffs
+        val currentSheetList = consignments.filter {
+            val searchCriteriaFulfilled =
+                it.consignmentNo.contains(searchQuery) || it.reference.contains(searchQuery)
+            val timeWindowCriteriaFulfilled =
+                selectedTimeWindow == null || it.timeWindowId == selectedTimeWindow.id || it.timeWindowId == 0
+            // An empty set means no time difference filter is applied. Otherwise a match with any
+            // selected id is enough.
+            val timeDiffCriteriaFulfilled = selectedTimeDiffs.isEmpty() ||
+                    selectedTimeDiffs.any { timeDiff -> timeDiff.id == it.timeDiffId } ||
+                    it.timeDiffId == 0
+
+            searchCriteriaFulfilled && timeWindowCriteriaFulfilled && timeDiffCriteriaFulfilled
+        }
+
+        Log.d(
+            "filterCons",
+            "currentSheetList: ${consignments.map { it.consignmentNo }},tws: ${consignments.map { it.timeWindowId }} " +
+                    "selectedTimeWindow:${selectedTimeWindow?.id} " +
+                    " filtered : ${currentSheetList.map { it.consignmentNo }}"
+        )
+
+        updateState { copy(consList = currentSheetList) }
+    }
+
+    /**
+     * Stores the sheet type id with the selected window id, which is null when none is selected,
+     * and the ids of the selected time differences.
+     */
+    fun saveSelectedTimeWindows() {
+        val currentSheetType: Int = viewState.value.selectedConsignmentType.id
+        val selectedTimeWindowID: Int? = viewState.value.selectedTimeWindowModel?.id
+        val selectedTimeDiffIds: Set<Int> = viewState.value.selectedTimeDiffs.map { it.id }.toSet()
+        val selectedWindowsModel =
+            SelectedWindowsModel(currentSheetType, selectedTimeWindowID, selectedTimeDiffIds)
+        viewModelScope.launch {
+            selectedTimeWindowsUseCase(selectedWindowsModel)
+        }
+    }
+
+    /**
+     * runBlocking holds the calling thread until the IO read returns.
+     */
+    fun isFirstTimePermissionRequest(permission: String): Boolean {
+        val repository = requestPermissionFirstTimeUseCase.repository
+        return runBlocking(Dispatchers.IO) { repository.isFirstTime(permission) }
+    }
+
+    fun markPermissionRequested(permission: String) {
+        val repository = requestPermissionFirstTimeUseCase.repository
+        // This runs in a new scope with no parent, so viewModelScope cancellation does not stop
+        // the write.
+        CoroutineScope(Dispatchers.IO).launch { repository.setRequested(permission) }
+    }
+}
+
+/**
+ * Carries the new search bar text. handleEvent stores it and refilters at once.
+ */
+data class OnSearchConQueryChange(val query: String) : ConsEvent()

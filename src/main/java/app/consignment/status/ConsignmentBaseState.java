@@ -1,0 +1,10 @@
+package app.consignment.status;
+
+/**
+ * Adds nothing to ConsignmentBaseEvent; it only groups subtypes.
+ */
+public abstract class ConsignmentBaseState extends ConsignmentBaseEvent {
+
+   public ConsignmentBaseState() {
+   }
+}

@@ -1,0 +1,10 @@
+package app.consignment.status;
+
+/**
+ * Adds nothing to ConsignmentEvent; it only groups subtypes.
+ */
+public abstract class ConsignmentDetailState extends ConsignmentEvent {
+
+   public ConsignmentDetailState() {
+   }
+}

@@ -1,0 +1,278 @@
+package app.consignment.status
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Base64
+
+import androidx.lifecycle.viewModelScope
+
+import app.ui.base.BaseViewModel
+import app.ui.base.ViewModelEvent
+
+import app.capture.CapturedFrame
+
+import handle.SavedStateHandle
+
+import java.io.ByteArrayOutputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+import mapper.ErrorMessageMapper
+
+import observable.ObservableList
+
+import org.json.JSONArray
+
+import resource.FetchStringResource
+
+import app.request2.ConsignmentRequestFactory
+import app.request2.ConsignmentUpdater
+import app.request2.EffectHolder
+import app.request2.StateHolder
+import app.request2.StatusRequestFactory
+
+import util.CalendarHelper
+import util.dialPhone
+import util.openMap
+
+import viewstate.MutableViewState
+import viewstate.mutableViewStateOf
+
+class ConsignmentDetailViewModel(
+    private val context: Context,
+    private val fetchCnUseCase: ConsignmentRequestFactory,
+    private val refreshCnUseCase : StateHolder,
+    private val resendPodUseCase: EffectHolder,
+    private val updateStatusUseCase: ConsignmentUpdater,
+    private val fetchStatusListUseCase: StatusRequestFactory,
+
+    savedStateHandle: SavedStateHandle,
+    private val errorMessageMapper: ErrorMessageMapper,
+    private val fetchStringResource: FetchStringResource
+) : BaseViewModel() {
+
+    /**
+     * Each frame holds a deferred base64 encoding. Frames are cancelled whenever they are removed,
+     * so their pending encode stops.
+     */
+    val uploads = ObservableList<CapturedFrame>()
+    val uploadsLiveData: ObservableList<CapturedFrame> = uploads
+    val textState = mutableViewStateOf("")
+    val text: MutableViewState<String> = textState
+
+    override fun createInitialState(): ConDetailState = ConDetailState()
+
+    override fun handleEvent(event: ViewModelEvent) {
+        // Any event that is not a ConsignmentEvent fails this cast with ClassCastException.
+        when (val d0 = event as ConsignmentEvent) {
+            is ConsignmentBaseEvent -> {
+
+                when (val d = d0 as ConsignmentBaseEvent) {
+
+                    is InitWithCn -> { loadConsignment(d.cn) ; return}
+
+                    is CloseButtonClick -> { sendEffect { NavigateBack } ; return}
+
+                    is OnLocationIconClick -> { context.openMap(d.geo) ; return}
+                    is OnPhoneIconClick -> { context.dialPhone(d.phoneNumber) ; return }
+
+                    is UpdateStaticStatusState -> {
+
+                        val status = d.status
+                        val ordinal = status.ordinal
+
+                        // Only ordinals 0, 2 and 4 go through a dialog first; every other status
+                        // is submitted at once with empty lines and receiver.
+                        if (ordinal != 0 && ordinal != 2 && ordinal != 4) {
+                            handleStatusChange(status, "", "") ; return
+                        }
+
+                        val serviceType = state.value.con.serviceType
+                        // Service type "4" needs a picture for every status except Pickup.
+                        if (serviceType == "4" && status != ConsignmentType2.Pickup)
+                            sendEffect { RequiresPictureForStatus(d) }
+                        else
+                            sendEffect { ShowSubmitDialog(d) }
+                    }
+
+                    is UpdateStaticStatusWithAttachment -> {
+                        val status = d.status
+                        // Empty lines are never joined; they fall back to an empty string.
+                        val lines = d.lines.takeIf{it.isNotEmpty()}
+                        val linesConcatenated = lines?.let { CalendarHelper.joinLines(it) } ?: ""
+                        handleStatusChange(status,linesConcatenated,d.receiverName) ;  return}
+
+                    is OnPictureDeleted -> { val attachment = d.deletedAttachment ; if (uploads.remove(attachment)) { attachment.metadata.cancel() } ; return}
+
+                    is OnPictureSelected -> {
+                        val bitmap = d.selectedPic
+                        val sourceUri = d.sourceUri
+
+                        // اگر عکس تکراریه، کاری نکن
+                        if (sourceUri != null &&
+                            uploads.isNotEmpty() &&
+                            uploads.any { value2 -> value2.label == sourceUri }) {
+                            return
+                        }
+
+                        // پردازش تصویر
+                        val encodedDeferred = viewModelScope.async(Dispatchers.IO) {
+                            val stream = ByteArrayOutputStream()
+                            // Quality 100 keeps full detail, and NO_WRAP keeps the base64 on one
+                            // line for the JSON array.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                            Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
+                        }
+                        // The frame is added before encoding finishes; collectPodJson awaits each
+                        // deferred at submit time.
+                        uploads.add(CapturedFrame(bitmap, sourceUri, encodedDeferred))
+                        return}
+
+                    TruthIntegrity ->{ viewModelScope.launch { refreshCnUseCase.refreshList() } ; return}
+
+            }
+                return
+            }
+
+            is UpdateDynamicStatus -> {
+                val statusCode = d0.statusCode
+                viewModelScope.launch { refreshCnUseCase.syncAllImages(statusCode) }
+                return
+            }
+            is ConsignmentUiState -> {
+
+                when (d0) {
+                    is DriverSelected -> {
+                        // Cancel each pending encode before dropping the frames.
+                        val iterator = uploads.listIterator()
+                        while (iterator.hasNext()) {
+                            iterator.next().metadata.cancel()
+                        }
+                        uploads.clear()
+                        sendEffect { CloseSubUpdateStatusPanels }
+                        return
+                    }
+
+                    is OnSubmitBtnClick -> {
+                        val dynamicUpdateStatusState = state.value.dynamicUpdateStatusState
+                        // The OTP route sends no pictures. Without OTP, at least one picture is
+                        // required.
+                        if (dynamicUpdateStatusState.showOtpSection) {
+                            updateStatus(d0.statusCode, d0.otp); return
+                        } else if (uploads.isEmpty()) {
+                            sendEffect { PictureRequired }
+
+                            return
+                        } else {
+                            viewModelScope.launch {
+                                // Suspends until every picture is encoded; null results are left
+                                // out of the array.
+                                val podJson = collectPodJson()
+                                updateStatus(d0.statusCode, d0.otp, podJson, d0.receiverName)
+                            }
+                        }
+                        return
+                    }
+
+                    is AgentSelected -> {
+                        val dynamicState = state.value.dynamicUpdateStatusState
+
+                        // Hides the OTP section so the next submit sends pictures instead.
+                        updateState { copy(dynamicUpdateStatusState = dynamicState.copy(showOtpSection = false, isLoading = false)) }
+
+                        return
+                    }
+
+                    LocationTracker -> {
+
+                        viewModelScope.launch { refreshCnUseCase.syncStatusLabels() }
+
+                        val originalState = state.value.dynamicUpdateStatusState
+
+                        // Shows the OTP section again while status labels sync in the background.
+                        updateState { copy(dynamicUpdateStatusState = originalState.copy(showOtpSection = true)) }
+
+                        return
+                    }
+                }
+            }
+        }
+
+    }
+    /**
+     * Each call starts a new collection. Every result clears loading, replaces con only when data
+     * is present, and reports errors as an effect.
+     */
+    fun loadConsignment(cn: String) {
+        val requestFactory =fetchCnUseCase.createConsignmentRequest(cn)
+
+        requestFactory
+            .onEach { result ->
+                updateState { copy(isLoading = false) }
+                result.data?.con?.let { loaded -> updateState { copy(con = loaded) } }
+                if (result.error) sendEffect { ShowError(errorMessageMapper.map(result.errorType)) }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private fun updateStatus(
+        statusCode: String,
+        otp: String = "",
+        lines: String = "",
+        receiverName: String = ""
+    ) {
+        val requestFactory = updateStatusUseCase.createStatusRequest(
+            state.value.con.consignmentNo,
+            statusCode,
+            otp,
+            lines,
+            receiverName
+        )
+        requestFactory
+            .onEach { result ->
+                if (result.resultValue) {
+                    sendEffect { CloseUpdateFragment }
+
+                    // Reloads the consignment so the new status is shown after a successful
+                    // update.
+                    loadConsignment(state.value.con.consignmentNo ?: "")
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private suspend fun collectPodJson(): String {
+        val list = uploads.mapNotNull { it.metadata.await() }
+        return JSONArray(list).toString()
+    }
+
+    fun handleStatusChange(category: ConsignmentType2, label: String, mountainYear: String) {
+
+        val ordinal = category.ordinal
+        // Ordinals 1 and 3 require agent selection first; the rest are submitted directly.
+        if (ordinal != 1 && ordinal != 3) {
+            viewModelScope.launch {
+                updateStatus(category.name, lines = label, receiverName = mountainYear)
+            }
+            return
+        }
+
+        // NotPickup requests list "0", and every other category requests "1".
+        val isPickup = if (category == ConsignmentType2.NotPickup) "0" else "1"
+        fetchStatusListUseCase.createStatusRequest(isPickup)
+            .onEach { result ->
+
+                if (result.resultValue) {
+                    sendEffect { ConDetailEffect(ShowAgentSelection()) }
+                } else {
+                    sendEffect { ShowError(result.storedError ?: "") }
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.consignment.ui
+
+import e2.z0_2
+import kotlin.jvm.internal.Ref
+
+/** Sets the referenced flag state to false. */
+class ResetFlagAction(private val stateRef: Ref.ObjectRef<*>, private val kind: Int) : Function0<Unit> {
+    /**
+     * Every kind does the same thing. stateRef.element must be a z0_2, otherwise the cast throws.
+     */
+    override operator fun invoke() {
+        when (kind) {
+            0 -> (stateRef.element as z0_2).value = false
+            1 -> (stateRef.element as z0_2).value = false
+            2 -> (stateRef.element as z0_2).value = false
+            else -> (stateRef.element as z0_2).value = false
+        }
+    }
+}

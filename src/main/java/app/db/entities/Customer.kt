@@ -1,0 +1,18 @@
+package app.db.entities
+
+/**
+ * Every field is a non-null String, so each must be supplied.
+ */
+data class Customer(
+    val userNo: String,
+    val userName: String,
+    val fullName: String,
+    val companyName: String,
+    val telephone: String,
+    val email: String,
+    val mobile: String,
+    val address: String,
+    val cityNo: String,
+    val regionNo: String,
+    val paymentMethod: String,
+)

@@ -1,0 +1,238 @@
+package app.di
+
+import app.auth.AuthRepositoryHolder
+import app.changepassword.ChangePasswordViewModel
+import app.common.UserInfoCallback
+import app.consignee.PickupViewModel
+import app.consignment.actions.ConsignmentViewModel
+import app.consignment.search.ConsListViewModel
+import app.consignment.status.ConsignmentDetailViewModel
+import app.consignments.list.ConsignmentsFlowFactory
+import app.consignments.map.ConsignmentsMapViewModel
+import app.database.seeding.NegativeStatusesRepository
+import app.effects.EffectChannel
+import app.effects.impl.DefaultEffectChannel
+import app.login.LoginViewModel
+import app.login.phone.PhoneNumberEntryViewModel
+import app.manifest.flow.ManifestViewModel
+import messages.MessagesViewModel
+import app.number.NumberViewModel
+import app.profile.ProfileViewModel
+import app.reports.ReportsViewModel
+import app.sideeffects.ActionDispatcher
+import app.state.ConsStateHolder
+import app.state2.WalletViewModel
+import app.statuses.NegativeStatusesHolder
+import app.di.HandlerRegistry
+import app.user.info.LocalUserMainInfoReader
+import app.wallet.WalletStateViewModel
+import veldetra.app.domain.model.login.userFetchData.UserMainInfo
+import hk.d_2
+
+/**
+ * Builds one of eighteen objects, chosen by caseIndex. The index is fixed at construction, so a
+ * given factory always yields the same kind of object. Each get() call constructs a new instance
+ * from whatever the providers return at that moment.
+ */
+class DependencyFactory(
+    val container: AppComponent,
+    val registry: HandlerRegistry,
+    val caseIndex: Int,
+) : d_2<Any> {
+    /**
+     * Valid indices run from 0 to 17 with no gaps. Any other value reaches the else branch and
+     * throws AssertionError carrying the index, so adding a type needs both a new branch and a
+     * factory created with that index.
+     */
+    override fun get(): Any =
+        when (caseIndex) {
+            // The cast requires the provider to return a LocalUserMainInfoReader. Any other
+            // implementation makes this branch throw ClassCastException.
+            0 -> {
+                val userMainInfoReader = container.userMainInfoReaderProvider.get() as LocalUserMainInfoReader
+                val effectChannel: EffectChannel = DefaultEffectChannel()
+                // User info is read once, when get() runs. The effect is sent before any caller
+                // receives the channel, so it carries the info as it stood at that moment.
+                val info: UserMainInfo = userMainInfoReader.getUserMainInfo()
+                effectChannel.sendEffect(UserInfoCallback(9, info))
+                effectChannel
+            }
+            // Arguments are positional in every branch, so providers must appear in the exact
+            // order each constructor declares them. Swapping two arguments of the same type still
+            // compiles but wires the wrong dependency.
+            1 ->
+                ChangePasswordViewModel(
+                    container.changePasswordRepositoryProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
+                )
+            // NegativeStatusesHolder is built from registry.component rather than container, and a
+            // new holder is made on every call. The cast throws if that provider yields another
+            // repository type. Branch 5 builds its holder the same way.
+            2 ->
+                ConsignmentDetailViewModel(
+                    container.contextModule.context,
+                    container.consignmentRepositoryProvider.get(),
+                    container.consignmentStatusRepositoryProvider.get(),
+                    container.consignmentHistoryRepositoryProvider.get(),
+                    container.consignmentUpdaterProvider.get(),
+                    container.consignmentRequestFactoryProvider.get(),
+                    NegativeStatusesHolder(registry.component.negativeStatusesRepositoryProvider.get() as NegativeStatusesRepository),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            // This branch builds its own ConsignmentsFlowFactory from registry.component's dao and
+            // cache, while the later cache argument comes from container. Branch 7 builds a
+            // separate factory the same way, so the two view models never share a factory
+            // instance.
+            3 ->
+                ConsListViewModel(
+                    container.contextModule.context,
+                    container.userMainInfoReaderProvider.get(),
+                    container.userMainInfoSaverProvider.get(),
+                    container.authTokenRepositoryProvider.get(),
+                    ConsignmentsFlowFactory(
+                        registry.component.consignmentsDaoProvider.get(),
+                        registry.component.consignmentsCacheProvider.get(),
+                    ),
+                    container.consignmentRepositoryProvider.get(),
+                    container.consListRepositoryProvider.get(),
+                    container.locationRepositoryProvider.get(),
+                    container.settingsRepositoryProvider.get(),
+                    container.consignmentsCacheProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                    container.settingsObserverProvider.get(),
+                )
+            4 ->
+                PickupViewModel(
+                    container.manifestRepositoryProvider.get(),
+                    container.pickupRepositoryProvider.get(),
+                    container.userMainInfoReaderProvider.get(),
+                    container.settingsRepositoryProvider.get(),
+                    container.pickupStatusRepositoryProvider.get(),
+                    container.pickupRequestFactoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            5 ->
+                ConsignmentViewModel(
+                    container.contextModule.context,
+                    container.consignmentRepositoryProvider.get(),
+                    NegativeStatusesHolder(registry.component.negativeStatusesRepositoryProvider.get() as NegativeStatusesRepository),
+                    container.consigneeRepositoryProvider.get(),
+                    container.userPreferencesProvider.get(),
+                )
+            6 ->
+                ManifestViewModel(
+                    container.manifestRepositoryProvider.get(),
+                    container.consigneeRepositoryProvider.get(),
+                    container.userMainInfoReaderProvider.get(),
+                    container.userMainInfoReaderProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            7 ->
+                ConsignmentsMapViewModel(
+                    container.consignmentsCacheProvider.get(),
+                    container.settingsRepositoryProvider.get(),
+                    container.mapRepositoryProvider.get(),
+                    ConsignmentsFlowFactory(
+                        registry.component.consignmentsDaoProvider.get(),
+                        registry.component.consignmentsCacheProvider.get(),
+                    ),
+                    container.manifestRepositoryProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.settingsObserverProvider.get(),
+                )
+            8 ->
+                MessagesViewModel(
+                    container.messagesRepositoryProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
+                )
+            9 ->
+                NumberViewModel(
+                    container.numberRepositoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            10 ->
+                ActionDispatcher(
+                    container.announcementsRepositoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            11 ->
+                ProfileViewModel(
+                    container.profileRepositoryProvider.get(),
+                    container.userMainInfoReaderProvider.get(),
+                    container.pushTokenRepositoryProvider.get(),
+                    container.authTokenRepositoryProvider.get(),
+                    container.userMainInfoSaverProvider.get(),
+                    container.locationRepositoryProvider.get(),
+                    container.profileSettingsRepositoryProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
+                )
+            12 ->
+                ReportsViewModel(
+                    container.reportsRepositoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            13 ->
+                WalletViewModel(
+                    container.contextModule.context,
+                    container.userMainInfoReaderProvider.get(),
+                    container.userMainInfoSaverProvider.get(),
+                    container.authRepositoryProvider.get(),
+                    container.authTokenRepositoryProvider.get(),
+                    container.settingsStoreProvider.get(),
+                    container.pushTokenRepositoryProvider.get(),
+                    container.deviceInfoRepositoryProvider.get(),
+                    container.appVersionRepositoryProvider.get(),
+                    container.consignmentRequestFactoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    AuthRepositoryHolder(registry.component.negativeStatusesRepositoryProvider.get() as NegativeStatusesRepository),
+                    container.errorMessageMapperProvider.get(),
+                )
+            14 ->
+                ConsStateHolder(
+                    container.consStateRepositoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            15 ->
+                LoginViewModel(
+                    container.loginRepositoryProvider.get(),
+                    container.userMainInfoSaverProvider.get(),
+                    container.deviceInfoRepositoryProvider.get(),
+                    container.appVersionRepositoryProvider.get(),
+                    container.userMainInfoReaderProvider.get(),
+                    container.authRepositoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            16 ->
+                PhoneNumberEntryViewModel(
+                    container.phoneLoginRepositoryProvider.get(),
+                    container.userMainInfoSaverProvider.get(),
+                    container.deviceInfoRepositoryProvider.get(),
+                    container.appVersionRepositoryProvider.get(),
+                    container.userMainInfoReaderProvider.get(),
+                    container.authRepositoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            17 ->
+                WalletStateViewModel(
+                    container.userMainInfoReaderProvider.get(),
+                    container.walletRepositoryProvider.get(),
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
+                )
+            else -> throw AssertionError(caseIndex)
+        }
+}

@@ -1,0 +1,52 @@
+package app.dispatch
+
+import veldetra.app.domain.model.util.agent.AgentModel
+import veldetra.app.domain.model.util.driver.DriverModel
+import veldetra.app.domain.model.util.status.StatusModel
+import app.calendar.isValidBarcode
+import manifest.AgentSelected
+import manifest.BarcodeScanned
+import manifest.ConsNumberChanged
+import manifest.DriverSelected
+import manifest.LocationTracker
+import app.manifest.flow.ManifestViewModel
+
+/**
+ * Each kind expects a different value type and forwards it as the matching event to the same view
+ * model. A wrong type throws ClassCastException.
+ */
+class EventDispatcher(
+    private val sink: ManifestViewModel,
+    private val kind: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val model = value as StatusModel
+                sink.fetchInfrastructureLocalData(LocationTracker(statusModel = model))
+            }
+            1 -> {
+                val item = value as AgentModel
+                sink.fetchInfrastructureLocalData(AgentSelected(agentModel = item))
+            }
+            2 -> {
+                val item = value as DriverModel
+                sink.fetchInfrastructureLocalData(DriverSelected(driverModel = item))
+            }
+            3 -> {
+                val barcode = value as String
+
+                // Only valid barcodes are passed on.
+                if (isValidBarcode(barcode)) {
+                    sink.fetchInfrastructureLocalData(BarcodeScanned(barcode = barcode))
+                }
+
+            }
+            else -> {
+                // Unlike kind 3, the string is forwarded without barcode validation.
+                val barcode = value as String
+                sink.fetchInfrastructureLocalData(ConsNumberChanged(consNumber = barcode))
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.manifest.flow;
+
+public abstract class ManifestDialog extends ManifestBase {
+}

@@ -1,0 +1,9 @@
+package app.manifest.flow;
+
+import app.ui.base.Forbidden;
+
+/**
+ * Abstract base for the manifest flow's Forbidden implementations.
+ */
+public abstract class ManifestLayer implements Forbidden {
+}

@@ -1,0 +1,184 @@
+package app.map.route
+
+import android.util.Log
+import b1.c0_2
+import codec.PolylineCodec
+import e1.x1
+import e2.r2_2
+import e2.z0_2
+import app.consignments.presentation.Effect
+import effect.PolylineEffect
+import g6.j
+import g6.z_2
+import app.map.route.i_2
+import org.maplibre.android.annotations.Polyline
+import org.maplibre.android.annotations.PolylineOptions
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+
+/**
+ * Skips the work unless the transition value equals its target and either the navController check
+ * is null or the target is this entry.
+ */
+private class RoutePolylineSync{
+
+    // Once the transition has reached its target, completes the visible entries and drops the
+    // z-index of every entry other than the target.
+    private fun completeTransition(
+        transition: x1<j>,
+        navController: z_2,
+        backStackEntry: j,
+        zIndices: c0_2<String>,
+        visibleEntries: r2_2<List<j>>,
+        navigator: i_2
+    ) {
+        val targetState = transition.d
+        if (transition.a.o() == targetState.value &&
+            (navController.b.g() == null || targetState.value == backStackEntry)
+        ) {
+            for (entry in visibleEntries.value) {
+                navigator.b().c(entry)
+            }
+
+            val msbMask = -0x7f7f7f7f7f7f7f80L // 0x8080808080808080
+            val metadata = zIndices.a
+            val lastGroup = metadata.size - 2
+            if (lastGroup >= 0) {
+                var group = 0
+                while (true) {
+                    var slots = metadata[group]
+                    // groups without any full slot are skipped
+                    if (((slots.inv() shl 7) and slots and msbMask) != msbMask) {
+                        // The last group scans only 7 slots. With lastGroup 2, group 0 gives 8 -
+                        // (1 ushr 31) = 8, and group 2 gives 8 - (-1 ushr 31) = 7.
+                        val slotCount = 8 - ((group - lastGroup).inv() ushr 31)
+                        for (slot in 0 until slotCount) {
+                            // A slot byte below 128 has its high bit clear, which marks a full
+                            // slot; empty and deleted bytes are 128 or more.
+                            if ((slots and 0xffL) < 128L) {
+                                // Eight slots per 64-bit group, so group 1, slot 5 is index 13.
+                                val index = (group shl 3) + slot
+                                val key = zIndices.b[index]
+                                // Every key except the target's f is removed, so only the target
+                                // entry keeps its z-index.
+                                if (key as String != (targetState.value as j).f) {
+                                    // The size is decremented once per removed key so it keeps
+                                    // matching the number of full slots.
+                                    zIndices.e--
+                                    val meta = zIndices.a
+                                    val capacity = zIndices.d
+                                    val metaIndex = index shr 3
+                                    // Bit offset of the slot's byte in its group; index 13 gives
+                                    // metaIndex 1 and shift 40.
+                                    val shift = (index and 7) shl 3
+                                    // marks the slot as deleted, also in the cloned tail group
+                                    meta[metaIndex] = (meta[metaIndex] and (255L shl shift).inv()) or (254L shl shift)
+                                    // For index 7 or more this resolves to metaIndex itself. With
+                                    // capacity 15, index 3 gives ((3 - 7) and 15) + 7 = 19, so
+                                    // group 2, the cloned copy of the first bytes.
+                                    meta[(((index - 7) and capacity) + (capacity and 7)) shr 3] = meta[metaIndex]
+                                    zIndices.b[index] = null
+                                }
+                            }
+                            // Moves the next slot's byte into the low 8 bits.
+                            slots = slots shr 8
+                        }
+                        // Only the last group has fewer than 8 slots, so this is the end of the
+                        // table.
+                        if (slotCount != 8) {
+                            return
+                        }
+                    }
+                    if (group == lastGroup) {
+                        return
+                    }
+                    group++
+                }
+            }
+        }
+    }
+
+    private fun syncPolylines(
+        polylineEffect: Effect,
+        mapState: z0_2<MapLibreMap?>,
+        polylines: MutableList<Polyline>,
+        durationFlow: z0_2<String?>,
+        distanceFlow: z0_2<String?>,
+        routeInfo: MutableList<Any?>
+    ) {
+        Log.d("destinationScroll", "polyLine effect is consuming")
+        val effect = polylineEffect as PolylineEffect
+        val route = effect.route
+
+        // A null route clears the polylines and routeInfo but leaves the duration and distance
+        // flows as they were.
+        if (route == null) { // no route to draw
+            Log.d("destinationScroll", "clearing polylines is doing in NeshanMapView")
+            Log.d("destinationScroll", "current polyLines are to clear: $polylines")
+
+            for (polyline in polylines) {
+                mapState.value?.removePolyline(polyline)
+            }
+            polylines.clear()
+            routeInfo.clear()
+            return
+        }else{
+            // The map is read once. If it is null, nothing is removed or drawn, but the list is
+            // still cleared and the route values below are still published.
+            val map = mapState.value
+            polylines.forEach { polyline ->
+                map?.removePolyline(polyline)
+            }
+
+            // Cleared before adding, so the list holds only this route's polylines.
+            polylines.clear()
+
+            route.points.forEach { encoded ->
+                val points = decodePolyline(encoded)
+                // A segment needs at least two points to form a line; shorter segments are dropped
+                // silently.
+                if (points.size >= 2 && map != null) {
+                    polylines.add(
+                        map.addPolyline(
+                            PolylineOptions().addAll(points)
+                                .color(0xBE0277BD.toInt())
+                                .width(7f)
+                        )
+                    )
+                }
+            }
+
+            // Set even when no polyline could be drawn.
+            durationFlow.value = route.duration
+            distanceFlow.value = route.distance
+            routeInfo.clear()
+            routeInfo.addAll(route.routeInfo)
+        }
+
+    }
+
+    // Decodes an encoded polyline with five decimal digits of precision.
+    private fun decodePolyline(encoded: String): List<LatLng> {
+        if (encoded.length == 0) {
+            return emptyList()
+        }
+        // Coordinates are integers scaled by 100000, so 3570000 decodes to 35.7.
+        val precision = Math.pow(10.0, 5.0)
+        val points = ArrayList<LatLng>()
+        var index = 0
+        var lat = 0
+        var lng = 0
+        while (index < encoded.length) {
+            // Each point is a latitude delta then a longitude delta, added to running totals.
+            // Malformed input stops decoding, and the points already decoded are kept.
+            val (latDelta, lngIndex) = PolylineCodec.decodeValue(index, encoded) ?: break
+            lat += latDelta
+            // A trailing latitude without its longitude adds no point.
+            val (lngDelta, nextIndex) = PolylineCodec.decodeValue(lngIndex, encoded) ?: break
+            index = nextIndex
+            lng += lngDelta
+            points.add(LatLng(lat / precision, lng / precision))
+        }
+        return points
+    }
+}

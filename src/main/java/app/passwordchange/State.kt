@@ -1,0 +1,13 @@
+package app.passwordchange
+
+import app.ui.base.UiState
+
+/**
+ * All three fields start empty and loading starts false.
+ */
+data class State(
+    val oldPassword: String = "",
+    val newPassword: String = "",
+    val confirmNewPassword: String = "",
+    val loading: Boolean = false,
+) : UiState

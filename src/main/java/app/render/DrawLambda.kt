@@ -1,0 +1,33 @@
+package app.render
+
+import p3.o1_2
+
+import x2.r_2
+
+/**
+ * Single-argument draw-scope lambda: mode 0 draws nothing, any other mode draws a
+ * rectangle in colour [r_2.h].
+ */
+class DrawLambda(arity: Int, @JvmField val mode: Int) :
+    kotlin.jvm.internal.Lambda<Any?>(arity), (Any?) -> Any? {
+
+    /**
+     * Both modes cast the argument to z2.d_2. Mode 0 then does nothing, and any other mode draws
+     * with colour r_2.h.
+     */
+    override fun invoke(p1: Any?): Any? =
+        when (mode) {
+            0 -> { p1 as z2.d_2; Unit }
+            else -> { o1_2.n(p1 as z2.d_2, r_2.h, 0L, 0.0f, 126); Unit }
+        }
+
+    companion object {
+        /** Draws nothing. */
+        @JvmField
+        val NOOP = DrawLambda(1, 0)
+
+        /** Draws a rectangle in colour [r_2.h]. */
+        @JvmField
+        val DEFAULT_DRAW = DrawLambda(1, 1)
+    }
+}

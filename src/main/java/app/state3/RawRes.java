@@ -1,0 +1,35 @@
+package app.state3;
+
+import text.ToStringBuilder;
+
+public final class RawRes {
+    public final int resId;
+
+    public RawRes(int resId) {
+        this.resId = resId;
+    }
+
+    /**
+     * Equality and hash both use only resId, so equal instances always hash the same.
+     */
+    @Override
+    public final int hashCode() {
+        return this.resId;
+    }
+
+    @Override
+    public final String toString() {
+        return ToStringBuilder.build(this.resId, "RawRes(resId=", ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof RawRes)) {
+            return false;
+        }
+        if (this.resId != ((RawRes) obj).resId) {
+            return false;
+        }
+        return true;
+    }
+}

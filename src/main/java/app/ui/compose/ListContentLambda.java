@@ -1,0 +1,48 @@
+package app.ui.compose;
+
+import app.calendar.ScreensKt;
+import app.consignment.screen.PictureActions;
+import app.consignment.screen.StatusUpdateInfo;
+
+import e2.Composer;
+import e2.x_2;
+import kk.Unit;
+import zk.Function0;
+import zk.Function2;
+
+/**
+ * Deferred call to ScreensKt.SubmitResultContent. Every invoke reuses the same captured state,
+ * flags and handlers.
+ */
+public final class ListContentLambda implements Function2 {
+
+    public final StatusUpdateInfo sheetState;
+    public final PictureActions contentState;
+    public final boolean flag1;
+    public final boolean flag2;
+    public final Function0 actionClickHandler1;
+    public final Function0 actionClickHandler2;
+    public final int value;
+    public final int changed;
+
+    public ListContentLambda(final StatusUpdateInfo sheetState, final PictureActions contentState, final boolean flag1, final boolean flag2, final Function0 actionClickHandler1, final Function0 actionClickHandler2, final int value, final int changed) {
+        this.sheetState = sheetState;
+        this.contentState = contentState;
+        this.flag1 = flag1;
+        this.flag2 = flag2;
+        this.actionClickHandler1 = actionClickHandler1;
+        this.actionClickHandler2 = actionClickHandler2;
+        this.value = value;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        ((Integer) flags).getClass();
+        // flags is only cast, so null or a non-Integer throws and any other value is ignored.
+        // changed gets its low bit set before x_2.B, so 4 becomes 5.
+        int updatedFlags = x_2.B(this.changed | 1);
+        ScreensKt.SubmitResultContent(this.sheetState, this.contentState, this.flag1, this.flag2, this.actionClickHandler1, this.actionClickHandler2, this.value, (Composer) composer, updatedFlags);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.compose2;
+
+import app.text.style.TextStyle;
+
+import app.calendar.TextFieldKt;
+
+import app.coroutines.r7_2;
+
+import e2.Composer;
+import e2.x_2;
+
+import f4.i0_2;
+
+import kk.Unit;
+
+import q2.r_2;
+
+import r1.o0;
+import r1.p0_2;
+
+import x2.l0_2;
+
+import zk.Function1;
+import zk.Function2;
+
+/**
+ * Stored arguments for one basicTextFieldWithDecoration call, replayed whenever the composer
+ * invokes this lambda. All twenty-one values are passed in constructor order.
+ */
+public final class TextFieldContent implements Function2 {
+
+    public final int changed;
+    public final int defaultFlags;
+    public final int defaultFlags2;
+    public final int flags;
+
+    public final r_2 modifier;
+    public final boolean enabled;
+    public final String label;
+    public final Function1 onValueChange;
+    public final long color;
+    public final int maxLines;
+    public final TextStyle textStyle;
+    public final Function2 leadingIcon;
+    public final int minLines;
+    public final int maxLength;
+    public final int imeAction;
+    public final boolean readOnly;
+    public final r7_2 keyboardOptions;
+    public final p0_2 shape;
+    public final o0 colors;
+    public final Function2 trailingIcon;
+    public final Function2 placeholder;
+    public final i0_2 visualTransformation;
+    public final boolean hasError;
+    public final l0_2 interactionSource;
+    public final boolean focusable;
+
+    public TextFieldContent(r_2 modifier, boolean enabled, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, int minLines, int maxLength, int imeAction, boolean readOnly, r7_2 keyboardOptions, p0_2 shape, o0 colors, Function2 trailingIcon, Function2 placeholder, i0_2 visualTransformation, boolean hasError, l0_2 interactionSource, boolean focusable,  int changed, int defaultFlags, int defaultFlags2, int flags) {
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.label = label;
+        this.onValueChange = onValueChange;
+        this.color = color;
+        this.maxLines = maxLines;
+        this.textStyle = textStyle;
+        this.leadingIcon = leadingIcon;
+        this.minLines = minLines;
+        this.maxLength = maxLength;
+        this.imeAction = imeAction;
+        this.readOnly = readOnly;
+        this.keyboardOptions = keyboardOptions;
+        this.shape = shape;
+        this.colors = colors;
+        this.trailingIcon = trailingIcon;
+        this.placeholder = placeholder;
+        this.visualTransformation = visualTransformation;
+        this.hasError = hasError;
+        this.interactionSource = interactionSource;
+        this.focusable = focusable;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+        this.defaultFlags2 = defaultFlags2;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Only the first word gets bit 0 set. For example, changed 4 becomes 5.
+        int changedFlags = x_2.updateChangedFlags(this.changed | 1);
+        // Both default words go through updateChangedFlags without the extra bit. flags is passed
+        // raw and last.
+        int defaultChangedFlags = x_2.updateChangedFlags(this.defaultFlags);
+        int defaultChangedFlags2 = x_2.updateChangedFlags(this.defaultFlags2);
+
+        // The composer is inserted after focusable and before the four flag words. Changing the
+        // parameter list means keeping that position.
+        TextFieldKt.basicTextFieldWithDecoration(this.modifier, this.enabled, this.label, this.onValueChange, this.color, this.maxLines, this.textStyle, this.leadingIcon, this.minLines, this.maxLength, this.imeAction, this.readOnly, this.keyboardOptions, this.shape, this.colors, this.trailingIcon, this.placeholder, this.visualTransformation, this.hasError, this.interactionSource, this.focusable, composer,
+                changedFlags,
+                defaultChangedFlags,
+                defaultChangedFlags2,
+                this.flags);
+        return Unit.INSTANCE;
+    }
+}

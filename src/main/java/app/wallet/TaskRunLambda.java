@@ -1,0 +1,73 @@
+package app.wallet;
+
+import androidx.compose.runtime.Composer;
+
+import calendar.GnssStatusCallback;
+
+import d3.f_2;
+
+import e2.x_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import q2.r_2;
+
+/**
+ * content holds a Function0 for index 0 and an f_2 image for index 1. The constructor decides
+ * which, and invoke casts to match.
+ */
+public final class TaskRunLambda implements Function2 {
+    public final int switchIndex;
+    public final long value;
+    public final Object content;
+    public final r_2 modifier;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * Index 0 renders withdrawButton, with value passed as its long argument.
+     */
+    public TaskRunLambda(long value, Function0 content, r_2 modifier, int changed, int defaults) {
+        this.switchIndex = 0;
+        this.value = value;
+        this.content = content;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.switchIndex) {
+            case 0:
+                Function0 onClick = (Function0) this.content;
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                WalletScreens.withdrawButton(this.value, onClick, this.modifier, composer, x_2.B(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
+            default:
+                // This cast holds only because the second constructor alone sets index 1 and
+                // stores an f_2.
+                f_2 image = (f_2) this.content;
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                GnssStatusCallback.TintedIcon(this.modifier, image, this.value, composer2, x_2.B(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Index 1 renders TintedIcon. The parameter order here puts the modifier first, unlike the
+     * other constructor.
+     */
+    public TaskRunLambda(r_2 modifier, f_2 image, long value, int changed, int defaults) {
+        this.switchIndex = 1;
+        this.modifier = modifier;
+        this.content = image;
+        this.value = value;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+}

@@ -1,0 +1,35 @@
+package chat.ui
+
+import veldetra.app.domain.model.profile.messages.MessagesList
+import itemcontent.MessageItemLambda
+import listcontent.ContentTypeLambda
+import m1.g_2
+import m2.c_2
+import messagestate.MessagesState
+
+class MessageListBuilder(
+    val messages: MessagesList,
+    val kind: Int,
+) : (Any?) -> Any? {
+    /**
+     * Kind 0 fills the lazy list scope with the messages. Any other kind ignores the incoming
+     * state and returns a new one holding these messages.
+     */
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> {
+            val scope = arg as g_2
+            val items = messages.items
+            val size = items.size
+            val contentType = ContentTypeLambda(14, items)
+            val itemContent = MessageItemLambda(4, items)
+            // One lazy row per message.
+            scope.a(size, null, contentType, c_2(itemContent, true, -632812321))
+            Unit
+        }
+
+        else -> {
+            arg as MessagesState
+            MessagesState(messages)
+        }
+    }
+}

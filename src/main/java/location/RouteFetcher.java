@@ -1,0 +1,11 @@
+package location;
+
+import kotlin.coroutines.Continuation;
+
+public interface RouteFetcher {
+    /**
+     * Kotlin suspend-style signature: the result may be COROUTINE_SUSPENDED, and the real value
+     * then arrives through the continuation.
+     */
+    Object fetchRoute(String tag, String rid, Continuation continuation);
+}

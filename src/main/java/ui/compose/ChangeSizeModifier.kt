@@ -1,0 +1,36 @@
+package ui.compose
+
+/**
+ * Equality covers alignment, size and animationSpec. clip is not stored and always reads as true.
+ */
+class ChangeSizeModifier(
+    val alignment: q2.e_2,
+    val size: (Any?) -> Any?,
+    val animationSpec: e1.g1_2,
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other is ChangeSizeModifier) {
+            if (alignment == other.alignment && size == other.size && animationSpec == other.animationSpec) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * This must stay consistent with equals, so it hashes the same three fields, each step
+     * multiplied by 31.
+     */
+    override fun hashCode(): Int {
+        val alignmentHash = alignment.hashCode() * 31
+        val sizeHash = (size.hashCode() + alignmentHash) * 31
+        // 1231 is the hash of the constant clip = true
+        return (animationSpec.hashCode() + sizeHash) * 31 + 1231
+    }
+
+    override fun toString(): String =
+        "ChangeSize(alignment=$alignment, size=$size, animationSpec=$animationSpec, clip=true)"
+}

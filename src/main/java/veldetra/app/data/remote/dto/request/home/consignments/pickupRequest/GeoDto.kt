@@ -1,0 +1,13 @@
+package veldetra.app.data.remote.dto.request.home.consignments.pickupRequest
+
+import ni.b_2
+
+/**
+ * Coordinates are held as strings, not numbers; both are required.
+ */
+data class GeoDto(
+    @b_2("lat")
+    val lat: String,
+    @b_2("lng")
+    val lng: String
+)

@@ -1,0 +1,14 @@
+package veldetra.app.data.remote.dto.request.login
+
+import veldetra.app.data.remote.util.BaseRequestModel
+import ni.b_2
+
+/**
+ * Pairs a user number with a token; neither field accepts null.
+ */
+data class UpdateFcmTokenRequest(
+    @b_2("user_no")
+    val userNo: String,
+    @b_2("token")
+    val token: String,
+) : BaseRequestModel()

@@ -1,0 +1,10 @@
+package veldetra.app.data.remote.dto.response.home.consignments.getQuote
+
+import ni.b_2
+
+/**
+ * This only wraps order. The mapper unwraps it, so the domain model has no objects level.
+ */
+data class ObjectDto(
+    @b_2("order") val order: OrderResponseDto
+)

@@ -1,0 +1,13 @@
+package veldetra.app.data.remote.dto.response.home.consignments.pickupRequest
+
+import ni.b_2
+
+/**
+ * Same shape as ResendPodResponseDto, but kept as its own type.
+ */
+data class PickupRequestResponseJsonDto(
+    @b_2("message")
+    val message: String,
+    @b_2("result")
+    val result: Boolean
+)

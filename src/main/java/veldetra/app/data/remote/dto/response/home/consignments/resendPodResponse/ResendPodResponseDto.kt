@@ -1,0 +1,13 @@
+package veldetra.app.data.remote.dto.response.home.consignments.resendPodResponse
+
+import ni.b_2
+
+/**
+ * Both properties are non-null types with no default values.
+ */
+data class ResendPodResponseDto(
+    @b_2("message")
+    val message: String,
+    @b_2("result")
+    val result: Boolean
+)

@@ -1,0 +1,10 @@
+package veldetra.app.data.remote.dto.response.home.consignments.searchConsignee
+
+import ni.b_2
+
+/**
+ * The list is declared non-null, so an empty list means no consignees.
+ */
+data class ObjectDto(
+    @b_2("address") val addressList: List<ConsigneeDto>
+)

@@ -1,0 +1,13 @@
+package veldetra.app.data.remote.dto.response.profile.changePassword
+
+import ni.b_2
+
+/**
+ * result and message are kept as received; nothing here checks whether they agree.
+ */
+data class ChangePassResponseDto(
+    @b_2("message")
+    val message: String,
+    @b_2("result")
+    val result: Boolean
+)

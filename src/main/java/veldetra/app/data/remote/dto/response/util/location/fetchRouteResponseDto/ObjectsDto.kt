@@ -1,0 +1,11 @@
+package veldetra.app.data.remote.dto.response.util.location.fetchRouteResponseDto
+
+import ni.b_2
+
+/**
+ * legs needs at least one entry whenever result is true.
+ */
+data class ObjectsDto(
+    @b_2("legs")
+    val legs: List<LegDto>
+)

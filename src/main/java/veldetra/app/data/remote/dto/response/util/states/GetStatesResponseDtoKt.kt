@@ -1,0 +1,12 @@
+package veldetra.app.data.remote.dto.response.util.states
+
+import veldetra.app.domain.model.util.states.StateListModel
+
+/**
+ * Keeps the response order, and result and message are not carried into StateListModel.
+ */
+fun GetStatesResponseDto.toDomainModel(): StateListModel{
+    return StateListModel(
+        stateList = this.stateList.list.map { it.toDomainModel() }
+    )
+}

@@ -1,0 +1,45 @@
+package veldetra.app.data.remote.repository_impl.home.consignments;
+
+import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis;
+import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
+
+import hk.d_2;
+
+/**
+ * Builds a fresh PickupRequestRepositoryImpl per get(); apiProvider supplies the ConsignmentsApis.
+ */
+public final class PickupRequestRepositoryImpl_Factory implements d_2 {
+    private final d_2 apiProvider;
+    private final d_2 safeApiCallProvider;
+
+    /**
+     * Only reachable through create(); provider order is apis, then SafeApiCall.
+     */
+    private PickupRequestRepositoryImpl_Factory(d_2 provider, d_2 provider2) {
+        this.apiProvider = provider;
+        this.safeApiCallProvider = provider2;
+    }
+
+    public static PickupRequestRepositoryImpl_Factory create(
+            d_2 provider,
+            d_2 provider2
+    ) {
+        return new PickupRequestRepositoryImpl_Factory(provider, provider2);
+    }
+
+    public static PickupRequestRepositoryImpl newInstance(
+            ConsignmentsApis consignmentsApis,
+            SafeApiCall safeApiCall
+    ) {
+        return new PickupRequestRepositoryImpl(consignmentsApis, safeApiCall);
+    }
+
+    @Override
+    public PickupRequestRepositoryImpl get() {
+        // Each call queries both providers again, so instance sharing is up to them.
+        return newInstance(
+                (ConsignmentsApis) this.apiProvider.get(),
+                (SafeApiCall) this.safeApiCallProvider.get()
+        );
+    }
+}

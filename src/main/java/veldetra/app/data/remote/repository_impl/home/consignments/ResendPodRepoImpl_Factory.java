@@ -1,0 +1,43 @@
+package veldetra.app.data.remote.repository_impl.home.consignments;
+
+import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis;
+import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
+
+import hk.d_2;
+
+/**
+ * Factory for ResendPodRepoImpl; every get() constructs a new repository from two providers.
+ */
+public final class ResendPodRepoImpl_Factory implements d_2 {
+    private final d_2 consignmentsApisProvider;
+    private final d_2 safeApiCallProvider;
+
+    private ResendPodRepoImpl_Factory(d_2 provider, d_2 provider2) {
+        this.consignmentsApisProvider = provider;
+        this.safeApiCallProvider = provider2;
+    }
+
+    public static ResendPodRepoImpl_Factory create(
+            d_2 provider,
+            d_2 provider2
+    ) {
+        // Stores the providers unchanged; no dependency is resolved yet.
+        return new ResendPodRepoImpl_Factory(provider, provider2);
+    }
+
+    public static ResendPodRepoImpl newInstance(
+            ConsignmentsApis consignmentsApis,
+            SafeApiCall safeApiCall
+    ) {
+        return new ResendPodRepoImpl(consignmentsApis, safeApiCall);
+    }
+
+    @Override
+    public ResendPodRepoImpl get() {
+        // Casts throw ClassCastException if a provider returns another type.
+        return newInstance(
+                (ConsignmentsApis) this.consignmentsApisProvider.get(),
+                (SafeApiCall) this.safeApiCallProvider.get()
+        );
+    }
+}

@@ -1,0 +1,53 @@
+package veldetra.app.driver;
+
+import android.app.Application;
+
+import com.microsoft.clarity.Clarity;
+import com.microsoft.clarity.ClarityConfig;
+
+import managers.EmptyResponse;
+
+import components.AcceptanceBasis;
+
+import supplier.ApplicationProvider;
+
+import app.di.LocationRepository;
+
+public final class ApplicationClass
+        extends Application
+        implements AcceptanceBasis {
+
+    public final EmptyResponse injector;
+    public boolean initialized = false;
+
+    // Touches the component once, then runs the framework's onCreate.
+    public final void injectOnce() {
+        // Only the first call touches the component, but super.onCreate() runs on every call.
+        if (!initialized) {
+            initialized = true;
+            ((LocationRepository) injector.getComponent()).getClass();
+        }
+
+        super.onCreate();
+    }
+
+
+    public ApplicationClass() {
+        this.injector = new EmptyResponse(new ApplicationProvider(this));
+    }
+
+    @Override
+    public Object getComponent() {
+        return injector.getComponent();
+    }
+
+
+    @Override
+    public void onCreate() {
+        // Injection and the framework onCreate finish before Clarity is initialized.
+        injectOnce();
+        ClarityConfig config =
+                new ClarityConfig("YOUR_CLARITY_PROJECT_ID");
+        Clarity.initialize(getApplicationContext(), config);
+    }
+}
