@@ -3,11 +3,11 @@ package veldetra.app.data.remote.util
 import veldetra.app.data.remote.dto.request.home.consignments.updateStatus.Geo
 import veldetra.app.data.remote.dto.request.util.location.AddGeoRequestBody
 import com.google.gson.reflect.TypeToken
-import mi.Gson
-import mi.GsonBuilder
-import mi.TypeAdapter
-import ti.JsonReader
-import ti.JsonWriter
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Shared Gson whose two adapters write every field of the geo request bodies, nulls included.

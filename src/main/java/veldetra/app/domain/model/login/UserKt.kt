@@ -7,30 +7,30 @@ import veldetra.app.domain.model.util.states.CityModel
 import veldetra.app.domain.model.util.states.StateModel
 
 /**
- * active is true only when status is exactly "0". regionNo feeds both city and selectedState.
- * regionName goes only to selectedState, and the city's regionName stays empty.
+ * isUserEnable is true only when status is exactly "0". regionNo feeds both city and state.
+ * regionName goes only to state, and the city's airTime stays empty.
  */
 fun User.toUserMainInfoModel(): UserMainInfo =
  UserMainInfo(
     userNo = this.userNo,
     userCode = userCode,
     userName = userName,
-    token = token,
+    accessToken = token,
     fullName = fullName,
     mobile = mobile,
-    active = status == "0",
+    isUserEnable = status == "0",
     nationalCode = nationalCode,
     accessLevel = accessLevel,
     city = CityModel(
-       regionNo = this.regionNo,
-       cityNo = cityNo,
-       cityName = cityName,
-       lastLogin = lastLogin,
-       regionName = ""
-    ),
-    selectedState = StateModel(
        stateNo = this.regionNo,
-       stateName = this.regionName
+       no = cityNo,
+       name = cityName,
+       landTime = lastLogin,
+       airTime = ""
+    ),
+    state = StateModel(
+       no = this.regionNo,
+       name = this.regionName
     ),
     agentNo = this.agentNo,
     profilePic = this.profilePic

@@ -5,4 +5,4 @@ import java.util.ArrayList
 /**
  * Wraps a mutable ArrayList, so equality follows the list's current contents.
  */
-data class AgentListModel(val list: ArrayList<AgentModel>)
+data class AgentListModel(val list: List<AgentModel>)

@@ -5,4 +5,4 @@ import java.util.ArrayList
 /**
  * Wraps a mutable ArrayList, so equality follows the list's current contents.
  */
-data class BoxListModel(val list: ArrayList<BoxModel>)
+data class BoxListModel(val list: List<BoxModel>)

@@ -1,8 +1,7 @@
 package veldetra.app.domain.model.util.conType;
 
-import enumsupport.LocationDiagnostics;
-
-import enumlist.LocationRepository;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConsignmentType {
     /**
@@ -16,7 +15,7 @@ public enum ConsignmentType {
     /**
      * Built once from values(), which lists constants in declaration order.
      */
-    private static final LocationRepository ENTRIES = LocationDiagnostics.entriesOf(values());
+    private static final EnumEntries<ConsignmentType> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;
     private final String type;
 
@@ -25,7 +24,7 @@ public enum ConsignmentType {
         this.id = id;
     }
 
-    public static LocationRepository getEntries() {
+    public static EnumEntries<ConsignmentType> getEntries() {
         return ENTRIES;
     }
 

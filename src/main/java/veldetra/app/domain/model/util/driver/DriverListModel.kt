@@ -6,5 +6,5 @@ import java.util.ArrayList
  * The list is a mutable ArrayList, so copy() shares it between instances.
  */
 data class DriverListModel(
-    val list: ArrayList<DriverModel>
+    val list: List<DriverModel>
 )

@@ -6,5 +6,5 @@ import java.util.ArrayList
  * copy() shares this mutable ArrayList, so edits show through every copy.
  */
 data class ServiceListModel(
-    val list: ArrayList<ServiceModel>
+    val list: List<ServiceModel>
 )

@@ -3,4 +3,4 @@ package veldetra.app.domain.model.util.status
 /**
  * Wraps a mutable ArrayList; data-class equality and hashCode follow its current contents.
  */
-data class StatusListModel(val list: ArrayList<StatusModel>)
+data class StatusListModel(val list: List<StatusModel>)

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.request.login
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike its sibling requests, this does not extend BaseRequestModel;

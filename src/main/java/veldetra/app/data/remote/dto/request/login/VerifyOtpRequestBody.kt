@@ -1,7 +1,7 @@
 package veldetra.app.data.remote.dto.request.login
 
 import veldetra.app.data.remote.util.BaseRequestModel
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The code is kept as a String, so any leading zeros survive.

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.login
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * objects stays untyped here; toGetOtpModel drops it entirely.

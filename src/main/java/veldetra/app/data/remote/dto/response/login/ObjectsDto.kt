@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.login
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Callers still read userDto with a safe call despite its non-null type.

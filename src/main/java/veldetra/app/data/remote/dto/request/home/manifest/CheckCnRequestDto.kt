@@ -2,7 +2,7 @@ package veldetra.app.data.remote.dto.request.home.manifest
 
 import veldetra.app.data.remote.util.BaseRequestModel
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a non-null String with no default, so callers must supply all five.

@@ -2,7 +2,7 @@ package veldetra.app.data.remote.dto.request.home.reports
 
 import veldetra.app.data.remote.util.BaseRequestModel
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nothing here checks that dateFrom is not later than dateTo.

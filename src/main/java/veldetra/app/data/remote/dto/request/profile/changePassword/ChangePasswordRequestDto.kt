@@ -1,7 +1,7 @@
 package veldetra.app.data.remote.dto.request.profile.changePassword
 
 import veldetra.app.data.remote.util.BaseRequestModel
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds all three passwords; nothing here checks confirmPassword against password.

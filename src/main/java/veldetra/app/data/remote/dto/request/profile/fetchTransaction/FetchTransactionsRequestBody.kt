@@ -1,7 +1,7 @@
 package veldetra.app.data.remote.dto.request.profile.fetchTransaction
 
 import veldetra.app.data.remote.util.BaseRequestModel
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Dates are Long but page and perPage are Strings, so callers must pass numbers as text.

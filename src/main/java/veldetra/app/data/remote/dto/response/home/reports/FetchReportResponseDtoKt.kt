@@ -8,6 +8,6 @@ fun FetchReportResponseDto.toDomainModel(): ReportsListModel {
     return ReportsListModel(
         result = this.result,
         message = this.message,
-        reportModel = this.reportDto?.toDomainModel() ?: ReportModel()
+        reports = this.reportDto?.toDomainModel() ?: ReportModel()
     )
 }

@@ -7,9 +7,9 @@ import veldetra.app.domain.model.home.reports.ReportModel
  */
 fun ReportDto.toDomainModel(): ReportModel {
     return ReportModel(
-        totalTaskCount = total,
-        returnTaskCount = returned,
-        onTimeTaskCount = onTime,
-        delayTaskCount = delay
+        total = total,
+        returned = returned,
+        onTime = onTime,
+        delay = delay
     )
 }

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.profile.changePassword
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * result and message are kept as received; nothing here checks whether they agree.

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.profile.fetchCredit
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same result, message and objects shape as FetchCreditResponseDto, and both share ObjectDto.

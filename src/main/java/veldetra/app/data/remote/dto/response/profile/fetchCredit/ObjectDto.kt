@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.profile.fetchCredit
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both values are Long, and one type serves both the credit and balance responses.

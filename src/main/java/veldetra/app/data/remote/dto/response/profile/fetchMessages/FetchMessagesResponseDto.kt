@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.profile.fetchMessages
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * items is tagged "objects", unlike the other fields, whose tags match their names.

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.profile.fetchMessages
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * date and color stay raw strings; no parsing or format check happens here.

@@ -10,6 +10,6 @@ import veldetra.app.domain.model.profile.wallet.transactions.TransactionList
 fun FetchTransactionsDto.toDomainModel() = TransactionList(
     message = message,
     result = result,
-    transactionsList = objects.toDomainModel(),
+    page = objects.toDomainModel(),
     total = objects.total
 )

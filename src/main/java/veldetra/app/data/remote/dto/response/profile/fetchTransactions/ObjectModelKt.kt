@@ -10,5 +10,5 @@ import veldetra.app.domain.model.profile.wallet.transactions.PageModel
 fun ObjectModelDto.toDomainModel() = PageModel(
     total = total,
     page = page,
-    transactionModelList = rows.map { it.toDomainModel() }
+    rows = rows.map { it.toDomainModel() }
 )

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.agent
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The agent list is nested inside ObjectsDtoModel, and that wrapper may be null.

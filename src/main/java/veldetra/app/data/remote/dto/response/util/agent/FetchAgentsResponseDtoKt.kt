@@ -8,7 +8,7 @@ import veldetra.app.domain.model.util.agent.AgentListModel
 fun FetchAgentsResponseDto.toDomainModel(): AgentListModel{
     // A missing wrapper yields an empty agent list; result and message are dropped.
     return AgentListModel(
-        agentList = agentsDtoList?.list.orEmpty().map { agentDto->
+        list = agentsDtoList?.list.orEmpty().map { agentDto->
             agentDto.toDomainModel()
         }
     )

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.boxSize
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Weight and the volume dimensions stay strings; nothing here parses numbers.

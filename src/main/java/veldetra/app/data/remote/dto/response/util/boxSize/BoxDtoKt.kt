@@ -12,8 +12,8 @@ fun BoxDto.toDomainModel(): BoxModel{
         size = size,
         title = title,
         weight = weight,
-        volumeWidth = volumeDto.width,
-        volumeLength = volumeDto.length,
-        volumeHeight = volumeDto.height
+        width = volumeDto.width,
+        length = volumeDto.length,
+        height = volumeDto.height
     )
 }

@@ -8,7 +8,7 @@ import veldetra.app.domain.model.util.boxes.BoxListModel
 fun FetchBoxesResponseDto.toDomainModel(): BoxListModel{
     // A null box list maps to an empty list; result and message are dropped.
     return BoxListModel(
-        boxList = boxesDtoList.orEmpty().map {boxDto->
+        list = boxesDtoList.orEmpty().map {boxDto->
             boxDto.toDomainModel()
         }
     )

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.boxSize
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each dimension is a string; units and number format are not checked here.

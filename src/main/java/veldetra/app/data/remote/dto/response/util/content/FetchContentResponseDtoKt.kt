@@ -9,6 +9,6 @@ import veldetra.app.domain.model.util.content.ContentListModel
  */
 fun FetchContentResponseDto.toDomainModel(): ContentListModel {
     return ContentListModel(
-        contentList = contentDtoList.map { it.toDomainModel() }
+        list = contentDtoList.map { it.toDomainModel() }
     )
 }

@@ -9,6 +9,6 @@ import veldetra.app.domain.model.util.customers.CustomerListModel
  */
 fun GetCustomersResponseDto.toDomainModel(): CustomerListModel {
     return CustomerListModel(
-        customerList = customerList?.list?.map { it.toDomainModel() } ?: listOf()
+        list = customerList?.list?.map { it.toDomainModel() } ?: listOf()
     )
 }

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.driver
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only email may be absent; the other four fields are non-null.

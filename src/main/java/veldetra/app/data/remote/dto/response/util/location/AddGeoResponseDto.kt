@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.location
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults: result is false and message is null when not supplied.

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.services
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class FetchServicesResponseDto(
     @b_2("result")

@@ -7,6 +7,6 @@ import veldetra.app.domain.model.util.services.ServiceListModel
  */
 fun FetchServicesResponseDto.toDomainModel(): ServiceListModel{
     return ServiceListModel(
-        serviceList = this.serviceList.list.map { it.toDomainModel() }
+        list = this.serviceList.list.map { it.toDomainModel() }
     )
 }

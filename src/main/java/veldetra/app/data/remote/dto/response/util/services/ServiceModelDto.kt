@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.services
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * no stays a String, so leading zeros or non-digit values pass through unchanged.

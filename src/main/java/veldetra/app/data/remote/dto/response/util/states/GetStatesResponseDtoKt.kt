@@ -7,6 +7,6 @@ import veldetra.app.domain.model.util.states.StateListModel
  */
 fun GetStatesResponseDto.toDomainModel(): StateListModel{
     return StateListModel(
-        stateList = this.stateList.list.map { it.toDomainModel() }
+        list = this.stateList.list.map { it.toDomainModel() }
     )
 }

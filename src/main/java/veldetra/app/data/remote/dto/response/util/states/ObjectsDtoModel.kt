@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.states
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A class of the same name exists in the services package, so imports must pick this one.

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.states
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * no is kept as a String and passed through unchanged.

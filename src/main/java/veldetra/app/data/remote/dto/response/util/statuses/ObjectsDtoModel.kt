@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * failing the response.
  */
 data class ObjectsDtoModel(
-    @JsonAdapter(TolerantStatusListDeserializer::class)
+    @JsonAdapter(TolerantStatusListDeserializer::class, nullSafe = false)
     @SerializedName("status")
     val list: ArrayList<StatusDto> = arrayListOf()
 )

@@ -6,6 +6,6 @@ fun DifferenceTimeDto.toDomainModel(): TimeDifferenceModel {
     // The id becomes the difference, so name and id must stay paired.
     return TimeDifferenceModel(
         name = this.name,
-        difference = this.id
+        id = this.id
     )
 }

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.timeWindow
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The property is named list but is annotated "objects"; renaming it leaves the annotated name

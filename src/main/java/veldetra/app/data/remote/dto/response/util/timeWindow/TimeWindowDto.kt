@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.timeWindow
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * start and end stay unparsed strings; nothing checks their format or that start comes first.

@@ -8,7 +8,7 @@ import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 fun TimeWindowDto.toDomainModel(): TimeWindowModel {
     return TimeWindowModel(
         id = id,
-        consignmentType = consignmentType,
+        typeId = consignmentType,
         name = name,
         start = start,
         end = end,

@@ -1,7 +1,7 @@
 package veldetra.app.data.remote.dto.request.home.consignments.getQuote
 
 import veldetra.app.data.remote.util.BaseRequestModel
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a String, including weight, size, value and counts, so callers format numbers

@@ -1,7 +1,7 @@
 package veldetra.app.data.remote.dto.request.home.consignments.pickupRequest
 
 import veldetra.app.data.remote.util.BaseRequestModel
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Serves as both sender and receiver; only geo may be null, every other field is a required

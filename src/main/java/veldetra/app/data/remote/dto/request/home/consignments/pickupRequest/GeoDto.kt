@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.request.home.consignments.pickupRequest
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Coordinates are held as strings, not numbers; both are required.

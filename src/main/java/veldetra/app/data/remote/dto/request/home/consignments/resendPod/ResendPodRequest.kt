@@ -1,7 +1,7 @@
 package veldetra.app.data.remote.dto.request.home.consignments.resendPod
 
 import veldetra.app.data.remote.util.BaseRequestModel
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Carries only the consignment number as a required non-null string.

@@ -1,7 +1,7 @@
 package veldetra.app.data.remote.dto.request.home.consignments.updateStatus
 
 import veldetra.app.data.remote.util.BaseRequestModel
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wraps a single OrderStatus, so one request carries one consignment.

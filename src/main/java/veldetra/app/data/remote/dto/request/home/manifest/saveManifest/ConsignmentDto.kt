@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.request.home.manifest.saveManifest
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike the other request types here, this one does not extend BaseRequestModel.

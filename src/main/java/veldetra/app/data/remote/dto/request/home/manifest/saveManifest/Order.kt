@@ -2,7 +2,7 @@ package veldetra.app.data.remote.dto.request.home.manifest.saveManifest
 
 import veldetra.app.data.remote.util.BaseRequestModel
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The constructor accepts an empty consignmentNo list; nothing here requires at least one entry.

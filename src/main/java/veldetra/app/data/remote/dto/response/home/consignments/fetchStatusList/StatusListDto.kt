@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class StatusListDto(
     @SerializedName("status")
-    @JsonAdapter(TolerantStatusListDeserializer::class)
+    @JsonAdapter(TolerantStatusListDeserializer::class, nullSafe = false)
     val status: ArrayList<StatusDto> = arrayListOf(),
 )

@@ -7,8 +7,8 @@ import veldetra.app.domain.model.home.consignments.consignmentsList.Objects
  */
 fun ConObjectsDto.toConObjectsModel() = Objects(
     cons = cons.map { it.toConObjectsModel() },
-    selectableTimeWindows = timeDiff.toDomainModel(
-        timeDiffs = cons.map { it.timeDiffId },
-        timeWindows = cons.map { it.timeWindowId }
+    timeDiff = timeDiff.toDomainModel(
+        consTimeDiffIds = cons.map { it.timeDiffId },
+        consTimeWindowIds = cons.map { it.timeWindowId }
     )
 )

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsList
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every text field may be null and becomes "" when mapped; geo is the only non-null field.

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsList
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Coordinates are kept as nullable strings, not numbers; mapping replaces a null with "0".

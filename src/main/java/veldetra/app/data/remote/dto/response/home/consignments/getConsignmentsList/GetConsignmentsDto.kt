@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsList
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is non-null with no default, unlike ConObjectsDto, so construction needs all four

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsList
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * qty is held as a String, not a number; reason is a non-null list without a default.

@@ -3,7 +3,7 @@ package veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsL
 import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel;
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel;
 
-import app.calendar.r6_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class TimeCatalogue {
      * Times are zero-padded 24-hour HH:mm strings, and each label's hours repeat its start and end
      * times.
      */
-    private static final List<TimeWindowModel> windows = r6_2.g(new TimeWindowModel[]{
+    private static final List<TimeWindowModel> windows = CollectionsKt.listOf(new TimeWindowModel[]{
             new TimeWindowModel(
                     4,
                     "جمع آوری 9 -12",
@@ -38,7 +38,7 @@ public final class TimeCatalogue {
     /**
      * The integer values run 1 to 4 in list order.
      */
-    private static final List<TimeDifferenceModel> differences = r6_2.g(new TimeDifferenceModel[]{
+    private static final List<TimeDifferenceModel> differences = CollectionsKt.listOf(new TimeDifferenceModel[]{
             new TimeDifferenceModel("روزهای قبل", 1),
             new TimeDifferenceModel("امروز", 2),
             new TimeDifferenceModel("فردا", 3),

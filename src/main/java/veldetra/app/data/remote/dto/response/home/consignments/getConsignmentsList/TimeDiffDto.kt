@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsList
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Either list may be absent. The mapper treats null and empty the same way.

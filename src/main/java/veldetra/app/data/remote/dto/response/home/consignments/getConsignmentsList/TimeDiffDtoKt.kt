@@ -20,21 +20,21 @@ fun TimeDiffDto?.toDomainModel(
 
     // If no id matches a catalogue entry, the full catalogue is offered instead of an empty list.
     val selectedDifferences = if (diffGroups.isNullOrEmpty()) {
-        TimeCatalogue.differences
+        TimeCatalogue.INSTANCE.differences
     } else {
-        TimeCatalogue.differences.filter { it.id in diffGroups }
-            .takeIf { it.isNotEmpty() } ?: TimeCatalogue.differences
+        TimeCatalogue.INSTANCE.differences.filter { it.id in diffGroups }
+            .takeIf { it.isNotEmpty() } ?: TimeCatalogue.INSTANCE.differences
     }
 
     val selectedWindows = if (windowGroups.isNullOrEmpty()) {
-        TimeCatalogue.windows
+        TimeCatalogue.INSTANCE.windows
     } else {
-        TimeCatalogue.windows.filter { it.id in windowGroups }
-            .takeIf { it.isNotEmpty() } ?: TimeCatalogue.windows
+        TimeCatalogue.INSTANCE.windows.filter { it.id in windowGroups }
+            .takeIf { it.isNotEmpty() } ?: TimeCatalogue.INSTANCE.windows
     }
 
     return SelectableTimeWindows(
-        selectedDifferences.toList(),
-        selectedWindows.toList(),
+        selectedDifferences.toSet(),
+        selectedWindows.toSet(),
     )
 }

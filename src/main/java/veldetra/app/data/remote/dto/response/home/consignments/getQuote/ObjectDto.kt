@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.getQuote
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This only wraps order. The mapper unwraps it, so the domain model has no objects level.

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.getQuote
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The quote, currency and method number stay strings. The price is a nested object that is mapped

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.pickupRequest
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same shape as ResendPodResponseDto, but kept as its own type.

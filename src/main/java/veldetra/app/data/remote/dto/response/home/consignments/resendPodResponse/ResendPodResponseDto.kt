@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.resendPodResponse
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both properties are non-null types with no default values.

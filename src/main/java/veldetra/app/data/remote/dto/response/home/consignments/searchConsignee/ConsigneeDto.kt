@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.searchConsignee
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * company, contact, telephone, email, postcode and mobile may be null; the other fields are

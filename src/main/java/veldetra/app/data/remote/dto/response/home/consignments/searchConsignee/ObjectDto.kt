@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.searchConsignee
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list is declared non-null, so an empty list means no consignees.

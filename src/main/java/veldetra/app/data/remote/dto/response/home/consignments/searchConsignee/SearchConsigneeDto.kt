@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.searchConsignee
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * objects is nullable; the mapper treats its absence as an empty address list.

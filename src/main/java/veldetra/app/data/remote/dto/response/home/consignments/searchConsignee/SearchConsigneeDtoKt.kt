@@ -7,8 +7,8 @@ import veldetra.app.domain.model.home.consignments.consignee.SearchConsigneeResp
  */
 fun SearchConsigneeDto.toDomainModel(): SearchConsigneeResponse {
     return SearchConsigneeResponse(
-        address = objects?.addressList?.map { it.toDomainModel() } ?: emptyList(),
+        consignees = objects?.addressList?.map { it.toDomainModel() } ?: emptyList(),
         message = message,
-        isSuccess = result
+        result = result
     )
 }

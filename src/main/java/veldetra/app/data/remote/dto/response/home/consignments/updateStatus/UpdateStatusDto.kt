@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.consignments.updateStatus
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only code is nullable; message and result are declared non-null.

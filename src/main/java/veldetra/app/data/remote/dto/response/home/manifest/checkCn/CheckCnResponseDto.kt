@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.manifest.checkCn
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * objects is non-null, and the mapper reads color and packageList straight from it.

@@ -10,9 +10,9 @@ import veldetra.app.domain.model.home.manifest.CheckCnModel
 fun CheckCnResponseDto.toDomainModel(consignmentNo: String): CheckCnModel {
     return CheckCnModel(
         consignmentNo = consignmentNo,
-        result = this.result,
+        consignmentApproved = this.result,
         packageList = this.objects.packageList,
         message = this.message,
-        color = this.objects.color
+        messageColor = this.objects.color
     )
 }

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.manifest.checkCn
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The property is named packageList because package is a Kotlin keyword.

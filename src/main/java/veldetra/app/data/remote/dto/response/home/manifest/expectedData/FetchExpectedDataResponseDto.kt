@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.manifest.expectedData
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class FetchExpectedDataResponseDto(
     @b_2("result") val result: Boolean,

@@ -9,7 +9,7 @@ import veldetra.app.domain.model.home.manifest.ExpectedConsListModel
  */
 fun FetchExpectedDataResponseDto.toDomainModel(): ExpectedConsListModel {
     return ExpectedConsListModel(
-        consList = this.objects.conList.map { it },
+        cons = this.objects.conList.map { it },
         message = this.message
     )
 

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.home.manifest.expectedData
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This is separate from checkCn's ObjectsDto despite the shared name, and holds only cn.

@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.dto.response.util.location.fetchRouteResponseDto
 
-import ni.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * value is kept as a String; only text reaches the domain model.

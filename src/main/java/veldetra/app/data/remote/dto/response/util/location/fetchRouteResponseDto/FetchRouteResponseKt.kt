@@ -18,26 +18,26 @@ fun FetchRouteResponse.toDomainModel(): FetchRouteModel {
             it.name
         }
 
-        // Blank step names are dropped, so cityRoutes may be shorter than polyLines.
+        // Blank step names are dropped, so stepNames may be shorter than stepsOverview.
         val filteredNames = names.filter { it.isNotBlank() }
 
         FetchRouteModel(
             result = result,
             message = message,
-            distance = distance,
-            duration = duration,
-            polyLines = polyLines,
-            cityRoutes = filteredNames.toList()
+            distanceText = distance,
+            durationText = duration,
+            stepsOverview = polyLines,
+            stepNames = filteredNames.toList()
         )
     } else {
         // On failure, legs are never read and every route field gets an empty value.
         FetchRouteModel(
             result = this.result,
             message = this.message,
-            distance = "",
-            duration = "",
-            polyLines = emptyList(),
-            cityRoutes = emptyList()
+            distanceText = "",
+            durationText = "",
+            stepsOverview = emptyList(),
+            stepNames = emptyList()
         )
     }
 }
