@@ -55,6 +55,14 @@ abstract class BaseViewModel2<UiState2 : UiState, Event : ViewModelEvent, Effect
         mutableState.value = state.value.reducer()
     }
 
+    /** The names the view models and screens use for the members above. */
+    val viewState: MutableState<UiState2> get() = state
+    val effect: Flow<Effect> get() = effects
+    fun setState(reducer: UiState2.() -> UiState2) = reduceState(reducer)
+    fun updateState(reducer: UiState2.() -> UiState2) = reduceState(reducer)
+    fun setEffect(builder: () -> Effect) = sendEffect(builder)
+    fun setEvent(event: Event) = sendEvent(event)
+
     override fun onCleared() {
         super.onCleared()
         Log.d("viewModel_lifeCycle", "${this::class.java.simpleName} cleared with hashcode: ${hashCode()} ")

@@ -1,0 +1,4 @@
+package app.ui.base
+
+/** Marks an event a screen sends to its BaseViewModel2. */
+interface ViewModelEvent
