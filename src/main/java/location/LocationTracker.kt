@@ -1,4 +1,4 @@
-package location
+package app.location
 
 import android.content.Context
 import android.location.Location
@@ -11,11 +11,14 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import app.location.TrackingState as SpoofState
 import probes.ProbeTimeoutTask
 import app.prefs.LocationStore
 import tasks.TrackerTask
 
-class LocationTracker(private val context: Context) {
+class LocationTracker(val context: Context) {
 
     companion object {
 
@@ -47,7 +50,7 @@ class LocationTracker(private val context: Context) {
                     tracker.saveLocation(location)
                     return
                 }
-                val updated = kotlin.jvm.internal.w_2()
+                val updated = kotlin.jvm.internal.Ref.BooleanRef()
                 val networkListener = NetworkOneShotListener(tracker, location, updated)
                 tracker.getLocationManager()
                     .requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0f, networkListener, Looper.getMainLooper())
@@ -84,25 +87,25 @@ class LocationTracker(private val context: Context) {
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
 
-    private val gnssDiagnostics = GnssLogger(this.context)
+    val gnssDiagnostics = GnssLogger(this.context)
 
     private val networkProbeTimeoutMs = 10_000L
-    private val staleThresholdMs = 5 * 60 * 1_000L
+    val staleThresholdMs = 5 * 60 * 1_000L
 
     private val accuracyThresholdM = 50f
     private val maxAccuracyM = 200f
-    private val rejectAccuracyM = 60f
+    val rejectAccuracyM = 60f
     private val trustedAccuracyM = 40f
 
     private val sharedState = LocationTrustConfig()
 
-    private val networkProvider =
-        WitnessTracker(context, sharedState, { lastTrustedLocation })
+    val networkProvider =
+        WitnessTracker(context, sharedState, LocationInfoSupplier(this, 1))
 
-    private val spoofDetector =
-        SpoofDetector(networkProvider, sharedState, LocationStore(context, sharedState), { lastTrustedLocation })
+    val spoofDetector =
+        SpoofDetector(networkProvider, sharedState, LocationStore(context, sharedState), LocationInfoSupplier(this, 2))
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val watchdogRunnable = TrackerTask(3, this)
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -113,7 +116,7 @@ class LocationTracker(private val context: Context) {
     /**
      * The GMS check and its log run once, on first use.
      */
-    private val fusedAvailable by lazy { isGmsAvailable() }
+    val fusedAvailable by lazy { isGmsAvailable() }
 
     @Volatile
     var lastLocation: Location = Location("dummyProvider")
@@ -121,6 +124,7 @@ class LocationTracker(private val context: Context) {
     @Volatile
     var lastTrustedLocation: Location = Location("dummyProvider")
 
+    @JvmName("locationManagerOf")
     fun getLocationManager(): LocationManager = locationManager
     fun getBatteryPercent(): Int {
         return try {
@@ -168,8 +172,8 @@ class LocationTracker(private val context: Context) {
     @Volatile private var firstFixReceived = false
     var lastUpdateMs = 0L
 
-    @Volatile private var registrationGeneration = 0
-    @Volatile private var gpsRegistrationGeneration = 0
+    @Volatile var registrationGeneration = 0
+    @Volatile var gpsRegistrationGeneration = 0
 
     // Tracking is requested from construction on.
     @Volatile var trackingRequested = true
@@ -179,6 +183,14 @@ class LocationTracker(private val context: Context) {
     @Volatile var runtimeBlocker: String? = null
     var restartPending = false
     @Volatile var pendingStart = false
+
+    // Mock flag of the latest provider fix; isLocationFake reports it.
+    @Volatile var fusedRegistered = false
+    // Set while fetches find no fix yet, so that state is logged once.
+    @Volatile var fusedReady = false
+    // Watchdog state: last provider recovery, and whether the intentional stop was logged.
+    @Volatile var lastRecoveryAt = 0L
+    @Volatile var blockedStopLogged = false
 
     @Volatile var firstRequestMs = SystemClock.elapsedRealtime()
     @Volatile var lastRestartMs = SystemClock.elapsedRealtime()
@@ -257,40 +269,40 @@ class LocationTracker(private val context: Context) {
         // -1 makes the next first-fix timing fall back to startMs.
         detector.restartMs = -1L
         detector.firstFixMs = 0L
-        detector.firstFixSeen = false
-        detector.firstOutputSeen = false
+        detector.hasFirstTruth = false
+        detector.hasFirstCanonical = false
 
         val gnss = gnssDiagnostics
         // Each part is released only if it is running. Unregister errors are swallowed so that one
         // failure does not stop the rest of the release.
-        if (gnss.running) {
-            gnss.running = false
-            GnssLogger.diagLog("DIAG stop")
+        if (gnss.enabled) {
+            gnss.enabled = false
+            GnssLogger.log("DIAG stop")
             val statusCallback = gnss.statusCallback
             if (statusCallback != null) {
                 try {
-                    gnss.getLocationManager().unregisterGnssStatusCallback(statusCallback)
+                    gnss.locationManager.unregisterGnssStatusCallback(statusCallback)
                 } catch (_: Throwable) {}
             }
             gnss.statusCallback = null
             val measurementsCallback = gnss.measurementsCallback
             if (measurementsCallback != null) {
                 try {
-                    gnss.getLocationManager().unregisterGnssMeasurementsCallback(measurementsCallback)
+                    gnss.locationManager.unregisterGnssMeasurementsCallback(measurementsCallback)
                 } catch (_: Throwable) {}
             }
             gnss.measurementsCallback = null
-            gnss.handler.removeCallbacks(gnss.diagRunnable)
+            gnss.handler.removeCallbacks(gnss.scheduler)
         }
 
         if (detector.running) {
             detector.running = false
-            detector.handler.removeCallbacks(detector.tickRunnable)
-            detector.lastSample = null
+            detector.mainHandler.removeCallbacks(detector.healthTick)
+            detector.gpsSample = null
             if (detector.state == SpoofState.SPOOFING) {
                 // The spoof stop time is persisted only while SPOOFING, and before resetState
                 // clears that state.
-                detector.store.prefs.edit().putLong("spoofStopWallMs", System.currentTimeMillis()).apply()
+                detector.prefs.prefs.edit().putLong("spoofStopWallMs", System.currentTimeMillis()).apply()
             }
             detector.resetState("stop")
         }
@@ -298,21 +310,21 @@ class LocationTracker(private val context: Context) {
         val witness = networkProvider
         if (witness.active) {
             witness.active = false
-            witness.handler.removeCallbacks(witness.checkRunnable)
-            val primary = witness.primaryListener
+            witness.handler.removeCallbacks(witness.pollRunnable)
+            val primary = witness.continuousListener
             if (primary != null) {
                 try {
-                    witness.getLocationManager().removeUpdates(primary)
+                    witness.locationManager().removeUpdates(primary)
                 } catch (_: Throwable) {}
             }
-            witness.primaryListener = null
-            val secondary = witness.secondaryListener
+            witness.continuousListener = null
+            val secondary = witness.networkOneShotListener
             if (secondary != null) {
                 try {
-                    witness.getLocationManager().removeUpdates(secondary)
+                    witness.locationManager().removeUpdates(secondary)
                 } catch (_: Throwable) {}
             }
-            witness.secondaryListener = null
+            witness.networkOneShotListener = null
             val signal = witness.cancellationSignal
             if (signal != null) {
                 try {
@@ -366,13 +378,13 @@ class LocationTracker(private val context: Context) {
     fun startWatchdog() {
         // Removing first keeps at most one watchdog check pending.
         handler.removeCallbacks(watchdogRunnable)
-        handler.postDelayed(watchdogRunnable, sharedState.watchdogCheckMs)
-        log("LocationTruth", "LOCATION_WATCHDOG_STARTED checkMs=${sharedState.watchdogCheckMs}")
+        handler.postDelayed(watchdogRunnable, sharedState.starvationCheckMs)
+        log("LocationTruth", "LOCATION_WATCHDOG_STARTED checkMs=${sharedState.starvationCheckMs}")
     }
 
     fun isGmsAvailable(): Boolean {
-        val result = hf.f_2.d
-            .c(context, hf.g_2.a)
+        val result = GoogleApiAvailability.getInstance()
+            .isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         log("locationTrackerLog", "GMS availability=$result")
         // Only a result of 0 counts as available.
         return result == 0

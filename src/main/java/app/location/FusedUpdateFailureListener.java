@@ -1,8 +1,8 @@
 package app.location;
 
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FusedUpdateFailureListener implements FailureListener {
+public final class FusedUpdateFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exception) {

@@ -6,6 +6,7 @@ import android.location.GnssMeasurementsEvent
 import android.location.GnssStatus
 import android.location.Location
 import android.location.LocationManager
+import android.location.OnNmeaMessageListener
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -18,17 +19,17 @@ import android.telephony.CellInfoNr
 import android.telephony.CellInfoWcdma
 import android.telephony.CellSignalStrengthNr
 import android.telephony.TelephonyManager
-import app.runner.RunnableDispatcher
+import tasks.TrackerTask
 import java.util.Locale
 
 /**
  * Callers must already hold the location permission, and the phone-state permission for cell info.
  */
 @SuppressLint("MissingPermission")
-class GnssLogger(private val context: Context) {
-    private var statusCallback: GnssStatus.Callback? = null
-    private var measurementsCallback: GnssMeasurementsEvent.Callback? = null
-    private var enabled: Boolean = false
+class GnssLogger(val context: Context) {
+    var statusCallback: GnssStatus.Callback? = null
+    var measurementsCallback: GnssMeasurementsEvent.Callback? = null
+    var enabled: Boolean = false
 
     val handler = Handler(Looper.getMainLooper())
     val locationManager by lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
@@ -36,7 +37,7 @@ class GnssLogger(private val context: Context) {
      * The cast is nullable because devices without telephony can return null, and logCells checks
      * for that.
      */
-    private val telephonyManager by lazy { context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? }
+    val telephonyManager by lazy { context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? }
 
     // Latest GNSS status and measurement values
     var satTotal: Int = 0
@@ -59,7 +60,7 @@ class GnssLogger(private val context: Context) {
      * Stays -1 until the first measurement event arrives.
      */
     var hwClockDiscontinuityCount: Int = -1
-    private val scheduler = RunnableDispatcher(2, this)
+    val scheduler = TrackerTask(2, this)
     val usedInFixByConstellation = HashMap<Int, Int>()
     val cn0SumByConstellation = HashMap<Int, Float>()
     val countByConstellation = HashMap<Int, Int>()
@@ -124,6 +125,30 @@ class GnssLogger(private val context: Context) {
         } catch (t: Throwable) {
             GnssLogger.log("PROVSNAP reason=$reason error=${t.message}")
         }
+    }
+
+    // NMEA sentences go to the diagnostics log as they arrive.
+    fun registerNmeaListener(reason: String) {
+        try {
+            locationManager.addNmeaListener(OnNmeaMessageListener { message, _ -> GnssLogger.log("NMEA $message") }, handler)
+            GnssLogger.log("NMEA listener registered reason=$reason")
+        } catch (t: Throwable) {
+            GnssLogger.log("NMEA registration failed reason=$reason | ${t.message}")
+        }
+    }
+
+    // Snapshot of the last known provider fixes and the visible cells.
+    fun scheduleFixRequests(reason: String) {
+        logProviders(reason)
+        logCells(reason)
+    }
+
+    fun logSatelliteSnapshot(reason: String) {
+        GnssLogger.log("SAT_SNAPSHOT reason=$reason cn0AvgByConstellation=[${countByConstellation.entries.map(EntryFormatter(0, this)).joinToString(",")}]")
+    }
+
+    fun logMeasurementSnapshot(reason: String) {
+        GnssLogger.log("MEAS_SNAPSHOT reason=$reason agcAvgByBand=[${agcCountByBand.entries.map(EntryFormatter(1, this)).joinToString(",")}]")
     }
 
     fun onLocation(from: String, loc: Location) {

@@ -96,13 +96,13 @@ object GpsDecisionUtils {
         // Returned unchanged by every exit before the kinematic check, so result stays NOT_RUN.
         var kinematics = KinematicsResult(
             realDeltaMs = null,
-            maxAllowedDeltaMs = null,
+            effectiveDeltaMs = null,
             distanceM = null,
-            maxAllowedDistM = null,
+            reachableM = null,
             result = "NOT_RUN",
-            gpsOrderingKnown = true,
-            gpsFreshnessWindowMs = gpsMaxAgeMs,
-            witnessAgeMs = witnessAgeMs
+            sameBootTimeline = true,
+            minDeltaMs = gpsMaxAgeMs,
+            witnessOriginalSourceAgeMs = witnessAgeMs
         )
 
         // The else branch covers usable GPS held back because there is no live witness and
@@ -246,9 +246,9 @@ object GpsDecisionUtils {
             if (realDeltaMs <= 0L) kinematics.copy(
                 realDeltaMs = realDeltaMs,
                 distanceM = displacement,
-                gpsOrderingKnown = basisReliable,
-                gpsFreshnessWindowMs = gpsMaxAgeMs,
-                witnessAgeMs = displayWitnessAgeMs
+                sameBootTimeline = basisReliable,
+                minDeltaMs = gpsMaxAgeMs,
+                witnessOriginalSourceAgeMs = displayWitnessAgeMs
             )
             else {
                 // The window is at least 60 s. A 20 s delta gives 60 s, or 60 × 12.5 × 0.8 = 600
@@ -557,7 +557,7 @@ object GpsDecisionUtils {
         witnessSample: LocationSample?,
         mode: LocationMode?,
         fallbackWitness: LocationSample?
-    ): ResolvedSelection {
+    ): WireEvidence {
         val localGpsSample =
             gpsSample.takeUnless { decision.basis == AcceptanceBasis.NO_LOCATION }
 
@@ -601,10 +601,10 @@ object GpsDecisionUtils {
                 null
             }
 
-        return ResolvedSelection(
-            gpsSample = localGpsSample,
-            witnessSample = localWitnessSample,
-            witnessDistanceMeters = witnessDistanceMeters
+        return WireEvidence(
+            gps = localGpsSample,
+            witness = localWitnessSample,
+            gpsToWitnessDistanceM = witnessDistanceMeters
         )
     }
 

@@ -20,10 +20,10 @@ class LocationInfoSupplier(
 ) : () -> Any? {
     @SuppressLint("MissingPermission", "HardwareIds")
     override fun invoke(): Any? = when (kind) {
-        0 -> tracker.appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        0 -> tracker.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Any exception while reading cell info yields null instead of propagating.
         1 -> runCatching {
-            val tm = tracker.gnssDiagnostics.telephonyManager.value
+            val tm = tracker.gnssDiagnostics.telephonyManager
             (tm?.allCellInfo?.firstOrNull { it.isRegistered })?.let { info ->
                 when {
                     info is CellInfoLte -> "LTE:${info.cellIdentity.ci}:${info.cellIdentity.tac}"

@@ -138,6 +138,11 @@ public final class LocationTrustConfig {
     private final long recentGpsProtectionMs = 30_000L;
     private final float witnessSupersedeMarginM = 200f;
 
+    /** How often the tracker's watchdog checks for starvation. */
+    public final long getStarvationCheckMs() {
+        return starvationCheckMs;
+    }
+
     /**
      * Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
      * floatToIntBits in hashCode, so equal objects always hash alike.

@@ -17,7 +17,7 @@ class NetworkOneShotListener(
     override fun onLocationChanged(location: Location) {
         LocationTracker.log(
             "locationTrackerLog",
-            "NETWORK one-shot: ${tracker.gnssDiagnostics.describeLocation(location)}"
+            "NETWORK one-shot: ${GnssLogger.describeLocation(location)}"
         )
         // Prefer the network fix only when it reports a strictly better accuracy
         val networkBest = location.hasAccuracy() && (!previous.hasAccuracy() || location.accuracy < previous.accuracy)

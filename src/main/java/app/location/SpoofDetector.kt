@@ -6,6 +6,17 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.prefs.LocationStore
+import app.location.AcceptanceBasis as SelectionBasis
+import app.location.AcceptanceRecoveryTransition as StarvationTransition
+import app.location.Accepted as AcceptedLocation
+import app.location.Decision as LocationDecision
+import app.location.GpsDecisionUtils.isUsableAccuracy
+import app.location.GpsDecisionUtils.isValidLatLng
+import app.location.LocationCandidate as TakeoverCandidate
+import app.location.LocationMode as WitnessLiveness
+import app.location.LocationTrustConfig as LocationSource
+import app.location.WitnessMode as MotionState
+import app.location.WitnessTracker as WitnessScheduler
 import app.ui.FixState
 import java.util.Locale
 import kotlin.math.abs
@@ -17,33 +28,43 @@ import kotlin.math.abs
 class SpoofDetector(
     private val host: WitnessScheduler,
     private val witnessSource: LocationSource,
-    private val prefs: LocationStore,
+    val prefs: LocationStore,
     private val batteryProvider: LocationInfoSupplier
 ) {
     @Volatile var state: TrackingState = TrackingState.NORMAL; private set
     @Volatile var truth: LocationSnapshot? = null
     @Volatile var health: LocationHealth = LocationHealth.HEALTHY; private set
-    private var truthGen = 0L
+    var truthGen = 0L
     private var lastFixNanos = 0L
 
     private var spoofStreak = 0
     private var agreeStreak = 0
     private var starvationPreserved = false; @Volatile private var starvationActive = false
-    private val startMs = SystemClock.elapsedRealtime()
+    val startMs = SystemClock.elapsedRealtime()
     var firstFixMs = -1L
-    private var hasFirstTruth = false
-    private var hasFirstCanonical = false
+    // Start of the current tracking run; -1 times the first callback from startMs.
+    var restartMs = -1L
+    var hasFirstTruth = false
+    var hasFirstCanonical = false
+    // Runtime flags: the detector is running, and its persisted truth was rehydrated once.
+    @Volatile var running = false
+    var rehydrated = false
+    var restoredFromStore = false
+    // What fetchLocation last produced and sent, and when.
+    @Volatile var lastProducedLocation: Location? = null
+    @Volatile var lastSentLocation: Location? = null
+    @Volatile var lastSentElapsedMs = 0L
 
     var wasMocked = false
     var lastWitnessLocation: Location? = null
     var lastObservationMs = 0L
     @Volatile var lastLocation: Location? = null
 
-    private var spoofStartMs = 0L; private var lastProvenMs = 0L; private var lastPersistMs = 0L
+    private var spoofStartMs = 0L; var lastProvenMs = 0L; private var lastPersistMs = 0L
     private var lastPollMs = 0L
     private var spoofSamples = 0; private var spoofVetoes = 0
     private var maxSpoofDistM = 0f; private var sumSpoofDistM = 0f; var spoofOutputs = 0
-    var maxSentWitnessM = 0f; private var refStale = false
+    var maxSentWitnessM = 0f; var refStale = false
 
     var mockFlag: Boolean? = null
     private var lastReason = "NONE"
@@ -61,51 +82,68 @@ class SpoofDetector(
     /**
      * The identity hash tells log lines from separate instances apart.
      */
-    private val engineId = Integer.toHexString(System.identityHashCode(this))
+    val engineId = Integer.toHexString(System.identityHashCode(this))
 
     val healthTick = Runnable { updateHealth() }
 
-    private val swLock = Any()
+    val swLock = Any()
     private var lastSuspectLocation: Location? = null
     private var suspectCleared = false
     private var stationaryHold: Location? = null
     private var stationaryAnchorMs = 0L
-    private val recentSamples = ArrayDeque<WitnessSample>()
-    private val sampleLock = Any()
-    @Volatile private var truthSeq = 0L
-    @Volatile private var lastPrimaryTruth: LocationSnapshot? = null
+    val recentSamples = ArrayDeque<WitnessSample>()
+    val sampleLock = Any()
+    @Volatile var truthSeq = 0L
+    @Volatile var lastPrimaryTruth: LocationSnapshot? = null
     @Volatile private var primaryFixNanos = 0L
-    @Volatile private var lastNonZeroLocation: Location? = null
+    @Volatile var lastNonZeroLocation: Location? = null
 
     // Canonical candidates guarded by swLock.
-    private var gpsSample: LocationSample? = null
-    private var witnessSample: LocationSample? = null
-    private var coarseSample: LocationSample? = null
-    private var witnessOverride = false
-    private var witnessStreak = 0
+    var gpsSample: LocationSample? = null
+    var witnessSample: LocationSample? = null
+    var coarseSample: LocationSample? = null
+    var witnessOverride = false
+    var witnessStreak = 0
 
     private var takeoverChain: TakeoverCandidate? = null
 
-    private var lastAccepted: AcceptedLocation? = null
-    @Volatile private var lastProviderCallbackMs = 0L
+    var lastAccepted: AcceptedLocation? = null
+    @Volatile var lastProviderCallbackMs = 0L
 
     /**
      * This is the approximate wall-clock time at boot. It turns elapsed times into wall times when
      * a fix has no time.
      */
-    private val bootOffsetMs = System.currentTimeMillis() - SystemClock.elapsedRealtime()
+    val bootOffsetMs = System.currentTimeMillis() - SystemClock.elapsedRealtime()
 
-    private fun describeLocation(loc: Location?): String =
-        if (loc == null || isZeroCoord(loc)) "none" else String.format(Locale.US, "%.6f,%.6f/acc=%.0f",
+    companion object {
+        fun describeLocation(loc: Location?): String =
+            if (loc == null || isZeroCoord(loc)) "none" else String.format(Locale.US, "%.6f,%.6f/acc=%.0f",
+                loc.latitude, loc.longitude, if (loc.hasAccuracy()) loc.accuracy else -1f)
+        fun formatCoord(v: Double): String = String.format(Locale.US, "%.6f", v)
+        fun describeAccepted(loc: AcceptedLocation?): String =
+            loc?.run { "${origin}:${basis}:${formatCoord(sample.lat)},${formatCoord(sample.lng)}" } ?: "NONE"
+        fun formatLocation(loc: Location): String = String.format(Locale.US, "%.6f,%.6f/acc=%.0f",
             loc.latitude, loc.longitude, if (loc.hasAccuracy()) loc.accuracy else -1f)
-    private fun formatCoord(v: Double): String = String.format(Locale.US, "%.6f", v)
-    private fun describeAccepted(loc: AcceptedLocation?): String =
-        loc?.run { "${origin}:${basis}:${formatCoord(sample.lat)},${formatCoord(sample.lng)}" } ?: "NONE"
-    private fun formatLocation(loc: Location): String = String.format(Locale.US, "%.6f,%.6f/acc=%.0f",
-        loc.latitude, loc.longitude, if (loc.hasAccuracy()) loc.accuracy else -1f)
-    private fun isZeroCoord(loc: Location): Boolean = loc.latitude == 0.0 && loc.longitude == 0.0
-    private fun truthAgeMs(truth: LocationSnapshot): Long =
-        (SystemClock.elapsedRealtimeNanos() - truth.elapsedNanos) / 1_000_000L
+        fun isZeroCoord(loc: Location): Boolean = loc.latitude == 0.0 && loc.longitude == 0.0
+        fun truthAgeMs(truth: LocationSnapshot): Long =
+            (SystemClock.elapsedRealtimeNanos() - truth.elapsedNanos) / 1_000_000L
+
+        fun formatFloat(value: Float?): String =
+            value?.let { String.format(Locale.US, "%.1f", it) } ?: "--"
+
+        fun formatDouble(value: Double?): String =
+            value?.let { String.format(Locale.US, "%.1f", it) } ?: "--"
+
+        fun distanceBetween(a: Location?, b: Location?): Float? {
+            // Returns null when either point is missing or (0,0), instead of a distance to the origin.
+            if (a == null || b == null || isZeroCoord(a) || isZeroCoord(b)) return null
+            return a.distanceTo(b)
+        }
+    }
+
+    // Engine log lines, built only when logged.
+    private inline fun spLog(message: () -> String) = LocationTracker.log("LocationTruth", message())
 
     private fun makeSample(loc: Location, mock: Boolean, providerOverride: String?): LocationSample {
         val elapsed = loc.elapsedRealtimeNanos / 1_000_000L
@@ -122,25 +160,19 @@ class SpoofDetector(
         )
     }
 
-    fun distanceBetween(a: Location?, b: Location?): Float? {
-        // Returns null when either point is missing or (0,0), instead of a distance to the origin.
-        if (a == null || b == null || isZeroCoord(a) || isZeroCoord(b)) return null
-        return a.distanceTo(b)
-    }
-
-    private fun reachableDistance(sample: LocationSample?, accepted: AcceptedLocation?): Float? {
+    fun reachableDistance(sample: LocationSample?, accepted: AcceptedLocation?): Float? {
         sample ?: return null
         accepted ?: return null
-        return GpsDecisionUtils.distanceM(sample.lat, sample.lng, accepted.sample.lat, accepted.sample.lng)
+        return GpsDecisionUtils.haversineMeters(sample.lat, sample.lng, accepted.sample.lat, accepted.sample.lng)
     }
 
-    private fun ingestWitness() {
+    fun ingestWitness() {
         val primary = host.primaryFix ?: return
         // Only the first two witness sources feed canonical candidates.
         if (primary.source.ordinal > 1) return
         val sample = makeSample(primary.location, false, primary.source.provider)
-        if (GpsDecisionUtils.isValidWitness(sample, witnessSource, SystemClock.elapsedRealtime())) {
-            if (GpsDecisionUtils.isNewer(witnessSample, sample)) {
+        if (GpsDecisionUtils.isWitnessUsable(sample, witnessSource, SystemClock.elapsedRealtime())) {
+            if (GpsDecisionUtils.isIncomingBetter(witnessSample, sample)) {
                 val oldRealtimeProvenance =
                     witnessSample
                         ?.takeIf { it.sampleElapsedMs != sample.sampleElapsedMs }
@@ -159,17 +191,17 @@ class SpoofDetector(
 
             // The return also skips the coarse update when there is no coarse fix. The coarse fix
             // is only considered after the primary witness passed validation.
-            val coarse = host.coarseFix ?: return
+            val coarse = host.secondaryFix ?: return
             if (coarse.source.ordinal > 1) return
             val coarseCandidate = makeSample(coarse.location, false, coarse.source.provider)
             val currentElapsed = SystemClock.elapsedRealtime()
             // A coarse fix needs accuracy of 800 m or better and a sample time in (0, now]. A
             // future-stamped sample is rejected.
-            if (GpsDecisionUtils.isValidCoord(coarseCandidate.lat, coarseCandidate.lng)
-                && GpsDecisionUtils.isAccuracyWithin(coarseCandidate.accM, 800f)
+            if (coarseCandidate.lat.isValidLatLng(coarseCandidate.lng)
+                && coarseCandidate.accM.isUsableAccuracy(800f)
                 && coarseCandidate.sampleElapsedMs > 0L
                 && coarseCandidate.sampleElapsedMs <= currentElapsed
-                && GpsDecisionUtils.isNewer(coarseSample, coarseCandidate)
+                && GpsDecisionUtils.isIncomingBetter(coarseSample, coarseCandidate)
             ) {
                 coarseSample = coarseCandidate
             }
@@ -212,8 +244,8 @@ class SpoofDetector(
             val provisional = makeSample(loc, mock, null)
             // An invalid or out-of-order primary never replaces gpsSample. Each stored sample must
             // be newer than the last one.
-            if (!GpsDecisionUtils.isValidPrimary(provisional, witnessSource, current)) return@synchronized ConsAction.INVALID
-            if (!GpsDecisionUtils.isNewer(gpsSample, provisional)) return@synchronized ConsAction.OUT_OF_ORDER
+            if (!GpsDecisionUtils.isGpsUsable(provisional, witnessSource, current)) return@synchronized ConsAction.INVALID
+            if (!GpsDecisionUtils.isIncomingBetter(gpsSample, provisional)) return@synchronized ConsAction.OUT_OF_ORDER
             gpsSample = provisional
             val witness = witnessSample
             val witnessStatus = when {
@@ -236,18 +268,18 @@ class SpoofDetector(
                 coarseSample?.takeIf { it.sampleElapsedMs - witness.sampleElapsedMs >= 120_000L }
             } else null
             val decision = GpsDecisionUtils.decide(
-                primary = provisional,
-                witness = witness,
-                wl = witnessStatus,
-                gpsLive = FixState.gnssFirstFix,
+                gpsSample = provisional,
+                witnessSample = witness,
+                mode = witnessStatus,
+                acceptGpsWithoutLive = FixState.gnssFirstFix,
                 lastAccepted = oldLast,
-                currentElapsedMs = current,
-                bootOffsetMs = bootEpoch,
-                witnessInitialSource = witnessSource,
-                coarseWitness = coarse
+                nowElapsedMs = current,
+                currentBootEpochMs = bootEpoch,
+                config = witnessSource,
+                fallbackWitness = coarse
             )
             // WITNESS_BOOTSTRAP decisions are logged but never persisted as the accepted location.
-            val promoted = decision.promote != null && decision.acceptanceBasis != SelectionBasis.WITNESS_BOOTSTRAP
+            val promoted = decision.promote != null && decision.basis != SelectionBasis.WITNESS_BOOTSTRAP
             val newLast = if (promoted) decision.promote else oldLast
             logEvaluation(
                 consumer = "OBSERVATION",
@@ -304,12 +336,12 @@ class SpoofDetector(
             val reset = callbackResumed && !preserved
             StarvationTransition(true, preserved || reset, !wasStarved, reset, false)
         }
-        val becameStarved = !starvationActive && trigger.active
-        starvationActive = trigger.active
-        starvationPreserved = trigger.preserved
+        val becameStarved = !starvationActive && trigger.nextActive
+        starvationActive = trigger.nextActive
+        starvationPreserved = trigger.nextCandidateRecoveryAttempted
         // lastAccepted is never touched, so a rebuild cannot lose the accepted location. Only the
         // raw candidates are cleared and re-ingested.
-        val recovery = if (trigger.resetCandidateState) synchronized(swLock) {
+        val recovery = if (trigger.resetCanonicalCandidates) synchronized(swLock) {
             val oldGps = gpsSample; val oldWitness = witnessSample; val oldCoarse = coarseSample
             val oldStreak = witnessStreak; val oldLast = lastAccepted
             gpsSample = null; witnessSample = null; coarseSample = null
@@ -330,10 +362,10 @@ class SpoofDetector(
             if (coarseSample == null || (oldCoarse != null && coarseSample!!.sampleElapsedMs < oldCoarse.sampleElapsedMs)) coarseSample = oldCoarse
             "RESET(gps=${oldGps != null},witness=${oldWitness != null},coarse=${oldCoarse != null},witnessRebuilt=${witnessSample != null},lastAcceptedPreserved=${lastAccepted == oldLast})"
         } else null
-        val witnessPoll = if (trigger.immediateWitnessPoll) {
+        val witnessPoll = if (trigger.requestWitnessPoll) {
             when {
-                !host.started -> WitnessPollResult.SKIPPED_NOT_STARTED
-                host.pendingRequest != null || host.pendingCoarseRequest != null -> WitnessPollResult.COALESCED_WITH_IN_FLIGHT
+                !host.active -> WitnessPollResult.SKIPPED_NOT_STARTED
+                host.networkOneShotListener != null || host.cancellationSignal != null -> WitnessPollResult.COALESCED_WITH_IN_FLIGHT
                 else -> {
                     // Any throw from the provider query counts as the network provider being
                     // disabled, so the poll is skipped instead of failing the starvation step.
@@ -367,7 +399,7 @@ class SpoofDetector(
                 "CANONICAL_CANDIDATE_RECOVERY watchdogDecision=ACCEPTANCE_STARVED recovery=$recovery " +
                     "immediateWitnessPollResult=NOT_REPEATED lastAcceptedPreserved=true truthPreserved=true spoofStatePreserved=true engineId=$engineId"
             }
-            trigger.cleared -> spLog {
+            trigger.logCleared -> spLog {
                 "ACCEPTANCE_STARVED_CLEARED oldP7State=ACCEPTANCE_STARVED newP7State=HEALTHY " +
                     "sinceAcceptanceMs=${msSinceAcceptance()} engineId=$engineId"
             }
@@ -375,7 +407,7 @@ class SpoofDetector(
         }
     }
 
-    private fun logEvaluation(
+    fun logEvaluation(
         consumer: String,
         decision: LocationDecision,
         primary: LocationSample?,
@@ -395,7 +427,7 @@ class SpoofDetector(
         val promotion = when (selectedOrigin) {
             null -> "NONE"
             FixOrigin.GPS -> "GPS"
-            FixOrigin.WITNESS -> "WITNESS"
+            FixOrigin.NETWORK_WITNESS -> "WITNESS"
         }
         val gpsReach = reachableDistance(primary, oldLast)
         val witnessReach = reachableDistance(witness, oldLast)
@@ -429,7 +461,7 @@ class SpoofDetector(
                 "coarseValidatorEngaged=$coarseValidatorEngaged coarseMinusAccurateSampleMs=$coarseMinusAccurateMs " +
                 "witnessAccuracyM=${formatFloat(witness?.accM)} gpsAccuracyM=${formatFloat(primary?.accM)} " +
                 "gpsToWitnessDistanceM=${formatFloat(check.distanceM)} reachableM=${formatFloat(check.reachableM)} " +
-                "kinematicResult=${check.result} selectionBasis=${decision.acceptanceBasis} promotion=$promotion " +
+                "kinematicResult=${check.result} selectionBasis=${decision.basis} promotion=$promotion " +
                 "fallbackReason=${decision.fallbackReason} lastAcceptedBefore=${describeAccepted(oldLast)} " +
                 "lastAcceptedAfter=${describeAccepted(newLast)} gpsDistanceToLastAcceptedM=${formatFloat(gpsReach)} " +
                 "witnessDistanceToLastAcceptedM=${formatFloat(witnessReach)} lastAcceptedAgeMs=$lastAgeMs " +
@@ -437,12 +469,6 @@ class SpoofDetector(
                 "gpsProviderOrSource=${primary?.providerOrSource ?: "--"} canonicalCandidateCount=$candidateCount"
         }
     }
-
-    private fun formatFloat(value: Float?): String =
-        value?.let { String.format(Locale.US, "%.1f", it) } ?: "--"
-
-    private fun formatDouble(value: Double?): String =
-        value?.let { String.format(Locale.US, "%.1f", it) } ?: "--"
 
     private fun computeHealth(): LocationHealth {
         val age = truth?.let { truthAgeMs(it) } ?: Long.MAX_VALUE
@@ -505,6 +531,12 @@ class SpoofDetector(
         }
         spLog { "STATE_TRANSITION $state->$to trigger=$trigger spoofStreak=$spoofStreak agreeStreak=$agreeStreak" }
         state = to; metrics.transitions++
+    }
+
+    // The runtime stopped: the state machine starts over from NORMAL.
+    fun resetState(reason: String) {
+        spLog { "STATE_RESET reason=$reason from=$state" }
+        state = TrackingState.NORMAL; spoofStreak = 0; agreeStreak = 0
     }
 
     fun onLocation(govLocation: Location, govLocationIsMock: Boolean) {
@@ -742,7 +774,7 @@ class SpoofDetector(
                 val ref = tAcc + gpsAcc + tAge / 1000f * 12.5f * 0.8f + 200f
                 AccuracyFreshPair(ref, tDist > ref)
             } else null
-            val tReachTruth = if (killGripTruthGate == null) "--" else if (killGripTruthGate.exceeded) "SPOOF" else "OK"
+            val tReachTruth = if (killGripTruthGate == null) "--" else if (killGripTruthGate.fresh) "SPOOF" else "OK"
             val tTruthMargin: Float? = if (killGripTruthGate != null && tDist != null) tDist - killGripTruthGate.accuracyM else null
             implied = if (dtMs > 0L) gpsDist / (dtMs / 1000f) * 3.6f else null
             // The reference model uses 19.444445 m/s (70 km/h) with no time floor. tightenFlip
@@ -821,11 +853,11 @@ class SpoofDetector(
                 }
                 ProvenReplacementDecision.GUARD -> {
                     val candidate = w.location
-                    val cell = w.cell
+                    val cell = w.cellId
                     val wNs = candidate.elapsedRealtimeNanos
                     val tc = takeoverChain
                     val guardPass = if (tc == null) {
-                        takeoverChain = TakeoverCandidate(Location(candidate), w.cell, wNs, wNs)
+                        takeoverChain = TakeoverCandidate(Location(candidate), w.cellId, wNs, wNs)
                         spLog { "TAKEOVER_GUARD_START distToTruthM=${formatFloat(wDistToT)} truthAccM=${formatFloat(tAcc)} truthAgeMs=$tAge provenSpeedMps=${formatFloat(tSpeed)} motionReachableM=${formatFloat(tAge / 1000f * minOf(tSpeed, 12.5f) * 0.8f + (tAcc + wAcc) + 200f)} witnessAccM=${formatFloat(wAcc)} candidate=(${describeLocation(candidate)}) cell=${cell ?: "none"}" }
                         false
                     } else if (wNs == tc.updatedMs) {
@@ -854,7 +886,7 @@ class SpoofDetector(
                             burdenMet
                         } else {
                             spLog { "TAKEOVER_GUARD_EVIDENCE reset distFromChainM=${formatFloat(candidate.distanceTo(tc.location))} allowedM=${formatFloat(radius)} newCandidate=(${describeLocation(candidate)})" }
-                            takeoverChain = TakeoverCandidate(Location(candidate), w.cell, wNs, wNs); false
+                            takeoverChain = TakeoverCandidate(Location(candidate), w.cellId, wNs, wNs); false
                         }
                     }
                     if (!guardPass) {
@@ -977,14 +1009,14 @@ class SpoofDetector(
         val uptimeMs = SystemClock.elapsedRealtime() - startMs
         spLog {
             val battery = batteryProvider.invoke()
-            val avgAcc = if (host.accuracySamples > 0) host.accuracySumM / host.accuracySamples else -1f
+            val avgAcc = if (host.accuracyCount > 0) host.accuracySum / host.accuracyCount else -1f
             val oldestMs = host.primaryFix?.let { WitnessScheduler.ageMs(it) } ?: -1L
-            val coarseOldestMs = host.coarseFix?.let { WitnessScheduler.ageMs(it) } ?: -1L
-            val witnessPart = "wMode=${host.mode} wSamples=${host.sampleCount} wRejects=${host.rejectCount} " +
-                "wSelfHeals=${host.selfHealCount} wAvgAccM=${WitnessScheduler.formatAccuracy(avgAcc)} " +
-                "wIntervalMs=${host.intervalMs(host.mode)} wLongestGapMs=${host.longestGapMs} wOldestMs=$oldestMs " +
-                "wQuietEvents=${host.quietEvents} wLkNull=${host.lastKnownNullCount} wPolls=${host.pollCount} " +
-                "wCoarseSamples=${host.coarseSampleCount} wCoarseRejectsTooHigh=${host.coarseRejectsTooHigh} " +
+            val coarseOldestMs = host.secondaryFix?.let { WitnessScheduler.ageMs(it) } ?: -1L
+            val witnessPart = "wMode=${host.mode} wSamples=${host.acceptedCount} wRejects=${host.rejectCount} " +
+                "wSelfHeals=${host.diagnosticCount} wAvgAccM=${WitnessScheduler.formatAccuracy(avgAcc)} " +
+                "wIntervalMs=${host.intervalFor(host.mode)} wLongestGapMs=${host.maxGapMs} wOldestMs=$oldestMs " +
+                "wQuietEvents=${host.staleCount} wLkNull=${host.unusedCount} wPolls=${host.pollCount} " +
+                "wCoarseSamples=${host.secondaryCount} wCoarseRejectsTooHigh=${host.rejectedAccuracyCount} " +
                 "wCoarseOldestMs=$coarseOldestMs"
             "V3_SESSION_SUMMARY reason=$reason uptimeMs=$uptimeMs batteryPct=$battery decisions=${c.decisions} " +
                 "witnessAvailPct=${formatFloat(witnessAvailPct)} spoofEpisodes=${c.spoofEpisodes} outPrecise=${c.outPrecise} " +

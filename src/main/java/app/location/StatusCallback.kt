@@ -64,7 +64,7 @@ internal class StatusCallback(private val tracker: GnssLogger) :
 
     override fun onFirstFix(ttffMillis: Int) {
         // This sets the shared FixState flag, not a field of this logger.
-        FixState.hasFix = true
+        FixState.gnssFirstFix = true
         GnssLogger.log("GNSS_FIX firstFix ttffMs=$ttffMillis")
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.common.SignalTimeoutRunnable
 import app.common.WitnessFix
-import app.runner.RunnableDispatcher
+import tasks.TrackerTask
 import java.util.Locale
 
 /**
@@ -27,13 +27,14 @@ class WitnessTracker(
      */
     val locationManagerLazy = lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
     val handler = Handler(Looper.getMainLooper())
-    val pollRunnable = RunnableDispatcher(5, this)
+    val pollRunnable = TrackerTask(5, this)
 
     var networkOneShotListener: LocationUpdateListener? = null
     var cancellationSignal: android.os.CancellationSignal? = null
     var continuousListener: LocationUpdateListener? = null
     var active = false
     var mode = WitnessMode.MOVING
+        private set
 
     var acceptedCount = 0
     var rejectCount = 0
@@ -68,7 +69,7 @@ class WitnessTracker(
          * Age from the boot clock, clamped at 0. With now 10,000 ms and a sample at 10,400 ms it
          * logs and returns 0.
          */
-        fun witnessAgeMs(fix: WitnessFix): Long {
+        fun ageMs(fix: WitnessFix): Long {
             val now = SystemClock.elapsedRealtimeNanos() / nanosPerMs
             val sampleMs = fix.location.elapsedRealtimeNanos / nanosPerMs
             if (now < sampleMs) {
@@ -90,19 +91,19 @@ class WitnessTracker(
     fun locationManager(): LocationManager = locationManagerLazy.value
 
     /**
-     * Update interval for continuous network updates; the longer the device is stationary, the
-     * shorter it gets.
+     * Update interval for continuous network updates, as LocationTrustConfig sets them: stationary
+     * 45 s, moving 10 s, active (suspect or spoofing) 5 s.
      */
     fun intervalFor(mode: WitnessMode) = when (mode) {
-        WitnessMode.MOVING -> 45_000L
-        WitnessMode.STATIONARY -> 10_000L
-        WitnessMode.STATIONARY_LONG -> 5_000L
+        WitnessMode.STATIONARY -> 45_000L
+        WitnessMode.MOVING -> 10_000L
+        WitnessMode.ACTIVE -> 5_000L
     }
 
     /**
      * livenessLevel rises once per accepted accurate fix: 0 none, 1 seed, 2 or more live.
      */
-    fun livenessLabel(): String =
+    fun liveness(): String =
         if (livenessLevel >= 2) "live" else if (livenessLevel == 1) "seed" else "none"
 
     fun evaluateFix(location: Location, source: FixSource) {
@@ -150,7 +151,7 @@ class WitnessTracker(
             return
         }
 
-        val gpsCellId = settings.invoke()
+        val gpsCellId = settings.invoke() as String?
 
         // Each role is compared only with its own slot.
         val currentSlot: WitnessFix? = if (role == WitnessRole.ACCURATE) primaryFix else secondaryFix
@@ -212,7 +213,7 @@ class WitnessTracker(
 
             LoggingSystem.sink.d(
                 LoggingSystem.DEBUG,
-                "WITNESS_UPDATE ${formatLocation(location)} src=${source.label} cell=${gpsCellId ?: "none"} liveness=${livenessLabel()}"
+                "WITNESS_UPDATE ${formatLocation(location)} src=${source.label} cell=${gpsCellId ?: "none"} liveness=${liveness()}"
             )
         } else {
             // Coarse fixes touch only the secondary slot and its counter, never liveness or the
@@ -223,7 +224,7 @@ class WitnessTracker(
 
         LoggingSystem.sink.d(
             LoggingSystem.DEBUG,
-            "WITNESS_ACCEPT role=$role accuracyM=${formatAccuracy(accuracyM)} source=${source.label} originalSampleTime=$witnessSampleMs sampleAgeMs=${nowMs - witnessSampleMs} slotUpdated=$role liveness=${livenessLabel()}"
+            "WITNESS_ACCEPT role=$role accuracyM=${formatAccuracy(accuracyM)} source=${source.label} originalSampleTime=$witnessSampleMs sampleAgeMs=${nowMs - witnessSampleMs} slotUpdated=$role liveness=${liveness()}"
         )
     }
 
@@ -253,7 +254,7 @@ class WitnessTracker(
             if (sdk >= 30) {
                 val signal = CancellationSignal()
                 cancellationSignal = signal
-                CurrentLocationRequests.requestNetworkCurrentLocation(locationManager(), signal, context.mainExecutor, OneShotLocationConsumer(this, signal))
+                LocationCompatKt.requestNetworkCurrentLocation(locationManager(), signal, context.mainExecutor, OneShotLocationConsumer(this, signal))
                 h.postDelayed(SignalTimeoutRunnable(22, this, signal), 8_000L)
             } else {
                 val listener = LocationUpdateListener(0, this)

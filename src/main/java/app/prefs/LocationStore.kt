@@ -6,13 +6,13 @@ import android.content.SharedPreferences
 import android.location.Location
 import android.os.SystemClock
 import android.util.Log
-import app.location.AcceptedLocation
+import app.location.Accepted as AcceptedLocation
 import app.location.FixBasis
 import app.location.FixOrigin
 import app.location.IntegrityLevel
 import app.location.LocationSample
 import app.location.LocationTrustConfig
-import app.location.ObservableState
+import app.location.LocationSnapshot as ObservableState
 import java.io.File
 import java.io.IOException
 
@@ -77,19 +77,19 @@ class LocationStore {
         }.getOrNull() ?: return null
         return AcceptedLocation(
             sample = LocationSample(
-                latitude = Double.fromBits(prefs.getLong("c_lat", 0L)),
-                longitude = Double.fromBits(prefs.getLong("c_lng", 0L)),
-                accuracyMeters = prefs.getFloat("c_acc", -1f),
-                fixElapsedMs = prefs.getLong("c_sampleElapsedMs", 0L),
-                fixWallMs = prefs.getLong("c_sampleWallMs", 0L),
+                lat = Double.fromBits(prefs.getLong("c_lat", 0L)),
+                lng = Double.fromBits(prefs.getLong("c_lng", 0L)),
+                accM = prefs.getFloat("c_acc", -1f),
+                sampleElapsedMs = prefs.getLong("c_sampleElapsedMs", 0L),
+                sampleWallMs = prefs.getLong("c_sampleWallMs", 0L),
                 mock = false,
                 bootEpochMs = prefs.getLong("c_bootEpochMs", 0L),
-                mockVerification = null,
-                observerVisibility = null
+                providerOrSource = null,
+                speedMps = null
             ),
             origin = origin,
             basis = basis,
-            acceptedAgeMs = 0L
+            acceptedAtElapsedMs = 0L
         )
     }
 
@@ -137,10 +137,10 @@ class LocationStore {
         return ObservableState(
             location = loc,
             integrity = integrity,
-            lastFixElapsedNanos = loc.elapsedRealtimeNanos,
-            fixWallTimestampMs = wallMs,
-            generation = gen,
-            provider = "rehydrated"
+            elapsedNanos = loc.elapsedRealtimeNanos,
+            wallMs = wallMs,
+            gen = gen,
+            label = "rehydrated"
         )
     }
 }
