@@ -11,28 +11,28 @@ import veldetra.app.data.remote.dto.response.login.GetOtpResponseDto;
 import veldetra.app.data.remote.dto.response.login.VerifyOtpResponseDto;
 import veldetra.app.data.remote.dto.response.profile.changePassword.ChangePassResponseDto;
 
-import kk.a0_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import ym.a_2;
-import ym.o_2;
-import ym.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface AuthApis {
     /**
      * Each method is a Kotlin suspend function seen from Java: it returns either the result or a
      * suspension marker, and resumes the Continuation later.
      */
-    @o_2("/send_otp")
+    @POST("/send_otp")
     Object getOtp(
-            @t_2("input") GetOtpRequestBody getOtpRequestBody,
+            @Query("input") GetOtpRequestBody getOtpRequestBody,
             Continuation<? super GetOtpResponseDto> continuation
     );
 
-    @o_2("/verify_otp")
+    @POST("/verify_otp")
     Object verifyOtp(
-            @t_2("input") VerifyOtpRequestBody verifyOtpRequestBody,
+            @Query("input") VerifyOtpRequestBody verifyOtpRequestBody,
             Continuation<? super VerifyOtpResponseDto> continuation
     );
 
@@ -40,27 +40,27 @@ public interface AuthApis {
      * Shares VerifyOtpResponseDto with verifyOtp and refreshToken, so a change to that DTO touches
      * all three sign-in calls.
      */
-    @o_2("/login")
+    @POST("/login")
     Object verifyUserNameAndPassword(
-            @t_2("input") VerifyUserNamePasswordRequest usernamePasswordRequest,
+            @Query("input") VerifyUserNamePasswordRequest usernamePasswordRequest,
             Continuation<? super VerifyOtpResponseDto> continuation
     );
 
     /**
      * Takes no request argument; only the path identifies the call.
      */
-    @o_2("/refresh_token")
+    @POST("/refresh_token")
     Object refreshToken(
             Continuation<? super VerifyOtpResponseDto> continuation
     );
 
-    @o_2("/update_token")
+    @POST("/update_token")
     Object updateFcmToken(
-            @t_2("input") UpdateFcmTokenRequest updateFcmToken,
-            Continuation<? super a0_2> continuation
+            @Query("input") UpdateFcmTokenRequest updateFcmToken,
+            Continuation<? super Unit> continuation
     );
 
-    @o_2("/logout")
+    @POST("/logout")
     Object logOut(
             Continuation<? super LogoutResponseDto> continuation
     );
@@ -69,18 +69,18 @@ public interface AuthApis {
      * The camelCase paths here must stay spelled exactly as they are, unlike the snake_case ones
      * above.
      */
-    @o_2("/changePassword")
+    @POST("/changePassword")
     Object changePassword(
-            @a_2 ChangePasswordRequestDto changePasswordRequestDto,
+            @Body ChangePasswordRequestDto changePasswordRequestDto,
             Continuation<? super ChangePassResponseDto> continuation
     );
 
     /**
      * Reuses ChangePassResponseDto as its response type.
      */
-    @o_2("/updateProfilePic")
+    @POST("/updateProfilePic")
     Object updateProfilePic(
-            @a_2 UploadPicRequestModel requestModel,
+            @Body UploadPicRequestModel requestModel,
             Continuation<? super ChangePassResponseDto> continuation
     );
 }

@@ -1,6 +1,7 @@
 package veldetra.app.data.remote.api.profile;
 
 import veldetra.app.data.remote.dto.request.profile.fetchTransaction.FetchTransactionsRequestBody;
+import veldetra.app.data.remote.dto.request.profile.supportMessage.SupportMessageRequestDto;
 import veldetra.app.data.remote.dto.request.profile.withdraw.WithdrawRequestBody;
 import veldetra.app.data.remote.dto.response.profile.fetchCredit.FetchAvailableBalanceResponseDto;
 import veldetra.app.data.remote.dto.response.profile.fetchCredit.FetchCreditResponseDto;
@@ -11,31 +12,32 @@ import veldetra.app.data.remote.dto.response.profile.withdraw.WithdrawResponseDt
 
 import kotlin.coroutines.Continuation;
 
-import ym.a_2;
-import ym.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Suspend functions in Java form; the four calls without a body argument rely on the path alone.
  */
 public interface ProfileApis {
 
-    @o_2("/fetchDriverTransaction")
+    @POST("/fetchDriverTransaction")
     Object fetchTransactions(
-            @a_2 FetchTransactionsRequestBody body,
+            @Body FetchTransactionsRequestBody body,
             Continuation<? super FetchTransactionsDto> continuation
     );
 
     /**
      * The path name differs from the method name, so trace this call by both.
      */
-    @o_2("/requestForSettleDriver")
+    @POST("/requestForSettleDriver")
     Object withdraw(
-            @a_2 WithdrawRequestBody body,
+            @Body WithdrawRequestBody body,
             Continuation<? super WithdrawResponseDto> continuation
     );
 
-    @o_2("/sendSupportMessage")
+    @POST("/sendSupportMessage")
     Object sendSupportMessage(
+            @Body SupportMessageRequestDto body,
             Continuation<? super SupportMessageResponseDto> continuation
     );
 
@@ -43,17 +45,17 @@ public interface ProfileApis {
      * fetchCredit and fetchAvailableBalance hit different paths and return different DTOs; they
      * are not interchangeable.
      */
-    @o_2("/fetchDriverCredit")
+    @POST("/fetchDriverCredit")
     Object fetchCredit(
             Continuation<? super FetchCreditResponseDto> continuation
     );
 
-    @o_2("/fetchDriverWithdrawable")
+    @POST("/fetchDriverWithdrawable")
     Object fetchAvailableBalance(
             Continuation<? super FetchAvailableBalanceResponseDto> continuation
     );
 
-    @o_2("/fetchMessages")
+    @POST("/fetchMessages")
     Object fetchMessages(
             Continuation<? super FetchMessagesResponseDto> continuation
     );

@@ -20,9 +20,9 @@ import veldetra.app.data.remote.dto.response.util.statuses.GetStatusesResponseDt
 
 import kotlin.coroutines.Continuation;
 
-import ym.a_2;
-import ym.o_2;
-import ym.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every call is a Kotlin suspend function in Java form; path spellings mix snake_case and
@@ -33,27 +33,27 @@ public interface UtilApis {
     /**
      * These lookups take no argument; the path alone selects what comes back.
      */
-    @o_2("/get_city")
+    @POST("/get_city")
     Object fetchCities(
             Continuation<? super GetCitiesResponseDto> continuation
     );
 
-    @o_2("/get_state")
+    @POST("/get_state")
     Object fetchStates(
             Continuation<? super GetStatesResponseDto> continuation
     );
 
-    @o_2("/my_customer")
+    @POST("/my_customer")
     Object fetchCustomers(
             Continuation<? super GetCustomersResponseDto> continuation
     );
 
-    @o_2("/fetch_agent")
+    @POST("/fetch_agent")
     Object fetchAgents(
             Continuation<? super FetchAgentsResponseDto> continuation
     );
 
-    @o_2("/fetch_shipping_method")
+    @POST("/fetch_shipping_method")
     Object fetchServices(
             Continuation<? super FetchServicesResponseDto> continuation
     );
@@ -62,29 +62,29 @@ public interface UtilApis {
      * checkVersion, addGeo, submitAro and disableEnableUser pass their argument under the "input"
      * name; fetchRoute does not.
      */
-    @o_2("/version")
+    @POST("/version")
     Object checkVersion(
-            @t_2("input") CheckVersionRequestBody checkVersionRequestBody,
+            @Query("input") CheckVersionRequestBody checkVersionRequestBody,
             Continuation<? super CheckVersionResponseDto> continuation
     );
 
-    @o_2("/getBoxSize")
+    @POST("/getBoxSize")
     Object fetchBoxSizes(
             Continuation<? super FetchBoxesResponseDto> continuation
     );
 
-    @o_2("/fetch_driver")
+    @POST("/fetch_driver")
     Object fetchDrivers(
             Continuation<? super FetchDriversResponseDto> continuation
     );
 
     // The status group is fixed in the query string of the path.
-    @o_2("/status_list?input={\"group\":1}")
+    @POST("/status_list?input={\"group\":1}")
     Object fetchManifestStatuses(
             Continuation<? super GetStatusesResponseDto> continuation
     );
 
-    @o_2("/fetchContent")
+    @POST("/fetchContent")
     Object fetchContent(
             Continuation<? super FetchContentResponseDto> continuation
     );
@@ -93,30 +93,30 @@ public interface UtilApis {
      * addGeo and submitAro share AddGeoRequestBody and AddGeoResponseDto, so changing either DTO
      * changes both calls.
      */
-    @o_2("/add_geo")
+    @POST("/add_geo")
     Object addGeo(
-            @t_2("input") AddGeoRequestBody addGeoRequestBody,
+            @Query("input") AddGeoRequestBody addGeoRequestBody,
             Continuation<? super AddGeoResponseDto> continuation
     );
 
-    @o_2("/aro")
+    @POST("/aro")
     Object submitAro(
-            @t_2("input") AddGeoRequestBody addGeoRequestBody,
+            @Query("input") AddGeoRequestBody addGeoRequestBody,
             Continuation<? super AddGeoResponseDto> continuation
     );
 
     /**
      * The request type sits in a response DTO package; import it from there.
      */
-    @o_2("/disable_enable")
+    @POST("/disable_enable")
     Object disableEnableUser(
-            @t_2("input") DisableEnableRequest request,
+            @Query("input") DisableEnableRequest request,
             Continuation<? super DisableEnableResponse> continuation
     );
 
-    @o_2("/fetchRoutePolyline")
+    @POST("/fetchRoutePolyline")
     Object fetchRoute(
-            @a_2 FetchRouteRequestBody fetchRouteRequestBody,
+            @Body FetchRouteRequestBody fetchRouteRequestBody,
             Continuation<? super FetchRouteResponse> continuation
     );
 }

@@ -16,73 +16,74 @@ import veldetra.app.data.remote.dto.response.home.consignments.resendPodResponse
 import veldetra.app.data.remote.dto.response.home.consignments.searchConsignee.SearchConsigneeDto;
 import veldetra.app.data.remote.dto.response.home.consignments.updateStatus.UpdateStatusDto;
 
-import context.c_2;
+import kotlin.coroutines.Continuation;
 
-import ym.a_2;
-import ym.e_2;
-import ym.f_2;
-import ym.o_2;
-import ym.s_2;
-import ym.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.Body;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Endpoints for consignments. Every method takes a c_2 typed with its response DTO as its last
  * argument.
  */
 public interface ConsignmentsApis {
-    @o_2("/fetch_cn")
-    Object fetchCn(@t_2("input") FetchCnRequestBody consignmentRequestBody, c_2<? super GetConsignmentsDto> continuation);
+    @POST("/fetch_cn")
+    Object fetchCn(@Query("input") FetchCnRequestBody consignmentRequestBody, Continuation<? super GetConsignmentsDto> continuation);
 
     /**
      * The type argument fills the {type} placeholder in the path, so the value decides which
      * endpoint is called.
      */
-    @o_2("/{type}")
-    Object getConsignments(@s_2(value = "type", encoded = true) String type, @t_2("input") AnyTypeConsignments anyTypeConsignments,
-                           c_2<? super GetConsignmentsDto> continuation);
+    @POST("/{type}")
+    Object getConsignments(@Path(value = "type", encoded = true) String type, @Query("input") AnyTypeConsignments anyTypeConsignments,
+                           Continuation<? super GetConsignmentsDto> continuation);
 
-    @o_2("/search_consignee")
-    @e_2
-    Object searchConsignee(@ym.c_2("input") SearchConsigneeRequest request, c_2<? super SearchConsigneeDto> continuation);
+    @POST("/search_consignee")
+    @FormUrlEncoded
+    Object searchConsignee(@Field("input") SearchConsigneeRequest request, Continuation<? super SearchConsigneeDto> continuation);
 
 
-    @o_2("/resendPOD")
-    Object resendPod(@a_2 ResendPodRequest request, c_2<? super ResendPodResponseDto> continuation);
+    @POST("/resendPOD")
+    Object resendPod(@Body ResendPodRequest request, Continuation<? super ResendPodResponseDto> continuation);
 
     /**
      * Uses the same request and response types as fetchCn. Only the path differs.
      */
-    @o_2("/updateFromVendor")
-    Object updateFromVendor(@t_2("input") FetchCnRequestBody consignmentRequestBody, c_2<? super GetConsignmentsDto> continuation);
+    @POST("/updateFromVendor")
+    Object updateFromVendor(@Query("input") FetchCnRequestBody consignmentRequestBody, Continuation<? super GetConsignmentsDto> continuation);
 
     /**
      * This is the only endpoint here that sends no request data.
      */
-    @f_2("/pickupNotification")
-    Object pickupNotification(c_2<? super GetConsignmentsDto> continuation);
+    @GET("/pickupNotification")
+    Object pickupNotification(Continuation<? super GetConsignmentsDto> continuation);
 
     /**
      * The field keys input, signature and scanned_documents come from the annotation values, not
      * from the parameter names. Renaming a parameter leaves the keys unchanged.
      */
-    @e_2
-    @o_2("/update_status")
-    Object updateStatus(@ym.c_2("input") UpdateStatusRequestBody requestBody, @ym.c_2("signature") String signatureBase64
-            , @ym.c_2("scanned_documents") String scannedDocumentsBase64, c_2<? super UpdateStatusDto> continuation);
+    @FormUrlEncoded
+    @POST("/update_status")
+    Object updateStatus(@Field("input") UpdateStatusRequestBody requestBody, @Field("signature") String signatureBase64
+            , @Field("scanned_documents") String scannedDocumentsBase64, Continuation<? super UpdateStatusDto> continuation);
 
     /**
      * Uses the same three field keys as updateStatus. Keep the two methods consistent if either
      * one changes.
      */
-    @e_2
-    @o_2("/pickup_request")
-    Object pickupRequest(@ym.c_2("input") PickupRequestJsonDto input, @ym.c_2("signature") String signatureBase64
-            , @ym.c_2("scanned_documents") String scannedDocumentsBase64, c_2<? super PickupRequestResponseJsonDto> continuation);
+    @FormUrlEncoded
+    @POST("/pickup_request")
+    Object pickupRequest(@Field("input") PickupRequestJsonDto input, @Field("signature") String signatureBase64
+            , @Field("scanned_documents") String scannedDocumentsBase64, Continuation<? super PickupRequestResponseJsonDto> continuation);
 
-    @o_2("/get_quote")
-    Object getQuote(@t_2("input") GetQuoteRequestBodyDto getQuoteRequestBodyDto, c_2<? super GetQuoteResponseDto> continuation);
+    @POST("/get_quote")
+    Object getQuote(@Query("input") GetQuoteRequestBodyDto getQuoteRequestBodyDto, Continuation<? super GetQuoteResponseDto> continuation);
 
-    @o_2("/status_list")
-    Object fetchStatusList(@t_2("input") FetchStatusListRequestBody fetchStatusListRequestBody, c_2<? super FetchStatusListResponseDto> continuation);
+    @POST("/status_list")
+    Object fetchStatusList(@Query("input") FetchStatusListRequestBody fetchStatusListRequestBody, Continuation<? super FetchStatusListResponseDto> continuation);
 
 }

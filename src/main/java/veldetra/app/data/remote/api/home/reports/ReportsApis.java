@@ -5,17 +5,17 @@ import veldetra.app.data.remote.dto.response.home.reports.FetchReportResponseDto
 
 import kotlin.coroutines.Continuation;
 
-import ym.o_2;
-import ym.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ReportsApis {
 
     /**
      * Kotlin suspend function in Java form: the trailing Continuation receives the report result.
      */
-    @o_2("/driver_report")
+    @POST("/driver_report")
     Object fetchReports(
-            @t_2("input") FetchReportRequestBody fetchReportRequestBody,
+            @Query("input") FetchReportRequestBody fetchReportRequestBody,
             Continuation<? super FetchReportResponseDto> continuation
     );
 }
