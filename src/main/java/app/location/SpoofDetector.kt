@@ -27,7 +27,7 @@ import kotlin.math.abs
  */
 class SpoofDetector(
     private val host: WitnessScheduler,
-    private val witnessSource: LocationSource,
+    val witnessSource: LocationSource,
     val prefs: LocationStore,
     private val batteryProvider: LocationInfoSupplier
 ) {

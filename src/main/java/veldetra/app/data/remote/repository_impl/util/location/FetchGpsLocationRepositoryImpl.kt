@@ -10,19 +10,19 @@ import android.util.Log
 import veldetra.app.domain.model.util.location.GeoInfo
 import app.ui.FixState
 import location.TrackingService
-import locationengine.AcceptanceBasis
+import app.location.AcceptanceBasis
 import locationengine.FreshnessTier
-import locationengine.GnssDiagnostics
+import app.location.GnssLogger as GnssDiagnostics
 import app.location.GpsDecisionUtils
 import app.location.IntegrityLevel
 import locationengine.KinematicVerdict
-import locationengine.LocationTracker
+import app.location.LocationTracker
 import app.location.MeasurementsCallback
-import locationengine.MockAuthorityPhase
-import locationengine.PollMode
+import app.location.LocationMode as MockAuthorityPhase
+import app.location.WitnessMode as PollMode
 import locationengine.SelectionSource
 import app.location.SpoofDetector
-import app.location.SpoofState
+import app.location.TrackingState as SpoofState
 import app.location.StatusCallback
 import locationengine.TruthLog
 import app.location.WitnessTracker
@@ -78,8 +78,8 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         LocationTracker.log("LocationTruth", "ENGINE_LIFECYCLE event=start caller=startLocationUpdates")
 
         // 4) OEM + environment profile.
-        val gpsOn = runCatching { t.locationManager().isProviderEnabled(LocationManager.GPS_PROVIDER) }.getOrDefault(false)
-        val netOn = runCatching { t.locationManager().isProviderEnabled(LocationManager.NETWORK_PROVIDER) }.getOrDefault(false)
+        val gpsOn = runCatching { t.getLocationManager().isProviderEnabled(LocationManager.GPS_PROVIDER) }.getOrDefault(false)
+        val netOn = runCatching { t.getLocationManager().isProviderEnabled(LocationManager.NETWORK_PROVIDER) }.getOrDefault(false)
         val model = Build.MODEL; val mfr = Build.MANUFACTURER; val sdk = Build.VERSION.SDK_INT
         val gms = t.isGmsAvailable()
         val batt = t.getBatteryPercent()
@@ -100,15 +100,15 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         // 6) GNSS diagnostics (environment, hardware, telephony, GNSS callbacks), started once.
         val diag = t.gnssDiagnostics
         val handler = diag.handler
-        if (!diag.started) {
+        if (!diag.enabled) {
             // Marked started before any registration, so a failed registration is not retried on a
             // later start. Each step has its own try, so one failure does not skip the rest.
-            diag.started = true
+            diag.enabled = true
             GnssDiagnostics.log("DIAG start")
             try {
                 GnssDiagnostics.log(
-                    "ENV gpsProvider=${diag.locationManager().isProviderEnabled("gps")} networkProvider=" +
-                            "${diag.locationManager().isProviderEnabled("network")} manufacturer=$mfr model=$model sdk=$sdk"
+                    "ENV gpsProvider=${diag.locationManager.isProviderEnabled("gps")} networkProvider=" +
+                            "${diag.locationManager.isProviderEnabled("network")} manufacturer=$mfr model=$model sdk=$sdk"
                 )
             } catch (e: Throwable) {
                 GnssDiagnostics.log("ENV error | ${e.message}")
@@ -118,12 +118,12 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                 // The hardware name and year need API 28; capabilities need API 30.
                 if (apiLevel >= 28) {
                     GnssDiagnostics.log(
-                        "GNSS_HW model='${diag.locationManager().gnssHardwareModelName}' year=" +
-                                "${diag.locationManager().gnssYearOfHardware}"
+                        "GNSS_HW model='${diag.locationManager.gnssHardwareModelName}' year=" +
+                                "${diag.locationManager.gnssYearOfHardware}"
                     )
                 }
                 if (apiLevel >= 30) {
-                    GnssDiagnostics.log("GNSS_CAPS ${diag.locationManager().gnssCapabilities}")
+                    GnssDiagnostics.log("GNSS_CAPS ${diag.locationManager.gnssCapabilities}")
                 }
             } catch (e: Throwable) {
                 GnssDiagnostics.log("GNSS_HW error | ${e.message}")
@@ -143,7 +143,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                 try {
                     val statusCallback = StatusCallback(diag)
                     diag.statusCallback = statusCallback
-                    diag.locationManager().registerGnssStatusCallback(statusCallback, handler)
+                    diag.locationManager.registerGnssStatusCallback(statusCallback, handler)
                     GnssDiagnostics.log("GNSS status callback registered")
                 } catch (e: Throwable) {
                     GnssDiagnostics.log("GNSS status registration failed | ${e.message}")
@@ -157,9 +157,9 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                     // API 30 and above use the executor overload on the main executor. Older
                     // levels use the handler overload.
                     val registered = if (apiLevel >= 30) {
-                        diag.locationManager().registerGnssMeasurementsCallback(diag.context.mainExecutor, measurementsCallback)
+                        diag.locationManager.registerGnssMeasurementsCallback(diag.context.mainExecutor, measurementsCallback)
                     } else {
-                        diag.locationManager().registerGnssMeasurementsCallback(measurementsCallback, handler)
+                        diag.locationManager.registerGnssMeasurementsCallback(measurementsCallback, handler)
                     }
                     GnssDiagnostics.log("GNSS measurements callback registered=$registered")
                 } catch (e: Throwable) {
@@ -168,8 +168,8 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             }
             diag.registerNmeaListener("start")
             diag.scheduleFixRequests("start")
-            // The headline task runs once, 30 s after diagnostics start.
-            handler.postDelayed(diag.headlineTask, 30_000L)
+            // The GNSS summary first runs 30 s after diagnostics start, then every 30 s.
+            handler.postDelayed(diag.scheduler, 30_000L)
         }
 
         // 7) Witness provider.
@@ -185,20 +185,20 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             val currentTruth = detector.truth
             if (currentTruth != null) {
                 TruthLog.log(
-                    "TRUTH_WARM_RESTART gen=${detector.generation} integrity=${currentTruth.integrity}" +
+                    "TRUTH_WARM_RESTART gen=${detector.truthGen} integrity=${currentTruth.integrity}" +
                             " ageMs=${SpoofDetector.truthAgeMs(currentTruth)} engineId=${detector.engineId}"
                 )
             } else {
-                val store = detector.store
+                val store = detector.prefs
                 // Proven comes from the "p_" slot, or else from the unprefixed slot if that holds
                 // a PROVEN truth. The witness comes from "w_", or else from the unprefixed slot if
                 // it is WITNESS_ONLY. Proven wins over witness.
-                val anyTruth = store.loadTruth("")
-                var proven = store.loadTruth("p_")
+                val anyTruth = store.loadPersisted("")
+                var proven = store.loadPersisted("p_")
                 if (proven == null) {
                     proven = if (anyTruth != null && anyTruth.integrity == IntegrityLevel.PROVEN) anyTruth else null
                 }
-                val storedWitness = store.loadTruth("w_")
+                val storedWitness = store.loadPersisted("w_")
                 val witnessTruth = storedWitness
                     ?: if (anyTruth == null || anyTruth.integrity != IntegrityLevel.WITNESS_ONLY) null else anyTruth
                 val restored = proven ?: witnessTruth
@@ -206,40 +206,40 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                     detector.truth = restored
                     detector.restoredFromStore = true
                     TruthLog.log(
-                        "TRUTH_REHYDRATE gen=${restored.generation} integrity=${restored.integrity}" +
-                                " ageMs=${SpoofDetector.truthAgeMs(restored)} ${SpoofDetector.describeFix(restored.location)}" +
+                        "TRUTH_REHYDRATE gen=${restored.gen} integrity=${restored.integrity}" +
+                                " ageMs=${SpoofDetector.truthAgeMs(restored)} ${SpoofDetector.describeLocation(restored.location)}" +
                                 " engineId=${detector.engineId}"
                     )
                 }
-                val truthGeneration = detector.truth?.generation ?: 0L
-                val prefs = detector.store.prefs
+                val truthGeneration = detector.truth?.gen ?: 0L
+                val prefs = detector.prefs.prefs
                 // The generation never moves backwards. For example, current 0, truth 7, maxGen 9
                 // and gen 8 give 9.
-                detector.generation = max(
-                    detector.generation,
+                detector.truthGen = max(
+                    detector.truthGen,
                     max(truthGeneration, max(prefs.getLong("maxGen", 0L), prefs.getLong("gen", 0L)))
                 )
             }
-            if (detector.provenBaseline == null) {
-                val baseline = detector.store.loadProvenBaseline()
+            if (detector.lastPrimaryTruth == null) {
+                val baseline = detector.prefs.loadLatest()
                 if (baseline != null) {
-                    detector.provenBaseline = baseline
+                    detector.lastPrimaryTruth = baseline
                     TruthLog.log(
-                        "PROVEN_BASELINE_REHYDRATE gen=${baseline.generation} ageMs=${SpoofDetector.truthAgeMs(baseline)}" +
-                                " ${SpoofDetector.describeFix(baseline.location)}"
+                        "PROVEN_BASELINE_REHYDRATE gen=${baseline.gen} ageMs=${SpoofDetector.truthAgeMs(baseline)}" +
+                                " ${SpoofDetector.describeLocation(baseline.location)}"
                     )
                 }
             }
-            if (detector.lastAcceptedLocation == null) {
+            if (detector.lastNonZeroLocation == null) {
                 // The last-accepted fix comes from the proven baseline of any age, otherwise only
                 // from a WITNESS_ONLY stored truth. Placeholder fixes are discarded, and the
                 // result is copied.
-                var slot = detector.store.loadProvenBaseline()
+                var slot = detector.prefs.loadLatest()
                 if (slot == null) {
-                    val store = detector.store
-                    slot = store.loadTruth("w_")
+                    val store = detector.prefs
+                    slot = store.loadPersisted("w_")
                     if (slot == null) {
-                        slot = store.loadTruth("")
+                        slot = store.loadPersisted("")
                         if (slot?.integrity != IntegrityLevel.WITNESS_ONLY) {
                             slot = null
                         }
@@ -249,26 +249,26 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                     }
                 }
                 if (slot != null) {
-                    if (SpoofDetector.isPlaceholderFix(slot.location)) {
+                    if (LocationTracker.isPlaceholder(slot.location)) {
                         slot = null
                     }
                     if (slot != null) {
-                        detector.lastAcceptedLocation = Location(slot.location)
+                        detector.lastNonZeroLocation = Location(slot.location)
                         TruthLog.log(
-                            "LAST_ACCEPTED_REHYDRATE gen=${slot.generation} ageMs=${SpoofDetector.truthAgeMs(slot)}" +
-                                    " ${SpoofDetector.describeFix(slot.location)}"
+                            "LAST_ACCEPTED_REHYDRATE gen=${slot.gen} ageMs=${SpoofDetector.truthAgeMs(slot)}" +
+                                    " ${SpoofDetector.describeLocation(slot.location)}"
                         )
                     }
                 }
             }
-            synchronized(detector.truthLock) {
+            synchronized(detector.swLock) {
                 if (detector.lastAccepted == null) {
-                    val accepted = detector.store.loadLastAccepted()
+                    val accepted = detector.prefs.loadCommitted()
                     if (accepted != null) {
                         // Origin ordinal 0 is checked against the GPS policy, ordinal 1 against the witness policy.
                         val withinPolicy = when (accepted.origin.ordinal) {
-                            0 -> GpsDecisionUtils.isGpsWithinPolicy(accepted.sample, detector.lastWitnessReason, Long.MAX_VALUE)
-                            1 -> GpsDecisionUtils.isWitnessWithinPolicy(accepted.sample, detector.lastWitnessReason, Long.MAX_VALUE)
+                            0 -> GpsDecisionUtils.isGpsUsable(accepted.sample, detector.witnessSource, Long.MAX_VALUE)
+                            1 -> GpsDecisionUtils.isWitnessUsable(accepted.sample, detector.witnessSource, Long.MAX_VALUE)
                             else -> throw NoWhenBranchMatchedException()
                         }
                         if (withinPolicy) {
@@ -293,7 +293,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                 }
             }
             // One-shot marker left by a session that ended while spoofing; only recent gaps are reported.
-            val prefs = detector.store.prefs
+            val prefs = detector.prefs.prefs
             val spoofStopWallMs = prefs.getLong("spoofStopWallMs", 0L)
             val gapMs: Long? = if (spoofStopWallMs != 0L) {
                 // The marker is removed on first read, so the gap is reported once. Gaps outside 0
@@ -309,10 +309,11 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                 TruthLog.log("SPOOF_RESUMED_CONTEXT prevSessionEndedSpoofing=true gapMs=$gapMs")
             }
             // Runs 8 s after the first rehydrate only.
-            detector.handler.postDelayed(detector.postRehydrateTask, 8_000L)
+            detector.mainHandler.postDelayed(detector.healthTick, 8_000L)
         }
         // Runs on every cold start, including when rehydration was already done.
-        t.spoofDetector.reprobeWitness()
+        t.spoofDetector.onRecoverySessionStart()
+        t.spoofDetector.running = true
 
         // 9) Ask the location services (GMS path uses fused updates, otherwise plain GPS updates).
         if (t.isGmsAvailable()) t.startFusedUpdates() else t.requestGpsUpdates()
@@ -359,8 +360,8 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         // fusedReady is already set. A run of fetches with no fix therefore logs once, then logs
         // again when a fix appears.
         if (!unset || !payload.fusedReady) {
-            LocationTracker.log("Location_enhance", "FETCH last=${if (LocationTracker.isPlaceholder(last)) "UNSET(no-fix-yet)" else payload.gnssDiagnostics.describe(last)}")
-            LocationTracker.log("Location_enhance", "FETCH good=${if (LocationTracker.isPlaceholder(good)) "UNSET(no-fix-yet)" else payload.gnssDiagnostics.describe(good)}")
+            LocationTracker.log("Location_enhance", "FETCH last=${if (LocationTracker.isPlaceholder(last)) "UNSET(no-fix-yet)" else GnssDiagnostics.describeLocation(last)}")
+            LocationTracker.log("Location_enhance", "FETCH good=${if (LocationTracker.isPlaceholder(good)) "UNSET(no-fix-yet)" else GnssDiagnostics.describeLocation(good)}")
         }
         payload.fusedReady = unset
         val now = System.currentTimeMillis()
@@ -379,7 +380,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             // 3) Nothing good yet, or it is too old: keep last.
             else -> last to (if (goodIsSentinel) "noGoodYet->last" else "goodTooOld(ageMs=${now - good.time})->last")
         }
-        LocationTracker.log("Location_enhance", "FETCH_RETURN reason=$reason ${if (LocationTracker.isPlaceholder(picked)) "UNSET(no-fix-yet)" else payload.gnssDiagnostics.describe(picked)}")
+        LocationTracker.log("Location_enhance", "FETCH_RETURN reason=$reason ${if (LocationTracker.isPlaceholder(picked)) "UNSET(no-fix-yet)" else GnssDiagnostics.describeLocation(picked)}")
 
         val spoofDetector = payload.spoofDetector
         val spoofActive = spoofDetector.state == SpoofState.SPOOFING
@@ -421,18 +422,18 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         // The reach search runs unless the truth slot already gave PRECISE, or COARSE with PROVEN
         // integrity.
         if (legacy.quality != "PRECISE" && (legacy.quality != "COARSE" || legacy.integrity != "PROVEN")) {
-            val observed: Location? = synchronized(spoofDetector.witnessHistoryLock) {
+            val observed: Location? = synchronized(spoofDetector.sampleLock) {
                 val nowElapsed = SystemClock.elapsedRealtime()
                 // Keeps only accepted entries from the current witness epoch that are at most 30 s
                 // old, and takes the newest one. It is copied inside the lock so the returned fix
                 // cannot change when the history is updated.
-                spoofDetector.witnessHistory
-                    .filter { it.epoch == spoofDetector.witnessEpoch && it.accepted && nowElapsed - it.elapsedMs <= 30_000L }
+                spoofDetector.recentSamples
+                    .filter { it.epoch == spoofDetector.truthSeq && it.accepted && nowElapsed - it.elapsedMs <= 30_000L }
                     .maxByOrNull { it.elapsedMs }
                     ?.let { Location(it.location) }
             }
-            val witnessFix = spoofDetector.witnessTracker.primaryFix
-            val witnessAgeMs: Long? = if (witnessFix != null) WitnessTracker.witnessAgeMs(witnessFix) else null
+            val witnessFix = payload.networkProvider.primaryFix
+            val witnessAgeMs: Long? = if (witnessFix != null) WitnessTracker.ageMs(witnessFix) else null
             // The witness counts only if it exists and is at most 15 minutes old.
             val witnessUsable = witnessFix != null && witnessAgeMs != null && witnessAgeMs <= 900_000L
             var witnessReachable = false
@@ -451,10 +452,10 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                 }
                 witnessReachable = verdict == KinematicVerdict.ACCEPT_REACHABLE
             }
-            var baseline = spoofDetector.provenBaseline
+            var baseline = spoofDetector.lastPrimaryTruth
             // Baselines older than 10 minutes, or holding a placeholder fix, are ignored for reach
             // and fallback.
-            if (baseline == null || SpoofDetector.isPlaceholderFix(baseline.location) || SpoofDetector.truthAgeMs(baseline) > 600_000L) {
+            if (baseline == null || LocationTracker.isPlaceholder(baseline.location) || SpoofDetector.truthAgeMs(baseline) > 600_000L) {
                 baseline = null
             }
             var provenReachable = false
@@ -469,12 +470,12 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             }
             var staleWitnessTruth = spoofDetector.truth
             if (staleWitnessTruth == null || staleWitnessTruth.integrity != IntegrityLevel.WITNESS_ONLY ||
-                SpoofDetector.isPlaceholderFix(staleWitnessTruth.location) || SpoofDetector.truthAgeMs(staleWitnessTruth) > 600_000L
+                LocationTracker.isPlaceholder(staleWitnessTruth.location) || SpoofDetector.truthAgeMs(staleWitnessTruth) > 600_000L
             ) {
                 staleWitnessTruth = null
             }
-            val lastAcceptedLocation = spoofDetector.lastAcceptedLocation
-            val hasLastAccepted = lastAcceptedLocation != null && !SpoofDetector.isPlaceholderFix(lastAcceptedLocation)
+            val lastAcceptedLocation = spoofDetector.lastNonZeroLocation
+            val hasLastAccepted = lastAcceptedLocation != null && !LocationTracker.isPlaceholder(lastAcceptedLocation)
             val fallback = when {
                 baseline != null -> SelectionSource.STALE_PROVEN_FALLBACK
                 staleWitnessTruth != null -> SelectionSource.STALE_WITNESS_FALLBACK
@@ -498,7 +499,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             if ((selectionSource == SelectionSource.WITNESS_KINEMATIC_REACH || selectionSource == SelectionSource.PROVEN_KINEMATIC_REACH ||
                         selectionSource == SelectionSource.RAW_NO_BASELINE) && observed != null
             ) {
-                val currentWitness = spoofDetector.witnessTracker.primaryFix
+                val currentWitness = payload.networkProvider.primaryFix
                 TruthLog.log(
                     "REACH_STALE_ACCEPT state=${spoofDetector.state} locationConsumer=TRACKING/ADD_GEO selectedSource=$selectionSource" +
                             " witnessPresent=${currentWitness != null} witnessRealAgeMs=${witnessAgeMs ?: -1L}" +
@@ -506,7 +507,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                             " witnessUsableUnder15Min=${witnessAgeMs != null && witnessAgeMs <= 900_000L}" +
                             " distanceM=${if (currentWitness != null) SpoofDetector.formatFloat(observed.distanceTo(currentWitness.location)) else "--"}" +
                             " maxKmh=45.0 replacedQuality=${legacy.quality} replacedIntegrity=${legacy.integrity}" +
-                            " addGeoSelectedCoordinates=(${SpoofDetector.formatLatLng(observed)})"
+                            " addGeoSelectedCoordinates=(${SpoofDetector.describeLocation(observed)})"
                 )
                 reachStale = LocationResult(observed, "REACH_STALE", "COARSE", "UNVERIFIED", legacy.spoofActive)
             }
@@ -530,7 +531,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             quality == "STALE" -> "LOW"
             else -> "NONE"
         }
-        val witnessLocation = spoofDetector.witnessTracker.primaryFix?.location
+        val witnessLocation = payload.networkProvider.primaryFix?.location
         val freshnessMs = spoofDetector.truth?.let { SpoofDetector.truthAgeMs(it) } ?: -1L
         val nowElapsed = SystemClock.elapsedRealtime()
         val lastSentElapsed = spoofDetector.lastSentElapsedMs
@@ -545,52 +546,52 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         } else {
             null
         }
-        val lastProvenElapsed = spoofDetector.lastProvenElapsedMs
+        val lastProvenElapsed = spoofDetector.lastProvenMs
         val sinceProvenMs = if (lastProvenElapsed > 0L) nowElapsed - lastProvenElapsed else -1L
         val prodVsSentM = SpoofDetector.distanceBetween(picked, sent)
         val sentVsWitnessM = SpoofDetector.distanceBetween(sent, witnessLocation)
         val prodVsProducedM = SpoofDetector.distanceBetween(picked, produced)
 
-        val stats = spoofDetector.stats
+        val stats = spoofDetector.counters
         // A REACH_STALE result counts as COARSE here.
         when (result.quality) {
-            "PRECISE" -> stats.preciseCount++
-            "COARSE" -> stats.coarseCount++
-            "STALE" -> stats.staleCount++
-            else -> stats.otherCount++
+            "PRECISE" -> stats.outPrecise++
+            "COARSE" -> stats.outCoarse++
+            "STALE" -> stats.outStale++
+            else -> stats.outUnknown++
         }
         // An unset proven time gives -1, which never raises the maximum.
         if (sinceProvenMs > stats.maxSinceProvenMs) {
             stats.maxSinceProvenMs = sinceProvenMs
         }
         if (result.spoofActive && prodVsProducedM != null) {
-            stats.spoofJumpCount++
-            stats.spoofJumpSumM += prodVsProducedM
-            if (prodVsProducedM > stats.spoofJumpMaxM) {
-                stats.spoofJumpMaxM = prodVsProducedM
+            stats.corrSamples++
+            stats.corrSumM += prodVsProducedM
+            if (prodVsProducedM > stats.corrMaxM) {
+                stats.corrMaxM = prodVsProducedM
             }
             // Jumps are the distance between the fetched fix and the produced one while spoofing.
             // Those over 2 km are also counted separately.
             if (prodVsProducedM > 2000f) {
-                stats.spoofJumpOver2kmCount++
+                stats.corrOver2km++
             }
         }
         if (spoofDetector.state == SpoofState.SPOOFING) {
-            spoofDetector.spoofOutputCount++
-            if (sentVsWitnessM != null && sentVsWitnessM > spoofDetector.maxSpoofWitnessDistanceM) {
-                spoofDetector.maxSpoofWitnessDistanceM = sentVsWitnessM
+            spoofDetector.spoofOutputs++
+            if (sentVsWitnessM != null && sentVsWitnessM > spoofDetector.maxSentWitnessM) {
+                spoofDetector.maxSentWitnessM = sentVsWitnessM
             }
         }
         TruthLog.log(
-            "LOC_OUTPUT state=${spoofDetector.state} health=${spoofDetector.health()} source=$source quality=${result.quality}" +
+            "LOC_OUTPUT state=${spoofDetector.state} health=${spoofDetector.health} source=$source quality=${result.quality}" +
                     " integrity=${result.integrity} confidence=$confidence spoofActive=${result.spoofActive} authoritative=true" +
                     " accM=${SpoofDetector.formatFloat(if (sent != null && sent.hasAccuracy()) sent.accuracy else null)}" +
                     " freshnessMs=$freshnessMs sinceProvenMs=$sinceProvenMs prodVsSentM=${SpoofDetector.formatFloat(prodVsSentM)}" +
                     " witnessDistProdM=${SpoofDetector.formatFloat(SpoofDetector.distanceBetween(picked, witnessLocation))}" +
                     " witnessDistSentM=${SpoofDetector.formatFloat(sentVsWitnessM)} sendIntervalMs=$sendIntervalMs" +
                     " jumpFromLastM=${SpoofDetector.formatFloat(jumpFromLastM)} impliedKmhFromLast=${SpoofDetector.formatDouble(impliedKmh)}" +
-                    " prod=(${SpoofDetector.formatLatLng(picked)}) sent=(${SpoofDetector.formatLatLng(sent)})" +
-                    " witness=(${SpoofDetector.formatLatLng(witnessLocation)})"
+                    " prod=(${SpoofDetector.describeLocation(picked)}) sent=(${SpoofDetector.describeLocation(sent)})" +
+                    " witness=(${SpoofDetector.describeLocation(witnessLocation)})"
         )
         if (produced != null) {
             // Copies are stored so later changes to the returned objects do not change the
@@ -607,7 +608,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             // Picked is kept only when fusedRegistered is false and the fix is valid. Otherwise an
             // empty Location is used, and the log reason is "mock" whenever fusedRegistered is
             // true.
-            if (!payload.fusedRegistered && payload.isValid(picked)) {
+            if (!payload.fusedRegistered && payload.isValidFix(picked)) {
                 fix = picked
             } else {
                 LocationTracker.log(
@@ -645,7 +646,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
     /**
      * Returns the detector's lastGpsUsable flag unchanged.
      */
-    fun isLocationStale(): Boolean = locationTracker.value.spoofDetector.lastGpsUsable
+    fun isLocationStale(): Boolean = locationTracker.value.spoofDetector.refStale
 
     fun lastRealFixAgeMs(): Long =
         SystemClock.elapsedRealtime() - locationTracker.value.lastUpdateMs
@@ -664,7 +665,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         if (h.networkProvider.active) {
             val primaryWitness = h.networkProvider.primaryFix
             // With no witness, the age counts as Long.MAX_VALUE, so a poke always follows.
-            val witnessAge = if (primaryWitness != null) WitnessTracker.witnessAgeMs(primaryWitness) else Long.MAX_VALUE
+            val witnessAge = if (primaryWitness != null) WitnessTracker.ageMs(primaryWitness) else Long.MAX_VALUE
             if (witnessAge >= 30_000L) {
                 val nowElapsed = SystemClock.elapsedRealtime()
                 TruthLog.log("WITNESS_POKE quietAgeMs=$witnessAge mode=${h.networkProvider.mode}")
@@ -756,7 +757,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         val speed: Float?
         val selectionGpsAccM: Float?
         val selectionWitnessAccM: Float?
-        synchronized(sp.truthLock) {
+        synchronized(sp.swLock) {
             sp.ingestWitness()
             val nowElapsed = SystemClock.elapsedRealtime()
             val ageBoot = sp.bootOffsetMs
@@ -767,7 +768,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             // SEED, and no witness is NONE.
             val phase = when {
                 witness == null -> MockAuthorityPhase.NONE
-                sp.acceptedWitnessStreak >= 2 -> MockAuthorityPhase.LIVE
+                sp.witnessStreak >= 2 -> MockAuthorityPhase.LIVE
                 else -> MockAuthorityPhase.SEED
             }
             val fresh = FixState.gnssFirstFix
@@ -775,21 +776,21 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             val currentWitness = sp.witnessSample
             val coarseSample = sp.coarseSample
             val coarse = if (currentWitness != null && coarseSample != null &&
-                coarseSample.sampleTimeMs - currentWitness.sampleTimeMs >= 120_000L
+                coarseSample.sampleElapsedMs - currentWitness.sampleElapsedMs >= 120_000L
             ) coarseSample else null
-            val evaluation = GpsDecisionUtils.decide(gps, witness, phase, fresh, lastAccepted, nowElapsed, ageBoot, sp.lastWitnessReason, coarse)
+            val evaluation = GpsDecisionUtils.decide(gps, witness, phase, fresh, lastAccepted, nowElapsed, ageBoot, sp.witnessSource, coarse)
             sp.logEvaluation(consumer, evaluation, gps, witness, phase, false, lastAccepted, lastAccepted, nowElapsed, ageBoot, coarse)
             val selected = evaluation.selected
-            wallAgeMs = if (selected != null) GpsDecisionUtils.remainingWitnessAgeMs(selected, nowElapsed, ageBoot) else -1L
+            wallAgeMs = if (selected != null) GpsDecisionUtils.sampleAgeMs(selected, nowElapsed, ageBoot) else -1L
             // Same boot means the boot epochs differ by at most 3 s. Otherwise sampleTimeMs is
             // reported as null, because it cannot be compared across boots.
             val sameBoot = selected != null && abs(selected.bootEpochMs - ageBoot) <= 3_000L
             distanceM = if (selected != null && witness != null)
                 GpsDecisionUtils.haversineMeters(selected.lat, selected.lng, witness.lat, witness.lng)
             else -1f
-            val gpsAgeMs = gps?.let { GpsDecisionUtils.remainingWitnessAgeMs(it, nowElapsed, ageBoot) } ?: -1L
-            val witnessAgeMs = witness?.let { GpsDecisionUtils.remainingWitnessAgeMs(it, nowElapsed, ageBoot) } ?: -1L
-            val lastAgeMs = lastAccepted?.let { GpsDecisionUtils.remainingWitnessAgeMs(it.sample, nowElapsed, ageBoot) } ?: -1L
+            val gpsAgeMs = gps?.let { GpsDecisionUtils.sampleAgeMs(it, nowElapsed, ageBoot) } ?: -1L
+            val witnessAgeMs = witness?.let { GpsDecisionUtils.sampleAgeMs(it, nowElapsed, ageBoot) } ?: -1L
+            val lastAgeMs = lastAccepted?.let { GpsDecisionUtils.sampleAgeMs(it.sample, nowElapsed, ageBoot) } ?: -1L
             val reachGps = sp.reachableDistance(gps, lastAccepted)
             val reachWitness = sp.reachableDistance(witness, lastAccepted)
             val candidateCount = listOfNotNull(gps, witness, lastAccepted).size
@@ -797,13 +798,13 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             val consumableSurfacing = GpsDecisionUtils.resolveSelection(evaluation, gps, witness, phase, validator)
             val consumableSurfacingGps = consumableSurfacing.gps
             val consumableSurfacingWitness = consumableSurfacing.witness
-            replacedWitnessAgeMs = if (consumableSurfacingGps != null) GpsDecisionUtils.remainingWitnessAgeMs(consumableSurfacingGps, nowElapsed, ageBoot) else -1L
-            leadAgeMs = if (consumableSurfacingWitness != null) GpsDecisionUtils.remainingWitnessAgeMs(consumableSurfacingWitness, nowElapsed, ageBoot) else -1L
+            replacedWitnessAgeMs = if (consumableSurfacingGps != null) GpsDecisionUtils.sampleAgeMs(consumableSurfacingGps, nowElapsed, ageBoot) else -1L
+            leadAgeMs = if (consumableSurfacingWitness != null) GpsDecisionUtils.sampleAgeMs(consumableSurfacingWitness, nowElapsed, ageBoot) else -1L
             replacedDistanceM = consumableSurfacing.gpsToWitnessDistanceM ?: -1f
-            val ageGapWitnessMsGps = if (coarse != null && witness != null) coarse.sampleTimeMs - witness.sampleTimeMs else -1L
+            val ageGapWitnessMsGps = if (coarse != null && witness != null) coarse.sampleElapsedMs - witness.sampleElapsedMs else -1L
             // Read and clear: each replacement is reported in exactly one CANONICAL_SELECT line.
-            val witnessReplaced = sp.witnessReplaced
-            sp.witnessReplaced = false
+            val witnessReplaced = sp.witnessOverride
+            sp.witnessOverride = false
 
             val selectedCoordinates = if (selected != null) {
                 "(" + SpoofDetector.formatCoord(selected.lat) + "," + SpoofDetector.formatCoord(selected.lng) + ")"
@@ -816,7 +817,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             val kinematics = evaluation.kinematics
             TruthLog.log(
                 "CANONICAL_SELECT consumer=$consumer selectionBasis=${evaluation.basis}" +
-                        " selectedOrigin=${evaluation.origin ?: "--"} originalAcceptanceBasis=${evaluation.originalBasis ?: "--"}" +
+                        " selectedOrigin=${evaluation.origin ?: "--"} originalAcceptanceBasis=${evaluation.originalAcceptanceBasis ?: "--"}" +
                         " fallbackReason=${evaluation.fallbackReason} selectedCoordinates=$selectedCoordinates" +
                         " selectedAccuracyM=${SpoofDetector.formatFloat(selected?.accM)}" +
                         " selectedSourceAgeSeconds=${if (wallAgeMs >= 0L) wallAgeMs / 1000 else -1L}" +
@@ -835,19 +836,19 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                         " witnessDistanceToLastAcceptedM=${SpoofDetector.formatFloat(reachWitness)}" +
                         " witnessProviderOrSource=${witness?.providerOrSource ?: "--"}" +
                         " gpsProviderOrSource=${gps?.providerOrSource ?: "--"}" +
-                        " canonicalCandidateCount=$candidateCount realSampleDeltaMs=${kinematics.realSampleDeltaMs ?: -1L}" +
-                        " effectiveSampleDeltaMs=${kinematics.effectiveSampleDeltaMs ?: -1L}" +
-                        " minimumKinematicDeltaMs=${kinematics.minimumKinematicDeltaMs}" +
+                        " canonicalCandidateCount=$candidateCount realSampleDeltaMs=${kinematics.realDeltaMs ?: -1L}" +
+                        " effectiveSampleDeltaMs=${kinematics.effectiveDeltaMs ?: -1L}" +
+                        " minimumKinematicDeltaMs=${kinematics.minDeltaMs}" +
                         " kinematicFloorPolicy=UNCONDITIONAL_60S witnessOriginalSourceAgeMs=${kinematics.witnessOriginalSourceAgeMs ?: -1L}" +
                         " kinematicValidatorRole=${if (coarse != null) "COARSE_VALIDATOR" else "ACCURATE"}" +
                         " kinematicValidatorAccuracyM=${SpoofDetector.formatFloat(validator?.accM)}" +
-                        " kinematicValidatorOriginalSampleTime=${validator?.sampleTimeMs ?: -1L}" +
+                        " kinematicValidatorOriginalSampleTime=${validator?.sampleElapsedMs ?: -1L}" +
                         " coarseValidatorEngaged=${coarse != null} coarseMinusAccurateSampleMs=$ageGapWitnessMsGps" +
-                        " gpsToWitnessDistanceM=${SpoofDetector.formatFloat(kinematics.gpsToWitnessDistanceM)}" +
-                        " distanceM=${SpoofDetector.formatFloat(kinematics.gpsToWitnessDistanceM)}" +
+                        " gpsToWitnessDistanceM=${SpoofDetector.formatFloat(kinematics.distanceM)}" +
+                        " distanceM=${SpoofDetector.formatFloat(kinematics.distanceM)}" +
                         " reachableM=${SpoofDetector.formatFloat(kinematics.reachableM)}" +
                         " kinematicResult=${kinematics.result} promotion=NONE sameBootComparable=$sameBoot" +
-                        " gnssFirstFix=$fresh detail=${evaluation.detail}"
+                        " gnssFirstFix=$fresh detail=${evaluation.reason}"
             )
             // With no selection, the coordinates and accuracy are reported as zero. Present is the
             // only flag that tells this apart from a real fix at 0,0.
@@ -856,7 +857,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
             lng = selected?.lng ?: 0.0
             acc = selected?.accM ?: 0f
             // sameBoot is true only when selected is non-null, so the !! cannot throw here.
-            sampleTimeMs = if (sameBoot) selected!!.sampleTimeMs else null
+            sampleTimeMs = if (sameBoot) selected!!.sampleElapsedMs else null
             basis = evaluation.basis
             origin = evaluation.origin?.name
             spoofing = sp.state == SpoofState.SPOOFING
@@ -871,7 +872,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         val basisName = basis.name
         // Provider and power-save lookups run outside the lock. A failing lookup reports false.
         val gpsEnabled = try {
-            t.locationManager().isProviderEnabled(LocationManager.GPS_PROVIDER)
+            t.getLocationManager().isProviderEnabled(LocationManager.GPS_PROVIDER)
         } catch (_: Throwable) {
             false
         }
