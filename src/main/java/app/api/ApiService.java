@@ -2,7 +2,11 @@ package app.api;
 
 import java.util.List;
 
-import context.Continuation;
+import kotlin.coroutines.Continuation;
+import app.result.Result;
+import veldetra.app.domain.model.home.manifest.CheckCnModel;
+import veldetra.app.domain.model.home.manifest.ExpectedConsListModel;
+import veldetra.app.domain.model.home.manifest.SaveManifestModel;
 
 /**
  * Every method takes a Continuation as its last argument and returns Object, so callers use them
@@ -10,21 +14,21 @@ import context.Continuation;
  */
 public interface ApiService {
     Object saveManifest(
-            List items,
+            List<String> items,
             String cptId,
             String frgUserId,
             String frgEmpId,
             String frgRegCode,
             String Token,
             String session,
-            Continuation continuation
+            Continuation<? super Result<SaveManifestModel>> continuation
     );
 
     Object fetchExpectedData(
             String etagFileId,
             String lastUpdateDate,
             String version,
-            Continuation continuation
+            Continuation<? super Result<ExpectedConsListModel>> continuation
     );
 
     Object checkCn(
@@ -33,6 +37,6 @@ public interface ApiService {
             String frgUserId,
             String empId,
             String cn,
-            Continuation continuation
+            Continuation<? super Result<CheckCnModel>> continuation
     );
 }

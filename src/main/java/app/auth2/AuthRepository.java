@@ -1,32 +1,38 @@
 package app.auth2;
 
-import context.c_2;
+import kotlin.coroutines.Continuation;
+import app.result.Result;
+import kotlin.Unit;
+import veldetra.app.domain.model.home.profile.LogOutModel;
+import veldetra.app.domain.model.login.GetOtpModel;
+import veldetra.app.domain.model.login.LoginStateModel;
+import veldetra.app.domain.model.profile.changePassword.ChangePasswordModel;
 
 public interface AuthRepository {
 
     /**
      * Each call takes the c_2 value last and returns an untyped Object.
      */
-    Object getOtp(String phoneNumber, c_2 always);
+    Object getOtp(String phoneNumber, Continuation<? super Result<GetOtpModel>> always);
 
-    Object verifyUserNameAndPassword(String name, String phoneNumber, c_2 always);
+    Object verifyUserNameAndPassword(String name, String phoneNumber, Continuation<? super Result<LoginStateModel>> always);
 
     /**
      * The phone number comes first here, the reverse of verifyUserNameAndPassword.
      */
-    Object verifyOtp(String phoneNumber, String name, c_2 always);
+    Object verifyOtp(String phoneNumber, String name, Continuation<? super Result<LoginStateModel>> always);
 
-    Object refreshToken(c_2 always);
+    Object refreshToken(Continuation<? super Result<LoginStateModel>> always);
 
-    Object logOut(c_2 always);
+    Object logOut(Continuation<? super Result<LogOutModel>> always);
 
-    Object changePassword(String currentPassword, String newPassword, String passwordConfirm, c_2 always);
+    Object changePassword(String currentPassword, String newPassword, String passwordConfirm, Continuation<? super Result<ChangePasswordModel>> always);
 
     Object updateProfilePic(String imagePath,
-                            c_2 always);
+                            Continuation<? super Result<ChangePasswordModel>> always);
 
     Object updateFcmToken(String fcmToken,
                           String brand,
-                          c_2 continuation);
+                          Continuation<? super Result<Unit>> continuation);
 
 }

@@ -10,9 +10,11 @@ class UserInfoRepository(val dataStoreHelper: PrefsStore) : LocalUserMainInfoRep
 
     /**
      * runBlocking holds the calling thread until the read finishes, and yields whatever
-     * readUserInfo returns, including null.
+     * readUserInfo returns.
      */
-    override fun loadUserInfo(): UserMainInfo? = runBlocking(Dispatchers.IO) {
+    override fun loadUserInfo(): UserMainInfo = runBlocking(Dispatchers.IO) {
         dataStoreHelper.readUserInfo()
     }
+
+    override suspend fun saveUserInfo(user: UserMainInfo) = SaveUserInfoAction(this, user)()
 }

@@ -22,17 +22,17 @@ import veldetra.app.domain.model.profile.changePassword.ChangePasswordModel
 
 import com.google.gson.Gson
 
-import result.ErrorResult
-import result.Cancelled
-import result.ConnectionFailure
-import result.ForbiddenFailure
-import result.InvalidResponseFailure
-import result.NoInternet
-import result.Result
-import result.ServerErrorFailure
-import result.Success
-import result.TimeoutFailure
-import result.UnknownErrorResult
+import app.result.ErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 
 import retrofit2.HttpException
 

@@ -1,6 +1,13 @@
 package veldetra.app.data.remote.repository_impl.profile
 
 import android.util.Log
+import veldetra.app.domain.model.profile.wallet.withdraw.WithdrawModel
+import veldetra.app.domain.model.profile.wallet.transactions.TransactionList
+import veldetra.app.domain.model.profile.wallet.credit.FetchCreditModel
+import veldetra.app.domain.model.profile.wallet.credit.FetchAvailableBalanceModel
+import veldetra.app.domain.model.profile.supportMessgae.SupportMessageModel
+import veldetra.app.domain.model.profile.messages.MessagesList
+import veldetra.app.data.remote.dto.request.profile.supportMessage.SupportMessageRequestDto
 
 import app.banking.BankService
 
@@ -15,21 +22,21 @@ import veldetra.app.data.remote.dto.response.profile.supportMessage.toDomainMode
 import veldetra.app.data.remote.dto.response.profile.withdraw.toDomainModel as toWithdrawDomainModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 
-import mi.n_2
+import com.google.gson.Gson as n_2
 
-import apiresult.Cancelled
-import apiresult.ConnectionFailure
-import apiresult.ErrorResult
-import apiresult.ForbiddenFailure
-import apiresult.InvalidResponseFailure
-import apiresult.NoInternet
-import apiresult.Result
-import apiresult.ServerErrorFailure
-import apiresult.Success
-import apiresult.TimeoutFailure
-import apiresult.UnknownErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 
-import wm.q_2
+import retrofit2.HttpException as q_2
 
 import java.io.EOFException
 import java.io.IOException
@@ -49,7 +56,7 @@ class ProfileRepositoryImpl(
     private val profileApis: ProfileApis,
     private val safeApiCall: SafeApiCall
 ) : BankService {
-    override suspend fun fetchAvailableBalance(): Result {
+    override suspend fun fetchAvailableBalance(): Result<FetchAvailableBalanceModel> {
         return callApi({
             profileApis.fetchAvailableBalance()
         }) { result ->
@@ -57,7 +64,7 @@ class ProfileRepositoryImpl(
         }
     }
 
-    override suspend fun fetchCredit(): Result {
+    override suspend fun fetchCredit(): Result<FetchCreditModel> {
         return callApi({
             profileApis.fetchCredit()
         }) { result ->
@@ -65,7 +72,7 @@ class ProfileRepositoryImpl(
         }
     }
 
-    override suspend fun fetchMessages(): Result {
+    override suspend fun fetchMessages(): Result<MessagesList> {
         return callApi({
             profileApis.fetchMessages()
         }) { result ->
@@ -79,7 +86,7 @@ class ProfileRepositoryImpl(
         filter: String,
         pageNumber: Int,
         pageSize: Int
-    ): Result {
+    ): Result<TransactionList> {
         // Paging values are sent as strings, so pageNumber 2 becomes "2".
         val body = FetchTransactionsRequestBody(
             fromDate,
@@ -95,15 +102,15 @@ class ProfileRepositoryImpl(
         }
     }
 
-    override suspend fun sendSupportMessage(subject: String, content: String): Result {
+    override suspend fun sendSupportMessage(subject: String, content: String): Result<SupportMessageModel> {
         return callApi({
-            profileApis.sendSupportMessage()
+            profileApis.sendSupportMessage(SupportMessageRequestDto(subject, content))
         }) { result ->
             result.toSupportMessageDomainModel()
         }
     }
 
-    override suspend fun withdraw(amount: String): Result {
+    override suspend fun withdraw(amount: String): Result<WithdrawModel> {
         val body = WithdrawRequestBody(
             amount
         )
@@ -118,7 +125,7 @@ class ProfileRepositoryImpl(
     private inline fun <D, reified M : Any> callApi(
         apiCall: () -> D,
         toDomainModel: (D) -> M
-    ): Result {
+    ): Result<M> {
         // Offline calls return NoInternet without sending a request, and the mapper never runs.
         if (!safeApiCall.networkConnectivityChecker.isInternetAvailable()) {
             Log.e("safeApiCall", "API call failed due to no internet connection.")
@@ -141,8 +148,8 @@ class ProfileRepositoryImpl(
                 is q_2 -> {
                     // A missing body, or any missing part of it, becomes an empty string, so the
                     // parsers below always receive a non-null String.
-                    val errorBody = e.b?.c?.q() ?: ""
-                    val code = e.a
+                    val errorBody = e.response()?.errorBody()?.string() ?: ""
+                    val code = e.code()
                     when {
                         // 403 and 408 are checked before the 400 until 500 range. Otherwise they
                         // would fall into the generic client-error branch.
@@ -156,7 +163,7 @@ class ProfileRepositoryImpl(
                                 // choose the result. A parse failure yields
                                 // InvalidResponseFailure, while success still yields
                                 // UnknownErrorResult.
-                                n_2().b(M::class.java, errorBody)
+                                n_2().fromJson(errorBody, M::class.java)
                             } catch (parseError: Exception) {
                                 // This returns from callApi itself, skipping the
                                 // UnknownErrorResult below.

@@ -1,17 +1,18 @@
 package veldetra.app.data.remote.repository_impl.util
 
 import android.util.Log
-import apiresult.Cancelled
-import apiresult.ConnectionFailure
-import apiresult.ErrorResult
-import apiresult.ForbiddenFailure
-import apiresult.InvalidResponseFailure
-import apiresult.NoInternet
-import apiresult.Result
-import apiresult.ServerErrorFailure
-import apiresult.Success
-import apiresult.TimeoutFailure
-import apiresult.UnknownErrorResult
+import config.CheckAppVersionRepository
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 import veldetra.app.data.remote.api.util.UtilApis
 import veldetra.app.data.remote.dto.request.util.checkVersion.CheckVersionRequestBody
 import veldetra.app.data.remote.dto.response.util.checkVersion.toDomainModel
@@ -20,8 +21,7 @@ import veldetra.app.domain.model.util.checkVersion.CheckVersionModel
 import com.google.gson.Gson
 import retrofit2.HttpException
 import app.user.info.LocalUserMainInfoReader
-import versioncheck.BuildConfig
-import versioncheck.CheckVersionRepository
+import config.BuildConfig
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -41,9 +41,9 @@ class CheckVersionRepositoryImpl(
     private val safeApiCall: SafeApiCall,
     private val buildConfigProvider: BuildConfig,
     private val fetchUserMainInfoUseCase: LocalUserMainInfoReader
-): CheckVersionRepository {
+): CheckAppVersionRepository {
 
-    override suspend fun checkAppVersion(): Result {
+    override suspend fun checkAppVersion(): Result<CheckVersionModel> {
         val version = buildConfigProvider.VERSION_CODE
         // This read is not guarded, so an exception from getUserMainInfo reaches the caller
         // instead of becoming an ErrorResult.

@@ -1,6 +1,7 @@
 package veldetra.app.data.remote.repository_impl.home.consignments
 
 import android.util.Log
+import consignments.GetConsignmentsListRepository
 import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
 import veldetra.app.data.remote.dto.request.home.consignments.AnyTypeConsignments
 import veldetra.app.data.remote.dto.request.home.consignments.GetPickupSheetConsignmentsRequestBody
@@ -18,26 +19,25 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
-import mi.n_2
-import r7.Cancelled
-import r7.ConnectionFailure
-import r7.ErrorResult
-import r7.ForbiddenFailure
-import r7.InvalidResponseFailure
-import r7.NoInternet
-import r7.Result
-import r7.ServerErrorFailure
-import r7.Success
-import r7.TimeoutFailure
-import r7.UnknownErrorResult
-import v7.CanonicalCandidate
-import wm.q_2
+import com.google.gson.Gson as n_2
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
+import retrofit2.HttpException as q_2
 
 class ConsignmentsRepositoryImpl(
     private val consignmentsApis: ConsignmentsApis,
     private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
     private val safeApiCall: SafeApiCall
-) : CanonicalCandidate {
+) : GetConsignmentsListRepository {
 
     override suspend fun getConsList(
         pConsignmentsType: ConsignmentType
@@ -45,7 +45,7 @@ class ConsignmentsRepositoryImpl(
         // A failure to read the stored user stops here with UnknownErrorResult, before any request
         // is built or sent.
         val username: String = try {
-            fetchUserMainInfoUseCase.getUserMainInfo().userName
+            fetchUserMainInfoUseCase.getUserMainInfo().userNo
         } catch (e: Exception) {
             return ErrorResult(UnknownErrorResult)
         }
@@ -54,11 +54,11 @@ class ConsignmentsRepositoryImpl(
         // Every type other than PICKUP_SHEET gets a runsheet body keyed by the same user name.
         if (pConsignmentsType == ConsignmentType.PICKUP_SHEET) {
             bodyRequestCons = GetPickupSheetConsignmentsRequestBody(
-                type = GetPickupSheetConsignmentsRequestBody.PickupMan(username)
+                pickupMan = GetPickupSheetConsignmentsRequestBody.PickupMan(username)
             )
         } else {
             bodyRequestCons = GetRunsheetConsignmentsRequestBody(
-                type = GetRunsheetConsignmentsRequestBody.DeliveryMan(username)
+                deliveryMan = GetRunsheetConsignmentsRequestBody.DeliveryMan(username)
             )
         }
 
@@ -72,7 +72,7 @@ class ConsignmentsRepositoryImpl(
 
         return try {
             val result =
-                consignmentsApis.getConsignments(type = type, requestBody = bodyRequestCons)
+                consignmentsApis.getConsignments(type, bodyRequestCons)
             val mappedModel = result.toConsignmentModel()
             Log.d("response", mappedModel.objects.cons.toString())
             val success = Success(mappedModel)
@@ -86,8 +86,8 @@ class ConsignmentsRepositoryImpl(
             when (e) {
                 is q_2 -> {
                     // A missing error body becomes "", which is then parsed or logged as empty.
-                    val errorBody = e.b?.c?.q() ?: ""
-                    val code = e.a
+                    val errorBody = e.response()?.errorBody()?.string() ?: ""
+                    val code = e.code()
                     // 403 and 408 are checked before the 400..499 range, which would otherwise
                     // catch them too.
                     if (code == 403) {
@@ -98,7 +98,7 @@ class ConsignmentsRepositoryImpl(
                         Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                         // An error body that cannot be parsed as the expected model is an invalid response
                         try {
-                            n_2().b(ConsignmentsListModel::class.java, errorBody)
+                            n_2().fromJson(errorBody, ConsignmentsListModel::class.java)
                         } catch (parseException: Exception) {
                             // This return exits getConsList directly, not just the when branch.
                             return ErrorResult(InvalidResponseFailure)

@@ -6,19 +6,19 @@ import veldetra.app.data.remote.dto.request.home.consignments.FetchCnRequestBody
 import veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsList.toConObjectsModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
-import consignment.CnRepository
-import mi.n_2
-import result.Cancelled
-import result.ConnectionFailure
-import result.ErrorResult
-import result.ForbiddenFailure
-import result.InvalidResponseFailure
-import result.NoInternet
-import result.Result
-import result.ServerErrorFailure
-import result.Success
-import result.TimeoutFailure
-import result.UnknownErrorResult
+import consignments.FetchCnRepository
+import com.google.gson.Gson as n_2
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 import retrofit2.HttpException
 import app.user.info.LocalUserMainInfoReader
 import java.io.EOFException
@@ -39,16 +39,16 @@ class FetchCnRepositoryImpl @Inject constructor(
     private val consignmentsApis: ConsignmentsApis,
     private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
     private val safeApiCall: SafeApiCall,
-) : CnRepository {
+) : FetchCnRepository {
 
     /**
      * Looks up one consignment by its number and wraps the first returned consignment in Success.
      */
-    override suspend fun fetchCn(cn: String): Result {
-        // retryNo is always sent as 1.
+    override suspend fun fetchCn(cn: String): Result<ConModel> {
+        // override is always sent as 1.
         val finalBody = FetchCnRequestBody(
-            cn = cn,
-            userId = try {
+            code = cn,
+            deliveryMan = try {
                 // The user number is read before the connectivity check, so a failure here yields
                 // UnknownErrorResult even when offline. The return leaves fetchCn directly from
                 // inside the argument list.
@@ -56,7 +56,7 @@ class FetchCnRepositoryImpl @Inject constructor(
             } catch (e: Exception) {
                 return ErrorResult(UnknownErrorResult)
             },
-            retryNo = 1
+            override = 1
         )
 
         if (!safeApiCall.networkConnectivityChecker.isInternetAvailable()) {
@@ -94,7 +94,7 @@ class FetchCnRepositoryImpl @Inject constructor(
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // An error body that can't be parsed as the expected model is an invalid response
                             try {
-                                n_2().b(ConModel::class.java, errorBody)
+                                n_2().fromJson(errorBody, ConModel::class.java)
                             } catch (parseException: Exception) {
                                 // Returns from fetchCn directly. A body that does parse still ends
                                 // as UnknownErrorResult below.
@@ -125,15 +125,15 @@ class FetchCnRepositoryImpl @Inject constructor(
      * Builds the same request body and maps errors the same way as fetchCn, but sends the request
      * through updateFromVendor.
      */
-    override suspend fun refreshCn(cn: String): Result {
+    override suspend fun refreshCn(cn: String): Result<ConModel> {
         val finalBody = FetchCnRequestBody(
-            cn = cn,
-            userId = try {
+            code = cn,
+            deliveryMan = try {
                 fetchUserMainInfoUseCase.getUserMainInfo().userNo
             } catch (e: Exception) {
                 return ErrorResult(UnknownErrorResult)
             },
-            retryNo = 1,
+            override = 1,
         )
 
         if (!safeApiCall.networkConnectivityChecker.isInternetAvailable()) {
@@ -164,7 +164,7 @@ class FetchCnRepositoryImpl @Inject constructor(
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // An error body that can't be parsed as the expected model is an invalid response
                             try {
-                                n_2().b(ConModel::class.java, errorBody)
+                                n_2().fromJson(errorBody, ConModel::class.java)
                             } catch (parseException: Exception) {
                                 // Returns from refreshCn directly. A body that parses still ends
                                 // as UnknownErrorResult.

@@ -5,19 +5,19 @@ import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
 import veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsList.toConsignmentModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConsignmentsListModel
-import mi.n_2
+import com.google.gson.Gson as n_2
 import pickup.PickupAnnouncementProvider
-import result.Cancelled
-import result.ConnectionFailure
-import result.ErrorResult
-import result.ForbiddenFailure
-import result.InvalidResponseFailure
-import result.NoInternet
-import result.Result
-import result.ServerErrorFailure
-import result.Success
-import result.TimeoutFailure
-import result.UnknownErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 import retrofit2.HttpException
 import java.io.EOFException
 import java.io.IOException
@@ -38,7 +38,7 @@ class FetchPickupAnnouncementRepositoryImpl @Inject constructor(
     private val safeApiCall: SafeApiCall
 ) : PickupAnnouncementProvider {
 
-    override suspend fun fetchPickupAnnouncementRepository(): Result {
+    override suspend fun fetchPickupAnnouncementRepository(): Result<ConsignmentsListModel> {
         if (!safeApiCall.networkConnectivityChecker.isInternetAvailable()) {
             Log.e("safeApiCall", "API call failed due to no internet connection.")
             return ErrorResult(NoInternet)
@@ -69,7 +69,7 @@ class FetchPickupAnnouncementRepositoryImpl @Inject constructor(
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // An error body that can't be parsed as the expected model is an invalid response
                             try {
-                                n_2().b(ConsignmentsListModel::class.java, errorBody)
+                                n_2().fromJson(errorBody, ConsignmentsListModel::class.java)
                             } catch (parseException: Exception) {
                                 // Returns from the function directly. A body that parses as
                                 // ConsignmentsListModel still yields UnknownErrorResult.

@@ -1,25 +1,25 @@
 package veldetra.app.data.remote.repository_impl.home.consignments
 
 import android.util.Log
+import consignments.FetchStatusListRepository
 import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
 import veldetra.app.data.remote.dto.request.home.consignments.fetchStatusList.FetchStatusListRequestBody
 import veldetra.app.data.remote.dto.response.home.consignments.fetchStatusList.toDomainModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.FetchStatusListResponseModel
-import mi.n_2
-import r7.Cancelled
-import r7.ConnectionFailure
-import r7.ErrorResult
-import r7.ForbiddenFailure
-import r7.InvalidResponseFailure
-import r7.NoInternet
-import r7.Result
-import r7.ServerErrorFailure
-import r7.Success
-import r7.TimeoutFailure
-import r7.UnknownErrorResult
+import com.google.gson.Gson as n_2
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 import retrofit2.HttpException
-import v7.FetchStatusListRepository
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -34,11 +34,11 @@ class FetchStatusListRepositoryImpl(
     private val safeApiCall: SafeApiCall
 ) : FetchStatusListRepository {
 
-    override suspend fun fetchStatusList(shipmentCode: String): Result {
+    override suspend fun fetchStatusList(shipmentCode: String): Result<FetchStatusListResponseModel> {
 
         //this body will be used for calling the api
         val body = FetchStatusListRequestBody(
-            shipmentCode = shipmentCode,
+            type = shipmentCode,
             1
         )
 
@@ -75,7 +75,7 @@ class FetchStatusListRepositoryImpl(
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // an error body that does not parse as the response model is reported as invalid
                             try {
-                                n_2().b(FetchStatusListResponseModel::class.java, errorBody)
+                                n_2().fromJson(errorBody, FetchStatusListResponseModel::class.java)
                             } catch (parseException: Exception) {
                                 // This return leaves fetchStatusList at once; otherwise the branch
                                 // ends in UnknownErrorResult, so a 404 yields one of those two.

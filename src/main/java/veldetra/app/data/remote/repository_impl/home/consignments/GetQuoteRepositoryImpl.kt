@@ -1,25 +1,25 @@
 package veldetra.app.data.remote.repository_impl.home.consignments
 
 import android.util.Log
+import consignments.GetQuoteRepository
 import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
 import veldetra.app.data.remote.dto.response.home.consignments.getQuote.toDomainModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.consignments.getQuoteModel.request.GetQuoteRequestModel
 import veldetra.app.domain.model.home.consignments.getQuoteModel.response.GetQuoteResponseModel
-import mi.n_2
-import r7.Cancelled
-import r7.ConnectionFailure
-import r7.ErrorResult
-import r7.ForbiddenFailure
-import r7.InvalidResponseFailure
-import r7.NoInternet
-import r7.Result
-import r7.ServerErrorFailure
-import r7.Success
-import r7.TimeoutFailure
-import r7.UnknownErrorResult
+import com.google.gson.Gson as n_2
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 import retrofit2.HttpException
-import v7.GetQuoteRepository
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -39,7 +39,7 @@ class GetQuoteRepositoryImpl (
      * API failures come back as an ErrorResult instead of being thrown; only the connectivity
      * check runs before the request.
      */
-    override suspend fun getQuote(consignment : GetQuoteRequestModel): Result {
+    override suspend fun getQuote(consignment : GetQuoteRequestModel): Result<GetQuoteResponseModel> {
         if (!safeApiCall.networkConnectivityChecker.isInternetAvailable()) {
             Log.e("safeApiCall", "API call failed due to no internet connection.")
             return ErrorResult(NoInternet)
@@ -72,7 +72,7 @@ class GetQuoteRepositoryImpl (
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // an error body that does not parse as the response model is reported as invalid
                             try {
-                                n_2().b(GetQuoteResponseModel::class.java, errorBody)
+                                n_2().fromJson(errorBody, GetQuoteResponseModel::class.java)
                             } catch (parseException: Exception) {
                                 // Returns from getQuote directly; an accepted body falls through
                                 // to UnknownErrorResult.

@@ -19,19 +19,19 @@ import veldetra.app.domain.model.home.consignments.pickupModel.PickupResponseMod
 
 import com.google.gson.Gson
 
-import result.Cancelled
-import result.ConnectionFailure
-import result.ErrorResult
-import result.ForbiddenFailure
-import result.InvalidResponseFailure
-import result.NoInternet
-import result.Result
-import result.ServerErrorFailure
-import result.Success
-import result.TimeoutFailure
-import result.UnknownErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 
-import repository.PickupRequestRepository
+import consignments.PickupRequestRepository
 
 import retrofit2.HttpException
 
@@ -54,7 +54,7 @@ class PickupRequestRepositoryImpl(
     private val safeApiCall: SafeApiCall
 ) : PickupRequestRepository {
 
-    override suspend fun pickupRequest(model: PickupModel): Result {
+    override suspend fun pickupRequest(model: PickupModel): Result<PickupResponseModel> {
         val requestDto = toJsonDto(model)
         // The signature and attachments go to the API as separate arguments, not inside the JSON
         // DTO.
@@ -141,7 +141,7 @@ class PickupRequestRepositoryImpl(
     }
     private fun toJsonModel(model: Awb) : AwbRequestDtoModel{
         return AwbRequestDtoModel(
-            packageModel = model.packageModel
+            packageList = model.packageModel
         )
     }
     /**
@@ -171,7 +171,7 @@ class PickupRequestRepositoryImpl(
             weight = model.weight,
             assignedPieces = model.assignedPieces,
             content = model.content,
-            referenceId = model.referenceId,
+            reference = model.referenceId,
             note = model.note,
             value = model.value,
             invValue = model.invValue,

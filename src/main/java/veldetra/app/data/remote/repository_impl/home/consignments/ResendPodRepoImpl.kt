@@ -10,19 +10,19 @@ import veldetra.app.domain.model.home.consignments.resendPod.ResendPodModel
 
 import com.google.gson.Gson
 
-import result.Cancelled
-import result.ConnectionFailure
-import result.ErrorResult
-import result.ForbiddenFailure
-import result.InvalidResponseFailure
-import result.NoInternet
-import result.Result
-import result.ServerErrorFailure
-import result.Success
-import result.TimeoutFailure
-import result.UnknownErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 
-import repository.ResendPodRepository
+import consignments.ResendPodRepository
 
 import retrofit2.HttpException
 
@@ -44,7 +44,7 @@ class ResendPodRepoImpl(
     private val consignmentsApis: ConsignmentsApis,
     private val safeApiCall: SafeApiCall
     ): ResendPodRepository {
-    override suspend fun resendPod(resendPodRequestModel: String): Result {
+    override suspend fun resendPod(resendPodRequestModel: String): Result<ResendPodModel> {
         val request = ResendPodRequest(resendPodRequestModel)
         // The connectivity check runs before the try block. When offline, no request is made and
         // NoInternet is returned.
@@ -54,7 +54,7 @@ class ResendPodRepoImpl(
         }
         return try {
             val resendPod = consignmentsApis.resendPod(request)
-            val response = toDomainModel(resendPod)
+            val response = resendPod.toDomainModel()
             Log.d("cTest" , "api call succ")
             Success(response)
         } catch (e: Exception) {

@@ -10,19 +10,19 @@ import veldetra.app.domain.model.home.consignments.consignee.SearchConsigneeResp
 
 import com.google.gson.Gson
 
-import result.Cancelled
-import result.ConnectionFailure
-import result.ErrorResult
-import result.ForbiddenFailure
-import result.InvalidResponseFailure
-import result.NoInternet
-import result.Result
-import result.ServerErrorFailure
-import result.Success
-import result.TimeoutFailure
-import result.UnknownErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 
-import repository.SearchConsigneeRepository
+import consignments.SearchConsigneeRepository
 
 import retrofit2.HttpException
 
@@ -44,7 +44,7 @@ class SearchConsigneeRepositoryImpl(
     private val consignmentsApis: ConsignmentsApis,
     private val safeApiCall: SafeApiCall
 ) : SearchConsigneeRepository {
-    override suspend fun searchConsignee(query: String, page: Int): Result {
+    override suspend fun searchConsignee(query: String, page: Int): Result<SearchConsigneeResponse> {
         // The query and page are passed as given, with no range or emptiness check here.
         val request = SearchConsigneeRequest(query, page)
         // When offline, this returns NoInternet without calling the API.
@@ -54,7 +54,7 @@ class SearchConsigneeRepositoryImpl(
         }
         return try {
             val searchRes = consignmentsApis.searchConsignee(request)
-            val response = toDomainModel(searchRes)
+            val response = searchRes.toDomainModel()
             Log.d("cTest" , "api call succ")
             Success(response)
         } catch (e: Exception) {

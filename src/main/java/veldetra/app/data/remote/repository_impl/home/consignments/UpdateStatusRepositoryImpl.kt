@@ -4,16 +4,16 @@ import android.util.Log
 import config.BuildConfig
 import app.location.GpsDecisionUtils
 import usecase.FetchLocationUseCase
-import result.Cancelled
-import result.ConnectionFailure
-import result.ForbiddenFailure
-import result.InvalidResponseFailure
-import result.NoInternet
-import result.Result
-import result.ServerErrorFailure
-import result.TimeoutFailure
-import result.UnknownErrorResult
-import session.SessionService
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
+import consignments.UpdateStatusRepository
 import app.user.info.LocalUserMainInfoReader
 import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
 import veldetra.app.data.remote.dto.request.home.consignments.updateStatus.Geo
@@ -48,7 +48,7 @@ class UpdateStatusRepositoryImpl(
     private val fetchLocationUseCase: FetchLocationUseCase,
     private val buildConfigProvider: BuildConfig,
     private val safeApiCall: SafeApiCall
-) : SessionService {
+) : UpdateStatusRepository {
     /** Defense-in-depth pin-0 guard. */
     private fun isValidFix(info: GeoInfo): Boolean =
         !(info.lat == 0.0 && info.long == 0.0)

@@ -4,17 +4,17 @@ import android.util.Log
 
 import app.api.ApiService
 
-import result.Cancelled
-import result.ConnectionFailure
-import result.ErrorResult
-import result.ForbiddenFailure
-import result.InvalidResponseFailure
-import result.NoInternet
-import result.Result
-import result.ServerErrorFailure
-import result.Success
-import result.TimeoutFailure
-import result.UnknownErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 
 import veldetra.app.data.remote.api.home.manifest.ManifestApis
 import veldetra.app.data.remote.dto.request.home.manifest.CheckCnRequestDto
@@ -29,9 +29,9 @@ import veldetra.app.domain.model.home.manifest.CheckCnModel
 import veldetra.app.domain.model.home.manifest.ExpectedConsListModel
 import veldetra.app.domain.model.home.manifest.SaveManifestModel
 
-import mi.n_2
+import com.google.gson.Gson as n_2
 
-import wm.q_2
+import retrofit2.HttpException as q_2
 
 import java.io.EOFException
 import java.io.IOException
@@ -58,13 +58,13 @@ class FetchManifestRepoImpl(
         destination: String,
         date: String,
         vendor: String
-    ): Result {
+    ): Result<CheckCnModel> {
         val requestDto = CheckCnRequestDto(
             cn = cn,
-            vendor = vendor,
-            origin = origin,
-            destination = destination,
-            date = date
+            currentUser = vendor,
+            agent = origin,
+            driver = destination,
+            status = date
         )
 
         // The connectivity check runs before the request, so when offline no call is made and
@@ -76,7 +76,7 @@ class FetchManifestRepoImpl(
 
         return try {
             // The requested cn is passed into the mapping along with the response.
-            val modelApi = manifestApis.checkCn(requestDto).toDomainModel(cnParam = cn)
+            val modelApi = manifestApis.checkCn(requestDto).toDomainModel(consignmentNo = cn)
             val success = Success(modelApi)
             Log.d("cTest", "api call succ")
             success
@@ -89,8 +89,8 @@ class FetchManifestRepoImpl(
                 is q_2 -> {
                     // A missing body, at either level, becomes an empty string, so the 403 message
                     // parser and the client-error parse below always get a non-null string.
-                    val errorBody = e.b?.c?.q() ?: ""
-                    val code = e.a
+                    val errorBody = e.response()?.errorBody()?.string() ?: ""
+                    val code = e.code()
                     // 403 and 408 are tested before the 400..499 range because both fall inside
                     // it; moving the range test first would turn them into client-error results.
                     if (code == 403) {
@@ -101,7 +101,7 @@ class FetchManifestRepoImpl(
                         Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                         // An error body that cannot be parsed counts as an invalid response
                         try {
-                            n_2().b(CheckCnModel::class.java, errorBody)
+                            n_2().fromJson(errorBody, CheckCnModel::class.java)
                         } catch (parseError: Exception) {
                             return ErrorResult(InvalidResponseFailure)
                         }
@@ -134,15 +134,15 @@ class FetchManifestRepoImpl(
         cn: String,
         origin: String,
         note: String?
-    ): Result {
+    ): Result<ExpectedConsListModel> {
         // Blank notes are sent as null, so "  " and "" reach the server the same way as a missing
         // note.
         val requestNote = note?.takeIf { it.isNotBlank() } // ارسال null یا شامل note
 
         val requestDto = FetchExpectedDataRequest(
-            cn = cn,
-            origin = origin,
-            note = requestNote
+            agent = cn,
+            status = origin,
+            senderCode = requestNote
         )
 
         // As in checkCn, when offline the request is never sent.
@@ -161,8 +161,8 @@ class FetchManifestRepoImpl(
             Log.e("cTest", "api call error : $e")
             when (e) {
                 is q_2 -> {
-                    val errorBody = e.b?.c?.q() ?: ""
-                    val code = e.a
+                    val errorBody = e.response()?.errorBody()?.string() ?: ""
+                    val code = e.code()
                     if (code == 403) {
                         ErrorResult(ForbiddenFailure(safeApiCall.parseErrorMessage(errorBody)))
                     } else if (code == 408) {
@@ -173,7 +173,7 @@ class FetchManifestRepoImpl(
                         Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                         // An error body that cannot be parsed counts as an invalid response
                         try {
-                            n_2().b(ExpectedConsListModel::class.java, errorBody)
+                            n_2().fromJson(errorBody, ExpectedConsListModel::class.java)
                         } catch (parseError: Exception) {
                             return ErrorResult(InvalidResponseFailure)
                         }
@@ -211,14 +211,14 @@ class FetchManifestRepoImpl(
         vendor: String,
         user: String,
         token: String
-    ): Result {
+    ): Result<SaveManifestModel> {
         // ۱. ساخت آبجکت Order با تمام فیلدهای مورد نیاز
         val order = Order(
-            cns = cns,
-            vendor = vendor,
-            origin = origin,
-            date = date,
-            destination = destination
+            consignmentNo = cns,
+            currentUser = vendor,
+            agent = origin,
+            status = date,
+            driver = destination
         )
 
         // ۲. ساخت آبجکت نهایی Request DTO
@@ -241,8 +241,8 @@ class FetchManifestRepoImpl(
             Log.e("cTest", "api call error : $e")
             when (e) {
                 is q_2 -> {
-                    val errorBody = e.b?.c?.q() ?: ""
-                    val code = e.a
+                    val errorBody = e.response()?.errorBody()?.string() ?: ""
+                    val code = e.code()
                     if (code == 403) {
                         ErrorResult(ForbiddenFailure(safeApiCall.parseErrorMessage(errorBody)))
                     } else if (code == 408) {
@@ -251,7 +251,7 @@ class FetchManifestRepoImpl(
                         Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                         // An error body that cannot be parsed counts as an invalid response
                         try {
-                            n_2().b(SaveManifestModel::class.java, errorBody)
+                            n_2().fromJson(errorBody, SaveManifestModel::class.java)
                         } catch (parseError: Exception) {
                             return ErrorResult(InvalidResponseFailure)
                         }

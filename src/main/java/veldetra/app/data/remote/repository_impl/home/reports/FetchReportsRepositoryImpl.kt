@@ -1,17 +1,17 @@
 package veldetra.app.data.remote.repository_impl.home.reports
 
 import android.util.Log
-import apiresult.Cancelled
-import apiresult.ConnectionFailure
-import apiresult.ErrorResult
-import apiresult.ForbiddenFailure
-import apiresult.InvalidResponseFailure
-import apiresult.NoInternet
-import apiresult.Result
-import apiresult.ServerErrorFailure
-import apiresult.Success
-import apiresult.TimeoutFailure
-import apiresult.UnknownErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 import veldetra.app.data.remote.api.home.reports.ReportsApis
 import veldetra.app.data.remote.dto.request.home.reports.FetchReportRequestBody
 import veldetra.app.data.remote.dto.response.home.reports.toDomainModel
@@ -40,7 +40,7 @@ class FetchReportsRepositoryImpl(
         private val safeApiCall: SafeApiCall
 ): FetchReportsRepository {
 
-    override suspend fun fetchReports(endDate:Long, startDate: Long): Result {
+    override suspend fun fetchReports(startDate: Long, endDate: Long): Result<ReportsListModel> {
         // If the stored user info cannot be read, the call ends as UnknownErrorResult before
         // connectivity is checked or any request is sent.
         val userNo = try {
@@ -52,8 +52,8 @@ class FetchReportsRepositoryImpl(
 
         val body = FetchReportRequestBody(
             userNo = userNo,
-            startDate = startDate,
-            endDate = endDate
+            dateFrom = startDate,
+            dateTo = endDate
         )
 
         // When offline, the result is NoInternet and no request is attempted.

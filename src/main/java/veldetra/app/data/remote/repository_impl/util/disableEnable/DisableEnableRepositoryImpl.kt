@@ -6,19 +6,19 @@ import veldetra.app.data.remote.dto.response.home.other.DisableEnableRequest
 import veldetra.app.data.remote.dto.response.home.other.toDomainModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.other.DisableEnableResponseModel
-import common.Cancelled
-import common.ConnectionFailure
-import common.ErrorResult
-import common.ForbiddenFailure
-import common.InvalidResponseFailure
-import common.NoInternet
-import common.Result
-import common.ServerErrorFailure
-import common.Success
-import common.TimeoutFailure
-import common.UnknownErrorResult
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
 import retrofit2.HttpException
-import userstatus.DisableEnableRepository
+import disableenable.DisableEnableRepository
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -44,8 +44,8 @@ class DisableEnableRepositoryImpl(
         // The flag is inverted for the server: isChecked true sends inactive = 0, false sends
         // inactive = 1.
         val request = DisableEnableRequest(
-            uid = uid,
-            inactive = if (isChecked) 0 else 1
+            userNo = uid,
+            status = if (isChecked) 0 else 1
         )
         // Without a connection the API is never called and NoInternet is returned at once.
         if (!safeApiCall.networkConnectivityChecker.isInternetAvailable()) {
@@ -54,7 +54,7 @@ class DisableEnableRepositoryImpl(
         }
         return try {
             val response = utilApis.disableEnableUser(
-                request = request
+                request
             )
             val result = Success(
                 response.toDomainModel()
@@ -81,7 +81,7 @@ class DisableEnableRepositoryImpl(
                             try {
                                 // The return below leaves the whole function; a body that does
                                 // parse still ends as UnknownErrorResult.
-                                mi.n_2().b(DisableEnableResponseModel::class.java, errorBody)
+                                com.google.gson.Gson().fromJson(errorBody, DisableEnableResponseModel::class.java)
                             } catch (parseError: Exception) {
                                 return ErrorResult(InvalidResponseFailure)
                             }

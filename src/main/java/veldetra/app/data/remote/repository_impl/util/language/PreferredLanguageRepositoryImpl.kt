@@ -3,13 +3,13 @@ package veldetra.app.data.remote.repository_impl.util.language
 import app.prefs2.PrefsStore
 import language.PreferredLanguageRepository
 import kotlinx.coroutines.flow.first
-import common.ErrorResult
+import app.result.ErrorResult
 import common.PreferredLanguage
-import common.Result
-import common.ServerErrorFailure
-import common.Success
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
 import common.TruthIntegrity
-import common.UnknownErrorResult
+import app.result.UnknownErrorResult
 import java.io.IOException
 
 class PreferredLanguageRepositoryImpl(

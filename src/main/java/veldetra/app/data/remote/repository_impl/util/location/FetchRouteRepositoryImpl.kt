@@ -7,19 +7,19 @@ import veldetra.app.data.remote.dto.response.util.location.fetchRouteResponseDto
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.util.location.fetchRoute.FetchRouteModel
 import location.RouteFetcher
-import mi.n_2
-import r7.Cancelled
-import r7.ConnectionFailure
-import r7.ErrorResult
-import r7.ForbiddenFailure
-import r7.InvalidResponseFailure
-import r7.NoInternet
-import r7.Result
-import r7.ServerErrorFailure
-import r7.Success
-import r7.TimeoutFailure
-import r7.UnknownErrorResult
-import wm.q_2
+import com.google.gson.Gson as n_2
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
+import retrofit2.HttpException as q_2
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -41,7 +41,7 @@ class FetchRouteRepositoryImpl(
     override suspend fun fetchRoute(
         origin: String,
         destination: String,
-    ): Result<Any?> {
+    ): Result<FetchRouteModel> {
 
         val requestBody = FetchRouteRequestBody(
             origin = origin,
@@ -60,7 +60,7 @@ class FetchRouteRepositoryImpl(
         return try {
             val result = Success(
                 utilApis.fetchRoute(
-                    fetchRouteRequestBody = requestBody
+                    requestBody
                 ).toDomainModel()
             )
             Log.d("cTest", "api call succ")
@@ -73,8 +73,8 @@ class FetchRouteRepositoryImpl(
                 is q_2 -> {
                     // A missing body becomes an empty string, so the parsing and logging below
                     // always get a non-null value.
-                    val errorBody = e.b?.c?.q() ?: ""
-                    val code = e.a
+                    val errorBody = e.response()?.errorBody()?.string() ?: ""
+                    val code = e.code()
                     // 403 and 408 must stay ahead of the 400..499 range, or they would fall into
                     // the generic client-error branch.
                     when {
@@ -87,7 +87,7 @@ class FetchRouteRepositoryImpl(
                                 // parsing throws, fetchRoute itself returns
                                 // InvalidResponseFailure. Otherwise the result is
                                 // UnknownErrorResult.
-                                n_2().b(FetchRouteModel::class.java, errorBody)
+                                n_2().fromJson(errorBody, FetchRouteModel::class.java)
                             } catch (parseError: Exception) {
                                 return ErrorResult(InvalidResponseFailure)
                             }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class DisableEnableRequest(
     @SerializedName("user_no")
-    private val userNo: String,
+    private val userNo: String?,
     @SerializedName("status")
     private val status:Int
 ) :BaseRequestModel()
