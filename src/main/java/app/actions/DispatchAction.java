@@ -1,10 +1,10 @@
 package app.actions;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.ActionClickHandler;
+import kotlin.jvm.functions.Function0;
 
-public final class DispatchAction implements ActionClickHandler {
+public final class DispatchAction implements Function0 {
     public final int id;
     public final SplashViewModel owner;
 
@@ -19,23 +19,23 @@ public final class DispatchAction implements ActionClickHandler {
         // the default branch.
         switch (id) {
             case 0: {
-                owner.onEvent(SampleOrigin.INSTANCE);
+                owner.onEvent(OpenStoreEvent.INSTANCE);
                 break;
             }
             case 1: {
-                SplashViewModel.refreshSession(owner);
+                owner.refreshSession();
                 break;
             }
             case 2: {
-                SplashViewModel.checkAppVersion(owner);
+                owner.checkAppVersion();
                 break;
             }
             case 3: {
-                SplashViewModel.fetchStatusLists(owner);
+                owner.fetchStatusLists();
                 break;
             }
             default: {
-                SplashViewModel.fetchStatusLists(owner);
+                owner.fetchStatusLists();
             }
         }
         // Returns Unit whichever branch ran, so callers get nothing from the result.

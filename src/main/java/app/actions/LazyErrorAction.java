@@ -4,17 +4,17 @@ import veldetra.driver.sapost.R;
 
 import app.snackbar.SnackBarType;
 
-import errors.FailureReason;
+import app.result.FailureReason;
 
-import strings.FetchStringResource;
+import app.resources.FetchStringResource;
 
-import functions.ActionClickHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an error snack bar for the stored FailureReason, with the retry label. The id picks what
  * retry does: 0 refreshes the session, and any other id refetches the status lists.
  */
-public final class LazyErrorAction implements ActionClickHandler {
+public final class LazyErrorAction implements Function0 {
     public final int id;
     public final SplashViewModel owner;
     public final FailureReason param;

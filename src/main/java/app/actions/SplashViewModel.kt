@@ -6,26 +6,25 @@ import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.config.BuildConfig
-import app.dispatch2.ErrorMessageMapper
+import account.SessionUseCase as RefreshTokenUseCase
+import account.TokenUseCase as UpdateFcmTokenUseCase
+import app.errors.ErrorMessageMapper
 import app.holders.ProviderHolder
 import app.holders.SettingsHolder
-import app.receiver.DispatchWrapper
-import app.request2.StatusRequestFactory
-import app.resource.ErrorResult
-import app.resource.ResourceLoading
-import app.resource.Success
+import app.resources.FetchStringResource
+import app.result.ErrorResult
+import app.result.ResourceLoading
+import app.result.Success
+import config.BuildConfigProvider as BuildConfig
+import consignment.FetchStatusListUseCase as StatusRequestFactory
 import app.session2.SessionSyncCoroutine
 import app.snackbar.SnackBarType
-import app.token.RefreshTokenUseCase
-import app.token.UpdateFcmTokenUseCase
-import app.ui.base.BaseViewModel
+import app.ui.base.BaseViewModel2
 import app.ui.base.UiState
 import app.ui.base.ViewModelEvent
-import app.ui.compat.FetchStringResource
 import app.user.info.LocalUserMainInfoReader
 import app.user.info.UserMainInfoSaver
-import app.version.CheckAppVersionUseCase
+import util.CheckAppVersionUseCase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -36,19 +35,19 @@ import kotlinx.coroutines.launch
  */
 class SplashViewModel(
     private val context: Context,
-    private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
-    private val updateUserMainInfoUseCase: UserMainInfoSaver,
-    private val updateFcmTokenUseCase: UpdateFcmTokenUseCase,
+    val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
+    val updateUserMainInfoUseCase: UserMainInfoSaver,
+    val updateFcmTokenUseCase: UpdateFcmTokenUseCase,
     private val refreshTokenUseCase: RefreshTokenUseCase,
     private val checkAppVersionUseCase: CheckAppVersionUseCase,
     private val buildConfigProvider: BuildConfig,
-    private val fetchInfrastructureRemoteDataUseCase: ProviderHolder,
-    private val insertInfrastructureLocalDataUseCase: SettingsHolder,
+    val fetchInfrastructureRemoteDataUseCase: ProviderHolder,
+    val insertInfrastructureLocalDataUseCase: SettingsHolder,
     private val fetchStatusListUseCase: StatusRequestFactory,
-    private val errorMessageMapper: ErrorMessageMapper,
+    val errorMessageMapper: ErrorMessageMapper,
     private val statusRepository: DispatchWrapper,
-    private val fetchStringResource: FetchStringResource
-) : BaseViewModel() {
+    val fetchStringResource: FetchStringResource
+) : BaseViewModel2<UiState, ViewModelEvent, AbstractViewState>() {
 
     // Store link opened by the new-version button
     private var url = ""
@@ -68,7 +67,7 @@ class SplashViewModel(
     /**
      * This is reached only after a version check whose result is true.
      */
-    private fun refreshSession() {
+    fun refreshSession() {
         setState { (this as SplashState).copy(isLoading = true) }
         val loginUser = fetchUserMainInfoUseCase.getUserMainInfo()
         // With an empty access token, no refresh is tried and the user goes straight to login.
@@ -76,14 +75,14 @@ class SplashViewModel(
             // The collection is tied to viewModelScope, so it stops when the view model is
             // cleared.
             refreshTokenUseCase()
-                .onEach(SessionSyncCoroutine(this))
+                .onEach { SessionSyncCoroutine().refreshSession(this, it) }
                 .launchIn(viewModelScope)
         } else {
-            setEffect { GotoLoginEvent }
+            setEffect { ActionLogin }
         }
     }
 
-    private fun checkAppVersion() {
+    fun checkAppVersion() {
         checkAppVersionUseCase().onEach { resource ->
             if (resource is ResourceLoading) {
                 setState { (this as SplashState).copy(isLoading = true) }
@@ -110,7 +109,7 @@ class SplashViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun fetchStatusLists() {
+    fun fetchStatusLists() {
         // The "1" request feeds the pickup statuses and the "0" request below feeds the delivery
         // statuses. Each is saved with the matching isPickup flag.
         fetchStatusListUseCase.createStatusRequest("1").onEach { resource ->
@@ -128,7 +127,7 @@ class SplashViewModel(
                 val error = resource.error
                 Log.e("SplashScreenVm", "Error fetching pickup statuses: $error")
                 // A failure on either list shows an error but does not stop the version check.
-                setEffect { ErrorReceivedEvent(error) }
+                setEffect(LazyErrorAction(this, error, 1) as () -> AbstractViewState)
             }
         }.launchIn(viewModelScope)
 
@@ -145,12 +144,12 @@ class SplashViewModel(
             if (resource is ErrorResult) {
                 val error = resource.error
                 Log.e("SplashScreenVm", "Error fetching delivery statuses: $error")
-                setEffect { ErrorReceivedEvent(error) }
+                setEffect(LazyErrorAction(this, error, 1) as () -> AbstractViewState)
             }
         }.launchIn(viewModelScope)
     }
 
-    override fun onEvent(event: ViewModelEvent) {
+    override fun handleEvent(event: ViewModelEvent) {
         when (event) {
             is OpenStoreEvent -> {
                 // The url stays empty until a version check with result false sets it.
@@ -164,7 +163,7 @@ class SplashViewModel(
         }
     }
 
-    override fun initialState(): UiState {
+    override fun createInitialState(): UiState {
         return SplashState()
     }
 }

@@ -1,6 +1,6 @@
 package app.changepassword
 
-import app.auth.AuthRepository
+import account.PasswordUseCase
 import app.effects.PasswordChangeAction
 import app.errors.ErrorMessageMapper
 import app.passwordchange.ConfirmPasswordChange
@@ -9,18 +9,24 @@ import app.passwordchange.NewPasswordChange
 import app.passwordchange.OldPasswordChange
 import app.passwordchange.PasswordChangeEvent
 import app.passwordchange.PasswordChangeState
+import app.passwordchange.ShowSnackBar
 import app.passwordchange.SubmitPasswordChange
-import app.strings.FetchStringResource
+import app.resources.FetchStringResource
+import app.result.ErrorResult
+import app.result.ResourceLoading
+import app.result.Success
+import app.snackbar.SnackBarType
 import app.ui.base.BaseViewModel2
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import veldetra.driver.sapost.R
 
 internal class ChangePasswordViewModel(
-    private val changePasswordUseCase: AuthRepository,
-    private val fetchStringResource: FetchStringResource,
-    private val errorMessageMapper: ErrorMessageMapper
+    private val changePasswordUseCase: PasswordUseCase,
+    val fetchStringResource: FetchStringResource,
+    val errorMessageMapper: ErrorMessageMapper
 ) :
     BaseViewModel2<PasswordChangeState, PasswordChangeEvent, PasswordChangeAction>() {
 
@@ -50,6 +56,31 @@ internal class ChangePasswordViewModel(
                     context = EmptyCoroutineContext,
                     start = CoroutineStart.DEFAULT
                 ) {
+                    // The three fields are read once, when the request starts.
+                    val fields = state.value
+                    changePasswordUseCase(fields.oldPassword, fields.newPassword, fields.confirmNewPassword)
+                        .collect { result ->
+                            when (result) {
+                                ResourceLoading -> reduceState { copy(loading = true) }
+                                is Success -> {
+                                    val response = result.data
+                                    val type = if (response.result) SnackBarType.Success else SnackBarType.Error
+                                    reduceState { copy(loading = false) }
+                                    // An accepted change clears the fields.
+                                    if (response.result) reduceState { PasswordChangeState() }
+                                    sendEffect { ShowSnackBar(response.message, type, null, null) }
+                                }
+                                is ErrorResult -> {
+                                    reduceState { copy(loading = false) }
+                                    sendEffect {
+                                        ShowSnackBar(
+                                            errorMessageMapper.map(result.error), SnackBarType.Error,
+                                            fetchStringResource.fetch(R.string.retry)
+                                        ) { sendEvent(SubmitPasswordChange) }
+                                    }
+                                }
+                            }
+                        }
                 }
             }
         }

@@ -3,4 +3,4 @@ package app.passwordchange
 /**
  * Holds the confirmation text as typed, with no checks applied.
  */
-data class ConfirmPasswordChange(val pass: String) : SelectionBasis()
+data class ConfirmPasswordChange(val pass: String) : PasswordChangeEvent()

@@ -1,5 +1,6 @@
 package app.passwordchange
 
+import app.effects.PasswordChangeAction
 import app.snackbar.SnackBarType
 
 /**
@@ -10,4 +11,4 @@ data class ShowSnackBar(
     val snackBarType: SnackBarType,
     val actionLabel: String?,
     val onActionClick: (() -> Unit)?
-) : CanonicalCandidate()
+) : PasswordChangeAction

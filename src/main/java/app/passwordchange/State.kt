@@ -5,7 +5,7 @@ import app.ui.base.UiState
 /**
  * All three fields start empty and loading starts false.
  */
-data class State(
+data class PasswordChangeState(
     val oldPassword: String = "",
     val newPassword: String = "",
     val confirmNewPassword: String = "",

@@ -1,20 +1,25 @@
 package app.session2
 
 import android.util.Log
+import account.TokenUseCase as ServiceHolderC
+import app.actions.AbstractViewState
+import app.actions.ActionLogin
+import app.actions.ActionOther
 import app.actions.LazyErrorAction
+import app.actions.SplashState
 import app.actions.SplashViewModel
-import app.ui.SyncLauncher
+import app.ui.launchInfraSync
+import app.ui.launchUserSync
 import app.user.info.LocalUserMainInfoReader
 import veldetra.app.domain.model.login.LoginStateModel
 import veldetra.app.domain.model.login.toUserMainInfoModel
 import com.google.firebase.messaging.FirebaseMessaging
-import holders.ServiceHolderC
 import kotlinx.coroutines.delay
-import r7.ErrorResult
-import r7.ForbiddenFailure
-import r7.Result
-import r7.Success
-import s7.SplashEffect
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.ResourceLoading
+import app.result.Result
+import app.result.Success
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -38,7 +43,7 @@ class SessionSyncCoroutine {
         }
         // The server token is keyed by the user number read from local storage before the token is
         // fetched.
-        holder.service.updateFcmToken(userInfo.userNo, newToken)
+        holder.repository.updateFcmToken(userInfo.userNo, newToken)
         Log.d("FCM", "FCM token updated")
     }
 
@@ -49,42 +54,44 @@ class SessionSyncCoroutine {
         when (result) {
             is Success -> {
                 val loginState = result.data
-                viewModel.updateState { it.withLoginState(loginState) }
+                viewModel.updateState { (this as SplashState).copy(isLoading = false, user = loginState) }
                 // A false result skips every sync and only sends the user to auth.
                 if (loginState.result) {
                     // A missing user skips the local save, but the syncs and home navigation still
                     // run.
                     loginState.user?.let {
-                        viewModel.updateUserMainInfoUseCase(it.toUserMainInfoModel())
+                        viewModel.updateUserMainInfoUseCase.saveUser(it.toUserMainInfoModel())
                     }
                     // Waits 200 ms after saving user info before either sync is launched.
                     delay(200L)
-                    SyncLauncher.launchInfraSync(
+                    launchInfraSync(
                         viewModel.fetchInfrastructureRemoteDataUseCase,
                         viewModel.insertInfrastructureLocalDataUseCase
                     )
-                    SyncLauncher.launchUserSync(
+                    launchUserSync(
                         viewModel.fetchUserMainInfoUseCase,
                         viewModel.updateFcmTokenUseCase
                     )
                     // Home navigation is emitted only after both syncs have been launched.
-                    viewModel.emitEffect(SplashEffect.NavigateToHome)
+                    viewModel.setEffect { ActionOther }
                 } else {
-                    viewModel.emitEffect(SplashEffect.NavigateToAuth)
+                    viewModel.setEffect { ActionLogin }
                 }
             }
 
             is ErrorResult -> {
-                val reason = result.reason
+                val reason = result.error
                 // Loading is stopped only on this error path; the success path leaves it as is.
-                viewModel.updateState { it.withLoadingStopped() }
+                viewModel.updateState { (this as SplashState).copy(isLoading = false) }
                 // A forbidden failure goes to auth, not the error screen.
                 if (reason is ForbiddenFailure) {
-                    viewModel.emitEffect(SplashEffect.NavigateToAuth)
+                    viewModel.setEffect { ActionLogin }
                 } else {
-                    viewModel.emitEffect(LazyErrorAction.Error(viewModel, reason))
+                    viewModel.setEffect(LazyErrorAction(viewModel, reason, 0) as () -> AbstractViewState)
                 }
             }
+
+            ResourceLoading -> Unit
         }
     }
 }

@@ -4,12 +4,11 @@ import bc.EmptyResponse
 import bc.SampleOrigin
 import bc.SelectionBasis
 import bc.SupportState
-import zk.OneArgFunction
 
 internal class StateUpdater(
     private val event: SelectionBasis,
     private val mode: Int
-) : OneArgFunction<SupportState, SupportState> {
+) : (SupportState) -> SupportState {
 
     /**
      * Mode 0 expects an EmptyResponse event and any other mode a SampleOrigin; a mismatch throws

@@ -1,7 +1,13 @@
 package app.state
 
-import app.consignment.actions.ServiceProvider
-import app.coroutines.SuspendTaskRouter
+import app.errors.ErrorMessageMapper
+import app.resources.FetchStringResource
+import app.result.ErrorResult
+import app.result.ResourceLoading
+import app.result.Success
+import app.snackbar.SnackBarType
+import app.support.model.SendMessageEvent
+import app.support.model.ShowSnackBarEvent
 import app.ui.base.BaseViewModel2
 import androidx.lifecycle.viewModelScope
 import bc.Forbidden
@@ -11,22 +17,38 @@ import bc.LocationTrackerProvider
 import bc.SampleOrigin
 import bc.SelectionBasis
 import bc.SupportState
-import kl.CoroutineLauncher
-import pc.ErrorMessageMapper
-import r8.SupportMessageUseCase
-import xc.FetchStringResource
+import kotlinx.coroutines.launch
+import support.SendSupportMessageUseCase as SupportMessageUseCase
 
 class SupportViewModel(
     val supportMessageUseCase: SupportMessageUseCase,
     val errorMessageMapper: ErrorMessageMapper,
     fetchStringResource: FetchStringResource,
-) : BaseViewModel2<SupportState, SupportEffect, SelectionBasis>() {
+) : BaseViewModel2<SupportState, SelectionBasis, SupportEffect>() {
     override fun handleEvent(event: SelectionBasis) {
         when (event) {
             LocationTrackerProvider -> {
                 // Location tracking runs as a coroutine in viewModelScope instead of reducing
                 // state synchronously.
-                CoroutineLauncher.launch(viewModelScope, null, SuspendTaskRouter(this, null, 6), 3)
+                viewModelScope.launch {
+                    // Subject and message are read once, when the send starts.
+                    val form = state.value
+                    supportMessageUseCase(form.code, form.message).collect { result ->
+                        if (result is ResourceLoading) reduceState { copy(isLoading = true) }
+                        if (result is Success) {
+                            val response = result.data
+                            // A refused message is still an answer: only the snackbar's type
+                            // tells it apart.
+                            val type = if (response.result) SnackBarType.Success else SnackBarType.Error
+                            sendEffect { ShowSnackBarEvent(response.message, type) }
+                            reduceState { copy(isLoading = false) }
+                        }
+                        if (result is ErrorResult) {
+                            reduceState { copy(isLoading = false) }
+                            sendEffect { ShowSnackBarEvent(errorMessageMapper.map(result.error), SnackBarType.Error) }
+                        }
+                    }
+                }
             }
             
             is SampleOrigin -> {
@@ -34,9 +56,9 @@ class SupportViewModel(
                 this.reduceState(StateUpdater(event, 1))
             }
             
-            // Forbidden and FallbackReason send the same ServiceProvider(1) effect.
+            // Forbidden and FallbackReason both leave the screen.
             Forbidden -> {
-                this.sendEffect(ServiceProvider(1))
+                this.sendEffect { SendMessageEvent }
             }
             
             is EmptyResponse -> {
@@ -45,7 +67,7 @@ class SupportViewModel(
             }
             
             FallbackReason -> {
-                this.sendEffect(ServiceProvider(1))
+                this.sendEffect { SendMessageEvent }
             }
         }
     }

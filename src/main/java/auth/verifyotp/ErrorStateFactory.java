@@ -1,6 +1,6 @@
 package auth.verifyotp;
 
-import app.login.ShowSnackBarEvent;
+import app.login.ShowSnackBar;
 import app.snackbar.SnackBarType;
 
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class ErrorStateFactory implements Function0 {
             case 0:
                 return new ShowVerifyOtpSnackBarMessage(this.message, SnackBarType.Error, this.description, this.retry);
             default:
-                return new ShowSnackBarEvent(this.message, SnackBarType.Error, this.description, this.retry);
+                return new ShowSnackBar(this.message, SnackBarType.Error, this.description, this.retry);
         }
     }
 }

@@ -27,15 +27,15 @@ public final class LoginStateCopier implements Function1 {
             case 0:
                 VerifyOtpState verifyOtpState = (VerifyOtpState) obj;
                 LoginStateModel loginStateModel = this.loginState;
-                return VerifyOtpState.copy(verifyOtpState, false, loginStateModel, 4);
+                return verifyOtpState.copy(false, loginStateModel, verifyOtpState.getError());
             case 1:
                 SplashState splashState = (SplashState) obj;
                 LoginStateModel loginStateModel2 = this.loginState;
-                return SplashState.copy(splashState, false, loginStateModel2, 12);
+                return splashState.copy(false, loginStateModel2, splashState.getError(), splashState.getVersionCode());
             default:
                 LoginUiState loginUiState = (LoginUiState) obj;
                 LoginStateModel loginStateModel3 = this.loginState;
-                return LoginUiState.copy(loginUiState, false, loginStateModel3, 4);
+                return loginUiState.copy(false, loginStateModel3, loginUiState.getError());
         }
     }
 }

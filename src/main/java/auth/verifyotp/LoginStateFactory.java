@@ -1,6 +1,6 @@
 package auth.verifyotp;
 
-import app.login.ShowSnackBarEvent;
+import app.login.ShowSnackBar;
 import app.snackbar.SnackBarType;
 
 import veldetra.app.domain.model.login.LoginStateModel;
@@ -32,7 +32,7 @@ public final class LoginStateFactory implements Function0 {
                 return new ShowVerifyOtpSnackBarMessage(loginStateModel2.getMessage(), SnackBarType.Error, null, null);
             default:
                 LoginStateModel loginStateModel3 = this.loginState;
-                return new ShowSnackBarEvent(loginStateModel3.getMessage(), SnackBarType.Error, null, null);
+                return new ShowSnackBar(loginStateModel3.getMessage(), SnackBarType.Error, null, null);
         }
     }
 }

@@ -1,6 +1,5 @@
 package auth.verifyotp
 
-import action.ActionClickHandler
 import app.snackbar.SnackBarType
 
 /**
@@ -10,5 +9,5 @@ data class ShowVerifyOtpSnackBarMessage(
     val message: String,
     val snackBarType: SnackBarType,
     val actionLabel: String?,
-    val onActionClick: ActionClickHandler?
+    val onActionClick: (() -> Unit)?
 ) : VerifyOtpEffect()

@@ -6,27 +6,34 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.holders.ProviderHolder
 import app.holders.SettingsHolder
-import app.ui.base.BaseViewModel
+import account.TokenUseCase as UpdateFcmTokenUseCase
+import app.errors.ErrorMessageMapper
+import app.resources.FetchStringResource
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.ResourceLoading
+import app.result.Success
+import app.ui.base.BaseViewModel2
+import app.ui.launchUserSync
 import app.user.info.LocalUserMainInfoReader
 import app.user.info.UserMainInfoSaver
 import veldetra.app.domain.model.login.LoginStateModel
-import holders.UpdateFcmTokenUseCase
-import holders.VerifyOtpUseCase
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.driver.sapost.R
+import signin.SignInStateUseCase as VerifyOtpUseCase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mapper.ErrorMessageMapper
-import resource.FetchStringResource
 
 internal class VerifyOtpViewModel(
     private val verifyOtpUseCase: VerifyOtpUseCase,
-    private val updateUserMainInfoUseCase: UserMainInfoSaver,
+    val updateUserMainInfoUseCase: UserMainInfoSaver,
     fetchInfrastructureRemoteDataUseCase: ProviderHolder,
     insertInfrastructureLocalDataUseCase: SettingsHolder,
-    private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
-    private val updateFcmTokenUseCase: UpdateFcmTokenUseCase,
-    private val errorMessageMapper: ErrorMessageMapper,
-    private val fetchStringResource: FetchStringResource
-) : BaseViewModel<SubmitOtpCode, VerifyOtpState>() {
+    val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
+    val updateFcmTokenUseCase: UpdateFcmTokenUseCase,
+    val errorMessageMapper: ErrorMessageMapper,
+    val fetchStringResource: FetchStringResource
+) : BaseViewModel2<VerifyOtpState, SubmitOtpCode, LoginState>() {
 
     private val otpCodeState: MutableState<String> = mutableStateOf("")
     /**
@@ -60,8 +67,39 @@ internal class VerifyOtpViewModel(
         verifyOtpUseCase(
             phoneNumber = phoneNumber,
             otpCode = otpCodeState.value
-        ).onEach { loginStateModel ->
-            setState { copy(isLoading = false, otp = loginStateModel) }
+        ).onEach { result ->
+            if (result is ResourceLoading) {
+                setState { copy(isLoading = true) }
+            }
+            if (result is Success) {
+                val loginStateModel = result.data
+                // The state takes the answer whether or not the code was accepted.
+                setState(LoginStateCopier(loginStateModel, 0) as VerifyOtpState.() -> VerifyOtpState)
+                if (loginStateModel.result) {
+                    sendEffect(LoginStateFactory(loginStateModel, 0) as () -> LoginState)
+                    val user = loginStateModel.user
+                    if (user != null) {
+                        updateUserMainInfoUseCase.saveUser(user.toUserMainInfoModel())
+                        launchUserSync(fetchUserMainInfoUseCase, updateFcmTokenUseCase)
+                    }
+                    sendEffect { IdleLoginState.instance }
+                } else {
+                    sendEffect(LoginStateFactory(loginStateModel, 1) as () -> LoginState)
+                }
+            }
+            if (result is ErrorResult) {
+                setState { copy(isLoading = false) }
+                // A forbidden failure is a wrong code: no retry. Others retry the same request.
+                val isForbidden = result.error is ForbiddenFailure
+                val message = if (isForbidden) {
+                    fetchStringResource.fetch(R.string.wrongLoginOtp)
+                } else {
+                    errorMessageMapper.map(result.error)
+                }
+                val retryLabel = if (isForbidden) null else fetchStringResource.fetch(R.string.retry)
+                val retry: (() -> Unit)? = if (isForbidden) null else ({ verifyOtp(otp, phoneNumber) })
+                sendEffect(ErrorStateFactory(message, retryLabel, retry, 0) as () -> LoginState)
+            }
         }.launchIn(scope = viewModelScope)
     }
 }
