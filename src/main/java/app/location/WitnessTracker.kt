@@ -30,9 +30,9 @@ class WitnessTracker(
     val pollRunnable = TrackerTask(5, this)
 
     var networkOneShotListener: LocationUpdateListener? = null
-    var cancellationSignal: android.os.CancellationSignal? = null
+    @JvmField var cancellationSignal: android.os.CancellationSignal? = null
     var continuousListener: LocationUpdateListener? = null
-    var active = false
+    @JvmField var active = false
     var mode = WitnessMode.MOVING
         private set
 
