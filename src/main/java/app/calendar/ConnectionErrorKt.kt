@@ -1,5 +1,6 @@
 package app.calendar
 
+import app.ui.components.AppText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

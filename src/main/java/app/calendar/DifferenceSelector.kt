@@ -1,5 +1,10 @@
 package app.calendar
 
+import veldetra.app.domain.model.util.services.ServiceModel as Service
+import app.ui.components.AppText
+import app.theme.TextStyles
+import app.theme.ColorDivider
+import app.theme.ColorMenuBackground
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -75,13 +80,13 @@ internal fun DifferenceSelector(
 
                 // With no selection a placeholder shows; otherwise titles are joined with ", ", so
                 // A and B read "A, B".
-                DriverSelected(
+                AppText(
                     modifier = Modifier.weight(1f),
                     text = if (selectedItems.isEmpty())
                         "Select differences"
                     else
-                        selectedItems.joinToString { it.title },
-                    style = LithTypes.body.copy(
+                        selectedItems.joinToString { it.name },
+                    style = TextStyles.bodyStyle.copy(
                         color = borderColor,
                         fontSize = 12.sp
                     ),
@@ -116,7 +121,7 @@ internal fun DifferenceSelector(
             // handler, so clicks reach the item.
             items.forEach { item ->
                 DropdownMenuItem(
-                    text = { Text(text = item.title) },
+                    text = { Text(text = item.name) },
                     onClick = { onItemToggle(item) },
                     leadingIcon = {
                         Checkbox(checked = item in selectedItems, onCheckedChange = null)

@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
-import app.coroutines.LocalColors
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
 import app.coroutines.ThemeColors
 import app.ui.compose2.OtpBoxesContent
 
@@ -21,11 +22,11 @@ fun otpInput(
 ) {
     // An empty code is shown as blank boxes
     val filledOtp = if (otp.isEmpty()) StringBuilder(" ".repeat(otpLength)) else StringBuilder(otp)
-    val idleContent = x2.r_2.f
-    val errorContent = x2.r_2.h
-    val selectedContent = LocalColors.current.OnSurface
+    val idleContent = Color.LightGray
+    val errorContent = Color.Red
+    val selectedContent = MaterialTheme.colorScheme.onSurface
     val filledContent = ThemeColors.LightBackground
-    val hiddenSelectionColor = LocalColors.current.TextSecondary
+    val hiddenSelectionColor = MaterialTheme.colorScheme.onSurfaceVariant
     // Forced left-to-right so the digits keep their order even in right-to-left locales.
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
         OtpBoxesContent(

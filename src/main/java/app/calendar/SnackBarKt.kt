@@ -10,13 +10,13 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.snackbar.CustomSnackBarVisuals
+import app.snackbar.VeldetraSnackBarVisuals
 import app.snackbar.SnackBarContent
 
 @Composable
 fun SnackBarContent(snackBarData: SnackbarData) {
-    // The cast throws for any snackbar whose visuals are not CustomSnackBarVisuals.
-    val visuals = snackBarData.visuals as CustomSnackBarVisuals
+    // The cast throws for any snackbar whose visuals are not VeldetraSnackBarVisuals.
+    val visuals = snackBarData.visuals as VeldetraSnackBarVisuals
     // Border, text and icon all take the type's contentColor.
     Card(
         modifier = Modifier.wrapContentHeight().padding(16.dp),
@@ -28,12 +28,12 @@ fun SnackBarContent(snackBarData: SnackbarData) {
         // The named arguments resolve to the imported app.snackbar version, not back to this
         // function.
         SnackBarContent(
-            message = visuals.message,
-            contentColor = visuals.snackBarType.contentColor,
-            label = visuals.actionLabel,
+            message = visuals.actionLabel,
+            borderColor = visuals.snackBarType.contentColor,
+            label = visuals.message,
             onActionClick = visuals.onActionClick,
             iconResId = visuals.snackBarType.iconResId,
-            iconTint = visuals.snackBarType.contentColor
+            tintColor = visuals.snackBarType.contentColor
         )
     }
 }

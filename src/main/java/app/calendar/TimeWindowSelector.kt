@@ -1,5 +1,9 @@
 package app.calendar
 
+import app.ui.components.AppText
+import app.theme.TextStyles
+import app.theme.ColorDivider
+import app.theme.ColorMenuBackground
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -72,10 +76,10 @@ internal fun TimeWindowSelector(
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
-                DriverSelected(
+                AppText(
                     modifier = Modifier.weight(1f),
                     text = model.name,
-                    style = LithTypes.body.copy(
+                    style = TextStyles.bodyStyle.copy(
                         color = borderColor,
                         fontSize = 12.sp
                     ),

@@ -47,9 +47,9 @@ public abstract class TimeWindowUtils {
 
     public static final int parseMinutes(String timeString) {
         String str = ":";
-        Iterable parts = hl.o_2.M(timeString, new String[]{str});
+        Iterable parts = kotlin.text.StringsKt.split(timeString, new String[]{str}, false, 0);
         // Non-numeric parts throw NumberFormatException from parseInt.
-        Collection values = new ArrayList(lk.m_2.k(parts, 10));
+        Collection values = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             String part = (String) it.next();

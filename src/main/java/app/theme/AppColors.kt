@@ -25,6 +25,7 @@ object AppColors {
     val statusContent = ColorPalette.primary
     val statusBackground = ColorPalette.primary.copy(alpha = 0.1f)
     val payableBackground = Color(0xFFE8F5E9)
+    val pageBackground = ColorPalette.surfaceVariant
 }
 
 /** Colours of the calendar, lists and fields, by the names those files read them. */
@@ -49,3 +50,12 @@ object ColorConstants {
     val default = ColorPalette.outline
     val supportingButton = ColorPalette.surfaceVariant
 }
+
+/** Divider under the dropdown selectors' header rows. */
+val ColorDivider = Color(0xFFE0E0E0)
+
+/** Background of the dropdown selectors' menus. */
+val ColorMenuBackground = Color.White
+
+/** Light grey behind picture lists and cards. */
+val LightGrayBackground = ColorPalette.surfaceVariant

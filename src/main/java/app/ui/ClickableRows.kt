@@ -17,8 +17,11 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.components.AppText
-import app.ui.components.ResourceIcon
-import app.ui.components.VectorIcon
+import app.calendar.DrawableIcon
+import app.calendar.VectorIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.ui.res.stringResource
 
 object ClickableRows {
     /**
@@ -43,15 +46,15 @@ object ClickableRows {
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // 25dp matches the trailing chevron so both ends line up.
-                ResourceIcon(iconRes, Modifier.size(25.dp))
+                DrawableIcon(iconRes, Modifier.size(25.dp))
                 Spacer(Modifier.width(12.dp))
-                AppText(text = localizedText(titleRes))
+                AppText(text = stringResource(titleRes))
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // When hidden, the trailing Row stays empty and the title keeps its start
                 // position.
                 if (showTrailingIcon) {
-                    VectorIcon(Modifier.size(25.dp), chevronVector(), MaterialTheme.colorScheme.primary)
+                    VectorIcon(Modifier.size(25.dp), Icons.AutoMirrored.Filled.KeyboardArrowLeft, MaterialTheme.colorScheme.primary)
                 }
             }
         }

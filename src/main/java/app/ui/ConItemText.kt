@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.calendar.AppText
+import app.ui.components.AppText
 import app.theme.ColorConstants
 import app.theme.TextStyles
 
@@ -31,7 +31,7 @@ fun ConItemRow(
         AppText(
             modifier = Modifier.padding(bottom = 2.dp),
             text = conItem,
-            style = TextStyles.body.copy(
+            style = TextStyles.bodyStyle.copy(
                 color = ColorConstants.itemTextColor,
                 fontSize = 15.sp
             ),

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import veldetra.driver.sapost.R
-import app.theme.AppPalette
+import app.theme.AppColors
 import app.theme.TextStyles
 
 @Composable
@@ -110,7 +110,7 @@ fun ImagePickerCard(
                     text = title.orEmpty(),
                     textAlign = TextAlign.Start,
                     style = TextStyles.titleStyle.copy(
-                        color = AppPalette.textPrimary
+                        color = AppColors.text
                     )
                 )
 
@@ -120,14 +120,14 @@ fun ImagePickerCard(
                     text = subtitle.orEmpty(),
                     textAlign = TextAlign.Start,
                     style = TextStyles.bodyStyle.copy(
-                        color = AppPalette.textPrimary
+                        color = AppColors.text
                     )
                 )
             }
         }
 
-        HorizontalDivider(thickness = 1.dp, color = AppPalette.divider)
-        HorizontalDivider(thickness = 1.dp, color = AppPalette.divider)
+        HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
+        HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
     }
 }
 

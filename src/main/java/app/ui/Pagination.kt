@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppPalette
+import app.theme.AppColors
 import app.theme.TextStyles
 
 /**
@@ -120,7 +120,7 @@ fun PaginationBar(currentPage: Int, totalItems: Int, onPageSelected: (Int) -> Un
                     if (pageNumber == currentPage)
                         MaterialTheme.colorScheme.primary
                     else
-                        AppPalette.pageBackground
+                        AppColors.pageBackground
                 Box(
                     modifier = Modifier
                         .padding(horizontal = 6.dp)
