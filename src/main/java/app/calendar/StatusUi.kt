@@ -24,10 +24,12 @@ import androidx.compose.ui.unit.sp
 import veldetra.driver.sapost.R
 import reports.ReportStatus
 import app.reports.ReportsState
-import theme.baseTextStyle
-import theme.cardBackground
-import theme.panelBackground
-import theme.totalTextColor
+import app.theme.TextStyles.bodyStyle as baseTextStyle
+import app.theme.cardBackground
+import app.theme.panelBackground
+import app.theme.totalTextColor
+import app.ui.components.AppText as styledText
+import app.calendar.DrawableIcon as drawableIcon
 
 @Composable
 fun statusRow(

@@ -59,3 +59,8 @@ val ColorMenuBackground = Color.White
 
 /** Light grey behind picture lists and cards. */
 val LightGrayBackground = ColorPalette.surfaceVariant
+
+/** The reports summary card, its inner panel and the total's text. */
+val cardBackground = ColorPalette.primary
+val panelBackground = ColorPalette.primary.copy(alpha = 0.6f)
+val totalTextColor = ColorPalette.primary
