@@ -1,6 +1,5 @@
 package app.consignment.search;
 
-import app.util.ToStringBuilder;
 
 /**
  * Asks for the list of one tab. Equality depends only on tabNumber.
@@ -35,6 +34,6 @@ public final class FetchConsList extends HomeAction {
     }
 
     public String toString() {
-        return ToStringBuilder.format(tabNumber, "FetchConsList(tabNumber=", ")");
+        return "FetchConsList(tabNumber=" + tabNumber + ")";
     }
 }

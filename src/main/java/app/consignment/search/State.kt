@@ -1,6 +1,7 @@
 package app.consignment.search
 
 import app.ui.base.UiState
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.util.conType.ConsignmentType
 import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
@@ -9,14 +10,14 @@ import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
  * All fields are vals, so reducers produce updated copies with copy(). selectedTimeWindowModel may
  * be null, and the selection sets may be empty.
  */
-data class State(
+data class ConsignmentSearchState(
     val isLoading: Boolean,
     val isCameraVisible: Boolean,
     val searchbarText: String,
     val searchConLoading: Boolean,
-    val consList: List<Any>,
-    val currentSheetTimeWindows: Set<Any>,
-    val currentSheetTimeDifferences: Set<Any>,
+    val consList: List<ConModel>,
+    val currentSheetTimeWindows: Set<TimeWindowModel>,
+    val currentSheetTimeDifferences: Set<TimeDifferenceModel>,
     val selectWindowTimeVisible: Boolean,
     val selectTimeDiffVisible: Boolean,
     val error: String,

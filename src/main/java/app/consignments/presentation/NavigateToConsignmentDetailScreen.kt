@@ -3,4 +3,4 @@ package app.consignments.presentation
 /**
  * Side effect navigating to consignment detail.
  */
-data class NavigateToConsignmentDetailScreen(val consignmentId: String) : ScreenEvent()
+data class NavigateToConsignmentDetail(val consignmentId: String) : ScreenEvent()

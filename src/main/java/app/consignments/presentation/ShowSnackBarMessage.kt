@@ -1,6 +1,5 @@
 package app.consignments.presentation
 
-import actions.ActionClickHandler
 import app.snackbar.SnackBarType
 
 /**
@@ -10,5 +9,5 @@ data class ShowSnackBarMessage(
     val message: String,
     val snackBarType: SnackBarType,
     val actionLabel: String?,
-    val onActionClick: ActionClickHandler?
+    val onActionClick: (() -> Unit)?
 ) : Effect()

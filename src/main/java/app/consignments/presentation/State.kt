@@ -10,7 +10,7 @@ import org.maplibre.android.geometry.LatLng
 /**
  * Represents state of consignments screen.
  */
-data class State(
+data class ConsignmentsState(
     val isLoading: Boolean,
     val consLoading: Boolean,
     val currentSheetTimeWindows: Set<TimeWindowModel>,

@@ -13,7 +13,7 @@ class ConsStateUpdate(
         val p1 = p1 as ConsScreenState
         return when(kind) {
             0 -> {
-                p1.copy(inputConsignmentNumber = (action as OnConsignmentValueChange).consignment)
+                p1.copy(inputConsignmentNumber = (action as OnConsignmentValueChange).con)
             }
             1 -> {
                 p1.copy(inputConsignmentNumber = (action as OnBarcodeCaptured).barcode)

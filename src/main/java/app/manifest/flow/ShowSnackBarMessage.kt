@@ -9,5 +9,5 @@ data class ShowSnackBarMessage(
     val message: String,
     val snackBarType: SnackBarType,
     val actionLabel: String?,
-    val onActionClick: zk.a_2?
+    val onActionClick: (() -> Unit)?
 ) : ManifestLayer()
