@@ -1,30 +1,59 @@
+@file:JvmName("TextFieldKt")
+
 package app.calendar
 
-import app.text.style.r0_2
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.theme.TextStyles
 import app.coroutines.ThemeColors
-import app.ui.compose2.OutlinedFieldContent
-import app.coroutines.r7_2
-import f4.i0_2
-import r1.o0
-import r1.p0_2
-import x2.l0_2
+import app.ui.compose2.DecoratedTextField
+
+/** TextAlign from its number (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End). */
+private fun textAlignOf(value: Int): TextAlign = when (value) {
+    1 -> TextAlign.Left
+    2 -> TextAlign.Right
+    3 -> TextAlign.Center
+    4 -> TextAlign.Justify
+    5 -> TextAlign.Start
+    6 -> TextAlign.End
+    else -> TextAlign.Unspecified
+}
 
 @Composable
-fun outlinedTextField(modifier: q2.r_2,
+fun outlinedTextField(modifier: Modifier,
                       value: String,
                       onValueChange: (String) -> Unit,
-                      color: Long = 16.sp2px(),
+                      fontSize: TextUnit = 16.sp,
                       height: Int = 3,
-                      textStyle: r0_2=r0_2.a(TextStyles.bodyStyle, 0L, color, null, null, 0L, height, 0L, null, null, 16678909)
+                      textStyle: TextStyle = TextStyles.bodyStyle.copy(fontSize = fontSize, textAlign = textAlignOf(height))
     ,leadingIcon: (@Composable () -> Unit)?=null,
                       trailingIcon: (@Composable () -> Unit)?=null,
-                      placeholder: String = "", background: Long=x2.h0_2.d(0xFF969696),
+                      placeholder: String = "", background: Color = Color(0xFF969696),
                       minLines: Int =1,maxLength:Int
-,enabled:Boolean=false ,    shape: p0_2=p0_2(1, 0, 123),
-                      colors: o0=o0.d
+,enabled:Boolean=false ,    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+                      keyboardActions: KeyboardActions = KeyboardActions.Default
 ):Unit{
     // Only forwards input that stays within maxLength
     val innerValue=remember(onValueChange,maxLength,enabled) {  { s: String ->
@@ -35,18 +64,19 @@ fun outlinedTextField(modifier: q2.r_2,
         if(currentLength<=maxLength){ if (!enabled)onValueChange(s.filter { it.isDigit() })else onValueChange(s)
         }
     } }
-    // Kept across recompositions; the focus callback below updates it and OutlinedFieldContent
+    // Kept across recompositions; the focus callback below updates it and DecoratedTextField
     // reads it.
-    val isFocused = remember { e2.x_2.t(false) }
-    val fieldModifier = androidx.compose.ui.focus.a_2.b(androidx.compose.foundation.layout.a_2.k(modifier, 0)) { focusState ->
+    val isFocused = remember { mutableStateOf(false) }
+    val fieldModifier = modifier.padding(0.dp).onFocusChanged { focusState ->
         isFocused.value = focusState.isFocused
     }
-    r1.k_2.a(value, innerValue, fieldModifier, false, false,
-        r0_2.a(textStyle, 0L, color, null, null, 0L, height, 0L, null, null, 16744445),
-        shape, colors, minLines, 0, f4.h0_2.a, null, null,
-        x2.n0_2(b2.h0_2.a.current.a)
+    BasicTextField(value, innerValue, fieldModifier,
+        textStyle = textStyle.copy(fontSize = fontSize, textAlign = textAlignOf(height)),
+        keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, minLines = minLines,
+        visualTransformation = VisualTransformation.None,
+        cursorBrush = SolidColor(MaterialTheme.colorScheme.primary)
     ) { innerTextField ->
-        OutlinedFieldContent(modifier, trailingIcon, height, leadingIcon, value, isFocused, background, placeholder,
+        DecoratedTextField(modifier, leadingIcon, height, trailingIcon, value, isFocused, background, placeholder,
             innerTextField)
     }
 }
@@ -54,27 +84,28 @@ fun outlinedTextField(modifier: q2.r_2,
 
 @Composable
  fun basicTextFieldWithDecoration(
-    modifier: q2.r_2,
+    modifier: Modifier,
     enabled: Boolean = false,
     value: String,
     onValueChange: (String) -> Unit,
-    color: Long = 16.sp2px(),
+    fontSize: TextUnit = 16.sp,
     height: Int = 3,
-    textStyle: r0_2 = r0_2.a(TextStyles.bodyStyle, 0L, color, null, null, 0L, height, 0L, null, null, 16678909), leadingIcon: (@Composable () -> Unit)? = null,
+    textStyle: TextStyle = TextStyles.bodyStyle.copy(fontSize = fontSize, textAlign = textAlignOf(height)), leadingIcon: (@Composable () -> Unit)? = null,
      minLines: Int = 5,
      maxLines: Int = 1,
      maxLength:Int=20
 ,    readOnly: Boolean = false,
-                                keyboardOptions: r7_2 = defaultFieldColors(),
+                                colors: TextFieldColors = defaultFieldColors(),
 
-    shape: p0_2=p0_2(1, 0, 123),
-    colors: o0=o0.d
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default
     ,trailingIcon: (@Composable () -> Unit)? =null,
     placeholder: (@Composable () -> Unit)?=null
 
-, visualTransformation: i0_2=f4.h0_2.a,
+, visualTransformation: VisualTransformation = VisualTransformation.None,
                                 hasError: Boolean = false,
-                                interactionSource: l0_2=q1.e_2.b(10),  focusable: Boolean= true
+                                shape: Shape = RoundedCornerShape(10),  focusable: Boolean= true,
+    singleLine: Boolean = false
 ) : Unit{
     // Only forwards input that stays within maxLength
     val innerValue = remember(onValueChange, maxLength, readOnly) {
@@ -89,60 +120,27 @@ fun outlinedTextField(modifier: q2.r_2,
 
     // The remembered transformation applies only when hasError and readOnly are both true;
     // otherwise the caller's visualTransformation is used.
-    val transformation: i0_2 = if (hasError && readOnly) remember { f4.g0_2(1) } else visualTransformation
-    val newTextStyle = TextStyles.bodyStyle.d(textStyle)
+    val transformation: VisualTransformation = if (hasError && readOnly) remember { PasswordVisualTransformation() } else visualTransformation
+    val newTextStyle = TextStyles.bodyStyle.merge(textStyle)
 
-    b2.c5_2.a(value, innerValue, modifier, focusable, enabled, newTextStyle, leadingIcon, placeholder,
-        trailingIcon, transformation, shape, colors, maxLines, 0, interactionSource, keyboardOptions)
+    TextField(value, innerValue, modifier, enabled = focusable, readOnly = enabled, textStyle = newTextStyle,
+        placeholder = placeholder, leadingIcon = leadingIcon, trailingIcon = trailingIcon,
+        visualTransformation = transformation, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
+        singleLine = singleLine, maxLines = if (singleLine) 1 else maxLines, shape = shape, colors = colors)
     }
 
-// Field colors of the current color scheme (cached on the scheme) with the app's text, background and hint colors
+// Field colors of the current color scheme with the app's text, background and hint colors
 @Composable
-private fun defaultFieldColors(): r7_2 {
-    val colorScheme = b2.h0_2.a.current
-    var fieldColors = colorScheme.e0
-    // A cached instance is rebuilt when its selection colors differ from the current ones, then
-    // written back so later calls reuse it.
-    if (fieldColors != null) {
-        val selectionColors = v1.u0_2.a.current
-        if (fieldColors.k != selectionColors) {
-            fieldColors = r7_2.b(fieldColors, selectionColors)
-            colorScheme.e0 = fieldColors
-        }
-    }
-    // Built once per color scheme and stored on it, so later calls skip this construction.
-    if (fieldColors == null) {
-        fieldColors = r7_2(b2.h0_2.c(colorScheme, d2.y_2.o), b2.h0_2.c(colorScheme, d2.y_2.u),
-            x2.r_2.b(0.38F, b2.h0_2.c(colorScheme, d2.y_2.b)), b2.h0_2.c(colorScheme, d2.y_2.i), x2.r_2.h,
-            x2.r_2.h, x2.r_2.h, x2.r_2.h, b2.h0_2.c(colorScheme, d2.y_2.a), b2.h0_2.c(colorScheme, d2.y_2.h),
-            v1.u0_2.a.current, b2.h0_2.c(colorScheme, d2.y_2.r), b2.h0_2.c(colorScheme, d2.y_2.A),
-            x2.r_2.b(0.12F, b2.h0_2.c(colorScheme, d2.y_2.e)), b2.h0_2.c(colorScheme, d2.y_2.l),
-            b2.h0_2.c(colorScheme, d2.y_2.q), b2.h0_2.c(colorScheme, d2.y_2.z),
-            x2.r_2.b(0.38F, b2.h0_2.c(colorScheme, d2.y_2.d)), b2.h0_2.c(colorScheme, d2.y_2.k),
-            b2.h0_2.c(colorScheme, d2.y_2.t), b2.h0_2.c(colorScheme, d2.y_2.C),
-            x2.r_2.b(0.38F, b2.h0_2.c(colorScheme, d2.y_2.g)), b2.h0_2.c(colorScheme, d2.y_2.n),
-            b2.h0_2.c(colorScheme, d2.y_2.p), b2.h0_2.c(colorScheme, d2.y_2.y),
-            x2.r_2.b(0.38F, b2.h0_2.c(colorScheme, d2.y_2.c)), b2.h0_2.c(colorScheme, d2.y_2.j),
-            b2.h0_2.c(colorScheme, d2.y_2.v), b2.h0_2.c(colorScheme, d2.y_2.v),
-            x2.r_2.b(0.38F, b2.h0_2.c(colorScheme, d2.y_2.b)),
-            b2.h0_2.c(colorScheme, d2.y_2.v), b2.h0_2.c(colorScheme, d2.y_2.s), b2.h0_2.c(colorScheme, d2.y_2.B),
-            x2.r_2.b(0.38F, b2.h0_2.c(colorScheme, d2.y_2.f)), b2.h0_2.c(colorScheme, d2.y_2.m),
-            b2.h0_2.c(colorScheme, d2.y_2.w), b2.h0_2.c(colorScheme, d2.y_2.w),
-            x2.r_2.b(0.38F, b2.h0_2.c(colorScheme, d2.y_2.w)),
-            b2.h0_2.c(colorScheme, d2.y_2.w), b2.h0_2.c(colorScheme, d2.y_2.x), b2.h0_2.c(colorScheme, d2.y_2.x),
-            x2.r_2.b(0.38F, b2.h0_2.c(colorScheme, d2.y_2.x)), b2.h0_2.c(colorScheme, d2.y_2.x))
-        colorScheme.e0 = fieldColors
-    }
-    val unchanged = x2.r_2.i
-    val indicatorColor = x2.r_2.h
+private fun defaultFieldColors(): TextFieldColors {
+    val indicatorColor = Color.Transparent
     val textPrimary = ThemeColors.textPrimary
     val fieldBackground = ThemeColors.fieldBackground
     val hint = ThemeColors.hint
-    // Only textPrimary, fieldBackground, hint and indicatorColor differ from the cached colors
-    // here; every other slot receives unchanged.
-    return fieldColors.a(unchanged, textPrimary, unchanged, unchanged, fieldBackground, fieldBackground, fieldBackground,
-        unchanged, unchanged, unchanged, null, unchanged, indicatorColor, indicatorColor, unchanged, unchanged, unchanged,
-        unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged,
-        unchanged, hint, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged,
-        unchanged, unchanged, unchanged, unchanged, unchanged, unchanged)
+    // Only textPrimary, fieldBackground, hint and indicatorColor differ from the scheme's colors.
+    return TextFieldDefaults.colors(
+        focusedTextColor = textPrimary,
+        focusedContainerColor = fieldBackground, unfocusedContainerColor = fieldBackground, disabledContainerColor = fieldBackground,
+        focusedIndicatorColor = indicatorColor, unfocusedIndicatorColor = indicatorColor,
+        focusedPlaceholderColor = hint, unfocusedPlaceholderColor = hint,
+    )
 }
