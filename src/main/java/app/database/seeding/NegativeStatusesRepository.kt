@@ -8,39 +8,38 @@ class NegativeStatusesRepository(
     private val negativeStatusesDao: BoxDao,
 ) {
     /**
-     * Every row gets onlyInDelivery = false; the other fields map one to one, with is_final stored
-     * as isFinal.
+     * Every row gets isPickup = false; the other fields map one to one.
      */
     suspend fun insertNegativeStatuses(negativeStatuses: ArrayList<NegativeStatusesDomain>) {
         negativeStatusesDao.insertAll(negativeStatuses.map {
             NegativeStatuses(
-                isFinal = it.is_final,
+                is_final = it.is_final,
                 requireAttachment = it.requireAttachment,
                 id = it.id,
                 persianShort = it.persianShort,
                 persianNote = it.persianNote,
                 englishNote = it.englishNote,
                 code = it.code,
-                onlyInDelivery = false,
+                isPickup = false,
             )
         })
     }
 
     /**
-     * Same mapping but with onlyInDelivery = true. Nothing is deleted here, so what happens to
+     * Same mapping but with isPickup = true. Nothing is deleted here, so what happens to
      * rows that share an id depends on insertAll.
      */
     suspend fun replaceNegativeStatuses(negativeStatuses: ArrayList<NegativeStatusesDomain>) {
         negativeStatusesDao.insertAll(negativeStatuses.map {
             NegativeStatuses(
-                isFinal = it.is_final,
+                is_final = it.is_final,
                 requireAttachment = it.requireAttachment,
                 id = it.id,
                 persianShort = it.persianShort,
                 persianNote = it.persianNote,
                 englishNote = it.englishNote,
                 code = it.code,
-                onlyInDelivery = true,
+                isPickup = true,
             )
         })
     }

@@ -1,10 +1,14 @@
 package app.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Data class equality compares every field, not only userNo.
  */
+@Entity(tableName = "agents")
 data class Agent(
-    val userNo: String,
+    @PrimaryKey val userNo: String,
     val fullName: String,
     val userName: String,
     val email: String,

@@ -1,10 +1,14 @@
 package app.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Weight and dimensions are strings; parse them before doing any arithmetic.
  */
+@Entity(tableName = "boxes")
 data class Box(
-    val id: String,
+    @PrimaryKey val id: String,
     val size: String,
     val title: String,
     val weight: String,

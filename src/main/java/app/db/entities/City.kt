@@ -1,10 +1,14 @@
 package app.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * landTime and airTime are strings; no unit or format is enforced.
  */
+@Entity(tableName = "cities")
 data class City(
-    val no: String,
+    @PrimaryKey val no: String,
     val stateNo: String,
     val name: String,
     val landTime: String,

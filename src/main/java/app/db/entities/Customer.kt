@@ -1,10 +1,14 @@
 package app.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field is a non-null String, so each must be supplied.
  */
+@Entity(tableName = "customers")
 data class Customer(
-    val userNo: String,
+    @PrimaryKey val userNo: String,
     val userName: String,
     val fullName: String,
     val companyName: String,

@@ -1,9 +1,13 @@
 package app.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Two States with equal no but different name are unequal.
  */
+@Entity(tableName = "states")
 data class State(
-    val no: String,
+    @PrimaryKey val no: String,
     val name: String,
 )

@@ -12,36 +12,54 @@ import camera.StatusDao;
 import camera.TimeDifferenceDao;
 import camera.TimeWindowDao;
 
-import p6.s_2;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import app.db.entities.Agent;
+import app.db.entities.Box;
+import app.db.entities.City;
+import app.db.entities.ConDto;
+import app.db.entities.Content;
+import app.db.entities.Customer;
+import app.db.entities.Driver;
+import app.db.entities.NegativeStatuses;
+import app.db.entities.Service;
+import app.db.entities.State;
+import app.db.entities.Status;
+import app.db.entities.TimeDifferenceEntity;
+import app.db.entities.TimeWindow;
 
 /**
  * Declares one DAO getter for each type. The implementation creates each DAO lazily and only once.
+ * Tables in the order of the schema that bradalix/SchemaCallback opens (version 13).
  */
-public abstract class AppDatabase extends s_2 {
+@Database(entities = {State.class, City.class, Customer.class, Service.class, Status.class, Agent.class,
+        Driver.class, Box.class, ConDto.class, Content.class, NegativeStatuses.class, TimeDifferenceEntity.class,
+        TimeWindow.class}, version = 13, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract ServiceDao getServiceDao();
+    public abstract ServiceDao serviceDao();
 
     /**
-     * This getter returns a CityDao, and getCityDao returns a CustomerDao. Match callers by return
-     * type, not by method name.
+     * Each getter is named after the DAO type it returns, as the callers call them.
      */
-    public abstract CityDao getCustomerDao();
+    public abstract CityDao cityDao();
 
-    public abstract DriverDao getDriverDao();
+    public abstract DriverDao driverDao();
 
-    public abstract StatusDao getStatusDao();
+    public abstract StatusDao statusDao();
 
-    public abstract ContentDao getContentDao();
+    public abstract ContentDao contentDao();
 
-    public abstract CustomerDao getCityDao();
+    public abstract CustomerDao customerDao();
 
-    public abstract AgentDao getAgentDao();
+    public abstract AgentDao agentDao();
 
-    public abstract BoxDao getBoxDao();
+    public abstract BoxDao boxDao();
 
-    public abstract ConsignmentDao getConsignmentDao();
+    public abstract ConsignmentDao consignmentDao();
 
-    public abstract TimeDifferenceDao getTimeDifferenceDao();
+    public abstract TimeDifferenceDao timeDifferenceDao();
 
     public abstract TimeWindowDao getTimeWindowDao();
 
