@@ -1,9 +1,10 @@
 package app.reports2
 
-import app.resource.ApiException
-import app.resource.ErrorResult
-import app.resource.Resource
-import app.resource.ResourceLoading
+import app.result.ApiException
+import app.result.ErrorResult
+import app.result.ResourceLoading
+import app.result.Result as Resource
+import veldetra.app.domain.model.home.reports.ReportsListModel
 import kotlinx.coroutines.flow.flow
 
 internal class FetchReportsFlow(
@@ -15,7 +16,7 @@ internal class FetchReportsFlow(
      * Emits loading first, then the fetched result. Only ApiException becomes an ErrorResult; any
      * other exception reaches the collector.
      */
-    fun invoke() = flow<Resource> {
+    fun invoke() = flow<Resource<ReportsListModel>> {
         emit(ResourceLoading)
         try {
             emit(viewModel.repository.fetchReports(startTime, endTime))
