@@ -10,19 +10,19 @@ import veldetra.app.data.remote.dto.response.util.location.toDomainModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.util.location.AddGeoResultModel
 import location.GeoSender
-import mi.n_2
-import r7.Cancelled
-import r7.ConnectionFailure
-import r7.ErrorResult
-import r7.ForbiddenFailure
-import r7.InvalidResponseFailure
-import r7.NoInternet
-import r7.Result
-import r7.ServerErrorFailure
-import r7.Success
-import r7.TimeoutFailure
-import r7.UnknownErrorResult
-import wm.q_2
+import com.google.gson.Gson as n_2
+import app.result.Cancelled
+import app.result.ConnectionFailure
+import app.result.ErrorResult
+import app.result.ForbiddenFailure
+import app.result.InvalidResponseFailure
+import app.result.NoInternet
+import app.result.Result
+import app.result.ServerErrorFailure
+import app.result.Success
+import app.result.TimeoutFailure
+import app.result.UnknownErrorResult
+import retrofit2.HttpException as q_2
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -43,47 +43,47 @@ class LocationRepositoryImpl(
     private val safeApiCall: SafeApiCall,
 ) : GeoSender {
     /**
-     * sourceId is sent as errorCode and bearing as direction. The timestamp is only used to derive
-     * timeToLive.
+     * The parameters come in the order the send-location use case passes the canonical fix
+     * (accuracy first). The sample time is only used to derive location_age_seconds.
      */
     override suspend fun addGeo(
-        sourceId: Int?, latitude: String?, longitude: String?, accuracy: Int?, provider: String?,
-        isMockLocation: Boolean, isRoaming: Boolean, isCharging: Boolean, deviceId: String?,
-        timestamp: Long?, altitude: Int?, bearing: Int?, satellites: Int?,
-        speed: Int?, battery: Int?
+        accuracy: Int?, latitude: String?, longitude: String?, speed: Int?, provider: String?,
+        spoofActive: Boolean, isGpsOn: Boolean, isBatterySaver: Boolean, basis: String,
+        sampleElapsedRealtimeMs: Long?, gpsAccuracyM: Int?, gpsAgeSeconds: Int?,
+        witnessAccuracyM: Int?, witnessAgeSeconds: Int?, gpsToWitnessDistanceM: Int?
     ): Result<Any?> {
 
-        val elapsedTime = GpsDecisionUtils.elapsedSecondsSince(timestamp)
+        val elapsedTime = GpsDecisionUtils.elapsedSecondsSince(sampleElapsedRealtimeMs)
 
         // This is outside any try, so a failure to load user info propagates to the caller.
         // submitAro maps the same failure to UnknownErrorResult.
         val userNo = localUserMainInfoRepository.loadUserInfo().userNo
 
         // Both coordinates are required. For example, "12.5" and "45.25" give "12.5,45.25". If
-        // either is null, gpsData is null rather than half a pair.
+        // either is null, geo is null rather than half a pair.
         val lastPosition = if (latitude!=null && longitude!=null)
             "${latitude},${longitude}" else null
 
 
 
         val requestBody = AddGeoRequestBody(
-            errorCode = sourceId,
-            gpsData = lastPosition,
-            timeToLive = elapsedTime,
-            uniFintechId = deviceId,
             accuracy = accuracy,
-            provider = provider,
-            userNo = userNo,
-            applicationType = buildConfigProvider.getApplicationType(),
-
-            altitude = altitude,
-            direction = bearing,
-            satCount = satellites,
+            geo = lastPosition,
+            locationAgeSeconds = elapsedTime,
+            selectionBasis = basis,
             speed = speed,
-            deviceBattery = battery,
-            isFakeGps = isMockLocation,
-            isRoaming = isRoaming,
-            isCharging = isCharging
+            locationSource = provider,
+            driverId = userNo,
+            appVersionCode = buildConfigProvider.VERSION_CODE,
+
+            gpsAccuracyM = gpsAccuracyM,
+            gpsAgeSeconds = gpsAgeSeconds,
+            witnessAccuracyM = witnessAccuracyM,
+            witnessAgeSeconds = witnessAgeSeconds,
+            gpsToWitnessDistanceM = gpsToWitnessDistanceM,
+            spoofActive = spoofActive,
+            isGpsOn = isGpsOn,
+            isBatterySaver = isBatterySaver
         )
 
         // The check comes after the user info is loaded and the body is built, so that work still
@@ -96,7 +96,7 @@ class LocationRepositoryImpl(
         return try {
             val result = Success(
                 utilApis.addGeo(
-                    addGeoRequestBody = requestBody
+                    requestBody
                 ).toDomainModel()
             )
             Log.d("cTest", "api call succ")
@@ -107,8 +107,8 @@ class LocationRepositoryImpl(
             // Map the failure to an error result by HTTP status or exception type
             when (e) {
                 is q_2 -> {
-                    val errorBody = e.b?.c?.q() ?: ""
-                    val code = e.a
+                    val errorBody = e.response()?.errorBody()?.string() ?: ""
+                    val code = e.code()
                     when {
                         // 403 and 408 are tested before the 400..499 range. Moving them below it
                         // would turn them into generic client errors.
@@ -120,7 +120,7 @@ class LocationRepositoryImpl(
                                 // The parsed value is unused. A parse exception makes addGeo
                                 // return InvalidResponseFailure directly, and a successful parse
                                 // still yields UnknownErrorResult.
-                                n_2().b(AddGeoResultModel::class.java, errorBody)
+                                n_2().fromJson(errorBody, AddGeoResultModel::class.java)
                             } catch (parseError: Exception) {
                                 return ErrorResult(InvalidResponseFailure)
                             }
@@ -150,18 +150,17 @@ class LocationRepositoryImpl(
      * callers cannot switch between the two methods without reordering their arguments.
      */
     suspend fun submitAro(
-        latitude: String?, longitude: String?, sourceId: Int?, accuracy: Int?,
-        provider: String?, isMockLocation: Boolean, isRoaming: Boolean, isCharging: Boolean,
-        deviceId: String?, timestamp: Long?, altitude: Int?, bearing: Int?,
-        satellites: Int?, speed: Int?, battery: Int?
+        latitude: String?, longitude: String?, accuracy: Int?, speed: Int?,
+        provider: String?, spoofActive: Boolean, isGpsOn: Boolean, isBatterySaver: Boolean,
+        basis: String, sampleElapsedRealtimeMs: Long?, gpsAccuracyM: Int?, gpsAgeSeconds: Int?,
+        witnessAccuracyM: Int?, witnessAgeSeconds: Int?, gpsToWitnessDistanceM: Int?
     ): Result<Any?> {
 
-        val userNo: String?
+        val userNo: String
 
         // Get userNo or fail if it is not available
         try {
-            // A failure here returns UnknownErrorResult before any connectivity check. A null
-            // userNo is still sent as is.
+            // A failure here returns UnknownErrorResult before any connectivity check.
             userNo = localUserMainInfoRepository.loadUserInfo().userNo
         } catch (e: Exception) {
             Log.e("LocationRepo", "Could not fetch userNo for submitAro: ${e.message}", e)
@@ -169,7 +168,7 @@ class LocationRepositoryImpl(
         }
 
 
-        // This is the same pairing rule as addGeo: gpsData is only set when both latitude and
+        // This is the same pairing rule as addGeo: geo is only set when both latitude and
         // longitude are non-null.
         val gpsData = if (latitude != null && longitude != null) {
             "${latitude},${longitude}"
@@ -178,27 +177,27 @@ class LocationRepositoryImpl(
         }
 
         // Calculate elapsedTime
-        val elapsedTime = GpsDecisionUtils.elapsedSecondsSince(timestamp)
+        val elapsedTime = GpsDecisionUtils.elapsedSecondsSince(sampleElapsedRealtimeMs)
 
         // Build the request body.
         val requestBody = AddGeoRequestBody(
-            errorCode = sourceId,
-            gpsData = gpsData,
-            timeToLive = elapsedTime,
-            uniFintechId = deviceId,
             accuracy = accuracy,
-            provider = provider,
-            userNo = userNo,
-            applicationType = buildConfigProvider.getApplicationType(),
-
-            altitude = altitude,
-            direction = bearing,
-            satCount = satellites,
+            geo = gpsData,
+            locationAgeSeconds = elapsedTime,
+            selectionBasis = basis,
             speed = speed,
-            deviceBattery = battery,
-            isFakeGps = isMockLocation,
-            isRoaming = isRoaming,
-            isCharging = isCharging
+            locationSource = provider,
+            driverId = userNo,
+            appVersionCode = buildConfigProvider.VERSION_CODE,
+
+            gpsAccuracyM = gpsAccuracyM,
+            gpsAgeSeconds = gpsAgeSeconds,
+            witnessAccuracyM = witnessAccuracyM,
+            witnessAgeSeconds = witnessAgeSeconds,
+            gpsToWitnessDistanceM = gpsToWitnessDistanceM,
+            spoofActive = spoofActive,
+            isGpsOn = isGpsOn,
+            isBatterySaver = isBatterySaver
         )
 
         if (!safeApiCall.networkConnectivityChecker.isInternetAvailable()) {
@@ -211,7 +210,7 @@ class LocationRepositoryImpl(
         return try {
             val result = Success(
                 utilApis.submitAro(
-                    addGeoRequestBody = requestBody
+                    requestBody
                 ).toDomainModel()
             )
             Log.d("cTest", "api call succ")
@@ -222,8 +221,8 @@ class LocationRepositoryImpl(
             // Map the failure to an error result by HTTP status or exception type
             when (e) {
                 is q_2 -> {
-                    val errorBody = e.b?.c?.q() ?: ""
-                    val code = e.a
+                    val errorBody = e.response()?.errorBody()?.string() ?: ""
+                    val code = e.code()
                     when {
                         code == 403 -> ErrorResult(ForbiddenFailure(safeApiCall.parseErrorMessage(errorBody)))
                         code == 408 -> ErrorResult(TimeoutFailure)
@@ -233,7 +232,7 @@ class LocationRepositoryImpl(
                                 // The body is parsed only to test whether it is readable. The
                                 // outcome picks InvalidResponseFailure or UnknownErrorResult, and
                                 // the parsed value is dropped.
-                                n_2().b(AddGeoResultModel::class.java, errorBody)
+                                n_2().fromJson(errorBody, AddGeoResultModel::class.java)
                             } catch (parseError: Exception) {
                                 return ErrorResult(InvalidResponseFailure)
                             }
