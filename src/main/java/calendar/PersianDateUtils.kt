@@ -1,7 +1,8 @@
 package calendar
 
 import app.calendar2.CellDateInfo
-import app.reports.TruthIntegrity
+import app.date.PersianDate as TruthIntegrity
+import calendar.PersianMonth as CalendarEnum
 import java.util.Calendar
 import java.util.GregorianCalendar
 

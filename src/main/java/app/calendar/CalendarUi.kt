@@ -46,13 +46,15 @@ import app.date.PersianDate
 import app.theme.ColorConstants
 import app.theme.TextStyles
 import app.ui.compose2.ActionButton
-import calendar.DateUtils
+import calendar.isSameDate
+import app.ui.BackButton
+import app.ui.components.AppText as StyledText
 import calendar.PersianCalendar
 import calendar.PersianMonth
 import calendar.Weekday
 import veldetra.driver.sapost.R
-import com.google.android.gms.internal.measurement.z3_2
 import java.util.Arrays
+import app.calendar.VectorIcon as TintedIcon
 
 @Composable
 internal fun drawIntervalSide(
@@ -117,13 +119,13 @@ fun drawIntervalHeader(
 			StyledText(
 				Modifier.fillMaxWidth(),
 				monthName.value,
-				TextStyles.TitleStyle.copy(color = MaterialTheme.colorScheme.primary, fontSize = 20.sp),
+				TextStyles.titleStyle.copy(color = MaterialTheme.colorScheme.primary, fontSize = 20.sp),
 				TextAlign.Center,
 			)
 			StyledText(
 				Modifier.fillMaxWidth(),
 				yearState.value.toString(),
-				TextStyles.BodyStyle.copy(fontSize = 15.sp),
+				TextStyles.bodyStyle.copy(fontSize = 15.sp),
 				TextAlign.Center,
 			)
 		}
@@ -201,7 +203,7 @@ fun CalendarScreen(
 					.background(Brush.verticalGradient(listOf(Color(0xFFD1AA65), Color(0xFF976D23)))),
 			) {
 				Column(Modifier.fillMaxSize()) {
-					z3_2.a(
+					BackButton(
 						Modifier
 							.padding(top = 13.dp)
 							.fillMaxWidth(),
@@ -303,7 +305,7 @@ private fun drawIntervalDates(startDate: CellDateInfo, endDate: CellDateInfo) {
 						.padding(horizontal = 8.dp)
 						.padding(top = 8.dp),
 					stringResource(R.string.to),
-					TextStyles.TitleStyle.copy(color = Color(0xFF000000), fontSize = 30.sp),
+					TextStyles.titleStyle.copy(color = Color(0xFF000000), fontSize = 30.sp),
 					TextAlign.Center,
 				)
 			}
@@ -330,9 +332,9 @@ private fun drawDayCell(
 		// no cell is highlighted.
 		val position = if (startDay.value.sortKey() == 0L && endDay.value.sortKey() == 0L) {
 			IntervalPosition.NONE
-		} else if (DateUtils.isSameDay(cellDate.value, startDay.value)) {
+		} else if (isSameDate(cellDate.value, startDay.value)) {
 			IntervalPosition.IsStartOfInterval
-		} else if (DateUtils.isSameDay(cellDate.value, endDay.value)) {
+		} else if (isSameDate(cellDate.value, endDay.value)) {
 			IntervalPosition.IsEndOfInterval
 		} else {
 			val selectedDate = cellDate.value
@@ -464,7 +466,7 @@ private fun drawDayCell(
 							.fillMaxHeight()
 							.wrapContentHeight(),
 						dayOfMonth.toString(),
-						TextStyles.BodyStyle.copy(color = textColor, fontSize = 17.sp),
+						TextStyles.bodyStyle.copy(color = textColor, fontSize = 17.sp),
 						TextAlign.Center,
 					)
 				}
@@ -515,7 +517,7 @@ private fun drawWeekdayHeaders(
 						.size(boxSize.width, boxSize.height)
 						.wrapContentHeight(),
 					weekday.label,
-					TextStyles.BodyStyle.copy(color = textColor, fontSize = 16.sp),
+					TextStyles.bodyStyle.copy(color = textColor, fontSize = 16.sp),
 				)
 			}
 		}
@@ -608,13 +610,13 @@ internal fun drawMonthLabel(dateInfo: CellDateInfo) {
 		StyledText(
 			Modifier.fillMaxWidth(),
 			monthLabel,
-			TextStyles.TitleStyle.copy(color = Color.White, fontSize = 25.sp),
+			TextStyles.titleStyle.copy(color = Color.White, fontSize = 25.sp),
 			TextAlign.Center,
 		)
 		StyledText(
 			Modifier.fillMaxWidth(),
 			dateInfo.year.toString(),
-			TextStyles.TitleStyle.copy(color = Color.White, fontSize = 20.sp),
+			TextStyles.titleStyle.copy(color = Color.White, fontSize = 20.sp),
 			TextAlign.Center,
 		)
 	}
