@@ -3,8 +3,10 @@ package veldetra.app.data.remote.repository_impl.home.consignments
 import android.util.Log
 import config.BuildConfig
 import app.location.GpsDecisionUtils
-import usecase.FetchLocationUseCase
+import util.FetchLocationUseCase
 import app.result.Cancelled
+import app.result.ErrorResult
+import app.result.Success
 import app.result.ConnectionFailure
 import app.result.ForbiddenFailure
 import app.result.InvalidResponseFailure
@@ -57,11 +59,11 @@ class UpdateStatusRepositoryImpl(
         cRef: String,
         statusCode: String,
         defaultNote : String ,
-        authorization : String ,
-        deviceId : String ,
+        signature : String ,
+        scannedDocuments : String ,
         note : String,
     ): Result<UpdateStatusResponseModel> {
-        val fetchedLocationInfo = fetchLocationUseCase.locationRepository.selectCanonicalLocationForSend("STATUS")
+        val fetchedLocationInfo = fetchLocationUseCase.repository.selectCanonicalLocationForSend("STATUS")
         val hasFix = fetchedLocationInfo.hasLocation
         // Without a fix the basis is always "NO_LOCATION", whatever the repository reported. That
         // value is sent in the request and used in the diagnostics below.
@@ -75,7 +77,7 @@ class UpdateStatusRepositoryImpl(
             fetchUserMainInfoUseCase.getUserMainInfo()
         } catch (e: Exception) {
             Log.e("UpdateStatusRepo", "Could not fetch driver identity: ${e.message}", e)
-            return Result.ErrorResult(UnknownErrorResult)
+            return ErrorResult(UnknownErrorResult)
         }
 
         // Diagnostic message for fixes that did not pass the witness check.
@@ -151,11 +153,11 @@ class UpdateStatusRepositoryImpl(
         val result: Result<UpdateStatusResponseModel> =
             if (!safeApiCall.networkConnectivityChecker.isInternetAvailable()) {
                 Log.e("safeApiCall", "API call failed due to no internet connection.")
-                Result.ErrorResult(NoInternet)
+                ErrorResult(NoInternet)
             } else {
                 try {
-                    val response = consignmentsApis.updateStatus(updateStatusRequestBody, authorization, deviceId)
-                    val success = Result.Success(response.toDomainModel())
+                    val response = consignmentsApis.updateStatus(updateStatusRequestBody, signature, scannedDocuments)
+                    val success = Success(response.toDomainModel())
                     Log.d("cTest", "api call succ")
                     success
                 } catch (e: Exception) {
@@ -175,41 +177,41 @@ class UpdateStatusRepositoryImpl(
                             // own results. For example, 404 goes to the client-error branch, 502
                             // gives ServerErrorFailure and 302 gives UnknownErrorResult.
                             when (val code = e.code()) {
-                                403 -> Result.ErrorResult(ForbiddenFailure(safeApiCall.parseErrorMessage(errorBody)))
-                                408 -> Result.ErrorResult(TimeoutFailure)
+                                403 -> ErrorResult(ForbiddenFailure(safeApiCall.parseErrorMessage(errorBody)))
+                                408 -> ErrorResult(TimeoutFailure)
                                 in 400..499 -> {
                                     Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                                     // A client error whose body is not valid JSON is reported as an invalid response.
                                     try {
                                         Gson().fromJson(errorBody, UpdateStatusResponseModel::class.java)
-                                        Result.ErrorResult(UnknownErrorResult)
+                                        ErrorResult(UnknownErrorResult)
                                     } catch (parseError: Exception) {
-                                        Result.ErrorResult(InvalidResponseFailure)
+                                        ErrorResult(InvalidResponseFailure)
                                     }
                                 }
-                                in 500..599 -> Result.ErrorResult(ServerErrorFailure)
-                                else -> Result.ErrorResult(UnknownErrorResult)
+                                in 500..599 -> ErrorResult(ServerErrorFailure)
+                                else -> ErrorResult(UnknownErrorResult)
                             }
                         }
-                        is SocketTimeoutException -> Result.ErrorResult(TimeoutFailure)
+                        is SocketTimeoutException -> ErrorResult(TimeoutFailure)
                         is IOException -> when (e) {
-                            is UnknownHostException -> Result.ErrorResult(ConnectionFailure)
-                            is InterruptedIOException -> Result.ErrorResult(TimeoutFailure)
-                            is SSLException -> Result.ErrorResult(ConnectionFailure)
-                            is EOFException -> Result.ErrorResult(InvalidResponseFailure)
-                            is ConnectException -> Result.ErrorResult(TimeoutFailure)
-                            else -> Result.ErrorResult(UnknownErrorResult)
+                            is UnknownHostException -> ErrorResult(ConnectionFailure)
+                            is InterruptedIOException -> ErrorResult(TimeoutFailure)
+                            is SSLException -> ErrorResult(ConnectionFailure)
+                            is EOFException -> ErrorResult(InvalidResponseFailure)
+                            is ConnectException -> ErrorResult(TimeoutFailure)
+                            else -> ErrorResult(UnknownErrorResult)
                         }
-                        is CancellationException -> Result.ErrorResult(Cancelled)
-                        else -> Result.ErrorResult(UnknownErrorResult)
+                        is CancellationException -> ErrorResult(Cancelled)
+                        else -> ErrorResult(UnknownErrorResult)
                     }
                 }
             }
         // Result-phase diagnostic message with the outcome of the call.
         run {
-            val success = result as? Result.Success
-            val model = success?.model as? UpdateStatusResponseModel
-            val errReason = (result as? Result.ErrorResult)?.reason
+            val success = result as? Success<*>
+            val model = success?.data as? UpdateStatusResponseModel
+            val errReason = (result as? ErrorResult)?.error
             // A parsed response counts as accepted only when its result flag is true. A parsed
             // response with a false flag is a backend rejection, and anything else is labelled by
             // the error reason's class name.
