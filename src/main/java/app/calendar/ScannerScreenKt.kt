@@ -1,3 +1,5 @@
+@file:JvmName("ScannerScreenKt")
+
 package app.calendar
 
 import android.content.Context
@@ -57,7 +59,8 @@ import veldetra.driver.sapost.R
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import common.sizeByRatio
-import theme.LabelTextStyle
+import app.theme.TextStyles.bodyStyle as LabelTextStyle
+import app.ui.components.AppText
 
 /**
  * A full-screen live camera view built on CameraX. In barcode mode it scans codes
