@@ -1,0 +1,71 @@
+package app.testing
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.errors.ErrorMessageMapper
+import app.resources.FetchStringResource
+import app.ui.base.BaseViewModel2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.backend.BackendStandIn
+import veldetra.app.data.remote.repository_impl.util.network.NetworkConnectivityChecker
+import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
+import veldetra.app.data.remote.util.ApiGson
+
+/** The backend stand-in on 127.0.0.1 and the app's APIs pointed at it, for the view-model tests. */
+object StandIn {
+    val backend: BackendStandIn by lazy { BackendStandIn.start() }
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val safeApiCall: SafeApiCall
+        get() {
+            // Robolectric's active network has no capabilities until given some.
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+            return SafeApiCall(NetworkConnectivityChecker(app))
+        }
+    val strings get() = FetchStringResource(app)
+    val errors get() = ErrorMessageMapper(app)
+
+    /** [api] on the stand-in, signed in as [userNo] when given (the session goes in the `auth` header). */
+    fun <T> api(api: Class<T>, userNo: String? = null): T {
+        val token = userNo?.let { backend.store.newSession(it) }
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            if (token != null) request.header("auth", token)
+            chain.proceed(request.build())
+        }.build()
+        return Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
+            .addConverterFactory(GsonConverterFactory.create(ApiGson.gson)).build().create(api)
+    }
+
+    /** Everything the view model sends to its screen from now on. */
+    fun <E : app.ui.base.ViewModelEffect> effectsOf(vm: BaseViewModel2<*, *, E>): List<E> {
+        val seen = mutableListOf<E>()
+        vm.viewModelScope.launch { vm.effects.collect { seen += it } }
+        idle()
+        return seen
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds (the requests answer on OkHttp's threads). */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+        idle()
+    }
+}
