@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only a move to Hidden is gated. The state must hold a Number, or the cast throws on hide.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class HiddenStateCheck(val threshold: Float, val state: MutableState<*>) : (SheetValue) -> Boolean {
     override fun invoke(newValue: SheetValue): Boolean {
         if (newValue != SheetValue.Hidden) return true  // اگه مخفی نشده، true

@@ -4,9 +4,9 @@ package ui.compose
  * Equality covers alignment, size and animationSpec. clip is not stored and always reads as true.
  */
 class ChangeSizeModifier(
-    val alignment: q2.e_2,
+    val alignment: androidx.compose.ui.Alignment,
     val size: (Any?) -> Any?,
-    val animationSpec: e1.g1_2,
+    val animationSpec: androidx.compose.animation.core.FiniteAnimationSpec<androidx.compose.ui.unit.IntSize>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -1,8 +1,8 @@
 package app.text.style
 
 class PlatformTextStyle(
-    val spanStyle: a4.z_2? = null,
-    val paragraphStyle: a4.y_2? = a4.y_2()
+    val spanStyle: androidx.compose.ui.text.PlatformSpanStyle? = null,
+    val paragraphStyle: androidx.compose.ui.text.PlatformParagraphStyle? = androidx.compose.ui.text.PlatformParagraphStyle()
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
