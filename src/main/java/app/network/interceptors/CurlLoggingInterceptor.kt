@@ -2,8 +2,7 @@ package app.network.interceptors
 
 import android.content.Context
 import android.util.Log
-import app.locale.LocationSource
-import app.location.LocationDiagnostics
+import kotlinx.coroutines.CoroutineDispatcher
 import app.user.info.LocalUserMainInfoReader
 import java.io.IOException
 import okhttp3.Interceptor
@@ -15,14 +14,14 @@ import okio.Buffer
 class CurlLoggingInterceptor constructor(
     private val context: Context, // We need context to get the app language
     private val tokenProvider: LocalUserMainInfoReader,
-    private val curlLogger: LocationDiagnostics
+    private val dispatcher: CoroutineDispatcher
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()  //original incoming request
         val requestBuilder = originalRequest.newBuilder()       //copy from original request
-        val appLanguage = LocationSource.getFirstLocale(
+        val appLanguage = (
             context.getResources().getConfiguration().getLocales()
-        ).language
+        ).get(0).language
         // header() replaces any existing value with that name, so these override headers set by
         // the caller.
         requestBuilder.header("Content-Type", "application/json")
