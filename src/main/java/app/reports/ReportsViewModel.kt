@@ -2,12 +2,18 @@ package app.reports
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.error.ErrorMessageMapper
+import app.errors.ErrorMessageMapper
 import app.reports2.FetchReportsUseCase
 import app.resources.FetchStringResource
+import app.result.ErrorResult
+import app.result.ResourceLoading
+import app.result.Success
+import app.snackbar.SnackBarType
 import app.ui.base.BaseViewModel2
-import app.ui.base.ViewEffect
-import calendar.PersianDateUtils
+import app.ui.base.ViewModelEffect as ViewEffect
+import calendar.dateRange as toTimestampRange
+import calendar.todayRange as defaultDateRange
+import veldetra.driver.sapost.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -15,9 +21,9 @@ class ReportsViewModel(
     private val fetchReportsUseCase: FetchReportsUseCase,
     private val errorMessageMapper: ErrorMessageMapper,
     private val fetchStringResource: FetchStringResource
-) : BaseViewModel2<ReportsState, ViewEffect, ReportsEvent>() {
+) : BaseViewModel2<ReportsState, ReportsEvent, ViewEffect>() {
 
-    private val _dateRange = mutableStateOf(PersianDateUtils.defaultDateRange())
+    private val _dateRange = mutableStateOf(defaultDateRange())
     /**
      * This exposes the mutable state itself, so the UI writes the range directly and the next
      * loadReports reads it.
@@ -55,10 +61,25 @@ class ReportsViewModel(
      */
     private fun loadReports() {
         val (fromTimestamp, toTimestamp) =
-            PersianDateUtils.toTimestampRange(dateRange.value.first, dateRange.value.second)
+            toTimestampRange(dateRange.value.first, dateRange.value.second)
 
         fetchReportsUseCase(fromTimestamp, toTimestamp)
-            .onEach { reports -> setState { copy(reportScreenLoading = false, reports = reports) } }
+            .onEach { result ->
+                if (result is ResourceLoading) setState { copy(reportScreenLoading = true) }
+                if (result is Success) {
+                    val data = result.data
+                    setState { copy(reportScreenLoading = false, reports = data.reports, message = data.message, result = data.result) }
+                }
+                if (result is ErrorResult) {
+                    setState { copy(reportScreenLoading = false) }
+                    sendEffect {
+                        ShowSnackBar(
+                            errorMessageMapper.map(result.error), SnackBarType.Error,
+                            fetchStringResource.fetch(R.string.retry)
+                        ) { loadReports() }
+                    }
+                }
+            }
             .launchIn(viewModelScope)
     }
 }

@@ -1,7 +1,7 @@
 package app.reports
 
 import app.snackbar.SnackBarType
-import app.ui.base.ViewEffect
+import app.ui.base.ViewModelEffect as ViewEffect
 
 /**
  * Effect carrying snackbar text, style, action label and its click callback.

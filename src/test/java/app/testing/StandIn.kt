@@ -10,6 +10,14 @@ import app.resources.FetchStringResource
 import app.ui.base.BaseViewModel2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.login.userdata.UserInfoRepository
+import app.prefs2.PrefsStore
+import app.result.Success
+import app.user.info.LocalUserMainInfoReader
+import veldetra.app.data.remote.api.login.AuthApis
+import veldetra.app.data.remote.repository_impl.login.AuthRepositoryImpl
+import veldetra.app.domain.model.login.toUserMainInfoModel
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -46,6 +54,16 @@ object StandIn {
         }.build()
         return Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
             .addConverterFactory(GsonConverterFactory.create(ApiGson.gson)).build().create(api)
+    }
+
+    /** Driver 1001 logged in through /login, stored as the app stores its user. */
+    fun signedIn(): LocalUserMainInfoReader {
+        val store = UserInfoRepository(PrefsStore(app))
+        val login = runBlocking {
+            AuthRepositoryImpl(api(AuthApis::class.java), safeApiCall).verifyUserNameAndPassword("driver1", "secret1")
+        } as Success
+        runBlocking { store.saveUserInfo(login.data.user!!.toUserMainInfoModel()) }
+        return LocalUserMainInfoReader(store)
     }
 
     /** Everything the view model sends to its screen from now on. */
