@@ -78,8 +78,9 @@ public interface UtilApis {
             Continuation<? super FetchDriversResponseDto> continuation
     );
 
-    // The status group is fixed in the query string of the path.
-    @POST("/status_list?input={\"group\":1}")
+    // The status group is fixed in the query string of the path: input={"group":1}, percent-encoded
+    // because braces may not stand raw in a URL and OkHttp leaves them as given.
+    @POST("/status_list?input=%7B%22group%22:1%7D")
     Object fetchManifestStatuses(
             Continuation<? super GetStatusesResponseDto> continuation
     );
