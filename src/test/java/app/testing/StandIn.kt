@@ -57,13 +57,16 @@ object StandIn {
     }
 
     /** Driver 1001 logged in through /login, stored as the app stores its user. */
-    fun signedIn(): LocalUserMainInfoReader {
+    fun signedIn(): LocalUserMainInfoReader = LocalUserMainInfoReader(signedInStore())
+
+    /** The app's user store after driver 1001 logged in through /login. */
+    fun signedInStore(): UserInfoRepository {
         val store = UserInfoRepository(PrefsStore(app))
         val login = runBlocking {
             AuthRepositoryImpl(api(AuthApis::class.java), safeApiCall).verifyUserNameAndPassword("driver1", "secret1")
         } as Success
         runBlocking { store.saveUserInfo(login.data.user!!.toUserMainInfoModel()) }
-        return LocalUserMainInfoReader(store)
+        return store
     }
 
     /** Everything the view model sends to its screen from now on. */
