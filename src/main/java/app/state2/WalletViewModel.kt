@@ -22,43 +22,61 @@ import app.events.RetryLoad
 import app.events.ScanBarcode
 import app.events.WalletEvent
 import app.resources.FetchStringResource
-import app.ui.base.BaseViewModel
+import app.result.ErrorResult
+import app.result.ResourceLoading
+import app.result.Success
+import app.snackbar.SnackBarType
+import app.state.WalletState
+import app.ui.base.BaseViewModel2
 import app.ui.base.UiState
+import app.usecase.requestFlow
 import app.user.info.LocalUserMainInfoReader
-import calendar.PersianDateUtils
+import app.wallet.usecase.WithdrawUseCase
+import calendar.currentMonthStart
+import calendar.dateRange
+import calendar.todayRange
+import gc.SnackBarEffect
+import gc.WalletEffect
 import veldetra.driver.sapost.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class WalletViewModel(
     fetchUserUseCase: LocalUserMainInfoReader,
-    private val walletUseCase: ComponentHolder,
+    val walletUseCase: ComponentHolder,
     val errorMessageMapper: ErrorMessageMapper,
     val fetchStringResource: FetchStringResource,
-) : BaseViewModel<WalletEvent>() {
+) : BaseViewModel2<WalletState, WalletEvent, WalletEffect>() {
 
     /**
      * Today's rank decides the starting range: for ranks 0 through 2 it runs from the current
      * month's start to today, otherwise it is todayRange() as given.
      */
     private val _uiState = MutableStateFlow(
-        when (PersianDateUtils.todayRange().first.rank) {
-            in 0..2 -> PersianDateUtils.currentMonthStart().first to PersianDateUtils.todayRange().first
-            else -> PersianDateUtils.todayRange()
+        when (todayRange().first.day) {
+            in 0..2 -> currentMonthStart().first to todayRange().first
+            else -> todayRange()
         }
     )
     val uiState = _uiState
 
-    override fun createInitialState(): UiState {
-        return WalletState(false, "", LocationFilter.All, false, emptyList(), null, "", false, false, "", 0L, 0, 1)
+    override fun createInitialState(): WalletState {
+        return WalletState()
     }
 
     fun reloadWallet() {
         // The range is read from uiState on every call, so a changed range only takes effect on
         // the next reload.
-        val range = PersianDateUtils.rangeOf(uiState.value.first, uiState.value.second)
+        val range = dateRange(uiState.value.first, uiState.value.second)
         viewModelScope.launch {
-            walletUseCase.walletRefresh(startDate = range.first, endDate = range.second)
+            val filter = state.value.filterLocation.code
+            requestFlow { walletUseCase.component.fetchTransactions(range.first, range.second, filter, 1, 0) }
+                .collect { result ->
+                    if (result is Success) setState { copy(transactions = result.data.page.rows) }
+                    if (result is ErrorResult) {
+                        sendEffect { SnackBarEffect(errorMessageMapper.map(result.error), SnackBarType.Error) }
+                    }
+                }
         }
     }
 
@@ -66,9 +84,9 @@ class WalletViewModel(
         viewModelScope.launch {
             // Each call launches another collector on balanceInfo, which keeps updating maxAmount
             // for as long as the flow emits.
-            walletUseCase.balanceInfo.collect {
-                it.onSuccess { balance ->
-                    setState { copy(maxAmount = balance.first) }
+            balanceInfo().collect {
+                if (it is Success) {
+                    setState { copy(maxAmount = it.data.amount) }
                 }
             }
         }
@@ -132,7 +150,7 @@ class WalletViewModel(
             CheckAmountLimit -> {
                 // Acts only while expirePasswordCount times ten stays below tryPassLimit; with a
                 // count of 2 and a limit of 25, 20 < 25 passes.
-                if (state.expirePasswordCount * 10 < state.tryPassLimit) {
+                if (state.value.expirePasswordCount * 10 < state.value.tryPassLimit) {
                     setState {
                         copy(isTransferClick = false)
                     }
@@ -144,12 +162,13 @@ class WalletViewModel(
             Confirm -> {
                 // Confirm clears the transfer flag and reloads only when expirePasswordCount is
                 // above 1.
-                if (state.expirePasswordCount > 1) {
+                if (state.value.expirePasswordCount > 1) {
                     setState {
                         copy(isTransferClick = false)
                     }
                     reloadWallet()
                 }
+                withdraw()
             }
 
             Cancel -> reloadWallet()
@@ -160,26 +179,51 @@ class WalletViewModel(
 
     private fun fetchUserBalance() {
         viewModelScope.launch {
-            _uiEvents.emit(Loading)
-            // Loading is emitted once, but Dismiss is emitted on every balance emission.
-            walletUseCase.balanceInfo.collect { executionResult ->
-                _uiEvents.emit(Dismiss)
-                executionResult.handle(
-                    onAny = {},
-                    onSuccess = { balance ->
-                        setState { copy(balance.first) }
-                    }
-                )
+            balanceInfo().collect { executionResult ->
+                setState { copy(isLoading = executionResult is ResourceLoading) }
+                if (executionResult is Success) {
+                    val balance = executionResult.data.amount
+                    // The balance is kept as shown and as the withdraw maximum.
+                    setState { copy(balance = balance.toString(), maxAmount = balance) }
+                }
             }
         }
     }
 
     private fun fetchUserInfo() {
         viewModelScope.launch {
-            _uiEvents.emit(Loading)
-            walletUseCase.balanceInfo.collect {
-                it.onSuccess { balance ->
-                    setState { copy(tryPassLimit = balance.first.toInt()) }
+            balanceInfo().collect {
+                if (it is Success) {
+                    setState { copy(tryPassLimit = it.data.amount.toInt()) }
+                }
+            }
+        }
+    }
+
+    /** /fetchDriverWithdrawable: the balance the driver may withdraw. */
+    private fun balanceInfo() = requestFlow { walletUseCase.component.fetchAvailableBalance() }
+
+    /**
+     * Sends the typed amount to /requestForSettleDriver when it passed the limits; the answer's
+     * message goes to a snackbar and the balance and transactions are read again.
+     */
+    private fun withdraw() {
+        val amount = state.value.amount
+        if (amount.isEmpty() || state.value.error.isNotEmpty()) return
+        viewModelScope.launch {
+            WithdrawUseCase(walletUseCase.component)(amount).collect { result ->
+                setState { copy(isLoading = result is ResourceLoading) }
+                if (result is Success) {
+                    val type = if (result.data.result) SnackBarType.Success else SnackBarType.Error
+                    sendEffect { SnackBarEffect(result.data.message, type) }
+                    if (result.data.result) {
+                        setState { copy(amount = "", isTransferClick = false) }
+                        fetchUserBalance()
+                        reloadWallet()
+                    }
+                }
+                if (result is ErrorResult) {
+                    sendEffect { SnackBarEffect(errorMessageMapper.map(result.error), SnackBarType.Error) }
                 }
             }
         }
@@ -202,7 +246,7 @@ class WalletViewModel(
         return when {
             amount.isEmpty() -> ""
             amountWithoutComma < 500L -> fetchStringResource.context.getString(R.string.leastAmount)
-            amountWithoutComma > state.maxAmount -> fetchStringResource.fetch(R.string.tooMuchAmount)
+            amountWithoutComma > state.value.maxAmount -> fetchStringResource.fetch(R.string.tooMuchAmount)
             else -> ""
         }
     }
