@@ -2,13 +2,13 @@ package app.capture
 
 import android.graphics.Bitmap
 
-import kl.d0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * A captured bitmap together with its optional label.
  */
-internal class CapturedFrame(
+class CapturedFrame(
     val bitmap: Bitmap,
     val label: String?,
-    val metadata: d0_2?,
+    val metadata: Deferred<String>,
 )

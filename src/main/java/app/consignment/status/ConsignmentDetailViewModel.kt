@@ -6,12 +6,29 @@ import android.util.Base64
 
 import androidx.lifecycle.viewModelScope
 
-import app.ui.base.BaseViewModel
+import app.ui.base.BaseViewModel2
 import app.ui.base.ViewModelEvent
 
 import app.capture.CapturedFrame
 
-import handle.SavedStateHandle
+import androidx.compose.runtime.MutableState as MutableViewState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf as mutableViewStateOf
+import androidx.lifecycle.SavedStateHandle
+import app.calendar.openDialer
+import app.calendar.openMap
+import app.errors.ErrorMessageMapper
+import app.resources.FetchStringResource
+import app.result.ErrorResult
+import app.result.Success
+import app.snackbar.SnackBarType
+import consignment.FetchCnDetailUseCase as StateHolder
+import consignment.FetchCnUseCase as ConsignmentRequestFactory
+import consignment.FetchStatusListUseCase as StatusRequestFactory
+import consignment.ResendPodUseCase as EffectHolder
+import consignment.UpdateStatusUseCase as ConsignmentUpdater
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import veldetra.driver.sapost.R
 
 import java.io.ByteArrayOutputStream
 
@@ -21,26 +38,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import mapper.ErrorMessageMapper
-
-import observable.ObservableList
-
 import org.json.JSONArray
-
-import resource.FetchStringResource
-
-import app.request2.ConsignmentRequestFactory
-import app.request2.ConsignmentUpdater
-import app.request2.EffectHolder
-import app.request2.StateHolder
-import app.request2.StatusRequestFactory
-
-import util.CalendarHelper
-import util.dialPhone
-import util.openMap
-
-import viewstate.MutableViewState
-import viewstate.mutableViewStateOf
 
 class ConsignmentDetailViewModel(
     private val context: Context,
@@ -51,34 +49,38 @@ class ConsignmentDetailViewModel(
     private val fetchStatusListUseCase: StatusRequestFactory,
 
     savedStateHandle: SavedStateHandle,
-    private val errorMessageMapper: ErrorMessageMapper,
-    private val fetchStringResource: FetchStringResource
-) : BaseViewModel() {
+    val errorMessageMapper: ErrorMessageMapper,
+    val fetchStringResource: FetchStringResource
+) : BaseViewModel2<ConDetailState, ViewModelEvent, ConsignmentBaseEvent>() {
 
     /**
      * Each frame holds a deferred base64 encoding. Frames are cancelled whenever they are removed,
      * so their pending encode stops.
      */
-    val uploads = ObservableList<CapturedFrame>()
-    val uploadsLiveData: ObservableList<CapturedFrame> = uploads
+    val uploads = mutableStateListOf<CapturedFrame>()
+    val uploadsLiveData: MutableList<CapturedFrame> = uploads
     val textState = mutableViewStateOf("")
     val text: MutableViewState<String> = textState
 
-    override fun createInitialState(): ConDetailState = ConDetailState()
+    override fun createInitialState(): ConDetailState = ConDetailState(
+        isLoading = true, con = ConModel(), networkErrorMessage = null, error = "",
+        staticUpdateStatusState = StaticUpdateStatusState(), dynamicUpdateStatusState = DynamicUpdateStatusState(),
+        fetchStatusStateListState = FetchStatusStateListState(),
+    )
 
     override fun handleEvent(event: ViewModelEvent) {
         // Any event that is not a ConsignmentEvent fails this cast with ClassCastException.
         when (val d0 = event as ConsignmentEvent) {
-            is ConsignmentBaseEvent -> {
+            is ConsignmentDetailState -> {
 
-                when (val d = d0 as ConsignmentBaseEvent) {
+                when (val d = d0 as ConsignmentDetailState) {
 
                     is InitWithCn -> { loadConsignment(d.cn) ; return}
 
-                    is CloseButtonClick -> { sendEffect { NavigateBack } ; return}
+                    is CloseButtonClick -> { sendEffect { ConsignmentBack } ; return}
 
-                    is OnLocationIconClick -> { context.openMap(d.geo) ; return}
-                    is OnPhoneIconClick -> { context.dialPhone(d.phoneNumber) ; return }
+                    is OnLocationIconClick -> { openMap(context, d.geo) ; return}
+                    is OnPhoneIconClick -> { openDialer(context, d.phoneNumber) ; return }
 
                     is UpdateStaticStatusState -> {
 
@@ -103,7 +105,7 @@ class ConsignmentDetailViewModel(
                         val status = d.status
                         // Empty lines are never joined; they fall back to an empty string.
                         val lines = d.lines.takeIf{it.isNotEmpty()}
-                        val linesConcatenated = lines?.let { CalendarHelper.joinLines(it) } ?: ""
+                        val linesConcatenated = lines?.let { JSONArray(it).toString() } ?: ""
                         handleStatusChange(status,linesConcatenated,d.receiverName) ;  return}
 
                     is OnPictureDeleted -> { val attachment = d.deletedAttachment ; if (uploads.remove(attachment)) { attachment.metadata.cancel() } ; return}
@@ -132,7 +134,7 @@ class ConsignmentDetailViewModel(
                         uploads.add(CapturedFrame(bitmap, sourceUri, encodedDeferred))
                         return}
 
-                    TruthIntegrity ->{ viewModelScope.launch { refreshCnUseCase.refreshList() } ; return}
+                    TruthIntegrity ->{ refreshConsignment() ; return}
 
             }
                 return
@@ -140,7 +142,8 @@ class ConsignmentDetailViewModel(
 
             is UpdateDynamicStatus -> {
                 val statusCode = d0.statusCode
-                viewModelScope.launch { refreshCnUseCase.syncAllImages(statusCode) }
+                // A dynamic status is confirmed with the customer's code on its own screen.
+                sendEffect { ToSubmitCustomerOtp(statusCode) }
                 return
             }
             is ConsignmentUiState -> {
@@ -189,13 +192,25 @@ class ConsignmentDetailViewModel(
 
                     LocationTracker -> {
 
-                        viewModelScope.launch { refreshCnUseCase.syncStatusLabels() }
+                        refreshConsignment()
 
                         val originalState = state.value.dynamicUpdateStatusState
 
                         // Shows the OTP section again while status labels sync in the background.
                         updateState { copy(dynamicUpdateStatusState = originalState.copy(showOtpSection = true)) }
 
+                        return
+                    }
+
+                    RetryClick -> {
+                        loadConsignment(state.value.con.consignmentNo)
+                        return
+                    }
+
+                    ScanFailureButtonClick -> return
+
+                    is ConsignmentNoAction -> {
+                        sendEffect { ConsignmentNoOp }
                         return
                     }
                 }
@@ -212,9 +227,17 @@ class ConsignmentDetailViewModel(
 
         requestFactory
             .onEach { result ->
-                updateState { copy(isLoading = false) }
-                result.data?.con?.let { loaded -> updateState { copy(con = loaded) } }
-                if (result.error) sendEffect { ShowError(errorMessageMapper.map(result.errorType)) }
+                if (result is Success) updateState { copy(isLoading = false, con = result.data) }
+                // A failed load offers to try again.
+                if (result is ErrorResult) {
+                    updateState { copy(isLoading = false) }
+                    sendEffect {
+                        ShowConDetailSnackBarMessage(
+                            errorMessageMapper.map(result.error), SnackBarType.Error,
+                            fetchStringResource.fetch(R.string.retry)
+                        ) { loadConsignment(cn) }
+                    }
+                }
             }
             .launchIn(viewModelScope)
     }
@@ -234,14 +257,23 @@ class ConsignmentDetailViewModel(
         )
         requestFactory
             .onEach { result ->
-                if (result.resultValue) {
+                if (result is Success && result.data.result) {
                     sendEffect { CloseUpdateFragment }
 
                     // Reloads the consignment so the new status is shown after a successful
                     // update.
-                    loadConsignment(state.value.con.consignmentNo ?: "")
+                    loadConsignment(state.value.con.consignmentNo)
                 }
+                if (result is Success && !result.data.result) sendEffect { ShowError(result.data.message) }
+                if (result is ErrorResult) sendEffect { ShowError(errorMessageMapper.map(result.error)) }
             }
+            .launchIn(viewModelScope)
+    }
+
+    /** Reads the consignment again (after a status or on request) without the loading state. */
+    private fun refreshConsignment() {
+        refreshCnUseCase(state.value.con.consignmentNo)
+            .onEach { result -> if (result is Success) updateState { copy(con = result.data) } }
             .launchIn(viewModelScope)
     }
 
@@ -256,7 +288,7 @@ class ConsignmentDetailViewModel(
         // Ordinals 1 and 3 require agent selection first; the rest are submitted directly.
         if (ordinal != 1 && ordinal != 3) {
             viewModelScope.launch {
-                updateStatus(category.name, lines = label, receiverName = mountainYear)
+                updateStatus(category.id, lines = label, receiverName = mountainYear)
             }
             return
         }
@@ -266,10 +298,12 @@ class ConsignmentDetailViewModel(
         fetchStatusListUseCase.createStatusRequest(isPickup)
             .onEach { result ->
 
-                if (result.resultValue) {
-                    sendEffect { ConDetailEffect(ShowAgentSelection()) }
-                } else {
-                    sendEffect { ShowError(result.storedError ?: "") }
+                if (result is Success) {
+                    val statuses = result.data.statusList
+                    updateState { copy(fetchStatusStateListState = fetchStatusStateListState.copy(statuses = statuses, result = result.data.result)) }
+                    sendEffect { ShowAgentSelection }
+                } else if (result is ErrorResult) {
+                    sendEffect { ShowError(errorMessageMapper.map(result.error)) }
                 }
             }
             .launchIn(viewModelScope)

@@ -6,7 +6,7 @@ import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 /**
  * Has no defaults, so every construction must supply all seven fields.
  */
-data class State(
+data class ConDetailState(
     val isLoading: Boolean,
     val con: ConModel,
     val networkErrorMessage: String?,
