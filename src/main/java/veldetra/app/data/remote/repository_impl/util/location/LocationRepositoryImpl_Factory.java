@@ -5,7 +5,7 @@ import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
 import config.BuildConfig;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import app.auth2.LocalUserMainInfoRepository;
 
