@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import veldetra.driver.sapost.R
 
-internal class ChangePasswordViewModel(
+class ChangePasswordViewModel(
     private val changePasswordUseCase: PasswordUseCase,
     val fetchStringResource: FetchStringResource,
     val errorMessageMapper: ErrorMessageMapper

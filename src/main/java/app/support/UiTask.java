@@ -4,8 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
-import app.calendar2.CellDateInfo;
+import androidx.compose.runtime.MutableState;
 import app.changepassword.ChangePasswordViewModel;
+import app.events.NavigateToHome;
+import app.passwordchange.DismissPasswordChange;
+import app.state.SupportViewModel;
+import app.state2.WalletViewModel;
+import app.ui.base.BaseViewModel2;
+import bc.Forbidden;
+import kotlin.Unit;
+/* The imports of the cases that join the build with their areas (sheet, consignment detail, list,
+   calendar, activity):
+import app.calendar2.CellDateInfo;
 import app.consignment.search.ConsListViewModel;
 import app.consignment.status.ConsignmentDetailViewModel;
 import app.consignment.status.ShowSnackBar;
@@ -13,16 +23,10 @@ import app.consignment.ui3.ConsignmentUi;
 import app.consignments.list.TaskCoroutine;
 import app.coroutines.ActionLambda;
 import app.frame.FrameHost;
-import app.passwordchange.ExitChangePasswordEvent;
 import app.reports.PersianDate;
 import app.resources.FetchStringResource;
 import app.snackbar.SnackBarType;
-import app.state.SupportViewModel;
-import app.state2.WalletViewModel;
-import app.support.events.ExitAppEvent;
-import app.ui.base.BaseViewModel2;
 import app.ui.compat.BaseActivity;
-import app.wallet.events.ExitPromptEvent;
 import app.coroutines.e3_2;
 import app.coroutines.k6_2;
 import app.coroutines.l6;
@@ -32,16 +36,15 @@ import calendar.PersianCalendar;
 import calendar.PersianDateUtils;
 import veldetra.driver.sapost.R;
 import e1.g1_2;
-import e2.z0_2;
-import kk.a0_2;
 import kl.w_2;
 import kl.z_2;
+*/
 
 /**
  * Nine tasks chosen by which; each branch casts the four fields to its own types, so callers must
  * pass exactly what that case reads.
  */
-public final class UiTask implements zk.a_2 {
+public final class UiTask implements kotlin.jvm.functions.Function0<Unit> {
     public final int which;
     public final Object first;
     public final Object second;
@@ -57,10 +60,10 @@ public final class UiTask implements zk.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.which) {
             case 0:
-                z0_2 mutableState = (z0_2) this.first;
+                MutableState mutableState = (MutableState) this.first;
                 BaseViewModel2 baseViewModel2 = (SupportViewModel) this.second;
                 Context context = (Context) this.third;
                 String str = (String) this.fourth;
@@ -68,7 +71,7 @@ public final class UiTask implements zk.a_2 {
                 if (System.currentTimeMillis() - ((Number) mutableState.getValue()).longValue() < 2000) {
                     Log.d("testBack", String.valueOf(System.currentTimeMillis()));
                     Log.d("testBack", String.valueOf(((Number) mutableState.getValue()).longValue()));
-                    baseViewModel2.sendEvent(ExitAppEvent.INSTANCE);
+                    baseViewModel2.sendEvent(Forbidden.INSTANCE);
                 } else {
                     // Stored only on the first press, so the two-second window counts from the
                     // press that showed the hint; if the state starts at 0, the first press always
@@ -77,7 +80,8 @@ public final class UiTask implements zk.a_2 {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, str, 0).show();
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
+            /* Cases 1 to 3 join the build with the bottom sheet and consignment detail:
             case 1:
                 k6_2 sheetController = (k6_2) this.first;
                 g1_2 sheetAnchors = (g1_2) this.second;
@@ -86,7 +90,7 @@ public final class UiTask implements zk.a_2 {
                 sheetController.e = sheetAnchors;
                 sheetController.f = sheetAnchors2;
                 sheetController.c = sheetAnchors3;
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 k6_2 sheetController2 = (k6_2) this.first;
                 w_2 coroutineScope = (w_2) this.second;
@@ -101,14 +105,15 @@ public final class UiTask implements zk.a_2 {
                 } else {
                     z_2.x(coroutineScope, null, new r3(sheetController2, null, 1), 3).c0(new q3_2(0, actionClickHandler));
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ConsignmentDetailViewModel detailViewModel = (ConsignmentDetailViewModel) this.first;
                 // Error snackbar with the message from fourth and a retry label; its action
                 // carries the view model and both strings.
                 return new ShowSnackBar((String) this.fourth, SnackBarType.Error, FetchStringResource.get(detailViewModel.resources, R.string.retry), new ActionLambda(detailViewModel, (String) this.second, (String) this.third, 2));
+            */
             case 4:
-                z0_2 mutableState2 = (z0_2) this.first;
+                MutableState mutableState2 = (MutableState) this.first;
                 BaseViewModel2 baseViewModel22 = (WalletViewModel) this.second;
                 Context context2 = (Context) this.third;
                 String str2 = (String) this.fourth;
@@ -116,15 +121,16 @@ public final class UiTask implements zk.a_2 {
                 if (System.currentTimeMillis() - ((Number) mutableState2.getValue()).longValue() < 2000) {
                     Log.d("testBack", String.valueOf(System.currentTimeMillis()));
                     Log.d("testBack", String.valueOf(((Number) mutableState2.getValue()).longValue()));
-                    baseViewModel22.sendEvent(ExitPromptEvent.INSTANCE);
+                    baseViewModel22.sendEvent(NavigateToHome.INSTANCE);
                 } else {
                     mutableState2.setValue(Long.valueOf(System.currentTimeMillis()));
                     Toast.makeText(context2, str2, 0).show();
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
+            /* Cases 5 to 7 join the build with the consignment list, the calendar and the activity:
             case 5:
                 z_2.x((w_2) this.first, null, new TaskCoroutine((FrameHost) this.second, (ConsignmentUi) this.third, (ConsListViewModel) this.fourth, null, 2), 3);
-                return a0_2.a;
+                return Unit.INSTANCE;
             // Resets to today: first gets today()[1], second gets today()[0], third and fourth get
             // a cell built from the start of todayRange.
             case 6:
@@ -135,7 +141,7 @@ public final class UiTask implements zk.a_2 {
                 CellDateInfo cellDateInfo = new CellDateInfo(persianDate.day, persianDate.month.value, persianDate.year, 24);
                 ((z0_2) this.third).setValue(cellDateInfo);
                 ((z0_2) this.fourth).setValue(cellDateInfo);
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 z0_2 mutableState3 = (z0_2) this.first;
                 Activity baseActivity = (BaseActivity) this.second;
@@ -150,22 +156,23 @@ public final class UiTask implements zk.a_2 {
                 // Unlike the other back handlers, the time is stored on every press, so each press
                 // restarts the two-second window.
                 mutableState3.setValue(Long.valueOf(System.currentTimeMillis()));
-                return a0_2.a;
+                return Unit.INSTANCE;
+            */
             // Covers which 8 and any other value; the second press sends ExitChangePasswordEvent.
             default:
-                z0_2 mutableState4 = (z0_2) this.first;
+                MutableState mutableState4 = (MutableState) this.first;
                 BaseViewModel2 baseViewModel23 = (ChangePasswordViewModel) this.second;
                 Context context4 = (Context) this.third;
                 String str4 = (String) this.fourth;
                 if (System.currentTimeMillis() - ((Number) mutableState4.getValue()).longValue() < 2000) {
                     Log.d("testBack", String.valueOf(System.currentTimeMillis()));
                     Log.d("testBack", String.valueOf(((Number) mutableState4.getValue()).longValue()));
-                    baseViewModel23.sendEvent(ExitChangePasswordEvent.INSTANCE);
+                    baseViewModel23.sendEvent(DismissPasswordChange.INSTANCE);
                 } else {
                     mutableState4.setValue(Long.valueOf(System.currentTimeMillis()));
                     Toast.makeText(context4, str4, 0).show();
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -173,6 +180,7 @@ public final class UiTask implements zk.a_2 {
      * Shortcut for case 3: message goes to fourth and the two strings to second and third,
      * matching what invoke reads.
      */
+    /* Joins the build with case 3:
     public UiTask(String message, ConsignmentDetailViewModel viewModel, String primary, String secondary) {
         this.which = 3;
         this.fourth = message;
@@ -180,4 +188,5 @@ public final class UiTask implements zk.a_2 {
         this.second = primary;
         this.third = secondary;
     }
+    */
 }

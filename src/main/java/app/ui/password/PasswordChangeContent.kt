@@ -1,38 +1,62 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.ui.password
 
-import app.text.style.r0_2
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
 import app.calendar.AppTextField
 import app.calendar.ChangePasswordScreen
-import app.calendar.DriverSelected
 import app.changepassword.ChangePasswordViewModel
-import app.consignments.list.TaskCoroutine
+import app.compose.LoweredPolicies
+import app.compose.call
+import app.effects.handlePasswordChangeSideEffects
 import app.passwordchange.ConfirmPasswordChange
 import app.passwordchange.NewPasswordChange
 import app.passwordchange.PasswordChangeState
-import app.snackbar.SnackBarController
+import app.snackbar.SnackBarUtil as SnackBarController
+import app.support.UiTask
 import app.theme.TextStyles
 import app.ui.BackButton
-import app.ui.BackPressHandler
-import app.ui.StringResources
 import app.ui.actions.FocusAction
-import app.ui.back.ExitAction
+import app.ui.components.AppText
 import app.ui.compose2.ActionButton
 import app.ui.icons.PasswordVisibilityIcon
 import app.ui.input.FilteredInputAction
 import veldetra.driver.sapost.R
-import e2.l_2
-import e2.q_2
-import e2.x_2
-import e2.z0_2
-import f4.h0_2
-import q3.m2_2
-import q3.r1_2
-import q3.s1_2
-import r1.n0_2
-import r1.o0
-import r1.p0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as q_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as m2_2
+import androidx.compose.foundation.text.KeyboardActionScope as n0_2
+import androidx.compose.foundation.text.KeyboardActions as o0
+import androidx.compose.foundation.text.KeyboardOptions as p0_2
+import kotlinx.coroutines.CoroutineScope
+
+private typealias z0_2 = androidx.compose.runtime.MutableState<Any?>
 
 /**
  * Mode 0 draws the change-password content; any other mode re-runs the whole screen.
@@ -70,261 +94,258 @@ class PasswordChangeContent private constructor(
 
         if (mode != 0) {
             // Re-runs the screen when its scope is recomposed.
-            ChangePasswordScreen.render(viewModel, effectHandler, onResult, composer, x_2.B(1))
+            composer.call { ChangePasswordScreen(viewModel, effectHandler, onResult) }
             // Mode 1 ends here and never reaches the content body below.
             return
         }
 
         // The condition is derived from the low two bits of changed. When it fails, the else
         // branch bypasses the whole body.
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 
             // This unchecked cast throws ClassCastException if the state holds any other type.
             val state = viewModel.state.value as PasswordChangeState
             // The value may be null; the Done handler below checks for that before use.
-            val focusManager = composer.j(r1_2.p) as m2_2?
-            val modifier = androidx.compose.foundation.layout.c_2.c
-            val arrangement = k1.i_2.c
-            val alignment = q2.c_2.m
-            val measurePolicy = k1.s_2.a(arrangement, alignment, composer, 0)
-            val startRestartGroupHash = x_2.p(composer)
-            val currentCompositionLocalScope = composer.l()
-            val composedModifier = q2.a_2.c(composer, modifier)
-            val onApplyCallback = p3.i_2.b
-            composer.Z()
-            if (composer.S) {
-                composer.k(onApplyCallback)
+            val focusManager = composer.consume(LocalSoftwareKeyboardController)
+            val modifier = Modifier.fillMaxSize()
+            val arrangement = Arrangement.Top
+            val alignment = Alignment.Start
+            val measurePolicy = LoweredPolicies.column(arrangement, alignment, composer, 0)
+            val startRestartGroupHash = composer.compoundKeyHash
+            val currentCompositionLocalScope = composer.currentCompositionLocalMap
+            val composedModifier = composer.materialize(modifier)
+            val onApplyCallback = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(onApplyCallback)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            val initBlock = p3.i_2.e
-            x_2.y(composer, measurePolicy, initBlock)
-            val updateCallback = p3.i_2.d
-            x_2.y(composer, currentCompositionLocalScope, updateCallback)
-            val applyBlock = p3.i_2.f
+            val initBlock = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(measurePolicy, initBlock)
+            val updateCallback = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(currentCompositionLocalScope, updateCallback)
+            val applyBlock = ComposeUiNode.SetCompositeKeyHash
             // This re-runs on the first pass (composer.S) or when the hash read back differs from
             // the one taken at the start.
-            if (composer.S || composer.K() != startRestartGroupHash) {
-                unnamed.a_2.r(startRestartGroupHash, composer, startRestartGroupHash, applyBlock)
+            if (composer.inserting || composer.rememberedValue() != startRestartGroupHash) {
+                composer.updateRememberedValue(startRestartGroupHash); composer.apply(startRestartGroupHash, applyBlock)
             }
-            val modifierBlock = p3.i_2.c
-            x_2.y(composer, composedModifier, modifierBlock)
-            val stringResource = StringResources.get(R.string.changePassword, composer)
-            val rememberChanged = composer.h(viewModel)
-            val onSaveCallback = composer.K()
-            val empty = l_2.a
+            val modifierBlock = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(composedModifier, modifierBlock)
+            val stringResource = composer.call { stringResource(R.string.changePassword) }
+            val rememberChanged = composer.changedInstance(viewModel)
+            val onSaveCallback = composer.rememberedValue()
+            val empty = Composer.Empty
             // This is keyed on viewModel, so a new ViewModelAction(viewModel, 0) replaces the
             // stored one when the view model changes.
             val onBackClick = if (rememberChanged || onSaveCallback === empty) {
                 val newCallback = ViewModelAction(viewModel, 0)
-                composer.g0(newCallback)
+                composer.updateRememberedValue(newCallback)
                 newCallback
             } else {
                 onSaveCallback
             }
-            BackButton.render(stringResource, false, onBackClick as () -> Unit, composer, 0, 2)
-            val padding = androidx.compose.foundation.layout.a_2.m(modifier, 16f, 0.0f, 2)
-            val measurePolicy2 = k1.s_2.a(arrangement, alignment, composer, 0)
-            val startRestartGroupHash2 = x_2.p(composer)
-            val currentCompositionLocalScope2 = composer.l()
-            val composedModifier2 = q2.a_2.c(composer, padding)
-            composer.Z()
-            if (composer.S) {
-                composer.k(onApplyCallback)
+            composer.call { BackButton(stringResource, onBack = onBackClick as () -> Unit) }
+            val padding = modifier.padding(horizontal = 16.dp)
+            val measurePolicy2 = LoweredPolicies.column(arrangement, alignment, composer, 0)
+            val startRestartGroupHash2 = composer.compoundKeyHash
+            val currentCompositionLocalScope2 = composer.currentCompositionLocalMap
+            val composedModifier2 = composer.materialize(padding)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(onApplyCallback)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            x_2.y(composer, measurePolicy2, initBlock)
-            x_2.y(composer, currentCompositionLocalScope2, updateCallback)
-            if (composer.S || composer.K() != startRestartGroupHash2) {
-                unnamed.a_2.r(startRestartGroupHash2, composer, startRestartGroupHash2, applyBlock)
+            Updater<ComposeUiNode>(composer).set(measurePolicy2, initBlock)
+            Updater<ComposeUiNode>(composer).set(currentCompositionLocalScope2, updateCallback)
+            if (composer.inserting || composer.rememberedValue() != startRestartGroupHash2) {
+                composer.updateRememberedValue(startRestartGroupHash2); composer.apply(startRestartGroupHash2, applyBlock)
             }
-            x_2.y(composer, composedModifier2, modifierBlock)
-            val fillAlignment = q2.o_2.b
+            Updater<ComposeUiNode>(composer).set(composedModifier2, modifierBlock)
+            val fillAlignment = Modifier
             // The gaps passed in this block are 40, 8 between each label and its field, 16 between
             // groups, and 80 before the button.
-            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(fillAlignment, 40f))
+            composer.call { Spacer(fillAlignment.height(40.dp)) }
 
-            val showState = composer.K()
+            val showState = composer.rememberedValue()
             // This flag is created once and never re-keyed, so it survives view model changes.
             // Each field keeps its own flag.
             val cacheShowState = if (showState === empty) {
-                val newState = x_2.t(false)
-                composer.g0(newState)
+                val newState = mutableStateOf(false)
+                composer.updateRememberedValue(newState)
                 newState
             } else {
                 showState
             }
             val showPassword = cacheShowState as z0_2
-            val density = composer.j(r1_2.i) as v2.i_2
+            val density = composer.consume(LocalFocusManager)
 
             // ── Current Password ──
-            val currentPasswordLabel = StringResources.get(R.string.currentPassword, composer)
-            val labelStyle = TextStyles.label
-            val labelColor = x2.r_2.b
-            DriverSelected.render(
-                null,
+            val currentPasswordLabel = composer.call { stringResource(R.string.currentPassword) }
+            val labelStyle = TextStyles.bodyStyle
+            val labelColor = Color.Black
+            composer.call { AppText(
+                Modifier,
                 currentPasswordLabel,
-                r0_2.a(labelStyle, labelColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214),
-                0, 0, 0, composer, 0, 57
-            )
-            val composableLambda = composer.K()
+                labelStyle.copy(color = labelColor),
+            ) }
+            val composableLambda = composer.rememberedValue()
             val cacheRange = if (composableLambda === empty) {
                 // Printable ASCII from space (0x20) to tilde (0x7E). The range is stored on the
                 // first pass only.
                 val newRange = ' '..'~'
-                composer.g0(newRange)
+                composer.updateRememberedValue(newRange)
                 newRange
             } else {
                 composableLambda
             }
             val allowedChars = cacheRange as CharRange
-            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(fillAlignment, 8f))
-            val fieldModifier = androidx.compose.foundation.layout.c_2.a
-            val noTransformation = h0_2.a
+            composer.call { Spacer(fillAlignment.height(8.dp)) }
+            val fieldModifier = Modifier.fillMaxWidth()
+            val noTransformation = VisualTransformation.None
             // The field text is shown as typed when the flag is true. Otherwise a new f4.s_2() is
             // built on every pass.
-            val visualTransformation = if (showPassword.value as Boolean) noTransformation else f4.s_2()
+            val visualTransformation = if (showPassword.value as Boolean) noTransformation else PasswordVisualTransformation()
             // This differs from the confirm field's options only in the second argument: 6 here, 7
             // there.
-            val keyboardOptions = p0_2(0, 6, 119)
-            val rememberChanged2 = composer.h(density)
-            val newKeyboardFactory = composer.K()
+            val keyboardOptions = p0_2(imeAction = ImeAction.Next)
+            val rememberChanged2 = composer.changedInstance(density)
+            val newKeyboardFactory = composer.rememberedValue()
             val cacheKeyboardFactory = if (rememberChanged2 || newKeyboardFactory === empty) {
                 // Keyed on density. The new-password field uses the same type with 5 instead of 4.
                 FocusAction(density, 4)
-                    .also { composer.g0(it) }
+                    .also { composer.updateRememberedValue(it) }
             } else {
                 newKeyboardFactory
             }
-            val keyboardActions = o0(null, cacheKeyboardFactory as (n0_2) -> Unit, null, 59)
+            val keyboardActions = o0(onNext = cacheKeyboardFactory as (n0_2) -> Unit)
             // Uses `or` rather than `||`, so both composer.h calls run on every pass and the
             // sequence of calls stays fixed. The same holds at 355, 356, 389 and 391.
-            val rememberChanged3 = composer.h(viewModel) or composer.h(allowedChars)
-            val cacheOldPassState = composer.K()
+            val rememberChanged3 = composer.changedInstance(viewModel) or composer.changedInstance(allowedChars)
+            val cacheOldPassState = composer.rememberedValue()
 
             val onOldPasswordChange = if (rememberChanged3 || cacheOldPassState === empty) {
                 // Only the current-password field is filtered through allowedChars. The other two
                 // fields pass text straight to viewModel.onEvent.
                 val newOldPasswordChange = FilteredInputAction(20, viewModel, allowedChars)
-                composer.g0(newOldPasswordChange)
+                composer.updateRememberedValue(newOldPasswordChange)
                 newOldPasswordChange
             } else {
                 cacheOldPassState
             }
-            AppTextField.render(
+            composer.call { AppTextField(
                 fieldModifier, false, state.oldPassword, onOldPasswordChange as (String) -> Unit,
-                0L, 0, null, null, 0, 0, 0, false, null, keyboardOptions, keyboardActions, null,
-                m2.i_2.d(1860204076, PasswordVisibilityIcon(showPassword, 4, 0.toByte()), composer),
-                visualTransformation, false, null, false, composer, 6, 1575936, 0, 1875954
-            )
+                keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
+                trailingIcon = { PasswordVisibilityIcon(showPassword as MutableState<Boolean>) },
+                visualTransformation = visualTransformation,
+            ) }
 
-            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(fillAlignment, 16f))
+            composer.call { Spacer(fillAlignment.height(16.dp)) }
 
             // ── New Password ──
-            DriverSelected.render(
-                null,
-                StringResources.get(R.string.newPassword, composer),
-                r0_2.a(labelStyle, labelColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214),
-                0, 0, 0, composer, 0, 57
-            )
+            composer.call { AppText(
+                Modifier,
+                composer.call { stringResource(R.string.newPassword) },
+                labelStyle.copy(color = labelColor),
+            ) }
 
-            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(fillAlignment, 8f))
+            composer.call { Spacer(fillAlignment.height(8.dp)) }
 
-            val newPassState = composer.K()
+            val newPassState = composer.rememberedValue()
             val cacheNewPassState = if (newPassState === empty) {
-                x_2.t(false)
-                    .also { composer.g0(it) }
+                mutableStateOf(false)
+                    .also { composer.updateRememberedValue(it) }
             } else {
                 newPassState
             }
             val showNewPassword = cacheNewPassState as z0_2
-            val visualTransformation2 = if (showNewPassword.value as Boolean) noTransformation else f4.s_2()
-            val keyboardOptions2 = p0_2(0, 6, 119)
+            val visualTransformation2 = if (showNewPassword.value as Boolean) noTransformation else PasswordVisualTransformation()
+            val keyboardOptions2 = p0_2(imeAction = ImeAction.Next)
 
-            val rememberKeyboardFactory = composer.h(density)
-            val cacheKeyboardFactory2 = composer.K()
+            val rememberKeyboardFactory = composer.changedInstance(density)
+            val cacheKeyboardFactory2 = composer.rememberedValue()
             val value = if (rememberKeyboardFactory || cacheKeyboardFactory2 === empty) {
                 FocusAction(density, 5)
-                    .also { composer.g0(it) }
+                    .also { composer.updateRememberedValue(it) }
             } else {
                 cacheKeyboardFactory2
             }
-            val keyboardActions2 = o0(null, value as (n0_2) -> Unit, null, 59)
-            val rememberNewPassword = composer.h(viewModel)
-            val cacheNewPasswordChange = composer.K()
+            val keyboardActions2 = o0(onNext = value as (n0_2) -> Unit)
+            val rememberNewPassword = composer.changedInstance(viewModel)
+            val cacheNewPasswordChange = composer.rememberedValue()
             val onNewPasswordChange = if (rememberNewPassword || cacheNewPasswordChange === empty) {
-                val newNewPasswordChange: (String) -> Unit = { viewModel.onEvent(NewPasswordChange(it)) }
-                composer.g0(newNewPasswordChange)
+                val newNewPasswordChange: (String) -> Unit = { viewModel.sendEvent(NewPasswordChange(it)) }
+                composer.updateRememberedValue(newNewPasswordChange)
                 newNewPasswordChange
             } else {
                 cacheNewPasswordChange
             }
-            AppTextField.render(
+            composer.call { AppTextField(
                 fieldModifier, false, state.newPassword, onNewPasswordChange as (String) -> Unit,
-                0L, 0, null, null, 0, 0, 0, false, null, keyboardOptions2, keyboardActions2, null,
-                m2.i_2.d(397003683, PasswordVisibilityIcon(showNewPassword, 5, 0.toByte()), composer),
-                visualTransformation2, false, null, false, composer, 6, 1575936, 0, 1875954
-            )
+                keyboardOptions = keyboardOptions2, keyboardActions = keyboardActions2,
+                trailingIcon = { PasswordVisibilityIcon(showNewPassword as MutableState<Boolean>) },
+                visualTransformation = visualTransformation2,
+            ) }
 
-            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(fillAlignment, 16f))
+            composer.call { Spacer(fillAlignment.height(16.dp)) }
 
             // ── Confirm Password ──
-            DriverSelected.render(
-                null,
-                StringResources.get(R.string.confirmPassword, composer),
-                r0_2.a(labelStyle, labelColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214),
-                0, 0, 0, composer, 0, 57
-            )
+            composer.call { AppText(
+                Modifier,
+                composer.call { stringResource(R.string.confirmPassword) },
+                labelStyle.copy(color = labelColor),
+            ) }
 
-            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(fillAlignment, 8f))
+            composer.call { Spacer(fillAlignment.height(8.dp)) }
 
-            val confirmPassState = composer.K()
+            val confirmPassState = composer.rememberedValue()
             val cacheConfirmPassState = if (confirmPassState === empty) {
-                x_2.t(false)
-                    .also { composer.g0(it) }
+                mutableStateOf(false)
+                    .also { composer.updateRememberedValue(it) }
             } else {
                 confirmPassState
             }
             val showConfirmPassword = cacheConfirmPassState as z0_2
-            val visualTransformation3 = if (!(showConfirmPassword.value as Boolean)) f4.s_2() else noTransformation
-            val keyboardOptions3 = p0_2(0, 7, 119)
+            val visualTransformation3 = if (!(showConfirmPassword.value as Boolean)) PasswordVisualTransformation() else noTransformation
+            val keyboardOptions3 = p0_2(imeAction = ImeAction.Done)
 
-            val rememberFocusManager = composer.f(focusManager)
-            val cacheFocusManager = composer.K()
+            val rememberFocusManager = composer.changed(focusManager)
+            val cacheFocusManager = composer.rememberedValue()
             val value2 = if (rememberFocusManager || cacheFocusManager === empty) {
                 // With a null focusManager, pressing Done does nothing.
                 val newOnDone: (n0_2) -> Unit = {
                     if (focusManager != null) {
-                        (focusManager as s1_2).a()
+                        focusManager.hide()
                     }
                 }
-                composer.g0(newOnDone)
+                composer.updateRememberedValue(newOnDone)
                 newOnDone
             } else {
                 cacheFocusManager
             }
             // This is the only field whose action goes in the first slot. The other two fields use
             // the second slot with mask 59.
-            val keyboardActions3 = o0(value2 as (n0_2) -> Unit, null, null, 62)
+            val keyboardActions3 = o0(onDone = value2 as (n0_2) -> Unit)
 
-            val rememberChanged4 = composer.h(viewModel)
-            val cacheKeyboardFactory4 = composer.K()
+            val rememberChanged4 = composer.changedInstance(viewModel)
+            val cacheKeyboardFactory4 = composer.rememberedValue()
             val onConfirmPasswordChange = if (rememberChanged4 || cacheKeyboardFactory4 === empty) {
-                val newConfirmPasswordChange: (String) -> Unit = { viewModel.onEvent(ConfirmPasswordChange(it)) }
-                composer.g0(newConfirmPasswordChange)
+                val newConfirmPasswordChange: (String) -> Unit = { viewModel.sendEvent(ConfirmPasswordChange(it)) }
+                composer.updateRememberedValue(newConfirmPasswordChange)
                 newConfirmPasswordChange
             } else {
                 cacheKeyboardFactory4
             }
-            AppTextField.render(
+            composer.call { AppTextField(
                 fieldModifier, false, state.confirmNewPassword, onConfirmPasswordChange as (String) -> Unit,
-                0L, 0, null, null, 0, 0, 0, false, null, keyboardOptions3, keyboardActions3, null,
-                m2.i_2.d(-1502912796, PasswordVisibilityIcon(showConfirmPassword, 6, 0.toByte()), composer),
-                visualTransformation3, false, null, false, composer, 6, 1575936, 0, 1875954
-            )
+                keyboardOptions = keyboardOptions3, keyboardActions = keyboardActions3,
+                trailingIcon = { PasswordVisibilityIcon(showConfirmPassword as MutableState<Boolean>) },
+                visualTransformation = visualTransformation3,
+            ) }
 
-            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(fillAlignment, 80f))
+            composer.call { Spacer(fillAlignment.height(80.dp)) }
 
 
             // Each field needs at least 6 characters. For example, "abcde" (length 5) in any field
@@ -332,86 +353,87 @@ class PasswordChangeContent private constructor(
             val isFormValid = state.oldPassword.length > 5 &&
                     state.newPassword.length > 5&&
                     state.confirmNewPassword.length > 5
-            val stringResource2 = StringResources.get(R.string.submitBtn, composer)
+            val stringResource2 = composer.call { stringResource(R.string.submitBtn) }
             val loading = state.loading
-            val rememberChanged5=composer.h(viewModel)
-             val onSaveCallback1=composer.K()
+            val rememberChanged5=composer.changedInstance(viewModel)
+             val onSaveCallback1=composer.rememberedValue()
             val onClickSubmit = if (rememberChanged5 || onSaveCallback1 === empty) {
                 val newSubmitAction = ViewModelAction(viewModel, 1)
-                composer.g0(newSubmitAction)
+                composer.updateRememberedValue(newSubmitAction)
                 newSubmitAction
             } else {
                 onSaveCallback1
             }
             // The button receives both loading and isFormValid. Tapping it runs
             // ViewModelAction(viewModel, 1).
-            ActionButton.render(
-                fieldModifier, 0L, onClickSubmit as () -> Unit, stringResource2, 0L, loading,
-                0.0f, 0L, null, isFormValid, composer, 6, 466
-            )
+            composer.call { ActionButton(
+                fieldModifier, onClick = onClickSubmit as () -> Unit, text = stringResource2, isLoading = loading,
+                enabled = isFormValid
+            ) }
             // There are two calls here, matching the two composer.Z() blocks opened above. Keep
             // the counts equal.
-            composer.p(true)
-            composer.p(true)
+            composer.endNode()
+            composer.endNode()
 
             // ── Side Effect ──
-            val rememberChanged6 = composer.h(viewModel)
-            val rememberChanged7 = rememberChanged6 or composer.f(onResult)
-            val rememberChanged8 = rememberChanged7 or composer.h(effectHandler)
-            val cacheViewModelCoroutine = composer.K()
+            val rememberChanged6 = composer.changedInstance(viewModel)
+            val rememberChanged7 = rememberChanged6 or composer.changed(onResult)
+            val rememberChanged8 = rememberChanged7 or composer.changedInstance(effectHandler)
+            val cacheViewModelCoroutine = composer.rememberedValue()
             // Rebuilt when any of viewModel, onResult or effectHandler changes, so the effect
             // never holds stale references.
             val viewModelCoroutine = if (rememberChanged8 || cacheViewModelCoroutine === empty) {
-                  TaskCoroutine(viewModel, onResult, effectHandler, null, 21).also {
-                    composer.g0(it)
+                  val effectTask: suspend CoroutineScope.() -> Unit = { handlePasswordChangeSideEffects(viewModel, onResult, effectHandler) }
+                  effectTask.also {
+                    composer.updateRememberedValue(it)
                 }
             } else {
                 cacheViewModelCoroutine
             }
             // "viewModel_SideEffect" is the literal key passed along with the task.
-            x_2.e(composer, "viewModel_SideEffect", viewModelCoroutine as Function2<*,*,*>)
+            composer.call { LaunchedEffect("viewModel_SideEffect", viewModelCoroutine as suspend CoroutineScope.() -> Unit) }
 
-            val cacheTime = composer.K()
+            val cacheTime = composer.rememberedValue()
             // The time is read once, on the first pass, and kept in state. Later passes reuse that
             // value, and ExitAction receives the state holder itself.
             val callerTime = if (cacheTime === empty) {
-                val newCachedTime = x_2.t(System.currentTimeMillis())
-                composer.g0(newCachedTime)
+                val newCachedTime = mutableStateOf(System.currentTimeMillis())
+                composer.updateRememberedValue(newCachedTime)
                 newCachedTime
             } else {
                 cacheTime
             }
             val detectionTime = callerTime as z0_2
 
-            val cacheTargetClass = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-            val key = composer.K()
+            val cacheTargetClass = composer.consume(LocalContext)
+            val key = composer.rememberedValue()
             val cacheKey = if (key === empty) {
                 // The string is resolved on the first pass only. Because the slot is filled once,
                 // later configuration changes do not re-read it.
                 val newTargetClass = cacheTargetClass.getString(R.string.ExitOfScreenToastMessage)
-                composer.g0(newTargetClass)
+                composer.updateRememberedValue(newTargetClass)
                 newTargetClass
             } else {
                 key
             }
             val cacheTargetName = cacheKey as String
-            val value3 = composer.h(viewModel)
-            val context = composer.h(cacheTargetClass)
+            val value3 = composer.changedInstance(viewModel)
+            val context = composer.changedInstance(cacheTargetClass)
             val message =value3 or context
             val data = cacheTargetName
-            val snackbarMessage = message or composer.f(data)
-            val value5 = composer.K()
+            val snackbarMessage = message or composer.changed(data)
+            val value5 = composer.rememberedValue()
             // Rebuilt when viewModel, the context or the cached message changes.
             val snackBarHostState = if (snackbarMessage || value5 === empty) {
-              ExitAction(detectionTime, viewModel, cacheTargetClass, cacheTargetName, 8)
-                    .also { composer.g0(it) }
+              UiTask(detectionTime, viewModel, cacheTargetClass, cacheTargetName, 8)
+                    .also { composer.updateRememberedValue(it) }
             } else {
                 value5
             }
             // The back handler receives the ExitAction built above.
-            BackPressHandler.render(false, snackBarHostState as () -> Unit, composer, 0, 1)
+            composer.call { BackHandler(onBack = snackBarHostState as () -> Unit) }
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,0 +1,20 @@
+package app.effects
+
+import app.changepassword.ChangePasswordViewModel
+import app.passwordchange.ShowSnackBar
+import app.snackbar.SnackBarUtil
+import app.snackbar.showSnackBar
+
+/** The change-password screen's effects: snackbars, and leaving the screen handed to [onResult]. */
+suspend fun handlePasswordChangeSideEffects(
+    viewModel: ChangePasswordViewModel,
+    onResult: (Any?) -> Unit,
+    snackBarUtil: SnackBarUtil,
+) {
+    viewModel.effects.collect { effect ->
+        when (effect) {
+            is ShowSnackBar -> snackBarUtil.showSnackBar(effect.message, effect.snackBarType, effect.actionLabel, effect.onActionClick)
+            else -> onResult(effect)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.icons
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/** A password field's eye: shows or hides the text typed. */
+@Composable
+fun PasswordVisibilityIcon(visible: MutableState<Boolean>) {
+    IconButton(onClick = { visible.value = !visible.value }) {
+        Icon(if (visible.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility, contentDescription = null)
+    }
+}
