@@ -13,6 +13,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import androidx.core.app.NotificationCompat
 import veldetra.app.presentation.screens.activity.MainActivity
 import veldetra.driver.sapost.R
 import config.BuildConfig
@@ -37,13 +38,13 @@ abstract class NotificationHelper {
             // Same suffix rule as the channel name in createNotificationChannel2; empty when
             // buildConfig is null.
             val oversized = "_V34".takeIf { buildConfig != null } ?: ""
-            val builder = t4.o_2(context, notificationType.channelName + oversized)
+            val builder = NotificationCompat.Builder(context, notificationType.channelName + oversized)
 
-            builder.s.icon = R.drawable.app_logo
-            builder.e = t4.o_2.b(title)
-            builder.f = t4.o_2.b(body)
-            builder.j = 2
-            builder.p = 1
+            builder.setSmallIcon(R.drawable.app_logo)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setPriority(NotificationCompat.PRIORITY_MAX)
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
             val intent = Intent(context, MainActivity::class.java)
             intent.action = "notification_action"
@@ -60,10 +61,10 @@ abstract class NotificationHelper {
             )
             when (notificationType) {
                 NotificationType.REMOTERIDE -> {
-                    builder.e(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.ringtone))
+                    builder.setSound(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.ringtone))
                     // In the foreground this type gets no tap action.
                     if (!isForeground) {
-                        builder.g = pendingIntent
+                        builder.setContentIntent(pendingIntent)
                     }
                 }
 
@@ -96,12 +97,12 @@ abstract class NotificationHelper {
                             }
                         }
                     }
-                    builder.g = pendingIntent
-                    builder.c(2,true)
+                    builder.setContentIntent(pendingIntent)
+                    builder.setOngoing(true)
                 }
 
                 NotificationType.REMOTERIDE_GONE -> {
-                    builder.e(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.ringtone))
+                    builder.setSound(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.ringtone))
                     val intent = Intent()
                     // setPackage limits delivery to this app. The broadcast goes out every time
                     // this notification is built.
@@ -112,12 +113,12 @@ abstract class NotificationHelper {
                 }
 
                 NotificationType.GPS_ISSUE -> {
-                    builder.g = pendingIntent
-                    builder.c(2, true)
+                    builder.setContentIntent(pendingIntent)
+                    builder.setOngoing(true)
 
                 }
             }
-            val notification = builder.a()
+            val notification = builder.build()
             return notification
         }
 
@@ -150,7 +151,7 @@ abstract class NotificationHelper {
                     }
 
                     NotificationType.REMOTERIDE_SAPOST -> {
-                        r2.g_2.q(notificationChannel)
+                        notificationChannel.setSound(null, null)
                     }
 
                     NotificationType.REMOTERIDE_GONE -> {
