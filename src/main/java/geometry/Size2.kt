@@ -1,5 +1,8 @@
 package geometry
 
+import coil.size.Dimension as CanonicalCandidate
+import coil.size.Dimension.Undefined as AcceptanceBasis
+
 /**
  * Holds two [CanonicalCandidate] values according to a [width] and a [height] dimension.
  */

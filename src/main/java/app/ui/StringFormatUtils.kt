@@ -43,7 +43,7 @@ fun isParenthesizedEqual(current: String, flightModeName: String?): Boolean {
     return if (openCount == 0) {
         // Only one outer pair is removed: "((x))" compares "(x)" after hl.o_2.V.
         val innerText = current.substring(1, current.length - 1)
-        hl.o_2.V(innerText).toString() == flightModeName
+        innerText.trim() == flightModeName
     } else {
         false
     }
@@ -53,7 +53,7 @@ fun formatCollection(collection: Collection<*>): String {
     return if (collection.isNotEmpty()) {
         // A non-empty collection gets joined items followed by "},". An empty one gives " }" with
         // no trailing comma.
-        hl.p_2.b(lk.l_2.G(collection, ",\n", "\n", "\n", null, 56)) + "},"
+        collection.joinToString(",\n", "\n", "\n").prependIndent() + "},"
     } else {
         " }"
     }
