@@ -15,7 +15,11 @@ import app.resources.FetchStringResource
 import app.result.ErrorResult
 import app.result.ResourceLoading
 import app.result.Success
-import config.BuildConfigProvider as BuildConfig
+import app.database.seeding.NegativeStatusesRepository as DispatchWrapper
+import config.BuildConfig
+import kotlinx.coroutines.flow.flow
+import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
+import veldetra.app.domain.model.login.NegativeStatusesDomain
 import consignment.FetchStatusListUseCase as StatusRequestFactory
 import app.session2.SessionSyncCoroutine
 import app.snackbar.SnackBarType
@@ -44,9 +48,9 @@ class SplashViewModel(
     val fetchInfrastructureRemoteDataUseCase: ProviderHolder,
     val insertInfrastructureLocalDataUseCase: SettingsHolder,
     private val fetchStatusListUseCase: StatusRequestFactory,
-    val errorMessageMapper: ErrorMessageMapper,
+    @JvmField val errorMessageMapper: ErrorMessageMapper,
     private val statusRepository: DispatchWrapper,
-    val fetchStringResource: FetchStringResource
+    @JvmField val fetchStringResource: FetchStringResource
 ) : BaseViewModel2<UiState, ViewModelEvent, AbstractViewState>() {
 
     // Store link opened by the new-version button
@@ -55,7 +59,7 @@ class SplashViewModel(
     init {
         mutableStateOf(true)
         // This is set before the coroutine starts, so the version name shows on the first frame.
-        setState { (this as SplashState).copy(versionCode = buildConfigProvider.versionName) }
+        setState { (this as SplashState).copy(versionCode = buildConfigProvider.VERSION_CODE.toString()) }
         viewModelScope.launch {
             // This only starts collectors and returns at once, so the version check never waits
             // for the status lists.
@@ -165,5 +169,17 @@ class SplashViewModel(
 
     override fun createInitialState(): UiState {
         return SplashState()
+    }
+
+    /**
+     * Stores a status list in the negative-statuses table, the pickup list flagged apart from the
+     * delivery list.
+     */
+    private fun DispatchWrapper.insertStatuses(statuses: List<StatusModel>, isPickup: Boolean) = flow {
+        val list = ArrayList(statuses.map {
+            NegativeStatusesDomain(it.id, it.is_final, it.requireAttachment, it.persianShort, it.persianNote, it.englishNote, it.code, isPickup)
+        })
+        if (isPickup) replaceNegativeStatuses(list) else insertNegativeStatuses(list)
+        emit(Unit)
     }
 }

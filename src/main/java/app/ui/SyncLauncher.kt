@@ -1,8 +1,10 @@
 package app.ui
 
+import account.TokenUseCase as UpdateFcmTokenUseCase
 import app.holders.ProviderHolder
 import app.holders.SettingsHolder
-import app.token.UpdateFcmTokenUseCase
+import app.holders.invoke
+import app.session2.SessionSyncCoroutine
 import app.user.info.LocalUserMainInfoReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -16,8 +18,7 @@ fun launchUserSync(
     // Both steps run in the same coroutine, so the token update starts only after the user info
     // call returns.
     GlobalScope.launch {
-        fetchUserMainInfoUseCase()
-        updateFcmTokenUseCase()
+        SessionSyncCoroutine().syncFcmToken(fetchUserMainInfoUseCase, updateFcmTokenUseCase)
     }
 }
 

@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.login.userdata.UserInfoRepository
 import app.prefs2.PrefsStore
+import androidx.room.Room
+import veldetra.app.data.local.room.database.AppDatabase
 import app.result.Success
 import app.user.info.LocalUserMainInfoReader
 import veldetra.app.data.remote.api.login.AuthApis
@@ -55,6 +57,12 @@ object StandIn {
         return Retrofit.Builder().baseUrl(backend.baseUrl).client(client)
             .addConverterFactory(GsonConverterFactory.create(ApiGson.gson)).build().create(api)
     }
+
+    /** The app's Room database, in memory. */
+    fun database(): AppDatabase = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    /** The user store the app keeps in DataStore. */
+    fun userStore() = UserInfoRepository(PrefsStore(app))
 
     /** Driver 1001 logged in through /login, stored as the app stores its user. */
     fun signedIn(): LocalUserMainInfoReader = LocalUserMainInfoReader(signedInStore())

@@ -62,6 +62,7 @@ abstract class BaseViewModel2<UiState2 : UiState, Event : ViewModelEvent, Effect
     fun updateState(reducer: UiState2.() -> UiState2) = reduceState(reducer)
     fun setEffect(builder: () -> Effect) = sendEffect(builder)
     fun setEvent(event: Event) = sendEvent(event)
+    fun onEvent(event: Event) = sendEvent(event)
 
     override fun onCleared() {
         super.onCleared()
