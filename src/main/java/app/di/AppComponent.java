@@ -1,322 +1,310 @@
 package app.di;
 
-import bg.w_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
+import android.app.Service;
+
+import veldetra.app.driver.ApplicationClass;
 import veldetra.app.data.remote.repository_impl.util.network.NetworkConnectivityChecker;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import p3.o1_2;
-
 /**
- * Holds the constructor inputs plus one binding per index from 0 to 84. Each binding is made by
- * o1_2.t with this component and its index. Index 7 is the exception: it lives inside the holder,
+ * Holds the application context module plus one binding per index from 0 to 84. Each binding is a
+ * ComponentProvider with this component and its index, made once. Index 7 is the exception: it lives inside the holder,
  * not in a field of its own.
  */
-public final class AppComponent implements LocationRepository, nc.b_2, nc.d_2, nc.f_2, ek.c_2, ek.g_2, gk.a_2 {
+public final class AppComponent implements LocationRepository, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 
     public final AppComponent self = this;
 
-    public final fk.a_2 module;
+    public final ApplicationContextModule module;
 
-    public final yi.b_2 prefs;
+    public final Provider<Object> dataStoreHelperProvider;
 
-    public final vh.d_2 dispatcher;
+    public final Provider<Object> preferredLanguageRepositoryProvider;
 
-    public final zi.a_2 localStore;
+    public final Provider<Object> preferredLanguageUseCaseProvider;
 
-    public final zi.a_2 remoteStore;
+    public final Provider<Object> localUserMainInfoRepositoryProvider;
 
-    public final zi.a_2 cacheStore;
+    public final Provider<Object> updateUserMainInfoUseCaseProvider;
 
-    public final w_2 settings;
+    public final Provider<Object> fetchUserMainInfoUseCaseProvider;
 
-    public final vh.d_2 scheduler;
+    public final Provider<Object> interceptorProvider;
 
-    public final hk.d_2 binding2;
+    public final Provider<Object> authRepositoryProvider;
 
-    public final hk.d_2 binding1;
+    public final Provider<Object> authenticatorProvider;
 
-    public final hk.d_2 binding0;
+    public final Provider<Object> okHttpClientProvider;
 
-    public final hk.d_2 binding4;
+    public final Provider<Object> retrofitProvider;
 
-    public final hk.d_2 binding3;
+    public final Provider<Object> authApisProvider;
 
-    public final hk.d_2 binding5;
+    public final Provider<Object> networkConnectivityCheckerProvider;
 
-    public final hk.d_2 binding11;
+    public final Provider<Object> signInStateUseCaseProvider;
 
-    public final hk.a_2 holder;
+    public final Provider<Object> stringResourcesProvider;
 
-    public final hk.d_2 binding12;
+    public final Provider<Object> errorMessageMapperProvider;
 
-    public final hk.d_2 binding10;
+    public final Provider<Object> consignmentsApisProvider;
 
-    public final hk.d_2 binding9;
+    public final Provider<Object> fetchCnRepositoryProvider;
 
-    public final hk.d_2 binding8;
+    public final Provider<Object> fetchCnUseCaseProvider;
 
-    public final hk.d_2 binding13;
+    public final Provider<Object> fetchCnDetailUseCaseProvider;
 
-    public final hk.d_2 binding6;
+    public final Provider<Object> resendPodRepositoryProvider;
 
-    public final hk.d_2 binding14;
+    public final Provider<Object> resendPodUseCaseProvider;
 
-    public final hk.d_2 binding15;
+    public final Provider<Object> locationTrackerProvider;
 
-    public final hk.d_2 binding18;
+    public final Provider<Object> locationTrackerLazyProvider;
 
-    public final hk.d_2 binding17;
+    public final Provider<Object> fetchGpsLocationRepositoryProvider;
 
-    public final hk.d_2 binding16;
+    public final Provider<Object> fetchLocationUseCaseProvider;
 
-    public final hk.d_2 binding19;
+    public final Provider<Object> buildConfigProviderProvider;
 
-    public final hk.d_2 binding21;
+    public final Provider<Object> updateStatusRepositoryProvider;
 
-    public final hk.d_2 binding20;
+    public final Provider<Object> updateStatusUseCaseProvider;
 
-    public final hk.d_2 binding27;
+    public final Provider<Object> fetchStatusListRepositoryProvider;
 
-    public final hk.d_2 binding26;
+    public final Provider<Object> fetchStatusListUseCaseProvider;
 
-    public final hk.d_2 binding25;
+    public final Provider<Object> appDatabaseProvider;
 
-    public final hk.d_2 binding24;
+    public final Provider<Object> boxDaoProvider;
 
-    public final hk.d_2 binding28;
+    public final Provider<Object> negativeStatusesRepositoryImplProvider;
 
-    public final hk.d_2 binding23;
+    public final Provider<Object> negativeStatusesRepositoryProvider;
 
-    public final hk.d_2 binding22;
+    public final Provider<Object> sessionUseCaseProvider;
 
-    public final hk.d_2 binding30;
+    public final Provider<Object> getConsignmentsListRepositoryProvider;
 
-    public final hk.d_2 binding29;
+    public final Provider<Object> getConsignmentsListUseCaseProvider;
 
-    public final hk.d_2 binding34;
+    public final Provider<Object> sortedConsRepositoryProvider;
 
-    public final hk.d_2 binding33;
+    public final Provider<Object> sortedConsUseCaseProvider;
 
-    public final hk.d_2 binding32;
+    public final Provider<Object> firstRequestPermissionRepositoryProvider;
 
-    public final hk.d_2 binding31;
+    public final Provider<Object> firstRequestPermissionUseCaseProvider;
 
-    public final hk.d_2 binding35;
+    public final Provider<Object> utilApisProvider;
 
-    public final hk.d_2 binding37;
+    public final Provider<Object> disableEnableRepositoryProvider;
 
-    public final hk.d_2 binding36;
+    public final Provider<Object> disableEnableUseCaseProvider;
 
-    public final hk.d_2 binding39;
+    public final Provider<Object> selectedWindowsRepositoryProvider;
 
-    public final hk.d_2 binding38;
+    public final Provider<Object> selectedWindowsUseCaseProvider;
 
-    public final hk.d_2 binding41;
+    public final Provider<Object> fetchLocalInfrastructureDataRepositoryProvider;
 
-    public final hk.d_2 binding40;
+    public final Provider<Object> fetchLocalInfrastructureDataUseCaseProvider;
 
-    public final hk.d_2 binding44;
+    public final Provider<Object> pickupRequestRepositoryProvider;
 
-    public final hk.d_2 binding43;
+    public final Provider<Object> pickupRequestUseCaseProvider;
 
-    public final hk.d_2 binding42;
+    public final Provider<Object> searchConsigneeRepositoryProvider;
 
-    public final hk.d_2 binding46;
+    public final Provider<Object> searchConsigneeUseCaseProvider;
 
-    public final hk.d_2 binding45;
+    public final Provider<Object> getQuoteRepositoryProvider;
 
-    public final hk.d_2 binding48;
+    public final Provider<Object> getQuoteUseCaseProvider;
 
-    public final hk.d_2 binding47;
+    public final Provider<Object> manifestApisProvider;
 
-    public final hk.d_2 binding50;
+    public final Provider<Object> expectedDataRepositoryProvider;
 
-    public final hk.d_2 binding49;
+    public final Provider<Object> expectedDataUseCaseProvider;
 
-    public final hk.d_2 binding52;
+    public final Provider<Object> fetchRouteRepositoryProvider;
 
-    public final hk.d_2 binding51;
+    public final Provider<Object> fetchRouteUseCaseProvider;
 
-    public final hk.d_2 binding54;
+    public final Provider<Object> profileApisProvider;
 
-    public final hk.d_2 binding53;
+    public final Provider<Object> profileRepositoryProvider;
 
-    public final hk.d_2 binding57;
+    public final Provider<Object> getProfileUseCaseProvider;
 
-    public final hk.d_2 binding56;
+    public final Provider<Object> tokenUseCaseProvider;
 
-    public final hk.d_2 binding55;
+    public final Provider<Object> fetchPickupAnnouncementRepositoryProvider;
 
-    public final hk.d_2 binding59;
+    public final Provider<Object> fetchPickupAnnouncementUseCaseProvider;
 
-    public final hk.d_2 binding58;
+    public final Provider<Object> signOutUseCaseProvider;
 
-    public final hk.d_2 binding62;
+    public final Provider<Object> signInUseCaseProvider;
 
-    public final hk.d_2 binding61;
+    public final Provider<Object> reportsApisProvider;
 
-    public final hk.d_2 binding60;
+    public final Provider<Object> fetchReportRepositoryProvider;
 
-    public final hk.d_2 binding63;
+    public final Provider<Object> fetchReportUseCaseProvider;
 
-    public final hk.d_2 binding65;
+    public final Provider<Object> otpUseCaseProvider;
 
-    public final hk.d_2 binding64;
+    public final Provider<Object> checkAppVersionRepositoryProvider;
 
-    public final hk.d_2 binding66;
+    public final Provider<Object> checkAppVersionUseCaseProvider;
 
-    public final hk.d_2 binding67;
+    public final Provider<Object> fetchRemoteInfrastructureDataRepositoryProvider;
 
-    public final hk.d_2 binding70;
+    public final Provider<Object> fetchRemoteInfrastructureDataUseCaseProvider;
 
-    public final hk.d_2 binding69;
+    public final Provider<Object> localInfrastructureDataInsertionRepositoryProvider;
 
-    public final hk.d_2 binding68;
+    public final Provider<Object> insertLocalInfrastructureDataUseCaseProvider;
 
-    public final hk.d_2 binding71;
+    public final Provider<Object> editProfileUseCaseProvider;
 
-    public final hk.d_2 binding73;
+    public final Provider<Object> accountUseCaseProvider;
 
-    public final hk.d_2 binding72;
+    public final Provider<Object> passwordUseCaseProvider;
 
-    public final hk.d_2 binding75;
+    public final Provider<Object> profileSettingsUseCaseProvider;
 
-    public final hk.d_2 binding74;
+    public final Provider<Object> locationRepositoryProvider;
 
-    public final hk.d_2 binding77;
+    public final Provider<Object> locationUseCaseProvider;
 
-    public final hk.d_2 binding76;
-
-    public final hk.d_2 binding78;
-
-    public final hk.d_2 binding79;
-
-    public final hk.d_2 binding80;
-
-    public final hk.d_2 binding81;
-
-    public final hk.d_2 binding83;
-
-    public final hk.d_2 binding82;
-
-    public final hk.d_2 binding84;
+    public final Provider<Object> contextProvider;
 
     /**
-     * The input fields are assigned before any binding is made. Every binding then receives this
+     * The module is assigned before any binding is made. Every binding then receives this
      * component with those fields already set.
      */
-    public AppComponent(fk.a_2 module, zi.a_2 localStore, zi.a_2 remoteStore, yi.b_2 prefs, zi.a_2 cacheStore, vh.d_2 scheduler, vh.d_2 dispatcher, w_2 settings) {
+    public AppComponent(ApplicationContextModule module) {
 
         this.module = module;
-        this.prefs = prefs;
-        this.dispatcher = dispatcher;
-        this.localStore = localStore;
-        this.remoteStore = remoteStore;
-        this.cacheStore = cacheStore;
-        this.scheduler = scheduler;
-        this.settings = settings;
         // Bindings are created in this fixed order, not by index, and each one receives a partly
         // built component. Fields assigned further down are still null when an earlier binding is
         // made. Keep the order when adding or moving a binding.
-        this.binding2 = o1_2.t(this, 2);
-        this.binding1 = o1_2.t(this, 1);
-        this.binding0 = o1_2.t(this, 0);
-        this.binding4 = o1_2.t(this, 4);
-        this.binding3 = o1_2.t(this, 3);
-        this.binding5 = o1_2.t(this, 5);
-        this.binding11 = o1_2.t(this, 11);
+        this.dataStoreHelperProvider = DoubleCheck.provider(new ComponentProvider<>(this, 2));
+        this.preferredLanguageRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 1));
+        this.preferredLanguageUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 0));
+        this.localUserMainInfoRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 4));
+        this.updateUserMainInfoUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 3));
+        this.fetchUserMainInfoUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 5));
+        this.interceptorProvider = DoubleCheck.provider(new ComponentProvider<>(this, 11));
         // The holder is created empty. It stays empty while bindings 12, 10, 9, 8 and 13 are made,
         // and it receives index 7 only afterwards.
-        this.holder = new hk.a_2();
-        this.binding12 = o1_2.t(this, 12);
-        this.binding10 = o1_2.t(this, 10);
-        this.binding9 = o1_2.t(this, 9);
-        this.binding8 = o1_2.t(this, 8);
-        this.binding13 = o1_2.t(this, 13);
-        // Index 7 goes into the holder rather than into a field. Reading holder.a before this
+        this.authRepositoryProvider = new DelegateFactory<>();
+        this.authenticatorProvider = DoubleCheck.provider(new ComponentProvider<>(this, 12));
+        this.okHttpClientProvider = DoubleCheck.provider(new ComponentProvider<>(this, 10));
+        this.retrofitProvider = DoubleCheck.provider(new ComponentProvider<>(this, 9));
+        this.authApisProvider = DoubleCheck.provider(new ComponentProvider<>(this, 8));
+        this.networkConnectivityCheckerProvider = DoubleCheck.provider(new ComponentProvider<>(this, 13));
+        // Index 7 goes into the holder rather than into a field. Reading the holder before this
         // point finds null.
-        hk.a_2 delegate = this.holder;
-        hk.d_2 delegated =
-                o1_2.t(this, 7);
-        // The delegate may be bound only once.
-        if (delegate.a != null) {
-            throw new IllegalStateException();
-        }
-        delegate.a = delegated;
+        Provider<Object> delegate = this.authRepositoryProvider;
+        Provider<Object> delegated =
+                DoubleCheck.provider(new ComponentProvider<>(this, 7));
+        // The delegate may be bound only once (setDelegate throws otherwise).
+        DelegateFactory.setDelegate(delegate, delegated);
         // Binding 6 and everything after it is created once the holder is filled.
-        this.binding6 = o1_2.t(this, 6);
-        this.binding14 = o1_2.t(this, 14);
-        this.binding15 = o1_2.t(this, 15);
-        this.binding18 = o1_2.t(this, 18);
-        this.binding17 = o1_2.t(this, 17);
-        this.binding16 = o1_2.t(this, 16);
-        this.binding19 = o1_2.t(this, 19);
-        this.binding21 = o1_2.t(this, 21);
-        this.binding20 = o1_2.t(this, 20);
-        this.binding27 = o1_2.t(this, 27);
-        this.binding26 = o1_2.t(this, 26);
-        this.binding25 = o1_2.t(this, 25);
-        this.binding24 = o1_2.t(this, 24);
-        this.binding28 = o1_2.t(this, 28);
-        this.binding23 = o1_2.t(this, 23);
-        this.binding22 = o1_2.t(this, 22);
-        this.binding30 = o1_2.t(this, 30);
-        this.binding29 = o1_2.t(this, 29);
-        this.binding34 = o1_2.t(this, 34);
-        this.binding33 = o1_2.t(this, 33);
-        this.binding32 = o1_2.t(this, 32);
-        this.binding31 = o1_2.t(this, 31);
-        this.binding35 = o1_2.t(this, 35);
-        this.binding37 = o1_2.t(this, 37);
-        this.binding36 = o1_2.t(this, 36);
-        this.binding39 = o1_2.t(this, 39);
-        this.binding38 = o1_2.t(this, 38);
-        this.binding41 = o1_2.t(this, 41);
-        this.binding40 = o1_2.t(this, 40);
-        this.binding44 = o1_2.t(this, 44);
-        this.binding43 = o1_2.t(this, 43);
-        this.binding42 = o1_2.t(this, 42);
-        this.binding46 = o1_2.t(this, 46);
-        this.binding45 = o1_2.t(this, 45);
-        this.binding48 = o1_2.t(this, 48);
-        this.binding47 = o1_2.t(this, 47);
-        this.binding50 = o1_2.t(this, 50);
-        this.binding49 = o1_2.t(this, 49);
-        this.binding52 = o1_2.t(this, 52);
-        this.binding51 = o1_2.t(this, 51);
-        this.binding54 = o1_2.t(this, 54);
-        this.binding53 = o1_2.t(this, 53);
-        this.binding57 = o1_2.t(this, 57);
-        this.binding56 = o1_2.t(this, 56);
-        this.binding55 = o1_2.t(this, 55);
-        this.binding59 = o1_2.t(this, 59);
-        this.binding58 = o1_2.t(this, 58);
-        this.binding62 = o1_2.t(this, 62);
-        this.binding61 = o1_2.t(this, 61);
-        this.binding60 = o1_2.t(this, 60);
-        this.binding63 = o1_2.t(this, 63);
-        this.binding65 = o1_2.t(this, 65);
-        this.binding64 = o1_2.t(this, 64);
-        this.binding66 = o1_2.t(this, 66);
-        this.binding67 = o1_2.t(this, 67);
-        this.binding70 = o1_2.t(this, 70);
-        this.binding69 = o1_2.t(this, 69);
-        this.binding68 = o1_2.t(this, 68);
-        this.binding71 = o1_2.t(this, 71);
-        this.binding73 = o1_2.t(this, 73);
-        this.binding72 = o1_2.t(this, 72);
-        this.binding75 = o1_2.t(this, 75);
-        this.binding74 = o1_2.t(this, 74);
-        this.binding77 = o1_2.t(this, 77);
-        this.binding76 = o1_2.t(this, 76);
-        this.binding78 = o1_2.t(this, 78);
-        this.binding79 = o1_2.t(this, 79);
-        this.binding80 = o1_2.t(this, 80);
-        this.binding81 = o1_2.t(this, 81);
-        this.binding83 = o1_2.t(this, 83);
-        this.binding82 = o1_2.t(this, 82);
-        this.binding84 = o1_2.t(this, 84);
+        this.signInStateUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 6));
+        this.stringResourcesProvider = DoubleCheck.provider(new ComponentProvider<>(this, 14));
+        this.errorMessageMapperProvider = DoubleCheck.provider(new ComponentProvider<>(this, 15));
+        this.consignmentsApisProvider = DoubleCheck.provider(new ComponentProvider<>(this, 18));
+        this.fetchCnRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 17));
+        this.fetchCnUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 16));
+        this.fetchCnDetailUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 19));
+        this.resendPodRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 21));
+        this.resendPodUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 20));
+        this.locationTrackerProvider = DoubleCheck.provider(new ComponentProvider<>(this, 27));
+        this.locationTrackerLazyProvider = DoubleCheck.provider(new ComponentProvider<>(this, 26));
+        this.fetchGpsLocationRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 25));
+        this.fetchLocationUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 24));
+        this.buildConfigProviderProvider = DoubleCheck.provider(new ComponentProvider<>(this, 28));
+        this.updateStatusRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 23));
+        this.updateStatusUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 22));
+        this.fetchStatusListRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 30));
+        this.fetchStatusListUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 29));
+        this.appDatabaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 34));
+        this.boxDaoProvider = DoubleCheck.provider(new ComponentProvider<>(this, 33));
+        this.negativeStatusesRepositoryImplProvider = DoubleCheck.provider(new ComponentProvider<>(this, 32));
+        this.negativeStatusesRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 31));
+        this.sessionUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 35));
+        this.getConsignmentsListRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 37));
+        this.getConsignmentsListUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 36));
+        this.sortedConsRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 39));
+        this.sortedConsUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 38));
+        this.firstRequestPermissionRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 41));
+        this.firstRequestPermissionUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 40));
+        this.utilApisProvider = DoubleCheck.provider(new ComponentProvider<>(this, 44));
+        this.disableEnableRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 43));
+        this.disableEnableUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 42));
+        this.selectedWindowsRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 46));
+        this.selectedWindowsUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 45));
+        this.fetchLocalInfrastructureDataRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 48));
+        this.fetchLocalInfrastructureDataUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 47));
+        this.pickupRequestRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 50));
+        this.pickupRequestUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 49));
+        this.searchConsigneeRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 52));
+        this.searchConsigneeUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 51));
+        this.getQuoteRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 54));
+        this.getQuoteUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 53));
+        this.manifestApisProvider = DoubleCheck.provider(new ComponentProvider<>(this, 57));
+        this.expectedDataRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 56));
+        this.expectedDataUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 55));
+        this.fetchRouteRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 59));
+        this.fetchRouteUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 58));
+        this.profileApisProvider = DoubleCheck.provider(new ComponentProvider<>(this, 62));
+        this.profileRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 61));
+        this.getProfileUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 60));
+        this.tokenUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 63));
+        this.fetchPickupAnnouncementRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 65));
+        this.fetchPickupAnnouncementUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 64));
+        this.signOutUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 66));
+        this.signInUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 67));
+        this.reportsApisProvider = DoubleCheck.provider(new ComponentProvider<>(this, 70));
+        this.fetchReportRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 69));
+        this.fetchReportUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 68));
+        this.otpUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 71));
+        this.checkAppVersionRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 73));
+        this.checkAppVersionUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 72));
+        this.fetchRemoteInfrastructureDataRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 75));
+        this.fetchRemoteInfrastructureDataUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 74));
+        this.localInfrastructureDataInsertionRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 77));
+        this.insertLocalInfrastructureDataUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 76));
+        this.editProfileUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 78));
+        this.accountUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 79));
+        this.passwordUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 80));
+        this.profileSettingsUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 81));
+        this.locationRepositoryProvider = DoubleCheck.provider(new ComponentProvider<>(this, 83));
+        this.locationUseCaseProvider = DoubleCheck.provider(new ComponentProvider<>(this, 82));
+        this.contextProvider = DoubleCheck.provider(new ComponentProvider<>(this, 84));
     }
 
     /**
@@ -324,6 +312,43 @@ public final class AppComponent implements LocationRepository, nc.b_2, nc.d_2, n
      * binding 13 yields anything other than a NetworkConnectivityChecker.
      */
     public final SafeApiCall createSafeApiCall() {
-        return new SafeApiCall((NetworkConnectivityChecker) binding13.get());
+        return new SafeApiCall((NetworkConnectivityChecker) networkConnectivityCheckerProvider.get());
+    }
+
+    // Nothing in ApplicationClass is injected.
+    @Override
+    public void injectApplicationClass(ApplicationClass application) {
+    }
+
+    /** Builds the activity-retained component (LocalDataModule) for an activity's holder. */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new LocalDataModule(AppComponent.this);
+            }
+        };
+    }
+
+    /** Builds the service component (NetworkModule) that injects the app's services. */
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new NetworkModule(AppComponent.this);
+            }
+        };
     }
 }

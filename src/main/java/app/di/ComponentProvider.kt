@@ -8,7 +8,7 @@ import account.TokenUseCase
 
 import androidx.room.Room
 
-import announcement.FetchPickupAnnouncementRepository
+import pickup.PickupAnnouncementProvider as FetchPickupAnnouncementRepository
 
 import app.auth2.AuthRepository
 import app.auth2.LocalUserMainInfoRepository
@@ -47,7 +47,7 @@ import veldetra.app.data.remote.repository_impl.util.location.LocationRepository
 import veldetra.app.data.remote.repository_impl.util.network.NetworkConnectivityChecker
 import veldetra.app.data.remote.util.ApiGson
 
-import config.BuildConfigProvider
+import config.BuildConfig as BuildConfigProvider
 import config.CheckAppVersionRepository
 
 import consignment.FetchCnDetailUseCase
@@ -67,14 +67,16 @@ import consignments.ResendPodRepository
 import consignments.SearchConsigneeRepository
 import consignments.UpdateStatusRepository
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
 import camera.BoxDao
 
-import datastore.DataStoreHelper
+import app.prefs2.PrefsStore as DataStoreHelper
 
-import device.DeviceInfoProvider
+import app.errors.ErrorMessageMapper as DeviceInfoProvider
 
 import disableenable.DisableEnableRepository
 
@@ -84,7 +86,7 @@ import infrastructure.FetchLocalInfrastructureDataRepository
 import infrastructure.LocalInfrastructureDataInsertionRepository
 import infrastructure.NegativeStatusesRepositoryImpl
 
-import infrastructuredata.FetchRemoteInfrastructureDataRepository
+import app.remote.DataSource as FetchRemoteInfrastructureDataRepository
 
 import infrastructureusecase.FetchLocalInfrastructureDataUseCase
 import infrastructureusecase.FetchRemoteInfrastructureDataUseCase
@@ -102,22 +104,22 @@ import javax.net.ssl.X509TrustManager
 import language.PreferredLanguageRepository
 
 import local.FirstRequestPermissionRepository
-import local.LocalUserMainInfoRepositoryImpl
+import app.login.userdata.UserInfoRepository as LocalUserMainInfoRepositoryImpl
 
-import location.FetchGpsLocationRepository
-import location.FetchRouteRepository
-import location.LocationRepository
+import location.TrackingService as FetchGpsLocationRepository
+import location.RouteFetcher as FetchRouteRepository
+import location.GeoSender as LocationRepository
 
 import login.LoginViewModel
 
-import manifest.ExpectedDataRepository
+import app.api.ApiService as ExpectedDataRepository
 
 import network.AppHostnameVerifier
 import network.AppTrustManager
 import network.AuthInterceptor
 import app.network.interceptors.TokenAuthenticator
 
-import net.jalvovia.Authenticator
+import okhttp3.Authenticator
 import okhttp3.ConnectionSpec
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -130,7 +132,7 @@ import pickup.SearchConsigneeUseCase
 
 import pickupannouncement.FetchPickupAnnouncementUseCase
 
-import profile.ProfileRepository
+import app.banking.BankService as ProfileRepository
 
 import profileedit.EditProfileUseCase
 
@@ -140,9 +142,9 @@ import profilesettings.ProfileSettingsUseCase
 
 import report.FetchReportUseCase
 
-import reports.FetchReportRepository
+import reports.FetchReportsRepository as FetchReportRepository
 
-import resources.ResourceProvider
+import app.resources.FetchStringResource as ResourceProvider
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -158,16 +160,20 @@ import sorted.SortedConsRepository
 
 import sortedconsignment.SortedConsUseCase
 
-import tracker.LocationTracker
+import app.location.LocationTracker
 
-import userinfo.FetchUserMainInfoUseCase
-import userinfo.UpdateUserMainInfoUseCase
+import app.user.info.LocalUserMainInfoReader as FetchUserMainInfoUseCase
+import app.user.info.UserMainInfoSaver as UpdateUserMainInfoUseCase
 
 import util.CheckAppVersionUseCase
 import util.FetchLocationUseCase
 import util.SelectedWindowsUseCase
 
 import windows.SelectedWindowsRepository
+
+// The application context the module holds.
+val ApplicationContextModule.context: android.content.Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
 class ComponentProvider<T>(
 
@@ -281,7 +287,7 @@ class ComponentProvider<T>(
         }  
 26 ->{
             // Defers creating the tracker until it is first used
-            val tracker = DoubleCheck.lazy(component.locationTrackerProvider)
+            val tracker = DoubleCheck.lazy<Any>(component.locationTrackerProvider)
             lazy { tracker.get() }
         }  
 27 ->{

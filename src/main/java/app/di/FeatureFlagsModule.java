@@ -1,10 +1,26 @@
 package app.di;
 
-import app.calendar.k9_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import qg.m_2;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-public final class FeatureFlagsModule implements app.navigation2.FallbackReason, dk.a_2, dk.f_2, gk.a_2 {
+import java.util.Map;
+
+import app.user.info.UserMainInfoSaver;
+
+import veldetra.app.presentation.screens.activity.MainActivity;
+import veldetra.app.presentation.screens.activity.MainActivity_GeneratedInjector;
+
+public final class FeatureFlagsModule implements MainActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ActivityComponent, GeneratedComponent {
 
     public final AppComponent component;
 
@@ -17,50 +33,89 @@ public final class FeatureFlagsModule implements app.navigation2.FallbackReason,
     }
 
     // Class names of the view models, each mapped to true.
-    public final hk.c_2 a() {
+    public final Map<Class<?>, Boolean> a() {
         // 18 is the number of keys put below. If the list grows or shrinks, update this number and
         // the builder size together.
-        k9_2.b(18, "expectedSize");
-        ai.b_2 builder =
-                new ai.b_2(18);
-        builder.l("qb.a", Boolean.TRUE);
+        MapBuilder<String, Boolean> builder =
+                MapBuilder.newMapBuilder(18);
+        builder.put(HandlerRegistry.KEYS[0], Boolean.TRUE);
 
-        builder.l("tb.c", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[1], Boolean.TRUE);
 
-        builder.l("ca.c1", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[2], Boolean.TRUE);
 
-        builder.l("ja.v0", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[3], Boolean.TRUE);
 
-        builder.l("na.l", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[4], Boolean.TRUE);
 
-        builder.l("cb.t0", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[5], Boolean.TRUE);
 
-        builder.l("fb.n0", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[6], Boolean.TRUE);
 
-        builder.l("lb.h", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[7], Boolean.TRUE);
 
-        builder.l("wb.a", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[8], Boolean.TRUE);
 
-        builder.l("v9.n", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[9], Boolean.TRUE);
 
-        builder.l("ba.b", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[10], Boolean.TRUE);
 
-        builder.l("zb.b", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[11], Boolean.TRUE);
 
-        builder.l("ic.b", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[12], Boolean.TRUE);
 
-        builder.l("w9.m", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[13], Boolean.TRUE);
 
-        builder.l("cc.b", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[14], Boolean.TRUE);
 
-        builder.l("x9.i", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[15], Boolean.TRUE);
 
-        builder.l("u9.j", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[16], Boolean.TRUE);
 
-        builder.l("hc.i", Boolean.TRUE);
+        builder.put(HandlerRegistry.KEYS[17], Boolean.TRUE);
         // The map is built only after all 18 keys are put. Any duplicate key must be avoided when
         // adding one.
-        m_2 map = builder.d();
-        return new hk.c_2(map);
+        Map<String, Boolean> map = builder.build();
+        return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return a();
+    }
+
+    /** Builds the component that creates one view model, with that view model's SavedStateHandle. */
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder() {
+            SavedStateHandle savedStateHandle;
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new HandlerRegistry(component, dependencies, savedStateHandle);
+            }
+        };
+    }
+
+    /** Hands the activity's view-model factory its keys and a builder of view-model components. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(a(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        activity.userMainInfoSaver = (UserMainInfoSaver) component.updateUserMainInfoUseCaseProvider.get();
     }
 }

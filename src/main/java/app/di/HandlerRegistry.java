@@ -1,12 +1,51 @@
 package app.di;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * Holds 18 factories with indices 0 to 17. Each factory gets the component, this registry and its
  * own index.
  */
-public final class HandlerRegistry implements dk.d_2, gk.a_2 {
+public final class HandlerRegistry implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
+
+    /** The view models' class names, in handler order (handler N builds KEYS[N]). */
+    public static final String[] KEYS = {
+            "app.account.AccountViewModel",
+            "app.changepassword.ChangePasswordViewModel",
+            "app.consignment.status.ConsignmentDetailViewModel",
+            "app.consignment.search.ConsListViewModel",
+            "app.consignee.PickupViewModel",
+            "app.consignment.actions.ConsignmentViewModel",
+            "app.manifest.flow.ManifestViewModel",
+            "app.consignments.map.ConsignmentsMapViewModel",
+            "messages.MessagesViewModel",
+            "app.login.phone.PhoneNumberEntryViewModel",
+            "app.sideeffects.ActionDispatcher",
+            "app.profile.ProfileViewModel",
+            "app.reports.ReportsViewModel",
+            "app.actions.SplashViewModel",
+            "app.state.SupportViewModel",
+            "app.login.LoginViewModel",
+            "auth.verifyotp.VerifyOtpViewModel",
+            "app.state2.WalletViewModel",
+    };
 
     public final AppComponent component;
+
+    /** The SavedStateHandle of the view model being created (read by the view models that take one). */
+    public final SavedStateHandle savedStateHandle;
 
     public final DependencyFactory handler0;
 
@@ -45,11 +84,13 @@ public final class HandlerRegistry implements dk.d_2, gk.a_2 {
     public final DependencyFactory handler17;
 
     /**
-     * Only the component and the factories are kept; the dependencies argument is not stored.
+     * Only the component, the saved state handle and the factories are kept; the dependencies
+     * argument is not stored.
      */
-    public HandlerRegistry(AppComponent component, LocalDataModule dependencies) {
+    public HandlerRegistry(AppComponent component, LocalDataModule dependencies, SavedStateHandle savedStateHandle) {
 
         this.component = component;
+        this.savedStateHandle = savedStateHandle;
         // Each factory receives this registry while the constructor is still running. A factory
         // made early sees the later handler fields still null until construction ends.
         this.handler0 =
@@ -88,5 +129,24 @@ public final class HandlerRegistry implements dk.d_2, gk.a_2 {
                 new DependencyFactory(component, this, 16);
         this.handler17 =
                 new DependencyFactory(component, this, 17);
+    }
+
+    /** The view models by class, each built by its handler. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        DependencyFactory[] handlers = {handler0, handler1, handler2, handler3, handler4, handler5, handler6, handler7, handler8,
+                handler9, handler10, handler11, handler12, handler13, handler14, handler15, handler16, handler17};
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(KEYS.length);
+        for (int index = 0; index < KEYS.length; index++) {
+            builder.put(KEYS[index], (Provider) handlers[index]);
+        }
+        return LazyClassKeyMap.of(builder.build());
+    }
+
+    // No view model is created through an assisted factory.
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

@@ -1,6 +1,16 @@
 package app.di;
 
-public final class NetworkModule implements wc.a_2, wc.b_2, gk.a_2 {
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import route.LocationUseCase;
+
+import util.FetchLocationUseCase;
+
+import veldetra.app.presentation.util.service.SyncLocationService;
+import veldetra.app.presentation.util.service.SyncLocationService_GeneratedInjector;
+
+public final class NetworkModule implements SyncLocationService_GeneratedInjector, ServiceComponent, GeneratedComponent {
 
     public final AppComponent component;
 
@@ -10,5 +20,11 @@ public final class NetworkModule implements wc.a_2, wc.b_2, gk.a_2 {
     public NetworkModule(AppComponent component) {
 
         this.component = component;
+    }
+
+    @Override
+    public void injectSyncLocationService(SyncLocationService service) {
+        service.fetchLocationUseCase = (FetchLocationUseCase) component.fetchLocationUseCaseProvider.get();
+        service.sendLocationUseCase = (LocationUseCase) component.locationUseCaseProvider.get();
     }
 }

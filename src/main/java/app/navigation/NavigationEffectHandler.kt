@@ -5,17 +5,28 @@ import android.util.Log
 import app.actions.ActionEffect
 import app.actions.ActionLogin
 import app.actions.ActionOther
+import app.consignment.search.NavigateToConsignmentDetailScreen
+import app.consignment.search.NavigateToGroupDeliveryScreen
+import app.consignment.search.NavigateToManifestScreen
+import app.consignment.search.NavigateToRunsheetMapScreen
+import app.consignment.search.NavigationEvent
+import app.consignments.presentation.CloseConsignmentDetail
+import app.consignments.presentation.NavigateToConsignmentDetail
+import app.consignments.presentation.ScreenEvent
+import app.login.Forbidden
+import auth.verifyotp.IdleLoginState
+import app.login.phone.PhoneLoginEffect
+import app.login.phone.ToOtpScreen
+import app.login.phone.ToUserNameLogin
+import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
+import kotlinx.serialization.json.Json
+/* The imports of the branches that join the build later:
 import app.base.NavigateToCreateConsignmentScreen
 import app.consignee.SenderSectionBack
 import app.consignee.SenderSectionEffect
 import app.consignee.SenderSectionNext
 import app.consignment.parcel.ParcelSectionDone
-import app.consignment.search.NavigateToConsignmentDetailScreen
 import app.consignment.search.NavigateToCreateFlow
-import app.consignment.search.NavigateToGroupDeliveryScreen
-import app.consignment.search.NavigateToManifestScreen
-import app.consignment.search.NavigateToRunsheetMapScreen
-import app.consignment.search.NavigationEvent
 import app.consignment.sections.ParcelSectionTap
 import app.consignment.sections.ReceiverSectionTap
 import app.consignment.sections.SectionBackEvent
@@ -32,15 +43,7 @@ import app.consignment.status.ConsignmentNoOp
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
-import app.consignments.presentation.CloseConsignmentDetail
-import app.consignments.presentation.NavigateToConsignmentDetail
-import app.consignments.presentation.ScreenEvent
 import app.help.HelpDone
-import app.login.Forbidden
-import auth.verifyotp.IdleLoginState
-import app.login.phone.PhoneLoginEffect
-import app.login.phone.ToOtpScreen
-import app.login.phone.ToUserNameLogin
 import app.manifest.ManifestFlowDone
 import app.passwordchange.PasswordChangeDone
 import app.payment.PaymentDone
@@ -56,8 +59,8 @@ import app.ui.state.MenuLogin
 import app.ui.state.MenuMessages
 import app.ui.state.MenuSupport
 import app.ui.state.MenuWallet
-import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
-import kotlinx.serialization.json.Json
+*/
+import androidx.navigation.NavHostController as NavigationController
 
 /**
  * Handles the navigation effects of one screen; [calledFrom] selects which screen's effects are expected.
@@ -76,13 +79,15 @@ class NavigationEffectHandler(
         // ActionEffect branch at the end.
         when (calledFrom) {
 
+            // Branch 0 joins the build with app.base.NavigateToCreateConsignmentScreen (consignment detail).
+            /*
             0 -> {
                 val navigationEffect = effect as NavigateToCreateConsignmentScreen
 
                 // This must run before navigate. Afterwards currentBackStackEntry is the new
                 // destination, so the consignment would be stored on the wrong entry. With no
                 // current entry the value is silently dropped.
-                navigator.navController.currentBackStackEntry
+                navigator.currentBackStackEntry
                     ?.savedStateHandle
                     ?.set("CONSIGNMENT", navigationEffect.consignment)
 
@@ -90,6 +95,7 @@ class NavigationEffectHandler(
 
                 navigator.navigate("CreateConsignmentFlow")
             }
+            */
 
             // Branches 1, 2, 14 (MenuLogin) and the final ActionEffect branch share these options.
             // launchSingleTop avoids stacking a duplicate, and popUpTo(0) with inclusive = true
@@ -120,16 +126,21 @@ class NavigationEffectHandler(
                 }
             }
 
+            // Branch 4 joins the build with the consignment-status effects (BackFromStatus, ToConsignmentsList).
+            /*
             4 -> when (effect as ConsignmentStatusEffect) {
                 is BackFromStatus -> {
-                    navigator.navigateBack()
+                    navigator.popBackStack()
                 }
 
                 ToConsignmentsList -> {
                     navigator.navigate("consignmentsList-screen", {launchSingleTop = true})
                 }
             }
+            */
 
+            // Branch 5 joins the build with NavigateToCreateFlow (consignments list).
+            /*
             5 -> when (val navigationEffect = effect as NavigationEvent) {
                 is NavigateToConsignmentDetailScreen -> {
                     // String.replace swaps every "cn" in the template, and only the last segment
@@ -164,7 +175,7 @@ class NavigationEffectHandler(
                 is NavigateToRunsheetMapScreen -> {
                     // All three values go onto the entry being left, so they are written before
                     // navigate changes currentBackStackEntry.
-                    val navController = navigator.navController
+                    val navController = navigator
                     navController.currentBackStackEntry?.savedStateHandle?.set(
                         "RUNSHEET",
                         navigationEffect.runsheetList
@@ -191,10 +202,11 @@ class NavigationEffectHandler(
                     navigator.navigate("groupDelivery-screen", { launchSingleTop = true })
                 }
             }
+            */
 
             6 -> when (val navigationEffect = effect as ScreenEvent) {
                 is NavigateToConsignmentDetail -> {
-                    val entry = navigator.currentEntry()
+                    val entry = navigator.currentBackStackEntry
                     // This clears any RUNSHEET left on this entry by an earlier map navigation.
                     // The explicit <Any> is needed because a bare null gives set nothing to infer
                     // its type from.
@@ -206,13 +218,15 @@ class NavigationEffectHandler(
                 }
 
                 CloseConsignmentDetail -> {
-                    navigator.navigateBack()
+                    navigator.popBackStack()
                 }
             }
 
+            // Branch 7 joins the build with the consignment-detail actions (ConsignmentBack, ConsignmentNoOp).
+            /*
             7 -> when (val navigationEffect = effect as ConsignmentAction) {
                 is ConsignmentBack -> {
-                    navigator.navigateBack()
+                    navigator.popBackStack()
                 }
 
                 is ConsignmentNoOp -> Unit
@@ -226,15 +240,21 @@ class NavigationEffectHandler(
                     ))
                 }
             }
+            */
 
+            // Branch 8 joins the build with ManifestFlowDone (manifest).
+            /*
             8 -> {
                 effect as ManifestFlowDone
-                navigator.navigateBack()
+                navigator.popBackStack()
             }
+            */
 
+            // Branch 9 joins the build with the sender-section effects (create consignment).
+            /*
             9 -> when (effect as SenderSectionEffect) {
                 is SenderSectionBack -> {
-                    navigator.navigateBack()
+                    navigator.popBackStack()
                 }
 
                 is SenderSectionNext -> {
@@ -245,10 +265,13 @@ class NavigationEffectHandler(
                     popUpTo("CreateConsignmentSenderSection-screen") { inclusive = true }} )
                 }
             }
+            */
 
+            // Branch 10 joins the build with the service-section effects (create consignment).
+            /*
             10 -> when (effect as ServiceSectionEffect) {
                 is ServiceSectionBack -> {
-                    navigator.navigateBack()
+                    navigator.popBackStack()
                 }
 
                 is ServiceSectionNext -> {
@@ -256,10 +279,13 @@ class NavigationEffectHandler(
                      popUpTo("CreateConsignmentServiceSection-screen") { inclusive = true }})
                 }
             }
+            */
 
+            // Branch 11 joins the build with the receiver-section events (create consignment).
+            /*
             11 -> when (effect as ReceiverSectionEvent) {
                 is ReceiverSectionBack -> {
-                    navigator.navigateBack()
+                    navigator.popBackStack()
                 }
 
                 is ReceiverSectionNext -> {
@@ -269,15 +295,21 @@ class NavigationEffectHandler(
                     })
                 }
             }
+            */
 
+            // Branch 12 joins the build with ParcelSectionDone (create consignment).
+            /*
             12 -> {
                 effect as ParcelSectionDone
-                navigator.navigateBack()
+                navigator.popBackStack()
             }
+            */
 
+            // Branch 13 joins the build with the section events (create consignment).
+            /*
             13 -> when (effect as SectionEvent) {
                 is SectionBackEvent -> {
-                    navigator.navigateBack()
+                    navigator.popBackStack()
                 }
 
                 SenderSectionTap -> {
@@ -298,7 +330,10 @@ class NavigationEffectHandler(
                     navigator.navigate(route = "CreateConsignmentServiceSection-screen")
                 }
             }
+            */
 
+            // Branch 14 joins the build with the profile menu items (app.ui.state.Menu*).
+            /*
             14 -> when (effect as MenuItem) {
                 is MenuLogin-> {
                     // Login clears the whole stack. Every other menu item pushes on top of the
@@ -324,31 +359,47 @@ class NavigationEffectHandler(
                     navigator.navigate("messages-screen")
                 }
             }
+            */
 
+            // Branch 15 joins the build with ProfileDone.
+            /*
             15 -> {
                 effect as ProfileDone
-                navigator.navigateBack()
+                navigator.popBackStack()
             }
+            */
 
+            // Branch 16 joins the build with HelpDone.
+            /*
             16 -> {
                 effect as HelpDone
-                navigator.navigateBack()
+                navigator.popBackStack()
             }
+            */
 
+            // Branch 17 joins the build with SettingsDone.
+            /*
             17 -> {
                 effect as SettingsDone
-                navigator.navigateBack()
+                navigator.popBackStack()
             }
+            */
 
+            // Branch 18 joins the build with PaymentDone.
+            /*
             18 -> {
                 effect as PaymentDone
-                navigator.navigateBack()
+                navigator.popBackStack()
             }
+            */
 
+            // Branch 19 joins the build with PasswordChangeDone.
+            /*
             19 -> {
                 effect as PasswordChangeDone
-                navigator.navigateBack()
+                navigator.popBackStack()
             }
+            */
 
             else -> when (effect as ActionEffect) {
                 is ActionLogin -> {

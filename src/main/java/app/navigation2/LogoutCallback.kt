@@ -17,7 +17,7 @@ class LogoutCallback(
     override fun invoke() {
         when (type) {
             0 -> {
-                activity.state.value = true
+                activity.showWarning.value = true
                 Log.d("bdc", "broadcast callBack called")
             }
 
@@ -30,7 +30,7 @@ class LogoutCallback(
                         Intent(activity.applicationContext, SyncLocationService::class.java)
                     )
                     activity.navController.navigate("login-flow-nested-graph")
-                    activity.updateUserInfoUseCase.saveUser(User().toUserMainInfoModel())
+                    activity.userMainInfoSaver.saveUser(User().toUserMainInfoModel())
                 }
             }
         }

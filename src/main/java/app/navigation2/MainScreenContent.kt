@@ -3,6 +3,7 @@ package app.navigation2
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,7 +48,7 @@ class MainScreenContent(
         Scaffold(
             bottomBar = { BottomNavigationBar(activity, bottomBarVisibility) },
             content = { innerPadding ->
-              HomeComposeLambda(activity, snackBarUtil, snackbarHostState, showNavBarState, innerPadding)
+              HomeComposeLambda(activity, snackBarUtil, snackbarHostState, showNavBarState)(innerPadding, currentComposer, 0)
             })
         handleExitPrompt(currentBackStackEntry, activity)
       }

@@ -17,18 +17,24 @@ import androidx.navigation.NavHostController
 
 import veldetra.driver.sapost.R
 
-import navigation.navHostContent
+import androidx.navigation.compose.NavHost
+
+import app.coroutines.DispatchingLambda
+
+import app.navigation.ui.BottomBarContent
+
+import veldetra.app.presentation.screens.activity.MainActivity
 
 import app.calendar.SessionEventSender
 
 import app.snackbar.SnackBarUtil
 
-import theme.SetStatusBarTheme
+import app.theme.AppTheme as SetStatusBarTheme
 
 @Composable
 fun showContent(content: @Composable () -> Unit) {
   SetStatusBarTheme(
-      isLightBackground = false,
+      darkTheme = false,
       content = content)
 }
 
@@ -133,14 +139,19 @@ fun navHostWithBars(
     snackBarUtil: SnackBarUtil,
     onShowNavBarInSubComposable: (Boolean) -> Unit
 ) {
-  navHostContent(
+  NavHost(
       navController,
-      null,
-      null,
-      null,
-      null,
-      null,
+      "splash-screen",
+      builder =
       remember(navController, snackBarUtil) {
-        { mainNavGraph(navController, snackBarUtil, onShowNavBarInSubComposable) }
+        { DispatchingLambda(navController, snackBarUtil, onShowNavBarInSubComposable, 18)(this) }
       })
+}
+
+/** The bottom bar of the tab screens, drawn while [bottomBarVisibility] is true. */
+@Composable
+fun BottomNavigationBar(activity: MainActivity, bottomBarVisibility: MutableState<Boolean>) {
+  if (bottomBarVisibility.value) {
+    BottomBarContent(0, activity.navController)(Unit)
+  }
 }

@@ -1,5 +1,26 @@
 package app.consignment.ui
 
+import android.content.Intent
+import android.util.Log
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import app.calendar.SessionEventSender
+import app.calendar.SnackBarContent
+import app.compose.call
+import app.navigation2.FakeLocationWarning
+import app.navigation2.navHostWithBars
+import veldetra.app.presentation.screens.activity.MainActivity
+import veldetra.app.presentation.util.service.SyncLocationService
+import androidx.compose.foundation.layout.PaddingValues as p0_2
+import androidx.compose.material3.SnackbarHostState as u6_2
+import androidx.compose.runtime.Composer as q_2
+import androidx.compose.runtime.MutableState as z0_2
+import androidx.compose.ui.Modifier.Companion as o_2
+import app.snackbar.SnackBarUtil as k9_d_2
+/* The imports of kinds 0 to 3 (they join the build with their screens' classes):
 import app.text.style.r0_2
 import android.content.Intent
 import android.util.Log
@@ -34,19 +55,24 @@ import k1.u0_2
 import q2.o_2
 import q3.r1_2
 
+*/
+
 /** Composable lambda bodies, selected by [kind]. */
 class HomeComposeLambda constructor(private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Arguments are stored out of order: currentState goes in third and hostState in fourth. Kind
      * 4 falls through to the else branch, which reads them back from those same slots.
      */
-    constructor(activity: MainActivity, screenState: k9.d_2, hostState: u6_2, currentState: z0_2) : this(activity, screenState, currentState, hostState, 4)
+    constructor(activity: MainActivity, screenState: k9_d_2, hostState: u6_2, currentState: z0_2) : this(activity, screenState, currentState, hostState, 4)
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifier = o_2.b
-        val empty = e2.l_2.a
+        val modifier = o_2
+        val empty = q_2.Empty
         when (kind) {
+            // Kinds 0 to 3 (the consignment sheet, a wallet transaction row, the time-window
+            // items and the camera/gallery picker) join the build with their screens' classes.
+            /*
             0 -> {
                 val viewModel = first as ConsignmentDetailViewModel
                 val model = second as ConModel
@@ -312,81 +338,54 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
                 }
                 return Unit
             }
+            */
             else -> {
                 val activity = first as MainActivity
-                val screenState = second as k9.d_2
+                val screenState = second as k9_d_2
                 val hostState = fourth as u6_2
-                val currentState = third as z0_2
+                val currentState = third as z0_2<Boolean>
                 val padding = receiver as p0_2
                 val composer = composerArg as q_2
                 var changed = changedArg as Int
                 // When bits 1 and 2 of changed are clear, padding's bits are computed here: 4 if
-                // composer.f(padding) is true, else 2. With changed = 0 and f false, changed
-                // becomes 2, and 2 and 0x13 != 18 holds. With changed = 18, this step is skipped
-                // and the check below is false.
+                // composer.changed(padding) is true, else 2. With changed = 0 and no change,
+                // changed becomes 2, and 2 and 0x13 != 18 holds. With changed = 18, this step is
+                // skipped and the check below is false.
                 if (changed and 6 == 0) {
-                    changed = changed or if (composer.f(padding)) 4 else 2
+                    changed = changed or if (composer.changed(padding)) 4 else 2
                 }
-                if (composer.N(changed and 1, changed and 0x13 != 18)) {
-                    val boxModifier = androidx.compose.foundation.layout.a_2.j(modifier, padding)
-                    val boxPolicy = k1.o_2.d(q2.c_2.a, false)
-                    val boxKeyHash = x_2.p(composer)
-                    val boxLocals = composer.l()
-                    val boxMaterialized = q2.a_2.c(composer, boxModifier)
-                    val nodeFactory = p3.i_2.b
-                    composer.Z()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
-                    } else {
-                        composer.j0()
-                    }
-                    x_2.y(composer, boxPolicy, p3.i_2.e)
-                    x_2.y(composer, boxLocals, p3.i_2.d)
-                    val setKeyHash = p3.i_2.f
-                    if (composer.S || composer.K() != boxKeyHash) {
-                        unnamed.a_2.r(boxKeyHash, composer, boxKeyHash, setKeyHash)
-                    }
-                    x_2.y(composer, boxMaterialized, p3.i_2.c)
+                if (composer.shouldExecute(changed and 0x13 != 18, changed and 1)) {
+                    composer.call {
+                    Box(modifier.padding(padding), contentAlignment = Alignment.TopStart) {
                     Log.d("bdc", "show warning call site")
                     if (activity.showWarning.value as Boolean) {
-                        // The two branches open groups with different keys, 687686194 and
-                        // 678544821. Both groups are closed by the composer.p(false) after the if.
-                        composer.V(687686194)
                         Log.d("bdc", "should show warning ")
                         // Stop location syncing while the warning is shown.
                         val intent = Intent(activity.applicationContext, SyncLocationService::class.java)
                         // This runs on every composition pass while showWarning stays true, not
                         // just the first one.
                         activity.applicationContext.stopService(intent)
-                        qc.a_2.a(0, composer)
-                    } else {
-                        composer.V(678544821)
+                        FakeLocationWarning()
                     }
-                    composer.p(false)
                     val navController = activity.navController
-                    var onStateChange = composer.K()
                     // Built once with the currentState captured on the first pass. It is never
                     // rebuilt.
-                    if (onStateChange == empty) {
-                        onStateChange = ab.f_2(currentState, 13)
-                        composer.g0(onStateChange)
-                    }
-                    r9.a_2.e(navController, screenState, onStateChange as Function1<Any?, Unit>, composer, 384)
-                    val alignmentFlag = i0_2.a
-                    val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val bottomAlignment = q2.c_2.h
-                    // i0_2.a chooses between q2.c_2.b and q2.c_2.h for the host's placement inside
-                    // the box.
+                    val onStateChange = remember { { show: Boolean -> currentState.value = show } }
+                    navHostWithBars(navController, screenState, onStateChange)
+                    val alignmentFlag = SessionEventSender.flag
+                    val bottomAlignment = Alignment.BottomCenter
+                    // SessionEventSender.flag chooses between the top and the bottom for the
+                    // host's placement inside the box.
                     val hostModifier = if (alignmentFlag) {
-                        boxScope.a(modifier, q2.c_2.b)
+                        modifier.align(Alignment.TopCenter)
                     } else {
-                        boxScope.a(modifier, bottomAlignment)
+                        modifier.align(bottomAlignment)
                     }
-                    b2.g_2.h(hostState, hostModifier, r9.a_2.a, composer, 390)
-                    // Closes the padded box opened at the start of this branch.
-                    composer.p(true)
+                    SnackbarHost(hostState, hostModifier) { SnackBarContent(it) }
+                    }
+                    }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

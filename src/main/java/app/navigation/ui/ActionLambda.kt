@@ -1,12 +1,19 @@
 package app.navigation.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import veldetra.app.domain.model.util.content.ContentModel
+import app.login.phone.PhoneNumberEntryViewModel
+import app.login.phone.SubmitPhoneNumber
+import messages.MessagesViewModel
+import app.messages.contract.MessagesSnackBarEvent
+import app.snackbar.SnackBarType
+import app.result.FailureReason as AppError
+/* The imports of the kinds that join the build later:
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
-import androidx.compose.runtime.MutableState
-import androidx.navigation.NavController
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
-import veldetra.app.domain.model.util.content.ContentModel
 import veldetra.driver.sapost.R
 import app.capture.CaptureViewModel
 import app.changepassword.ChangePasswordViewModel
@@ -14,20 +21,15 @@ import app.passwordchange.ShowSnackBarEvent
 import app.changepassword.ui.ChangePasswordLambda
 import app.consignee.PickupViewModel
 import app.consignee.contract.Empty
-import app.error.AppError
-import app.login.phone.PhoneNumberEntryViewModel
-import app.login.phone.SubmitPhoneNumber
-import messages.MessagesViewModel
-import app.messages.contract.MessagesSnackBarEvent
 import app.ui.base.BaseViewModel
 import auth.verifyotp.SubmitOtpCode
 import app.sideeffects.ActionDispatcher
 import app.sideeffects.event.ConsignmentSelectedAction
-import app.snackbar.SnackBarType
 import app.actions.DispatchAction
 import app.actions.ShowSnackBar
 import app.actions.SplashViewModel
 import app.text.style.getString
+*/
 
 /**
  * id chooses the action. value and extra are cast per branch, so wrong types throw, and the result
@@ -46,6 +48,9 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 				restoreState = true
 			}
 		}
+		// Kind 1 is a library body (the slot-table search of Compose's composition tracing, internal to the runtime);
+		// nothing in the app builds it.
+		/*
 		// Returns an empty list when composer.C is false or extra is never found.
 		1->{
 			// Finds where the value sits in the slot table and builds its composition trace
@@ -104,20 +109,27 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			}
 			frames
 		}
+		*/
 		2->{
 			(value as MutableState<Boolean>).value=false
 			(extra as (() -> Unit)?)?.invoke()
 		}
+		// Kind 3 joins the build with PickupViewModel (create consignment).
+		/*
 		3->{
 			(value as o2.p_2).clear()
 			(extra as PickupViewModel).sendEvent(Empty)
 		}
+		*/
+		// Kind 4 joins the build with PickupViewModel (create consignment).
+		/*
 		4->{
 			(value as()->Unit)()
 			(extra as PickupViewModel).let {
 				it.pickupCustomerName.value=""
 				it.pickupNote.value=""}
 		}
+		*/
 		5->{
 			val text = extra as String
 			(value as (String)->Unit).invoke(text)
@@ -133,6 +145,8 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			(value as MutableState<String>).value=""
 			(extra as (String)->Unit)("")
 		}
+		// Kind 8 joins the build with the change-password snackbar event and ChangePasswordLambda.
+		/*
 		8->{
 			val viewModel=value as ChangePasswordViewModel
 			val error = extra as AppError
@@ -144,6 +158,10 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 				action = ChangePasswordLambda(viewModel, 2)
 			)
 		}
+		*/
+		// Kind 9 is a library body (CameraX's stream-use-case check, camera-camera2 internals);
+		// nothing in the app builds it.
+		/*
 		9->{
 			val characteristics = (value as u.w1_2).m
 			val outputs = extra as List<*>
@@ -162,11 +180,15 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			}
 			supported
 		}
+		*/
+		// Kind 10 joins the build with the OTP screen's view model (BaseViewModel.phoneNumber).
+		/*
 		10->{
 			(value as BaseViewModel).let {
 				it.sendEvent(SubmitOtpCode(it.phoneNumber.value,(extra as String)))
 			}
 		}
+		*/
 		11->{
 			val number = (value as String)
 			val viewModel = extra as PhoneNumberEntryViewModel
@@ -175,7 +197,10 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			if (number.length == 11 && number.startsWith("09")) {
 				viewModel.sendEvent(SubmitPhoneNumber(viewModel.phoneNumber.value))
 			}
+			Unit
 		}
+		// Kind 12 joins the build with SplashViewModel's retry snackbar (statusRepository, getString).
+		/*
 		12->{
 			val error = (value as String)
 			val splashViewModel = extra as SplashViewModel
@@ -186,19 +211,33 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 				action = DispatchAction(splashViewModel, 2)
 			)
 		}
+		*/
 		13->{
 			val viewModel = value as MessagesViewModel
 			MessagesSnackBarEvent(viewModel.errorMessageMapper.map((extra as AppError)), SnackBarType.Error)
 		}
+		// Kind 14 joins the build with the announcements view model (app.sideeffects.ActionDispatcher).
+		/*
 		14->{
 			(value as ActionDispatcher).sendEvent(ConsignmentSelectedAction(extra as ConModel))
 		}
+		*/
+		// Kind 15 joins the build with CaptureViewModel (consignment photos).
+		/*
 		15->{
 			(value as CaptureViewModel).addBitmap(extra as Bitmap)
 		}
+		*/
+		// Kind 16 is a library body (an unidentified library registration: dg.r6_2, ed.f_2);
+		// nothing in the app builds it.
+		/*
 		16->{
 			dg.r6_2.f(kk.k_2(value as ed.f_2, extra as kotlin.jvm.internal.f_2))
 		}
+		*/
+		// The else kind is a library body (kotlinx.serialization's enum descriptor, internal to the library);
+		// nothing in the app builds it.
+		/*
 		else->{
 			val serializer = value as zl.y_2
 			val entries = serializer.a
@@ -209,5 +248,7 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			}
 			descriptor
 		}
+		*/
+		else -> Unit
 	}
 }

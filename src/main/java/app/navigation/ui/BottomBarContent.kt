@@ -22,7 +22,7 @@ import app.coroutines.ThemeColors
  */
 class BottomBarContent(private val operation:Int, private val navController: NavController){
 	@Composable
-	operator fun invoke(scope: Any) = when(operation) {
+	operator fun invoke(scope: Any): Unit = when(operation) {
 		0 -> {
 			NavigationBar(containerColor = ThemeColors.navigationBar) {
 				BottomBarContent(1, navController)(this)

@@ -5,9 +5,9 @@ import android.app.Application;
 import com.microsoft.clarity.Clarity;
 import com.microsoft.clarity.ClarityConfig;
 
-import managers.EmptyResponse;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import components.AcceptanceBasis;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import supplier.ApplicationProvider;
 
@@ -15,9 +15,9 @@ import app.di.LocationRepository;
 
 public final class ApplicationClass
         extends Application
-        implements AcceptanceBasis {
+        implements GeneratedComponentManager<Object> {
 
-    public final EmptyResponse injector;
+    public final ApplicationComponentManager injector;
     public boolean initialized = false;
 
     // Touches the component once, then runs the framework's onCreate.
@@ -25,7 +25,7 @@ public final class ApplicationClass
         // Only the first call touches the component, but super.onCreate() runs on every call.
         if (!initialized) {
             initialized = true;
-            ((LocationRepository) injector.getComponent()).getClass();
+            ((LocationRepository) injector.generatedComponent()).injectApplicationClass(this);
         }
 
         super.onCreate();
@@ -33,12 +33,12 @@ public final class ApplicationClass
 
 
     public ApplicationClass() {
-        this.injector = new EmptyResponse(new ApplicationProvider(this));
+        this.injector = new ApplicationComponentManager(new ApplicationProvider(this));
     }
 
     @Override
-    public Object getComponent() {
-        return injector.getComponent();
+    public Object generatedComponent() {
+        return injector.generatedComponent();
     }
 
 

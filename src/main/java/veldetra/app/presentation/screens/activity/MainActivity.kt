@@ -8,29 +8,26 @@ import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
 
-import app.mapper.d_2
+import app.navigation2.LogoutCallback
+import app.navigation2.MainScreenContent
 
-import app.ui.f1_2
-import app.ui.h1_2
+import app.ui.NotificationHelper
 
-import app.viewmodel2.e_2
+import app.user.info.UserMainInfoSaver
 
-import g6.z_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-import gk.b_2
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 import javax.inject.Inject
-
-import camera.m_2
 
 import org.maplibre.android.MapLibre
 import org.maplibre.android.WellKnownTileServer
@@ -38,23 +35,23 @@ import org.maplibre.android.WellKnownTileServer
 import receiver.AuthenticateBroadcastReceiver
 import receiver.FakeLocationBroadcastReceiver
 
-class MainActivity : AppCompatActivity(), b_2 {
+class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     lateinit var fakeLocationBroadCast: FakeLocationBroadcastReceiver
     lateinit var authenticateBroadcast: AuthenticateBroadcastReceiver
 
     @Inject
-    lateinit var userMainInfoSaver: f8.b_2
+    lateinit var userMainInfoSaver: UserMainInfoSaver
 
-    @Inject
-    lateinit var locationTracker: z_2
+    // The NavHostController of the main screen; MainScreenContent sets it.
+    lateinit var navController: NavHostController
 
-    var extrasHolder: d_2? = null
+    var extrasHolder: SavedStateHandleHolder? = null
 
-    val state = mutableStateOf(false)
+    val showWarning = mutableStateOf(false)
 
     var injected = false
 
-    private val activityComponentManager: ek.b_2 by lazy { ek.b_2(this, 0) }
+    private val activityComponentManager: ActivityComponentManager by lazy { ActivityComponentManager(this) }
 
     init {
         // Injects the fields once, as soon as a context is available
@@ -62,7 +59,7 @@ class MainActivity : AppCompatActivity(), b_2 {
             // The flag keeps injection to a single run even if the listener fires again.
             if (!injected) {
                 injected = true
-                (b() as MainActivity_GeneratedInjector).injectMainActivity(this)
+                (generatedComponent() as MainActivity_GeneratedInjector).injectMainActivity(this)
             }
         }
     }
@@ -92,16 +89,15 @@ class MainActivity : AppCompatActivity(), b_2 {
 
         supportActionBar?.hide()
 
-        tg.a_2.a()
-        fakeLocationBroadCast = FakeLocationBroadcastReceiver { }
-        authenticateBroadcast = AuthenticateBroadcastReceiver { }
+        fakeLocationBroadCast = FakeLocationBroadcastReceiver(LogoutCallback(this, 0))
+        authenticateBroadcast = AuthenticateBroadcastReceiver(LogoutCallback(this, 1))
 
         // Not exported, so only broadcasts sent from this app reach these receivers.
         ContextCompat.registerReceiver(this, fakeLocationBroadCast, IntentFilter("com.veldetra.app.DetectFakeLocation"), ContextCompat.RECEIVER_NOT_EXPORTED)
         ContextCompat.registerReceiver(this, authenticateBroadcast, IntentFilter("com.veldetra.app.AuthenticateBroadcast"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         setContent {
-            Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize()) {}
+            MainScreenContent(this, 0)()
         }
 
     }
@@ -109,10 +105,10 @@ class MainActivity : AppCompatActivity(), b_2 {
     override fun onStart() {
         super.onStart()
         // Stop and release a media player that is still left over
-        val mp = h1_2.a
+        val mp = NotificationHelper.ringtonePlayer
         // The field is cleared before the player is stopped, so it never points at a released
         // player.
-        h1_2.a = null
+        NotificationHelper.ringtonePlayer = null
         mp?.let {
             // Each call is guarded on its own, so a failing stop still lets release run.
             try { it.stop() } catch (_: Exception) {}
@@ -128,47 +124,39 @@ class MainActivity : AppCompatActivity(), b_2 {
         unregisterReceiver(authenticateBroadcast)
     }
 
-    override fun b(): Any {
-        return componentManager().b()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             val defaultFactory = super.defaultViewModelProviderFactory
             // A new factory is built on every access, wrapping the platform default.
-            val entryPoint = f1_2.a(dk.a_2::class.java, this) as z8.b_2
-            val creators = entryPoint.a()
-            return e_2(creators, defaultFactory, m_2(entryPoint.a, entryPoint.b))
+            return DefaultViewModelFactories.getActivityFactory(this, defaultFactory)
         }
 
     /**
      * Returns the componentManager of this class
      */
-    fun componentManager(): ek.b_2 {
+    override fun componentManager(): ActivityComponentManager {
         return activityComponentManager
     }
 
     // Hands the default creation extras to the retained holder when it has none yet
     fun initViewModelExtras(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val retainedComponentManager = componentManager().d as ek.b_2
-        val holder = (ek.b_2.d(retainedComponentManager.b, retainedComponentManager.d as MainActivity)
-            .a(ek.d_2::class) as ek.d_2).c
+        val holder = componentManager().savedStateHandleHolder
         extrasHolder = holder
         // Only the first call fills the holder, and extras already present are left untouched.
-        if (holder.b == null) {
+        if (holder.isInvalid) {
             val extras = defaultViewModelCreationExtras
-            // Filling requires holder.a to be true; otherwise this throws IllegalStateException.
-            if (!holder.a) {
-                throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
-            }
-            holder.b = extras
+            holder.setExtras(extras)
         }
     }
 
     fun clearViewModelExtras() {
         super.onDestroy()
-        extrasHolder?.b = null
+        extrasHolder?.clear()
     }
 
     companion object {

@@ -1,0 +1,26 @@
+package supplier;
+
+import android.app.Application;
+
+import app.di.AppComponent;
+
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+/**
+ * Supplies the application's singleton component (Hilt's ComponentSupplier), built on the
+ * application context. ApplicationComponentManager asks for it once.
+ */
+public final class ApplicationProvider implements ComponentSupplier {
+
+    public final Application application;
+
+    public ApplicationProvider(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public Object get() {
+        return new AppComponent(new ApplicationContextModule(application));
+    }
+}
