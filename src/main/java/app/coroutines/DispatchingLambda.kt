@@ -1,11 +1,34 @@
 package app.coroutines
 
 import android.content.Context
+import android.widget.Toast
+import app.manifest.flow.ConsScreenState
+import veldetra.app.domain.model.util.agent.AgentListModel
+import veldetra.app.domain.model.util.driver.DriverListModel
+import veldetra.app.domain.model.util.status.StatusListModel
+import veldetra.driver.sapost.R
+import app.screens.ScreenContent
+import app.consignment.items.ReportsScreenContent
+import app.consignments.ConsignmentsListContent
+import app.consignments.CreateSectionContent
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.ui.text.AnnotatedString as StyledText
+import androidx.compose.ui.platform.ClipboardManager as TextClipboard
+import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardController
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.State as ReadableValue
+import androidx.navigation.NavGraphBuilder as GraphBuilder
+import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.snackbar.SnackBarUtil as MainViewModel
+import navigation.NavigationLambda as NavLambda
+/* The imports of the kinds that join the build later (or stay library bodies):
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
 import android.util.Log
-import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import app.align.HorizontalAlignment
 import app.align.UiModifier
@@ -21,12 +44,9 @@ import app.compose.ui.LifecycleForwarder
 import app.compose.ui.SizeAnimationNode
 import app.composition.ComposableBlock
 import app.consignment.items.ConsignmentItemContent
-import app.consignment.items.ReportsScreenContent
 import app.consignment.list.ItemKeyLambda
 import app.consignment.list.ListItemCallbacks
 import app.consignment.tabs.ConsignmentTab
-import app.consignments.ConsignmentsListContent
-import app.consignments.CreateSectionContent
 import app.consignments.PictureCapture
 import app.focus.FocusHandle
 import app.geometry.PackedSize
@@ -41,7 +61,6 @@ import app.layout.PlaceableItem
 import app.lazy.LazyItemsScope
 import app.lists.ContentTypeLambda
 import app.main.MainViewModel
-import app.manifest.flow.ConsScreenState
 import app.navargs.NavLambda
 import app.navhost.EntryStateHolder
 import app.navigation.BackStackEntry
@@ -62,7 +81,6 @@ import app.runtime.MutableValue
 import app.runtime.ReadableValue
 import app.saveable.RegistryEntry
 import app.saveable.SaveableRegistry
-import app.screens.ScreenContent
 import app.selection.SelectionHandler
 import app.semantics.ActionKeys
 import app.semantics.LabeledAction
@@ -71,13 +89,10 @@ import app.text.StyledText
 import app.transform.CanvasTransform
 import app.ui.NavComposables
 import app.util.ImageLoader
-import veldetra.app.domain.model.util.agent.AgentListModel
-import veldetra.app.domain.model.util.driver.DriverListModel
-import veldetra.app.domain.model.util.status.StatusListModel
-import veldetra.driver.sapost.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+*/
 
 /**
  * Function object whose body is picked by [selector]; each body works on the captured
@@ -93,8 +108,10 @@ class DispatchingLambda(
     /**
      * The label goes into second and the scope into first, matching the casts in branch 3.
      */
+    /* (kind 3's constructor: a library body, see below)
     constructor(label: String, coroutineScope: CoroutineScope, panelState: PanelState) :
         this(coroutineScope, label, panelState, 3)
+    */
 
     /**
      * onItemClick is stored in second and onClick in third, the order branch 14 reads them back
@@ -112,6 +129,9 @@ class DispatchingLambda(
         // Any selector not listed below, including negatives and values above 17, falls through to
         // the navigation graph branch.
         when (selector) {
+            // Kind 0 is a library body (an animateTo launch with its end handler, internal to
+            // Compose material3); nothing in the app builds it.
+            /*
             0 -> {
                 val coroutineScope = first as CoroutineScope
                 val state = second as AnimatedValueState
@@ -130,6 +150,10 @@ class DispatchingLambda(
 
                 return Unit
             }
+            */
+            // Kind 1 is a library body (the outlined text field label cut-out, internal to Compose
+            // material3); nothing in the app builds it.
+            /*
             1 -> {
                 val labelSizeRef = first as ContainerValueRef
                 val padding = second as ContentPadding
@@ -189,6 +213,10 @@ class DispatchingLambda(
                 }
                 return Unit
             }
+            */
+            // Kind 2 is a library body (a lifecycle observer effect, internal to Compose); nothing
+            // in the app builds it.
+            /*
             2 -> {
                 val lifecycleOwner = first as LifecycleOwner
                 val onEvent = second as (Any?) -> Any?
@@ -201,6 +229,10 @@ class DispatchingLambda(
 
                 return CleanupTask(onDisposed, lifecycleOwner, lifecycleEventObserver, 0)
             }
+            */
+            // Kind 3 is a library body (a sheet semantics action, internal to Compose material3);
+            // nothing in the app builds it.
+            /*
             3 -> {
                 val label = second as String
                 val coroutineScope = first as CoroutineScope
@@ -211,6 +243,10 @@ class DispatchingLambda(
                 semantics.set(ActionKeys.panelAction, LabeledAction(label, action))
                 return Unit
             }
+            */
+            // Kind 4 is a library body (an animated item placement, internal to Compose
+            // foundation); nothing in the app builds it.
+            /*
             4 -> {
                 val measureContext: MeasureContext = first as NodeMeasureContext
                 val sizeAnimationNode = second as SizeAnimationNode
@@ -236,7 +272,11 @@ class DispatchingLambda(
                 placer.motionFrameOfReference = false
                 return Unit
             }
+            */
 
+            // Kind 5 is a library body (the back handler effect, internal to activity-compose);
+            // nothing in the app builds it.
+            /*
             // Return a disposer that unregisters the callback
             5 -> {
                 val dispatcher = first as BackDispatcher
@@ -246,7 +286,11 @@ class DispatchingLambda(
                 dispatcher.addCallback(lifecycleOwner, callback)
                 return CallbackDisposer(4, callback)
             }
+            */
 
+            // Kind 6 is a library body (the predictive back handler effect, internal to
+            // activity-compose); nothing in the app builds it.
+            /*
             // Return a disposer that unregisters the callback
             6 -> {
                 val dispatcher = first as BackDispatcher
@@ -256,6 +300,9 @@ class DispatchingLambda(
                 dispatcher.addCallback(lifecycleOwner, callback)
                 return CallbackDisposer(5, callback)
             }
+            */
+            // Kind 7 joins the build with the OTP screen (its view model and SubmitOtp event).
+            /*
             7 -> {
                 val code = first as String
                 val viewModel = second as OtpViewModel
@@ -269,12 +316,13 @@ class DispatchingLambda(
                 FocusNodes.clearFocus(focusHandle)
                 return Unit
             }
+            */
             8 -> {
                 val clipboard = first as TextClipboard
                 val phoneNumber = second as String
                 val context = third as Context
 
-                (clipboard as AndroidTextClipboard).setText(StyledText(phoneNumber))
+                clipboard.setText(StyledText(phoneNumber))
 
                 val text = context.getString(R.string.phoneNumberCopied)
                 // 0 is Toast.LENGTH_SHORT.
@@ -297,6 +345,9 @@ class DispatchingLambda(
 
                 return copy
             }
+            // Kind 10 is a library body (the NavHost entry effect, internal to navigation-compose);
+            // nothing in the app builds it.
+            /*
             10 -> {
                 val backStack = first as ObservableList
                 val entry = second as BackStackEntry
@@ -307,6 +358,9 @@ class DispatchingLambda(
                 backStack.add(entry)
                 return CleanupTask(stateHolder, entry, backStack, 2)
             }
+            */
+            // Kind 11 joins the build with the consignment photos (PictureCapture, ConsignmentTab).
+            /*
             11 -> {
                 val capture = first as PictureCapture
                 val isCameraOpen = second as MutableValue<Boolean>
@@ -330,7 +384,11 @@ class DispatchingLambda(
                 selectedTab.setValue(ConsignmentTab.ATTACHMENTS)
                 return Unit
             }
+            */
 
+            // Kind 12 joins the build with the consignments list items (ItemKeyLambda,
+            // IndexKeyLambda, ContentTypeLambda, ConsignmentItemContent).
+            /*
             12 -> {
                 val items = first as ObservableList
                 val selectionHandler = second as SelectionHandler
@@ -347,7 +405,11 @@ class DispatchingLambda(
                 lazyScope.items(size, itemKey, contentType, ComposableBlock(itemContent, true, -632812321))
                 return Unit
             }
+            */
 
+            // Kind 13 is a library body (the saveable state registry entry, internal to Compose
+            // runtime); nothing in the app builds it.
+            /*
             13 -> {
                 val registry = first as SaveableRegistry
                 val key = second
@@ -364,7 +426,10 @@ class DispatchingLambda(
                 registries.set(key, entry)
                 return CleanupTask(registry, key, entry, 4)
             }
+            */
 
+            // Kind 14 joins the build with the list items (ContentTypeLambda, ListItemContent).
+            /*
             14 -> {
                 val items = first as List<*>
                 val onClick = third as () -> Any?
@@ -378,19 +443,22 @@ class DispatchingLambda(
                 lazyScope.items(size, null, contentType, ComposableBlock(itemContent, true, -632812321))
                 return Unit
             }
+            */
 
             15 -> {
                 val searchQuery: ReadableValue<String> = first as MutableValue<String>
                 val keyboardController = second as KeyboardController?
                 val onDone = third as (Any?) -> Any?
 
-                if (searchQuery.getValue().length >= 9 && keyboardController != null) {
-                    (keyboardController as DelegatingKeyboardController).hide()
+                if (searchQuery.value.length >= 9 && keyboardController != null) {
+                    keyboardController.hide()
                 }
-                onDone.invoke(searchQuery.getValue())
+                onDone.invoke(searchQuery.value)
                 return Unit
             }
 
+            // Kind 16 joins the build with the gallery picker (app.util.ImageLoader).
+            /*
             16 -> {
                 val context = first as Context
                 val showPicker = second as MutableValue<Boolean>
@@ -406,6 +474,10 @@ class DispatchingLambda(
                 }
                 return Unit
             }
+            */
+            // Kind 17 joins the build with the list items (RowItemKey, IndexedKey,
+            // ContentTypeLambda, ListItemContent).
+            /*
             17 -> {
                 val items = first as List<*>
                 val modifier = second as UiModifier
@@ -420,6 +492,7 @@ class DispatchingLambda(
                 lazyScope.items(size, itemKey, contentType, ComposableBlock(itemContent, true, -632812321))
                 return Unit
             }
+            */
 
             else -> {
                 val navController = first as NavigationController
@@ -427,98 +500,96 @@ class DispatchingLambda(
                 val onShowNavBarInSubComposable = third as (Any?) -> Any?
                 val navGraphBuilder = it as GraphBuilder
 
-                NavComposables.composable(
-                    navGraphBuilder, "splash-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 19), true, 1845950322), 254
+                navGraphBuilder.composable(
+                    "splash-screen",
+                    content = { ScreenContent(viewModel, navController, 19)(it) }
                 )
                 val provider = navGraphBuilder.provider
 
                 // Each nested graph's first argument names a route registered inside it, and each
                 // graph is built only after all its screens are added.
                 val loginGraph = GraphBuilder(provider, "phoneNumberEntry-screen", "login-flow-nested-graph")
-                NavComposables.composable(
-                    loginGraph, "phoneNumberEntry-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 1), true, 792108118), 254
+                loginGraph.composable(
+                    "phoneNumberEntry-screen",
+                    content = { ScreenContent(viewModel, navController, 1)(it) }
                 )
                 // The argument name must match the {phoneNumber} placeholder in the route below.
-                val phoneNumberArguments = listOf(NavArguments.argument("phoneNumber", NavLambda(1)))
-                NavComposables.composable(
-                    loginGraph, "phoneNumberOTP-screen/{phoneNumber}", phoneNumberArguments, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 2), true, -113897779), 252
+                val phoneNumberArguments = listOf(navArgument("phoneNumber") { NavLambda(1)(this) })
+                loginGraph.composable(
+                    "phoneNumberOTP-screen/{phoneNumber}", arguments = phoneNumberArguments,
+                    content = { ScreenContent(viewModel, navController, 2)(it) }
                 )
-                NavComposables.composable(
-                    loginGraph, "UserNameLoginScreen-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 3), true, 1049683406), 254
+                loginGraph.composable(
+                    "UserNameLoginScreen-screen",
+                    content = { ScreenContent(viewModel, navController, 3)(it) }
                 )
-                val destinations = navGraphBuilder.destinations
-                destinations.add(loginGraph.build())
+                navGraphBuilder.addDestination(loginGraph.build())
 
                 val profileGraph = GraphBuilder(provider, "profile-screen", "profile-navItem-screens")
-                NavComposables.composable(
-                    profileGraph, "profile-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 13), true, -759409049), 254
+                profileGraph.composable(
+                    "profile-screen",
+                    content = { ScreenContent(viewModel, navController, 13)(it) }
                 )
-                NavComposables.composable(
-                    profileGraph, "account-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 14), true, 438352336), 254
+                profileGraph.composable(
+                    "account-screen",
+                    content = { ScreenContent(viewModel, navController, 14)(it) }
                 )
-                NavComposables.composable(
-                    profileGraph, "wallet-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 15), true, -598658065), 254
+                profileGraph.composable(
+                    "wallet-screen",
+                    content = { ScreenContent(viewModel, navController, 15)(it) }
                 )
-                NavComposables.composable(
-                    profileGraph, "changePassword-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 16), true, -1635668466), 254
+                profileGraph.composable(
+                    "changePassword-screen",
+                    content = { ScreenContent(viewModel, navController, 16)(it) }
                 )
-                NavComposables.composable(
-                    profileGraph, "messages-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 17), true, 1622288429), 254
+                profileGraph.composable(
+                    "messages-screen",
+                    content = { ScreenContent(viewModel, navController, 17)(it) }
                 )
-                NavComposables.composable(
-                    profileGraph, "customer-support-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 18), true, 585278028), 254
+                profileGraph.composable(
+                    "customer-support-screen",
+                    content = { ScreenContent(viewModel, navController, 18)(it) }
                 )
-                destinations.add(profileGraph.build())
+                navGraphBuilder.addDestination(profileGraph.build())
 
                 val consignmentsGraph =
                     GraphBuilder(provider, "consignmentsList-screen", "consignments-navItem-screens")
-                NavComposables.composable(
-                    consignmentsGraph, "consignmentsList-screen", null, null, null,
-                    ComposableBlock(
-                        ConsignmentsListContent(viewModel, onShowNavBarInSubComposable, navController),
-                        true, -190899429
-                    ), 254
+                consignmentsGraph.composable(
+                    "consignmentsList-screen",
+                    content = {
+                        ConsignmentsListContent(viewModel, onShowNavBarInSubComposable, navController)(it)
+                    }
                 )
-                NavComposables.composable(
-                    consignmentsGraph, "mapsRunsheet-screen", null, null, null,
-                    ComposableBlock(ScreenContent(navController, viewModel, 4), true, -2070247214), 254
+                consignmentsGraph.composable(
+                    "mapsRunsheet-screen",
+                    content = { ScreenContent(navController, viewModel, 4)(it) }
                 )
-                NavComposables.composable(
-                    consignmentsGraph, "groupDelivery-screen", null, null, null,
-                    ComposableBlock(ScreenContent(navController, viewModel, 5), true, 1387925139), 254
+                consignmentsGraph.composable(
+                    "groupDelivery-screen",
+                    content = { ScreenContent(navController, viewModel, 5)(it) }
                 )
                 // These names match the path placeholder and the senderCode query parameter in the
                 // manifest route.
                 val manifestArguments = listOf(
-                    NavArguments.argument("isNavigatedFromScanner", NavLambda(12)),
-                    NavArguments.argument("senderCode", NavLambda(13)),
+                    navArgument("isNavigatedFromScanner") { NavLambda(12)(this) },
+                    navArgument("senderCode") { NavLambda(13)(this) },
                 )
-                NavComposables.composable(
-                    consignmentsGraph, "Manifest-screen/{isNavigatedFromScanner}?senderCode={senderCode}",
-                    manifestArguments, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 6), true, 551130196), 252
+                consignmentsGraph.composable(
+                    "Manifest-screen/{isNavigatedFromScanner}?senderCode={senderCode}",
+                    arguments = manifestArguments,
+                    content = { ScreenContent(viewModel, navController, 6)(it) }
                 )
-                val consignmentArguments = listOf(NavArguments.argument("cn", NavLambda(14)))
-                NavComposables.composable(
-                    consignmentsGraph, "consignmentDetail-screen/{cn}", consignmentArguments, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 7), true, -285664747), 252
+                val consignmentArguments = listOf(navArgument("cn") { NavLambda(14)(this) })
+                consignmentsGraph.composable(
+                    "consignmentDetail-screen/{cn}", arguments = consignmentArguments,
+                    content = { ScreenContent(viewModel, navController, 7)(it) }
                 )
-                val statusArguments = listOf(NavArguments.argument("status", NavLambda(15)))
-                NavComposables.composable(
-                    consignmentsGraph, "customerOtp-screen/{status}", statusArguments, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 8), true, -1122459690), 252
+                val statusArguments = listOf(navArgument("status") { NavLambda(15)(this) })
+                consignmentsGraph.composable(
+                    "customerOtp-screen/{status}", arguments = statusArguments,
+                    content = { ScreenContent(viewModel, navController, 8)(it) }
                 )
-                destinations.add(consignmentsGraph.build())
+                navGraphBuilder.addDestination(consignmentsGraph.build())
 
                 val createConsignmentGraph =
                     GraphBuilder(provider, "CreateConsignment-screen", "CreateConsignmentFlow")
@@ -526,55 +597,59 @@ class DispatchingLambda(
                 // create-consignment flow.
                 val enterTransition = NavLambda(16)
                 val exitTransition = NavLambda(21)
-                NavComposables.composable(
-                    createConsignmentGraph, "CreateConsignment-screen", null, enterTransition, exitTransition,
-                    ComposableBlock(ScreenContent(navController, viewModel, 9), true, -1320738638), 182
+                createConsignmentGraph.composable(
+                    "CreateConsignment-screen",
+                    enterTransition = { enterTransition(this) as EnterTransition },
+                    exitTransition = { exitTransition(this) as ExitTransition },
+                    content = { ScreenContent(navController, viewModel, 9)(it) }
                 )
-                NavComposables.composable(
-                    createConsignmentGraph, "CreateConsignmentSenderSection-screen", null,
-                    enterTransition, exitTransition,
-                    ComposableBlock(ScreenContent(viewModel, navController, 10), true, -1884605079), 182
+                createConsignmentGraph.composable(
+                    "CreateConsignmentSenderSection-screen",
+                    enterTransition = { enterTransition(this) as EnterTransition },
+                    exitTransition = { exitTransition(this) as ExitTransition },
+                    content = { ScreenContent(viewModel, navController, 10)(it) }
                 )
-                NavComposables.composable(
-                    createConsignmentGraph, "CreateConsignmentReceiverSection-screen", null,
-                    enterTransition, exitTransition,
-                    ComposableBlock(CreateSectionContent(navController, 0), true, 1852378154), 182
+                createConsignmentGraph.composable(
+                    "CreateConsignmentReceiverSection-screen",
+                    enterTransition = { enterTransition(this) as EnterTransition },
+                    exitTransition = { exitTransition(this) as ExitTransition },
+                    content = { CreateSectionContent(navController, 0)(it) }
                 )
-                NavComposables.composable(
-                    createConsignmentGraph, "CreateConsignmentParcelSection-screen", null,
-                    enterTransition, exitTransition,
-                    ComposableBlock(CreateSectionContent(navController, 1), true, 1294394091), 182
+                createConsignmentGraph.composable(
+                    "CreateConsignmentParcelSection-screen",
+                    enterTransition = { enterTransition(this) as EnterTransition },
+                    exitTransition = { exitTransition(this) as ExitTransition },
+                    content = { CreateSectionContent(navController, 1)(it) }
                 )
-                NavComposables.composable(
-                    createConsignmentGraph, "CreateConsignmentServiceSection-screen", null,
-                    enterTransition, exitTransition,
-                    ComposableBlock(ScreenContent(viewModel, navController, 11), true, 736410028), 182
+                createConsignmentGraph.composable(
+                    "CreateConsignmentServiceSection-screen",
+                    enterTransition = { enterTransition(this) as EnterTransition },
+                    exitTransition = { exitTransition(this) as ExitTransition },
+                    content = { ScreenContent(viewModel, navController, 11)(it) }
                 )
-                destinations.add(createConsignmentGraph.build())
+                navGraphBuilder.addDestination(createConsignmentGraph.build())
 
                 val groupDeliveryGraph = GraphBuilder(provider, "GroupDelivery-screen", "GroupDeliveryFlow")
-                NavComposables.composable(
-                    groupDeliveryGraph, "GroupDelivery-screen", null, null, null,
-                    ComposableBlock(ScreenContent(navController, viewModel, 12), true, 1119233038), 254
+                groupDeliveryGraph.composable(
+                    "GroupDelivery-screen",
+                    content = { ScreenContent(navController, viewModel, 12)(it) }
                 )
-                destinations.add(groupDeliveryGraph.build())
+                navGraphBuilder.addDestination(groupDeliveryGraph.build())
 
                 val reportsGraph = GraphBuilder(provider, "reports-screen", "reports-navItem-screens")
-                NavComposables.composable(
-                    reportsGraph, "reports-screen", null, null, null,
-                    ComposableBlock(
-                        ReportsScreenContent(onShowNavBarInSubComposable, navController), true, 684116336
-                    ), 254
+                reportsGraph.composable(
+                    "reports-screen",
+                    content = { ReportsScreenContent(onShowNavBarInSubComposable, navController)(it) }
                 )
-                destinations.add(reportsGraph.build())
+                navGraphBuilder.addDestination(reportsGraph.build())
 
                 val announcementGraph =
                     GraphBuilder(provider, "pickupAnnouncement-screen", "announcement-navItem-screens")
-                NavComposables.composable(
-                    announcementGraph, "pickupAnnouncement-screen", null, null, null,
-                    ComposableBlock(ScreenContent(viewModel, navController, 0), true, -958737865), 254
+                announcementGraph.composable(
+                    "pickupAnnouncement-screen",
+                    content = { ScreenContent(viewModel, navController, 0)(it) }
                 )
-                destinations.add(announcementGraph.build())
+                navGraphBuilder.addDestination(announcementGraph.build())
                 return Unit
             }
         }

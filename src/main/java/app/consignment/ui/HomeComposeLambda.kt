@@ -63,7 +63,7 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
      * Arguments are stored out of order: currentState goes in third and hostState in fourth. Kind
      * 4 falls through to the else branch, which reads them back from those same slots.
      */
-    constructor(activity: MainActivity, screenState: k9_d_2, hostState: u6_2, currentState: z0_2) : this(activity, screenState, currentState, hostState, 4)
+    constructor(activity: MainActivity, screenState: k9_d_2, hostState: u6_2, currentState: z0_2<Boolean>) : this(activity, screenState, currentState, hostState, 4)
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
