@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.ui.base.BaseViewModel
+import app.ui.base.BaseViewModel2
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import veldetra.app.domain.model.util.conType.ConsignmentType
@@ -14,28 +14,30 @@ import veldetra.app.domain.model.util.selectedWindows.SelectedWindowsModel
 import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 import veldetra.app.presentation.util.service.SyncLocationService
-import app.request2.ConsignmentRequestFactory
-import errors.ErrorMessageMapper
-import intents.dialPhone
-import intents.openMap
+import account.SessionUseCase as ServiceHolderB
+import app.calendar.openDialer as dialPhone
+import app.calendar.openMap
+import app.errors.ErrorMessageMapper
+import app.prefs2.PrefsStore
+import app.result.ErrorResult
+import app.result.Success
+import availability.DisableEnableUseCase
+import permission.FirstRequestPermissionUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import location.FetchLocationUseCase
+import util.FetchLocationUseCase
 import location.LocationServiceStartDecision
-import location.SelectedWindowsUseCase
+import util.SelectedWindowsUseCase
 import locationguard.locationBlockReason
-import app.consignment.search.ToggleScanner
-import resources.FetchStringResource
+import app.resources.FetchStringResource
 import app.consignments.list.ConsignmentsFlowFactory
-import sorting.SortedConsignmentsUseCase
-import holders.ServiceHolderB
+import sortedconsignment.SortedConsUseCase as SortedConsignmentsUseCase
 import app.user.info.LocalUserMainInfoReader
 import app.user.info.UserMainInfoSaver
-import app.consignment.search.ToggleTimeDifference
 
 /**
  * Holds the consignments of the selected sheet type and derives the visible list from the search
@@ -47,16 +49,16 @@ class ConsListViewModel(
     private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
     private val updateUserMainInfoUseCase: UserMainInfoSaver,
     private val refreshTokenUseCase: ServiceHolderB,
-    private val settingsStore: ConsignmentsFlowFactory,
-    private val fetchCnUseCase: ConsignmentRequestFactory,
-    private val requestPermissionFirstTimeUseCase: ToggleScanner,
-    private val disableEnableUserUseCase: ToggleTimeDifference,
+    private val settingsStore: PrefsStore,
+    private val fetchCnUseCase: ConsignmentsFlowFactory,
+    private val requestPermissionFirstTimeUseCase: FirstRequestPermissionUseCase,
+    private val disableEnableUserUseCase: DisableEnableUseCase,
     private val fetchLocationUseCase: FetchLocationUseCase,
     private val sortedConsUseCase: SortedConsignmentsUseCase,
     private val errorMessageMapper: ErrorMessageMapper,
     private val fetchStringResource: FetchStringResource,
     private val selectedTimeWindowsUseCase: SelectedWindowsUseCase
-) : BaseViewModel<ConsEvent, ConsignmentSearchState>() {
+) : BaseViewModel2<ConsignmentSearchState, HomeAction, HomeEvent>() {
 
     // Name of the last reason the location service start was blocked, so each reason is logged once
     private var lastLocationBlockReason: String? = null
@@ -77,16 +79,29 @@ class ConsListViewModel(
 
         // Runs on IO for the life of viewModelScope and only logs each settings emission.
         viewModelScope.launch(Dispatchers.IO) {
-            settingsStore.emitter.state.collect {
-                Log.d(
-                    "DataStore",
-                    "data: ${it.selectedTimeWindows} + ${it.isFirstTime} + ${it.userMainInfo}"
-                )
+            settingsStore.getDataStore(context).data.collect {
+                Log.d("DataStore", "data: ${it.asMap()}")
             }
         }
         updateState {
             copy(userEnableState = UserEnableSwitchState(fetchUserMainInfoUseCase.getUserMainInfo().isUserEnable))
         }
+    }
+
+    /**
+     * The sheet's consignments in the driver's order (ConsignmentsFlowFactory); a failure keeps
+     * the list it had and shows why.
+     */
+    private suspend fun fetchConsignments(type: ConsignmentType): List<ConModel> {
+        var list = consignments
+        fetchCnUseCase.consignmentsFlow(type).collect { result ->
+            if (result is Success) {
+                list = result.data.objects.cons
+                updateState { copy(error = "") }
+            }
+            if (result is ErrorResult) updateState { copy(error = errorMessageMapper.map(result.error)) }
+        }
+        return list
     }
 
     fun hideLoading() {
@@ -104,8 +119,10 @@ class ConsListViewModel(
             currentSheetTimeDifferences = emptySet(),
             selectWindowTimeVisible = false,
             selectTimeDiffVisible = false,
-            error = "testInitError",
+            error = "",
+            createConVisible = false,
             createManifestVisible = false,
+            groupDeliveryVisible = false,
             userEnableState = UserEnableSwitchState(false),
             selectedConsignmentType = ConsignmentType.PICKUP_SHEET,
             selectedTimeWindowModel = null,
@@ -122,11 +139,12 @@ class ConsListViewModel(
 
             is OnSwitchEnableDisable -> toggleUserEnabled(event.enable)
 
-            is OnRadioConsTypeChange -> {
+            is OnRadioConsTypeChange, is FetchConsList -> {
                 updateState { copy(isLoading = true) }
                 // Tab positions map to sheet types in this order, and any unknown index falls back
                 // to PICKUP_SHEET.
-                val type = when (event.tabIndex) {
+                val tabIndex = if (event is FetchConsList) event.tabNumber else (event as OnRadioConsTypeChange).tabIndex
+                val type = when (tabIndex) {
                     0 -> ConsignmentType.PICKUP_SHEET
                     1 -> ConsignmentType.RUNSHEET
                     2 -> ConsignmentType.RETURN_SHEET
@@ -142,7 +160,7 @@ class ConsListViewModel(
                 viewModelScope.launch {
                     // This reads the state after the type update above, so it fetches the newly
                     // selected sheet type.
-                    consignments = fetchCnUseCase(viewState.value.selectedConsignmentType)
+                    consignments = fetchConsignments(viewState.value.selectedConsignmentType)
                     filterConsignments()
                     hideLoading()
                 }
@@ -245,16 +263,16 @@ class ConsListViewModel(
             is OnConsignmentsOrderChange -> {
                 Log.d(
                     "sortTest",
-                    event.newCons.map { "${it.consignmentNo}  ->  ${it.sortingNumber}  " }.toString()
+                    event.list.map { "${it.consignmentNo}  ->  ${it.sortingNumber}  " }.toString()
                 )
                 viewModelScope.launch {
-                    consignments = sortedConsUseCase(event.newCons)
+                    consignments = sortedConsUseCase(viewState.value.selectedConsignmentType.id, event.list)
                     filterConsignments()
                 }
             }
 
             RefreshConsignments -> viewModelScope.launch(Dispatchers.IO) {
-                consignments = fetchCnUseCase(viewState.value.selectedConsignmentType)
+                consignments = fetchConsignments(viewState.value.selectedConsignmentType)
                 filterConsignments()
             }
 
@@ -269,6 +287,8 @@ class ConsListViewModel(
 
             HideCamera -> updateState { copy(isCameraVisible = false) }
 
+            Refresh -> updateState { copy(isLoading = true) }
+
             OnVisibilityTimeDiffBoxClick -> {
                 setEffect { ConsListEffect.ShowTimeDiffBox }
                 hideLoading()
@@ -280,7 +300,7 @@ class ConsListViewModel(
                 updateState { copy(searchbarText = event.barcode, isCameraVisible = false) }
                 filterConsignments()
                 viewModelScope.launch(Dispatchers.IO) {
-                    consignments = fetchCnUseCase(viewState.value.selectedConsignmentType)
+                    consignments = fetchConsignments(viewState.value.selectedConsignmentType)
                     filterConsignments()
                 }
             }
@@ -291,9 +311,9 @@ class ConsListViewModel(
                 filterConsignments()
             }
 
-            is OnTimeDifferenceChange -> {
+            is ToggleTimeDifference -> {
                 val selectedTimeDiffs = viewState.value.selectedTimeDiffs
-                val newTimeDiff = event.newTimeDiff
+                val newTimeDiff = event.diff
                 // Clicking a selected time difference removes it, otherwise it is added
                 val newSelection = if (selectedTimeDiffs.contains(newTimeDiff)) {
                     selectedTimeDiffs - newTimeDiff
@@ -325,7 +345,7 @@ class ConsListViewModel(
     fun toggleUserEnabled(enable: Boolean) {
         val currentUserNo = fetchUserMainInfoUseCase.getUserMainInfo().userNo
         disableEnableUserUseCase(enable, currentUserNo)
-            .onEach { updateState { copy(userEnableState = UserEnableSwitchState(enable)) } }
+            .onEach { if (it is Success) updateState { copy(userEnableState = UserEnableSwitchState(enable = enable)) } }
             .launchIn(viewModelScope)
     }
 
@@ -396,4 +416,4 @@ class ConsListViewModel(
 /**
  * Carries the new search bar text. handleEvent stores it and refilters at once.
  */
-data class OnSearchConQueryChange(val query: String) : ConsEvent()
+data class OnSearchConQueryChange(val query: String) : HomeAction()

@@ -1,6 +1,8 @@
 package app.consignments.list
 
-import app.consignments.sort.SortedConsignmentsUseCase
+import consignmentlist.GetConsignmentsListUseCase
+import sortedconsignment.SortedConsUseCase as SortedConsignmentsUseCase
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConsignmentsListModel
 import app.result.Result
 import veldetra.app.domain.model.util.conType.ConsignmentType
 import kotlinx.coroutines.Dispatchers
@@ -12,10 +14,10 @@ class ConsignmentsFlowFactory(
     private val getConsignmentsListUseCase: GetConsignmentsListUseCase,
     val sortedConsUseCase: SortedConsignmentsUseCase
 ) {
-    fun consignmentsFlow(consignmentType: ConsignmentType): Flow<Result> {
+    fun consignmentsFlow(consignmentType: ConsignmentType): Flow<Result<ConsignmentsListModel>> {
         // The lambda emits through this flow's collector, so it must only run inside this builder
         // block.
-        val flow = flow<Result> {
+        val flow = flow<Result<ConsignmentsListModel>> {
             val sortedConsignments =
                 SortedConsignmentsLambda(
                     this,

@@ -1,6 +1,5 @@
 package app.consignments.list
 
-import app.consignment.search.ConsignmentComparator
 import app.result.ErrorResult
 import app.result.Result
 import app.result.ResourceLoading
@@ -13,22 +12,21 @@ import veldetra.app.domain.model.util.conType.ConsignmentType
 import kotlinx.coroutines.flow.FlowCollector
 
 class SortedConsignmentsLambda(
-    private val collector: FlowCollector<Result>,
+    private val collector: FlowCollector<Result<ConsignmentsListModel>>,
     private val sortingUseCase: ConsignmentsFlowFactory,
     private val consignmentType: ConsignmentType
 ) {
     /**
      * Result types other than loading, success and error are dropped without emitting.
      */
-    suspend operator fun invoke(consignments: Result) {
+    suspend operator fun invoke(consignments: Result<ConsignmentsListModel>) {
         when (consignments) {
             is ResourceLoading -> collector.emit(ResourceLoading)
             is Success -> emitSorted(consignments.data)
             is ErrorResult -> {
-                collector.emit(ErrorResult(consignments.failure))
+                collector.emit(ErrorResult(consignments.error))
             }
 
-            else -> {}
         }
     }
 
@@ -37,7 +35,7 @@ class SortedConsignmentsLambda(
         val sortedConsignmentsUseCase =
             sortingUseCase.sortedConsUseCase
         val list =
-            with(sortedConsignmentsUseCase.reorderer.database) {
+            with(sortedConsignmentsUseCase.repository.database) {
                 timeWindowDao.getByType(
                     consignmentType.id
                 ).map { ConSortingModel(it.con, it.sortingNumber) }
@@ -91,18 +89,14 @@ class SortedConsignmentsLambda(
             }
             mixedConsignments = consListDb
         }
-        val sortedBy = mixedConsignments.sortedWith(
-            ConsignmentComparator(
-                2
-            )
-        )
+        val sortedBy = mixedConsignments.sortedWith(compareBy { it.sortingNumber })
         println("the list is : ${sortedBy.map { con -> "${con.consignmentNo} -> ${con.sortingNumber}" }}")
         // Delete before reinserting, so rows for consignments that the server no longer returns
         // are dropped. The table then mirrors sortedBy exactly.
-        with(sortedConsignmentsUseCase.reorderer.database) {
+        with(sortedConsignmentsUseCase.repository.database) {
             timeWindowDao.deleteByType(consignmentType.id)
         }
-        sortedConsignmentsUseCase.reorderer.reorderConsignments(
+        sortedConsignmentsUseCase.repository.reorderConsignments(
             consignmentType.id, sortedBy
         )
         val sorted = consignmentsModel.copy(

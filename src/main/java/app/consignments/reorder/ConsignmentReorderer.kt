@@ -1,7 +1,7 @@
 package app.consignments.reorder
 
 import android.util.Log
-import app.db.entities.ConDto2
+import app.db.entities.ConDto
 import veldetra.app.data.local.room.database.AppDatabase
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 
@@ -13,10 +13,10 @@ class ConsignmentReorderer(val database: AppDatabase) {
     suspend fun reorderConsignments(typeID: Int, cons: List<ConModel>) {
         cons.forEach {
             database.timeWindowDao.insert(
-                ConDto2(
+                ConDto(
                     con = it.consignmentNo,
                     sortingNumber = it.sortingNumber,
-                    type = typeID
+                    typeId = typeID
                 )
             )
         }
