@@ -84,7 +84,7 @@ class ConsListViewModel(
             }
         }
         updateState {
-            copy(userEnableState = UserEnableSwitchState(fetchUserMainInfoUseCase.getUserMainInfo().isUserEnable))
+            copy(userEnableState = UserEnableSwitchState(enable = fetchUserMainInfoUseCase.getUserMainInfo().isUserEnable))
         }
     }
 
@@ -123,7 +123,7 @@ class ConsListViewModel(
             createConVisible = false,
             createManifestVisible = false,
             groupDeliveryVisible = false,
-            userEnableState = UserEnableSwitchState(false),
+            userEnableState = UserEnableSwitchState(enable = false),
             selectedConsignmentType = ConsignmentType.PICKUP_SHEET,
             selectedTimeWindowModel = null,
             selectedTimeDiffs = emptySet()
