@@ -4,7 +4,7 @@ import veldetra.driver.sapost.R
 
 // kind 0: wrong barcode format, otherwise: duplicate barcode
 class BarcodeErrorUpdate(
-    private val holder: ConsStateHolder,
+    private val holder: ManifestViewModel,
     private val barcode: String,
     private val kind: Int
 ) : (Any?) -> Any? {
@@ -19,7 +19,7 @@ class BarcodeErrorUpdate(
                 p1.copy(
                     barcodeMessageState = (holder.state.value as ConsScreenState).barcodeMessageState.copy(
                         barcode = barcode,
-                        message = R.string.wrongBarcodeFormat.toString(),
+                        message = holder.fetchStringResource.fetch(R.string.wrongBarcodeFormat),
                         showMessage = true
                     )
                 )
@@ -28,7 +28,7 @@ class BarcodeErrorUpdate(
                 p1.copy(
                     barcodeMessageState = (holder.state.value as ConsScreenState).barcodeMessageState.copy(
                         barcode = barcode,
-                        message = R.string.duplicateBarcode.toString(),
+                        message = holder.fetchStringResource.fetch(R.string.duplicateBarcode),
                         showMessage =  true
                     )
                 )

@@ -25,5 +25,6 @@ data class ConsScreenState(
     val barcodeMessageState: BarcodeMessageModel,
     val showCloseScreenDialog: Boolean,
     val showEditBasicInfoDialog: Boolean,
-    val areFieldsEditable: Boolean
+    val areFieldsEditable: Boolean,
+    val showStatusDialog: Boolean = false,
 ) : UiState

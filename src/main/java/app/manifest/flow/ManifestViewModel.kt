@@ -1,31 +1,35 @@
 package app.manifest.flow
 
-import app.consignment.actions.ConsignmentStateReducer
-import app.consignment.actions.ServiceProvider
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import app.calendar.isValidBarcode
+import app.errors.ErrorMessageMapper
+import app.holders.ProviderHolder as LocalConfigReader
+import app.manifest.ManifestFlowDone
+import app.resources.FetchStringResource
+import app.result.ErrorResult
+import app.result.FailureReason
+import app.result.ResourceLoading
+import app.result.Success
+import app.snackbar.SnackBarType
 import app.ui.base.BaseViewModel2
-import veldetra.app.domain.model.login.userFetchData.UserMainInfo
-import common.ViewModelTask
-import common.ZxcvbnMatchThree
-import app.consignment.create.ConsignmentCreator
-import errors.ErrorMessageMapper
-import infrastructure.LocalConfigReader
-import jobs.ArgumentTask
-import kotlinx.coroutines.launch
-import resources.FetchStringResource
-import tasks.FirebaseVisionBCodeDetector
 import app.user.info.LocalUserMainInfoReader
-import validation.isValidBarcode
+import expected.ExpectedDataUseCase as ConsignmentCreator
+import kotlinx.coroutines.launch
+import veldetra.app.domain.model.login.userFetchData.UserMainInfo
+import veldetra.app.domain.model.util.agent.AgentModel
+import veldetra.app.domain.model.util.driver.DriverModel
+import veldetra.app.domain.model.util.status.StatusModel
+import veldetra.driver.sapost.R
 
 class ManifestViewModel(
     private val fetchInfrastructureLocalDataUseCase: LocalConfigReader,
     private val manifestUseCase: ConsignmentCreator,
     fetchUserMainInfoUseCase: LocalUserMainInfoReader,
     private val userInfoUseCase: LocalUserMainInfoReader,
-    private val errorMessageMapper: ErrorMessageMapper,
-    private val fetchStringResource: FetchStringResource,
-) : BaseViewModel2<ManifestBase, ManifestUiState, ScreenEffect>() {
+    @JvmField val errorMessageMapper: ErrorMessageMapper,
+    @JvmField val fetchStringResource: FetchStringResource,
+) : BaseViewModel2<ConsScreenState, ManifestBase, ManifestLayer>() {
 
     /**
      * Read once at construction and never refreshed afterwards.
@@ -35,74 +39,86 @@ class ManifestViewModel(
     /**
      * Set before a lookup starts. This class clears it only when an entry is rejected.
      */
-    private var isFetching: Boolean = false
+    @JvmField
+    var isFetching: Boolean = false
 
     init {
         initObserveLocationLocalData()
     }
 
     private fun initObserveLocationLocalData() {
-        viewModelScope.launch(block = FirebaseVisionBCodeDetector(this, null, 14))
+        // The manifest statuses, the agents and the drivers, one after another.
+        viewModelScope.launch {
+            val api = fetchInfrastructureLocalDataUseCase.provider
+            val statuses = api.fetchStatuses()
+            val agents = api.fetchAgents()
+            val drivers = api.fetchDrivers()
+            if (statuses is Success && agents is Success && drivers is Success) {
+                reduceState {
+                    copy(statusesList = statuses.data.list, agentsList = agents.data.list, driverList = drivers.data.list)
+                }
+            }
+        }
     }
 
-    override fun createInitialState(): ManifestUiState =
-        ManifestUiState(
+    override fun createInitialState(): ConsScreenState =
+        ConsScreenState(
             false, emptyList(), "", true, emptyList(), null, emptyList(), null, emptyList(), null,
-            ConsTableState(), false, BarcodeMessageState(), false, false, true,
+            ConsTableState(), false, BarcodeMessageModel(), false, false, true,
         )
 
     override fun handleEvent(event: ManifestBase) {
         when (event) {
-            ConsCancelClicked -> reduceState(ConsignmentStateReducer(16))
-            ConsSaveClicked -> reduceState(ConsignmentStateReducer(15))
-            CellInfoComparator -> reduceState(ConsignmentStateReducer(14))
-            is TruthIntegrity -> reduceState(ConsignmentStateReducer(13))
-            is OnConsignmentValueChange -> reduceState(BarcodeMessageLambda(event, 0))
+            ConsCancelClicked -> reduceState { copy(showStatusDialog = false) }
+            ConsSaveClicked -> reduceState { copy(showStatusDialog = true) }
+            CellInfoComparator -> reduceState { copy(inputConsignmentNumber = "") }
+            is TruthIntegrity -> reduceState { copy(showEditBasicInfoDialog = true) }
+            is OnConsignmentValueChange -> reduceState(ConsStateUpdate(event, 0) as ConsScreenState.() -> ConsScreenState)
             is OnSearchConsignment -> onConsignmentEntered(state.value.inputConsignmentNumber)
             is OnBarcodeCaptured -> {
                 // State records the scanned barcode first. The lookup then uses the event's
                 // barcode directly.
-                reduceState(BarcodeMessageLambda(event, 1))
+                reduceState(ConsStateUpdate(event, 1) as ConsScreenState.() -> ConsScreenState)
                 onConsignmentEntered(event.barcode)
             }
             is OnInitScreen -> {
                 // Stored before the init task is launched, so that task can read it.
                 senderCode = event.senderCode
-                viewModelScope.launch(block = ArgumentTask(this, event, null, 12))
+                reduceState { copy(showBarcodeScanner = event.isNavigatedFromScanner) }
             }
-            is LocationTracker -> reduceState(BarcodeMessageLambda(event, 2))
-            is AgentSelected -> reduceState(BarcodeMessageLambda(event, 3))
-            is DriverSelected -> reduceState(BarcodeMessageLambda(event, 4))
-            is OnConsHeaderSelect -> reduceState(BarcodeMessageLambda(event, 5))
+            is LocationTracker -> reduceState(ConsStateUpdate(event, 2) as ConsScreenState.() -> ConsScreenState)
+            is AgentSelected -> reduceState(ConsStateUpdate(event, 3) as ConsScreenState.() -> ConsScreenState)
+            is DriverSelected -> reduceState(ConsStateUpdate(event, 4) as ConsScreenState.() -> ConsScreenState)
+            is OnConsHeaderSelect -> reduceState(ConsStateUpdate(event, 5) as ConsScreenState.() -> ConsScreenState)
             GnssStatusCallback -> {
-                reduceState(ConsignmentStateReducer(18))
-                viewModelScope.launch(block = ViewModelTask(this, null, 12))
+                reduceState { copy(isLoading = true) }
+                saveManifest()
             }
             LocationSource -> {
-                reduceState(ConsignmentStateReducer(17))
+                reduceState { copy(showBarcodeScanner = false, showStatusDialog = false) }
                 fetchExpectedConsignments()
             }
             LocationDiagnostics -> {
                 // The reducer depends on whether any consignment has been approved yet.
                 if (state.value.consTableState.approvedCons.isEmpty()) {
-                    reduceState(ConsignmentStateReducer(20))
+                    reduceState { copy(showBarcodeScanner = true, showStatusDialog = false) }
                 } else {
-                    reduceState(ConsignmentStateReducer(21))
+                    reduceState { copy(showStatusDialog = false, showBasicInfoForm = true) }
                 }
             }
             is SampleOrigin -> when (event) {
-                is EmptyResponse -> sendEffect(ServiceProvider(11))
-                Forbidden -> reduceState(ConsignmentStateReducer(22))
-                FallbackReason -> reduceState(ConsignmentStateReducer(23))
+                is EmptyResponse -> sendEffect { ManifestFlowDone }
+                Forbidden -> reduceState { copy(showEditBasicInfoDialog = false) }
+                FallbackReason -> reduceState { copy(showEditBasicInfoDialog = false) }
             }
             SelectionBasis ->
-                reduceState(ConsignmentStateReducer(24))
+                reduceState { copy(showBasicInfoForm = false) }
             ScreenResumed ->
-                reduceState(ConsignmentStateReducer(25))
+                reduceState { copy(showBasicInfoForm = false) }
             WitnessLiveness ->
-                reduceState(ConsignmentStateReducer(26))
+                reduceState { copy(showBarcodeScanner = true, selectedDriver = null, selectedStatus = null, showBasicInfoForm = false) }
             is OnBarcodeMessageIntervalFinish ->
-                reduceState(ZxcvbnMatchThree(16, state.value.barcodeMessageState))
+                reduceState { copy(barcodeMessageState = barcodeMessageState.copy(showMessage = false)) }
         }
     }
 
@@ -112,13 +128,13 @@ class ManifestViewModel(
      */
     private fun onConsignmentEntered(num: String) {
         if (!isValidBarcode(num)) {
-            reduceState(ConsignmentEntryReducer(this, num, 0))
+            reduceState(BarcodeErrorUpdate(this, num, 0) as ConsScreenState.() -> ConsScreenState)
             isFetching = false
             return
         }
 
         if (state.value.consTableState.approvedCons.contains(num)) {
-            reduceState(ConsignmentEntryReducer(this, num, 1))
+            reduceState(BarcodeErrorUpdate(this, num, 1) as ConsScreenState.() -> ConsScreenState)
             isFetching = false
             return
         }
@@ -126,22 +142,106 @@ class ManifestViewModel(
         // While a lookup is running, further valid entries are dropped, not queued.
         if (!isFetching) {
             isFetching = true
-            viewModelScope.launch(block = ArgumentTask(this, num, null, 11))
+            checkConsignment(num)
         }
     }
 
-    private fun fetchExpectedConsignments() {
+    fun fetchExpectedConsignments() {
         val agent = state.value.selectedAgent
         val status = state.value.selectedStatus
         // Expected consignments need both an agent and a status. Otherwise the state is reset and
         // an effect is sent.
         if (agent != null && status != null) {
-            viewModelScope.launch(block = FirebaseVisionBCodeDetector(this, agent, status, null, 15))
+            loadExpected(agent, status)
         } else {
             // Logs only identifiers; a missing value prints as "null".
             Log.w("ManifestVm", "fetchExpectedCons skipped: agent=${agent?.userNo} status=${status?.id}")
-            reduceState(ConsignmentStateReducer(19))
-            sendEffect(ManifestActionHandler(this, 0))
+            reduceState { copy(isLoading = false) }
+            sendEffect { ShowSnackBarMessage(fetchStringResource.fetch(R.string.unknownError), SnackBarType.Error, null, null) }
+        }
+    }
+
+    private fun retrySnackBar(failure: FailureReason, retry: () -> Unit) = ShowSnackBarMessage(
+        errorMessageMapper.map(failure), SnackBarType.Error, fetchStringResource.fetch(R.string.retry), retry
+    )
+
+    /** /check_cn for an entered number: approved ones go to the submitted table, others to failed. */
+    private fun checkConsignment(num: String) {
+        val form = state.value
+        viewModelScope.launch {
+            manifestUseCase.checkCn(
+                num, form.selectedAgent?.userNo.orEmpty(), form.selectedDriver?.userNo.orEmpty(),
+                form.selectedStatus?.id.orEmpty(), userMainInfo.userNo,
+            ).collect { result ->
+                if (result is ResourceLoading) isFetching = true
+                if (result is Success) {
+                    val check = result.data
+                    isFetching = false
+                    // The server's word on the number shows under it, in its colour.
+                    if (check.message.isNotEmpty()) {
+                        reduceState {
+                            copy(barcodeMessageState = BarcodeMessageModel(check.consignmentNo, check.message, true, check.messageColor))
+                        }
+                    }
+                    val table = state.value.consTableState
+                    reduceState(ConsSubmitUpdate(table, check, if (check.consignmentApproved) 0 else 1) as ConsScreenState.() -> ConsScreenState)
+                }
+                if (result is ErrorResult) {
+                    isFetching = false
+                    sendEffect { retrySnackBar(result.error) { onConsignmentEntered(num) } }
+                }
+            }
+        }
+    }
+
+    /** /load_expected_data for the picked agent and status: the consignments expected from them. */
+    private fun loadExpected(agent: AgentModel, status: StatusModel) {
+        viewModelScope.launch {
+            manifestUseCase.fetchExpectedData(agent.userNo, status.id, senderCode).collect { result ->
+                if (result is ResourceLoading) reduceState { copy(consTableState = consTableState.copy(isLoading = true)) }
+                if (result is Success) {
+                    val expected = result.data
+                    reduceState {
+                        copy(consTableState = consTableState.copy(isLoading = false, expectedCons = expected.cons.toMutableList()))
+                    }
+                    if (expected.cons.isEmpty() && expected.message.isNotEmpty()) {
+                        sendEffect { ShowSnackBarMessage(expected.message, SnackBarType.Error, null, null) }
+                    }
+                }
+                if (result is ErrorResult) {
+                    reduceState { copy(consTableState = consTableState.copy(isLoading = false)) }
+                    sendEffect { retrySnackBar(result.error) { fetchExpectedConsignments() } }
+                }
+            }
+        }
+    }
+
+    /** /update_status_multi: the approved consignments take the picked status for the driver. */
+    private fun saveManifest() {
+        val form = state.value
+        val agent = form.selectedAgent
+        val status = form.selectedStatus
+        val driver = form.selectedDriver
+        if (agent == null || status == null || driver == null) {
+            reduceState { copy(isLoading = false) }
+            sendEffect { ShowSnackBarMessage(fetchStringResource.fetch(R.string.unknownError), SnackBarType.Error, null, null) }
+            return
+        }
+        viewModelScope.launch {
+            manifestUseCase.saveManifest(form.consTableState.approvedCons.toList(), agent.userNo, driver.userNo, status.id, userMainInfo.userNo)
+                .collect { result ->
+                    if (result is ResourceLoading) reduceState { copy(isLoading = true) }
+                    if (result is Success) {
+                        reduceState { copy(isLoading = false) }
+                        val type = if (result.data.result) SnackBarType.Success else SnackBarType.Error
+                        sendEffect { ShowSnackBarMessage(result.data.message, type, null, null) }
+                        if (result.data.result) sendEffect { ManifestFlowDone }
+                    }
+                    if (result is ErrorResult) {
+                        reduceState { copy(isLoading = false) }
+                        sendEffect { retrySnackBar(result.error) { sendEvent(GnssStatusCallback) } }
+                    }
+                }
         }
     }
 }

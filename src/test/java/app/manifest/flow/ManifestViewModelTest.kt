@@ -1,0 +1,58 @@
+package app.manifest.flow
+
+import app.holders.ProviderHolder
+import app.testing.StandIn
+import expected.ExpectedDataUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import veldetra.app.data.remote.api.home.manifest.ManifestApis
+import veldetra.app.data.remote.api.util.UtilApis
+import veldetra.app.data.remote.repository_impl.home.manifest.FetchManifestRepoImpl
+import veldetra.app.data.remote.repository_impl.util.infrastructureData.FetchRemoteInfrastructureDataRepositoryImpl
+import veldetra.driver.sapost.R
+
+@RunWith(RobolectricTestRunner::class)
+class ManifestViewModelTest {
+
+    private fun manifest(): ManifestViewModel {
+        StandIn.backend.reset()
+        val reader = StandIn.signedIn()
+        return ManifestViewModel(
+            ProviderHolder(FetchRemoteInfrastructureDataRepositoryImpl(StandIn.api(UtilApis::class.java, "1001"), StandIn.safeApiCall)),
+            ExpectedDataUseCase(FetchManifestRepoImpl(StandIn.api(ManifestApis::class.java, "1001"), StandIn.safeApiCall)),
+            reader, reader, StandIn.errors, StandIn.strings,
+        )
+    }
+
+    @Test
+    fun openingLoadsTheListsAndAnEnteredNumberIsCheckedByTheServer() {
+        val vm = manifest()
+        StandIn.await { vm.state.value.agentsList.isNotEmpty() && vm.state.value.driverList.isNotEmpty() }
+        assertTrue(vm.state.value.statusesList.isNotEmpty())
+        vm.sendEvent(AgentSelected(vm.state.value.agentsList.first()))
+        vm.sendEvent(LocationTracker(vm.state.value.statusesList.first()))
+        vm.sendEvent(DriverSelected(vm.state.value.driverList.first()))
+        vm.sendEvent(OnBarcodeCaptured("VD10000011"))
+        StandIn.await { vm.state.value.barcodeMessageState.showMessage }
+        val table = vm.state.value.consTableState
+        assertTrue("VD10000011" in table.approvedCons + table.failedCons)
+        assertEquals(false, vm.isFetching)
+    }
+
+    @Test
+    fun aBarcodeMustBe5To24LettersOrDigitsAndIsNotEnteredTwice() {
+        val vm = manifest()
+        val wrongFormat = StandIn.app.getString(R.string.wrongBarcodeFormat)
+        for (bad in listOf("1234", "VD-10000011", "1".repeat(25))) {
+            vm.sendEvent(OnBarcodeCaptured(bad))
+            assertEquals(bad, wrongFormat, vm.state.value.barcodeMessageState.message)
+        }
+        vm.reduceState { copy(consTableState = consTableState.copy(approvedCons = mutableListOf("VD10000011"))) }
+        vm.sendEvent(OnBarcodeCaptured("VD10000011"))
+        assertEquals(StandIn.app.getString(R.string.duplicateBarcode), vm.state.value.barcodeMessageState.message)
+        assertEquals(false, vm.isFetching)
+    }
+}
