@@ -12,7 +12,7 @@ public final class AnchoredDragCancellation extends CancellationException {
      */
     @Override // java.lang.Throwable
     public final Throwable fillInStackTrace() {
-        setStackTrace(StackTraces.EMPTY);
+        setStackTrace(new StackTraceElement[0]);
         return this;
     }
 }
