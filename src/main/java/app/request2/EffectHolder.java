@@ -5,9 +5,9 @@ package app.request2;
  */
 public final class EffectHolder {
 
-    public final app.data.EffectSource effect;
+    public final consignments.ResendPodRepository effect;
 
-    public EffectHolder(app.data.EffectSource effectSource) {
+    public EffectHolder(consignments.ResendPodRepository effectSource) {
         effect = effectSource;
     }
 }

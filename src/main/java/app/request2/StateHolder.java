@@ -5,9 +5,9 @@ package app.request2;
  */
 public final class StateHolder {
 
-    public final app.data.CnRepository state;
+    public final consignments.FetchCnRepository state;
 
-    public StateHolder(app.data.CnRepository cnRepository) {
+    public StateHolder(consignments.FetchCnRepository cnRepository) {
         state = cnRepository;
     }
 }

@@ -3,7 +3,7 @@ package veldetra.app.data.remote.repository_impl.login;
 import veldetra.app.data.remote.api.login.AuthApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates AuthRepositoryImpl. Each get() queries both providers and returns a new instance, never

@@ -3,7 +3,7 @@ package veldetra.app.data.remote.repository_impl.profile;
 import veldetra.app.data.remote.api.profile.ProfileApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ProfileRepositoryImpl. Nothing is cached, so every get() builds a fresh repository from

@@ -7,7 +7,7 @@ import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
 import app.user.info.LocalUserMainInfoReader;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CheckVersionRepositoryImpl from four providers, including BuildConfig and

@@ -5,24 +5,24 @@ import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
 import app.user.info.LocalUserMainInfoReader;
 
-import hk.d_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ConsignmentsRepositoryImpl on every get(); it holds providers, not instances.
  */
-public final class ConsignmentsRepositoryImpl_Factory implements d_2 {
-    private final d_2 consignmentsApisProvider;
+public final class ConsignmentsRepositoryImpl_Factory implements Provider {
+    private final Provider consignmentsApisProvider;
     /**
      * Despite its name, this provider must yield a LocalUserMainInfoReader, or get() fails with
      * ClassCastException.
      */
-    private final d_2 fetchUserMainInfoUseCaseProvider;
-    private final d_2 safeApiCallProvider;
+    private final Provider fetchUserMainInfoUseCaseProvider;
+    private final Provider safeApiCallProvider;
 
     private ConsignmentsRepositoryImpl_Factory(
-            d_2 provider,
-            d_2 provider2,
-            d_2 provider3
+            Provider provider,
+            Provider provider2,
+            Provider provider3
     ) {
         this.consignmentsApisProvider = provider;
         this.fetchUserMainInfoUseCaseProvider = provider2;
@@ -30,9 +30,9 @@ public final class ConsignmentsRepositoryImpl_Factory implements d_2 {
     }
 
     public static ConsignmentsRepositoryImpl_Factory create(
-            d_2 provider,
-            d_2 provider2,
-            d_2 provider3
+            Provider provider,
+            Provider provider2,
+            Provider provider3
     ) {
         return new ConsignmentsRepositoryImpl_Factory(provider, provider2, provider3);
     }

@@ -5,24 +5,24 @@ import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
 import app.user.info.LocalUserMainInfoReader;
 
-import hk.d_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a fresh FetchCnRepositoryImpl on each get() from three stored providers.
  */
-public final class FetchCnRepositoryImpl_Factory implements d_2 {
-    private final d_2 consignmentsApisProvider;
+public final class FetchCnRepositoryImpl_Factory implements Provider {
+    private final Provider consignmentsApisProvider;
     /**
      * Supplies the LocalUserMainInfoReader despite the use-case name; a mismatched type fails only
      * when get() casts it.
      */
-    private final d_2 fetchUserMainInfoUseCaseProvider;
-    private final d_2 safeApiCallProvider;
+    private final Provider fetchUserMainInfoUseCaseProvider;
+    private final Provider safeApiCallProvider;
 
     private FetchCnRepositoryImpl_Factory(
-            d_2 provider,
-            d_2 provider2,
-            d_2 provider3
+            Provider provider,
+            Provider provider2,
+            Provider provider3
     ) {
         this.consignmentsApisProvider = provider;
         this.fetchUserMainInfoUseCaseProvider = provider2;
@@ -30,9 +30,9 @@ public final class FetchCnRepositoryImpl_Factory implements d_2 {
     }
 
     public static FetchCnRepositoryImpl_Factory create(
-            d_2 provider,
-            d_2 provider2,
-            d_2 provider3
+            Provider provider,
+            Provider provider2,
+            Provider provider3
     ) {
         return new FetchCnRepositoryImpl_Factory(provider, provider2, provider3);
     }

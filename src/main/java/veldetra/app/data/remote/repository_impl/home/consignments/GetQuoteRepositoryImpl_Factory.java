@@ -3,23 +3,23 @@ package veldetra.app.data.remote.repository_impl.home.consignments;
 import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import hk.d_2;
+import dagger.internal.Provider;
 
 /**
  * Stores two providers and builds a new GetQuoteRepositoryImpl on every get().
  */
-public final class GetQuoteRepositoryImpl_Factory implements d_2 {
-    private final d_2 consignmentsApisProvider;
-    private final d_2 safeApiCallProvider;
+public final class GetQuoteRepositoryImpl_Factory implements Provider {
+    private final Provider consignmentsApisProvider;
+    private final Provider safeApiCallProvider;
 
-    private GetQuoteRepositoryImpl_Factory(d_2 provider, d_2 provider2) {
+    private GetQuoteRepositoryImpl_Factory(Provider provider, Provider provider2) {
         this.consignmentsApisProvider = provider;
         this.safeApiCallProvider = provider2;
     }
 
     public static GetQuoteRepositoryImpl_Factory create(
-            d_2 provider,
-            d_2 provider2
+            Provider provider,
+            Provider provider2
     ) {
         return new GetQuoteRepositoryImpl_Factory(provider, provider2);
     }

@@ -3,26 +3,26 @@ package veldetra.app.data.remote.repository_impl.home.consignments;
 import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import hk.d_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a fresh PickupRequestRepositoryImpl per get(); apiProvider supplies the ConsignmentsApis.
  */
-public final class PickupRequestRepositoryImpl_Factory implements d_2 {
-    private final d_2 apiProvider;
-    private final d_2 safeApiCallProvider;
+public final class PickupRequestRepositoryImpl_Factory implements Provider {
+    private final Provider apiProvider;
+    private final Provider safeApiCallProvider;
 
     /**
      * Only reachable through create(); provider order is apis, then SafeApiCall.
      */
-    private PickupRequestRepositoryImpl_Factory(d_2 provider, d_2 provider2) {
+    private PickupRequestRepositoryImpl_Factory(Provider provider, Provider provider2) {
         this.apiProvider = provider;
         this.safeApiCallProvider = provider2;
     }
 
     public static PickupRequestRepositoryImpl_Factory create(
-            d_2 provider,
-            d_2 provider2
+            Provider provider,
+            Provider provider2
     ) {
         return new PickupRequestRepositoryImpl_Factory(provider, provider2);
     }

@@ -3,23 +3,23 @@ package veldetra.app.data.remote.repository_impl.home.consignments;
 import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import hk.d_2;
+import dagger.internal.Provider;
 
 /**
  * Factory for ResendPodRepoImpl; every get() constructs a new repository from two providers.
  */
-public final class ResendPodRepoImpl_Factory implements d_2 {
-    private final d_2 consignmentsApisProvider;
-    private final d_2 safeApiCallProvider;
+public final class ResendPodRepoImpl_Factory implements Provider {
+    private final Provider consignmentsApisProvider;
+    private final Provider safeApiCallProvider;
 
-    private ResendPodRepoImpl_Factory(d_2 provider, d_2 provider2) {
+    private ResendPodRepoImpl_Factory(Provider provider, Provider provider2) {
         this.consignmentsApisProvider = provider;
         this.safeApiCallProvider = provider2;
     }
 
     public static ResendPodRepoImpl_Factory create(
-            d_2 provider,
-            d_2 provider2
+            Provider provider,
+            Provider provider2
     ) {
         // Stores the providers unchanged; no dependency is resolved yet.
         return new ResendPodRepoImpl_Factory(provider, provider2);

@@ -5,36 +5,36 @@ import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
 import app.user.info.LocalUserMainInfoReader;
 
-import hk.d_2;
+import dagger.internal.Provider;
 
-import location.FetchLocationUseCase;
+import util.FetchLocationUseCase;
 
 import config.BuildConfig;
 
 /**
  * Five-provider factory; each get() builds a new UpdateStatusRepositoryImpl.
  */
-public final class UpdateStatusRepositoryImpl_Factory implements d_2 {
-    private final d_2 consignmentsApisProvider;
+public final class UpdateStatusRepositoryImpl_Factory implements Provider {
+    private final Provider consignmentsApisProvider;
     /**
      * Must yield a LocalUserMainInfoReader, whatever the field name suggests; a wrong type fails
      * only at the cast in get().
      */
-    private final d_2 fetchUserMainInfoUseCaseProvider;
-    private final d_2 fetchLocationUseCaseProvider;
-    private final d_2 buildConfigProvider;
-    private final d_2 safeApiCallProvider;
+    private final Provider fetchUserMainInfoUseCaseProvider;
+    private final Provider fetchLocationUseCaseProvider;
+    private final Provider buildConfigProvider;
+    private final Provider safeApiCallProvider;
 
     /**
      * Provider order here is apis, user info, location, build config, SafeApiCall; create() and
      * get() rely on the same order.
      */
     private UpdateStatusRepositoryImpl_Factory(
-            d_2 provider,
-            d_2 provider2,
-            d_2 provider3,
-            d_2 provider4,
-            d_2 provider5
+            Provider provider,
+            Provider provider2,
+            Provider provider3,
+            Provider provider4,
+            Provider provider5
     ) {
         this.consignmentsApisProvider = provider;
         this.fetchUserMainInfoUseCaseProvider = provider2;
@@ -44,11 +44,11 @@ public final class UpdateStatusRepositoryImpl_Factory implements d_2 {
     }
 
     public static UpdateStatusRepositoryImpl_Factory create(
-            d_2 provider,
-            d_2 provider2,
-            d_2 provider3,
-            d_2 provider4,
-            d_2 provider5
+            Provider provider,
+            Provider provider2,
+            Provider provider3,
+            Provider provider4,
+            Provider provider5
     ) {
         return new UpdateStatusRepositoryImpl_Factory(
                 provider,

@@ -3,7 +3,7 @@ package veldetra.app.data.remote.repository_impl.home.manifest;
 import veldetra.app.data.remote.api.home.manifest.ManifestApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FetchManifestRepoImpl from two providers. It caches nothing, so every get() returns a new

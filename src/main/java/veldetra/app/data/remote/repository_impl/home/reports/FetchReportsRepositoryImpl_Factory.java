@@ -5,7 +5,7 @@ import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
 import app.user.info.LocalUserMainInfoReader;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies FetchReportsRepositoryImpl from three providers. No instance is kept here, so repeated

@@ -3,7 +3,7 @@ package veldetra.app.data.remote.repository_impl.util.disableEnable;
 import veldetra.app.data.remote.api.util.UtilApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies DisableEnableRepositoryImpl. Each get() makes a new repository. The UtilApis is shared

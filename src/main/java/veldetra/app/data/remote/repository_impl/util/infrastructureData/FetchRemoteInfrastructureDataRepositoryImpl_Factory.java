@@ -3,7 +3,7 @@ package veldetra.app.data.remote.repository_impl.util.infrastructureData;
 import veldetra.app.data.remote.api.util.UtilApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates FetchRemoteInfrastructureDataRepositoryImpl from UtilApis and SafeApiCall. This factory

@@ -2,7 +2,7 @@ package veldetra.app.data.remote.repository_impl.util.language;
 
 import app.prefs2.PrefsStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PreferredLanguageRepositoryImpl from a single PrefsStore provider. Every get() builds a

@@ -3,7 +3,7 @@ package veldetra.app.data.remote.repository_impl.util.location;
 import veldetra.app.data.remote.api.util.UtilApis;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FetchRouteRepositoryImpl. Nothing is cached, so each get() asks both providers and

@@ -2,7 +2,7 @@ package veldetra.app.data.remote.repository_impl.util.network;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new checker on every get(). The context is read from the provider each time, so nothing

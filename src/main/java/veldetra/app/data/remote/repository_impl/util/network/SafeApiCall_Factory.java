@@ -1,6 +1,6 @@
 package veldetra.app.data.remote.repository_impl.util.network;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SafeApiCall_Factory implements Provider {
     private final Provider networkConnectivityCheckerProvider;
