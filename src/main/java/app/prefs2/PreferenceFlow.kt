@@ -1,17 +1,17 @@
 package app.prefs2
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/** The string stored under [key] in each emitted [Preferences], "" while none is stored. */
+/** The value stored under [key] in each emitted [Preferences], read by SwitchCollector (kind 1: a string, "" while none is stored). */
 class PreferenceFlow(
     private val source: Flow<Preferences>,
     private val key: String,
     private val kind: Int
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        source.collect { collector.emit(it[stringPreferencesKey(key)] ?: "") }
+        @Suppress("UNCHECKED_CAST")
+        source.collect(SwitchCollector(collector as FlowCollector<Any?>, key, kind))
     }
 }

@@ -9,13 +9,15 @@ import app.consignment.search.ResponseStateReducer
 import failures.FailureEffect
 import app.manifest.flow.ManifestViewModel
 import app.manifest.flow.OnInitScreen
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import messages.MessageEffect
 import reducers.UserStatusReducer
-import result.ErrorResult
-import result.FailureReason
-import result.ResourceLoading
-import result.Result
-import result.Success
+import app.result.ErrorResult
+import app.result.FailureReason
+import app.result.ResourceLoading
+import app.result.Result
+import app.result.Success
 import selection.DriverSelection
 import userstatus.UserStatusViewModel
 
@@ -33,9 +35,9 @@ class PrefsEmitter(
         when (variant) {
             // Stores the flag under the boolean key named by the payload.
             0 -> {
-                val pr = result as q5.b_2
+                val pr = result as MutablePreferences
                 val key = payload as String
-                pr.f(q5.e_2<Boolean>(key), flag)
+                pr[booleanPreferencesKey(key)] = flag
             }
             1 -> {
                 val vm = receiver as ManifestViewModel
@@ -45,7 +47,7 @@ class PrefsEmitter(
             2 -> {
                 // The when is a statement, so a Result that is none of the three handled cases is
                 // ignored.
-                val state_ = result as Result<*, FailureReason>
+                val state_ = result as Result<*>
                 val vm = payload as ConsListViewModel
 
                 when (state_) {
@@ -56,7 +58,7 @@ class PrefsEmitter(
                             // request, so a rejected request leaves the stored enabled state as it
                             // was.
                             val userMainInfo = vm.fetchUserMainInfoUseCase()
-                            vm.updateUserMainInfoUseCase(userMainInfo.copy(enabled = flag))
+                            vm.updateUserMainInfoUseCase(userMainInfo.copy(isUserEnable = flag))
                             vm.sendEvent(EnableStateReducer(flag, 0))
                         } else {
                             vm.sendEffect(ErrorMessageProvider(model, 0))
@@ -66,7 +68,7 @@ class PrefsEmitter(
                     is ResourceLoading -> vm.sendEvent(ConsignmentSearchReducer(vm, 2))
                     is ErrorResult -> {
                         // The loading state ends before the mapped message is shown.
-                        val error = state_.failure
+                        val error = state_.error
                         vm.sendEvent(ConsignmentSearchReducer(vm, 3))
                         val message = vm.errorMessageMapper.map(error)
                         vm.sendEffect(MessageEffect(1, message, vm, flag))
@@ -76,7 +78,7 @@ class PrefsEmitter(
             // This follows the same flow as variant 2, but for UserStatusViewModel. A failure is
             // passed on as FailureEffect without mapping it to a message.
             3 -> {
-                val state = result as Result<*, FailureReason>
+                val state = result as Result<*>
                 val vm = payload as UserStatusViewModel
                 val isEnable = flag
 
@@ -85,7 +87,7 @@ class PrefsEmitter(
                         val model = state.data as DisableEnableResponseModel
                         if (model.result) {
                             val userMainInfo = vm.fetchUserMainInfoUseCase()
-                            vm.updateUserMainInfoUseCase(userMainInfo.copy(enabled = isEnable))
+                            vm.updateUserMainInfoUseCase(userMainInfo.copy(isUserEnable = isEnable))
                             vm.sendEvent(EnableStateReducer(isEnable, 1))
 
                         } else {
@@ -96,7 +98,7 @@ class PrefsEmitter(
                     }
                     is ResourceLoading -> vm.sendEvent(UserStatusReducer(vm, 3))
                     is ErrorResult -> {
-                        val error = state.failure
+                        val error = state.error
                         vm.sendEvent(UserStatusReducer(vm, 4))
 
                         vm.sendEffect(FailureEffect(error, 1))

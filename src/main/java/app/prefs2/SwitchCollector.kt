@@ -1,7 +1,9 @@
 package app.prefs2
 
-import app.calendar.d9
-import nl.g_2
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.FlowCollector as g_2
 
 class SwitchCollector(
     private val collector: g_2<Any?>,
@@ -9,25 +11,25 @@ class SwitchCollector(
     private val kind: Int
 ) : g_2<Any?> {
     // Kind 0 reads a boolean preference, any other kind a string one; the value is passed on downstream.
-    override suspend fun b(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val pref = value as q5.b_2
-                val exKey = q5.e_2<Boolean>(key)
+                val pref = value as Preferences
+                val exKey = booleanPreferencesKey(key)
                 // A missing key yields false rather than null, so downstream always receives a
                 // Boolean.
-                val exValue = pref.c(exKey) ?: false
+                val exValue = pref[exKey] ?: false
 
-                collector.b(exValue)
+                collector.emit(exValue)
             }
             else -> {
-                val pref = value as q5.b_2
+                val pref = value as Preferences
 
-                val exKey = d9.a(key)
+                val exKey = stringPreferencesKey(key)
                 // A missing key likewise yields a default string instead of null.
-                val exValue = pref.c(exKey) ?: ""
+                val exValue = pref[exKey] ?: ""
 
-                collector.b(exValue)
+                collector.emit(exValue)
             }
 
         }
