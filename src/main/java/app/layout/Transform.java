@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.geometry.FloatRect;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * Points, vectors and rects cross between coordinate spaces as packed long values.
@@ -10,7 +10,7 @@ public interface Transform {
     Transform getParent();
     long mapPoint(long offset);
     long mapRect(long rect);
-    FloatRect getBounds(Transform relativeRect, boolean clipBounds);
+    Rect getBounds(Transform relativeRect, boolean clipBounds);
     void invertMatrix(float[] matrix);
     void transformMatrix(Transform other, float[] matrix);
     long mapVector(long vector);

@@ -1,7 +1,7 @@
 package app.compose.ui;
 
-import app.sync.Mutex;
-import app.sync.Mutexes;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -10,5 +10,5 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ScopedRef {
     public final AtomicReference pending = new AtomicReference(null);
-    public final Mutex scope = Mutexes.create();
+    public final Mutex scope = MutexKt.Mutex(false);
 }
