@@ -34,10 +34,11 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.snackbar.SnackBarUtil
+import app.snackbar.showSnackBar
 import app.theme.TextStyles
-import app.ui.components.AppImage
+import app.calendar.DrawableIcon
 import app.ui.components.AppText
-import app.ui.components.AppTextField
+import app.calendar.AppTextField
 import app.ui.compose2.ActionButton
 import veldetra.driver.sapost.R
 
@@ -67,8 +68,8 @@ fun LoginScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        AppImage(
-            id = R.drawable.app_logo,
+        DrawableIcon(
+            iconRes = R.drawable.app_logo,
             modifier = Modifier
                 .width(190.dp)
                 .height(240.dp),
@@ -80,7 +81,7 @@ fun LoginScreen(
             AppText(
                 modifier = Modifier.align(Alignment.Start),
                 text = stringResource(id = R.string.userName),
-                style = TextStyles.copy(fontSize = 14.sp),
+                style = TextStyles.bodyStyle.copy(fontSize = 14.sp),
             )
             Spacer(modifier = Modifier.height(2.dp))
             // Writes go to userNameState, which is the same object read back through
@@ -107,7 +108,7 @@ fun LoginScreen(
             AppText(
                 modifier = Modifier.align(Alignment.Start),
                 text = stringResource(id = R.string.password),
-                style = TextStyles.copy(fontSize = 14.sp),
+                style = TextStyles.bodyStyle.copy(fontSize = 14.sp),
             )
             Spacer(modifier = Modifier.height(2.dp))
             // Capped at 15 characters like the user name, but not forced to a single line. The

@@ -19,35 +19,38 @@ import app.ui.compose2.ActionButton
 import app.snackbar.SnackBarUtil
 import app.theme.TextStyles
 import app.ui.components.AppText
-import app.ui.components.IconImage
-import app.ui.components.fontSize
-import app.ui.components.otpInput
+import app.calendar.DrawableIcon as IconImage
+import androidx.compose.ui.unit.sp
+import app.calendar.otpInput
+import app.snackbar.showSnackBar
+import auth.verifyotp.ShowVerifyOtpSnackBarMessage
+import auth.verifyotp.SubmitOtpCode
 import auth.verifyotp.VerifyOtpViewModel
 import veldetra.driver.sapost.R
 
 @Composable
-fun OtpVerifyContent(phone: String, verifyOtpVM: VerifyOtpViewModel, snackBarUtil: SnackBarUtil, onNavigationRequested: (Any?) -> Unit): Unit {
-    val state = verifyOtpVM.otpCodeFlow
+internal fun OtpVerifyContent(phone: String, verifyOtpVM: VerifyOtpViewModel, snackBarUtil: SnackBarUtil, onNavigationRequested: (Any?) -> Unit): Unit {
+    val state = verifyOtpVM.otpCode
     val viewState = verifyOtpVM.state
     Column(modifier = Modifier.padding(horizontal = 16.dp).fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
         IconImage(R.drawable.otp_mobile_ic, Modifier.width(190.dp).size(240.dp).padding(vertical = 50.dp))
         AppText(
             text = "کد ارسال شده به شماره $phone را وارد کنید",
-            style = TextStyles.body.copy(fontSize = fontSize(14)),
+            style = TextStyles.bodyStyle.copy(fontSize = 14.sp),
         )
         Spacer(Modifier.height(20.dp))
         // Completing the last digit starts verification by itself; the button below submits the
         // same way.
-        otpInput(value = state.value, onValueChange = { verifyOtpVM.otpCodeState(it) }, onOtpComplete = { verifyOtpVM.verifyOtp(phone, it) }, 0)
+        otpInput(otp = state.value, onValueChange = { verifyOtpVM.otpCode.value = it }, onDone = { verifyOtpVM.sendEvent(SubmitOtpCode(it, phone)) })
         Spacer(Modifier.height(20.dp))
         // Submitting is only possible once all four digits are entered.
         val otpCodeNoSpace: String = state.value.replace(" ", "")
         ActionButton(
             modifier = Modifier.fillMaxWidth(),
-            onClick = { verifyOtpVM.verifyOtp(phone, state.value) },
+            onClick = { verifyOtpVM.sendEvent(SubmitOtpCode(state.value, phone)) },
             text = stringResource(R.string.submit),
             enabled = otpCodeNoSpace.length == 4,
-            loading = viewState.value.isLoading,
+            isLoading = viewState.value.isLoading,
         )
     }
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -58,4 +61,14 @@ fun OtpVerifyContent(phone: String, verifyOtpVM: VerifyOtpViewModel, snackBarUti
     // The constant key starts collection once when this enters composition; recomposition does not
     // restart it.
     LaunchedEffect("viewModel_SideEffect") { verifyOtpVM.collectSideEffects(onNavigationRequested, snackBarUtil) }
+}
+
+/** Shows the view model's snackbars; any other effect (the log-in done) goes to navigation. */
+private suspend fun VerifyOtpViewModel.collectSideEffects(onNavigationRequested: (Any?) -> Unit, snackBarUtil: SnackBarUtil) {
+    effect.collect { effect ->
+        when (effect) {
+            is ShowVerifyOtpSnackBarMessage -> snackBarUtil.showSnackBar(effect.message, effect.snackBarType, effect.actionLabel, effect.onActionClick)
+            else -> onNavigationRequested(effect)
+        }
+    }
 }

@@ -2,7 +2,7 @@ package auth.verifyotp;
 
 import app.login.LoginUiState;
 
-import e2.r2_2;
+import androidx.compose.runtime.State;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,20 +13,19 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import q3.m2_2;
-import q3.s1_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * One class carries two coroutine bodies chosen by variant. Variant 0 reads stateFlow as
  * VerifyOtpState and any other value reads it as LoginUiState, so the flow's value type must match
  * the variant or the cast throws.
  */
-public final class LoginStateWatcher extends SuspendLambda implements Function2 {
+public final class LoginStateWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
-    public final m2_2 action;
-    public final r2_2 stateFlow;
+    public final SoftwareKeyboardController action;
+    public final State stateFlow;
 
-    public LoginStateWatcher(r2_2 state, m2_2 handle, Continuation continuation, int i) {
+    public LoginStateWatcher(State state, SoftwareKeyboardController handle, Continuation continuation, int i) {
         super(2, continuation);
         this.variant = i;
         this.stateFlow = state;
@@ -64,22 +63,22 @@ public final class LoginStateWatcher extends SuspendLambda implements Function2 
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                // Calls a() on the action only while isLoading is true, and skips it when the
+                // Calls hide() on the keyboard only while isLoading is true, and skips it when the
                 // action is null. Returns Unit without suspending.
-                if (((VerifyOtpState) this.stateFlow.getValue()).isLoading == true) {
-                    m2_2 actionHandle = this.action;
+                if (((VerifyOtpState) this.stateFlow.getValue()).isLoading() == true) {
+                    SoftwareKeyboardController actionHandle = this.action;
                     if (actionHandle != null) {
-                        ((s1_2) actionHandle).a();
+                        actionHandle.hide();
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                if (((LoginUiState) this.stateFlow.getValue()).isLoading == true) {
-                    m2_2 actionHandle2 = this.action;
+                if (((LoginUiState) this.stateFlow.getValue()).isLoading() == true) {
+                    SoftwareKeyboardController actionHandle2 = this.action;
                     if (actionHandle2 != null) {
-                        ((s1_2) actionHandle2).a();
+                        actionHandle2.hide();
                     }
                 }
                 return Unit.INSTANCE;

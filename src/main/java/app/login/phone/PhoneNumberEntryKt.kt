@@ -28,6 +28,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.snackbar.SnackBarType
 import app.snackbar.SnackBarUtil
+import app.snackbar.showSnackBar
+import app.calendar.DrawableIcon
+import app.calendar.basicTextFieldWithDecoration
+import app.theme.TextStyles
+import app.ui.compose2.ActionButton
+import app.ui.components.AppText as Text
 import veldetra.driver.sapost.R
 import kotlinx.coroutines.launch
 
@@ -41,8 +47,8 @@ fun PhoneNumberEntryScreen(phoneNumberEntryVm: PhoneNumberEntryViewModel, snackB
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AppLogo(
-            logoResId = R.drawable.app_logo,
+        DrawableIcon(
+            iconRes = R.drawable.app_logo,
             modifier = Modifier.width(190.dp).height(240.dp)
         )
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -72,23 +78,23 @@ fun PhoneNumberEntryScreen(phoneNumberEntryVm: PhoneNumberEntryViewModel, snackB
             // This is read during composition, so the button submits the number from the latest
             // recomposition.
             val currentPhoneNumber = phoneNumber.value
-            // A valid number has 11 characters and starts with 09, e.g. 09123456789. Validity only
-            // changes the button's alpha, not whether it submits.
+            // A valid number has 11 characters and starts with 09, e.g. 09123456789. Only a valid
+            // number is submitted; the alpha shows which.
             val isPhoneNumberFormatValid = currentPhoneNumber.length == 11 && currentPhoneNumber.startsWith("09")
             // The state cast assumes the view model holds a PhoneNumberEntryState, as its initial
             // state does.
             ActionButton(
                 modifier = Modifier.alpha(if (isPhoneNumberFormatValid) 1.0f else 0.6f).fillMaxWidth(),
-                onActionRequested = { phoneNumberEntryVm.sendEvent(SubmitPhoneNumber(currentPhoneNumber)) },
+                onClick = { if (isPhoneNumberFormatValid) phoneNumberEntryVm.sendEvent(SubmitPhoneNumber(currentPhoneNumber)) },
                 text = stringResource(R.string.sendMobileOTPButton),
-                showProgressBar = (state.value as PhoneNumberEntryState).isLoading
+                isLoading = (state.value as PhoneNumberEntryState).isLoading
             )
 
             Spacer(Modifier.height(20.dp))
 
             ClickOverlay(
                 onClick = {
-                    phoneNumberEntryVm.sendEvent(SubmitPhoneNumber(phoneNumber.value))
+                    phoneNumberEntryVm.sendEvent(SkipClicked)
                 },
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
