@@ -1,7 +1,15 @@
 package app.screens
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.login.Forbidden
+import app.login.LoginScreen
+import app.login.phone.PhoneNumberEntryScreen
+import app.navigation.NavigationEffectHandler
+import app.snackbar.SnackBarUtil
+import app.ui.OtpVerifyContent
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -13,6 +21,12 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         when (kind) {
+            1 -> PhoneNumberEntryScreen(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 3))
+            2 -> OtpVerifyContent(entry.arguments?.getString("phoneNumber").orEmpty(), hiltViewModel(entry), first as SnackBarUtil) {
+                NavigationEffectHandler(second as NavHostController, 1)(it!!)
+            }
+            // The log-in screen names no effect: its one navigation is the log-in done.
+            3 -> LoginScreen(hiltViewModel(entry), first as SnackBarUtil) { NavigationEffectHandler(second as NavHostController, 2)(Forbidden) }
             else -> Unit
         }
     }
