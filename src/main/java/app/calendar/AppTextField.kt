@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.TextUnit
@@ -16,7 +17,8 @@ import app.theme.TextStyles
 
 /**
  * The app's outlined text field. Input longer than [maxLength] is dropped whole (the field keeps its last
- * value); [label] shows as the field's label, [keyboardType] when given replaces the options' type.
+ * value); [label] shows as the field's label, [keyboardType] when given replaces the options' type;
+ * [shape] the outline's corners.
  */
 @Composable
 fun AppTextField(
@@ -39,6 +41,7 @@ fun AppTextField(
     enabled: Boolean = true,
     isError: Boolean = false,
     colors: TextFieldColors = OutlinedTextFieldDefaults.colors(),
+    shape: Shape = OutlinedTextFieldDefaults.shape,
 ) {
     OutlinedTextField(
         value = value,
@@ -58,5 +61,6 @@ fun AppTextField(
         singleLine = singleLine,
         maxLines = if (singleLine) 1 else maxLines,
         colors = colors,
+        shape = shape,
     )
 }

@@ -20,6 +20,8 @@ import app.login.phone.ToOtpScreen
 import app.login.phone.ToUserNameLogin
 import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import kotlinx.serialization.json.Json
+import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
+import app.support.model.SendMessageEvent as HelpDone
 /* The imports of the branches that join the build later:
 import app.base.NavigateToCreateConsignmentScreen
 import app.consignee.SenderSectionBack
@@ -43,9 +45,7 @@ import app.consignment.status.ConsignmentNoOp
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
-import app.help.HelpDone
 import app.manifest.ManifestFlowDone
-import app.passwordchange.PasswordChangeDone
 import app.payment.PaymentDone
 import app.profile.ProfileDone
 import app.settings.SettingsDone
@@ -369,13 +369,11 @@ class NavigationEffectHandler(
             }
             */
 
-            // Branch 16 joins the build with HelpDone.
-            /*
+            // Branch 16: customer support (HelpDone = its SendMessageEvent, leave the screen).
             16 -> {
                 effect as HelpDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 17 joins the build with SettingsDone.
             /*
@@ -393,13 +391,11 @@ class NavigationEffectHandler(
             }
             */
 
-            // Branch 19 joins the build with PasswordChangeDone.
-            /*
+            // Branch 19: change password (PasswordChangeDone = its OnDismissScreen).
             19 -> {
                 effect as PasswordChangeDone
                 navigator.popBackStack()
             }
-            */
 
             else -> when (effect as ActionEffect) {
                 is ActionLogin -> {

@@ -10,6 +10,8 @@ import app.login.phone.PhoneNumberEntryScreen
 import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
+import app.calendar.ChangePasswordScreen
+import app.support.SupportContent
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -27,6 +29,10 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             }
             // The log-in screen names no effect: its one navigation is the log-in done.
             3 -> LoginScreen(hiltViewModel(entry), first as SnackBarUtil) { NavigationEffectHandler(second as NavHostController, 2)(Forbidden) }
+            16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
+                NavigationEffectHandler(second as NavHostController, 19)(it!!)
+            }
+            18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
             else -> Unit
         }
     }

@@ -30,6 +30,31 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.text.input.KeyboardType
+import app.calendar.AppTextField
+import app.snackbar.SnackBarUtil
+import app.state.SupportViewModel
+import app.ui.BackButton as TopBar
+import app.ui.ImagePickerCard
+import app.ui.components.AppText
+import app.ui.compose2.ActionButton
+import app.theme.AppColors.border as CancelBorderColor
+import app.theme.AppColors.text as CancelTextColor
+import app.theme.AppColors.border as FieldBorderColor
+import app.theme.AppColors.text as TextColor
+import app.theme.LightGrayBackground as LightGrayColor
+import app.theme.TextStyles.bodyStyle as BodyTextStyle
+import bc.EmptyResponse
+import bc.FallbackReason
+import bc.Forbidden
+import bc.LocationTrackerProvider
+import bc.SampleOrigin
+import bc.SupportState
+import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
+import veldetra.driver.sapost.R
+/* The imports of the kinds that join the build with their areas (consignment detail, OTP bar,
+   consignment list, OTP log-in, profile):
 import app.consignment.list.ConsignmentPage
 import app.consignment.list.ConsignmentTab
 import app.consignment.list.PrimaryFabIcon
@@ -41,38 +66,23 @@ import app.consignment.status.ConsignmentType2
 import app.consignment.ui.consignmentDetails
 import app.effects.handleProfileSideEffects
 import app.profile.ProfileViewModel
-import app.snackbar.SnackBarUtil
-import app.state.SupportViewModel
 import app.support.state.SupportState
 import app.theme.AppFontFamily
-import app.theme.BodyTextStyle
-import app.theme.CancelBorderColor
-import app.theme.CancelTextColor
 import app.theme.CaptionTextStyle
 import app.theme.DividerColor
-import app.theme.FieldBorderColor
-import app.theme.LightGrayColor
-import app.theme.TextColor
-import app.ui.ImagePickerCard
 import app.ui.OtpVerifyContent
 import app.ui.ProfileDetails
 import app.ui.StatusSwitch
-import app.ui.TopBar
 import app.ui.base.BaseState
 import app.ui.base.BaseViewModel
-import app.ui.borderStroke
 import app.ui.components.AppHorizontalPager
-import app.ui.components.AppText
-import app.ui.components.AppTextField
 import app.ui.components.LottieLoader
-import app.ui.compose2.ActionButton
 import app.ui.renderOtpBar
 import app.ui.state.UserProfileState
 import auth.verifyotp.VerifyOtpViewModel
 import veldetra.app.domain.model.util.conType.ConsignmentType
-import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
-import veldetra.driver.sapost.R
 import kotlinx.coroutines.CoroutineScope
+*/
 
 /**
  * Composable content shared by several screens; [kind] selects which one is drawn.
@@ -126,22 +136,24 @@ class ChatScreenContent private constructor(
      * Always kind 3. The view model goes into extra and the scope into second, which is the order
      * the kind 3 branch casts them back in.
      */
+    /* Joins the build with the consignment list:
     constructor(
         pagerState: PagerState,
         scope: CoroutineScope,
         viewModel: ConsListViewModel,
         callback: (Any?) -> Unit,
     ) : this(3, pagerState, scope, callback, viewModel)
+    */
 
     /**
      * Used for kind 0, the support form, and for the fallback profile branch. Both cast first to
      * their view model, second to SnackBarUtil and extra to their state type.
      */
     constructor(
-        viewModel: BaseViewModel,
+        viewModel: SupportViewModel,
         callback: (Any?) -> Unit,
         snackBarUtil: SnackBarUtil,
-        state: BaseState,
+        state: SupportState,
         kind: Int,
     ) : this(kind, viewModel, snackBarUtil, callback, state)
 
@@ -158,7 +170,7 @@ class ChatScreenContent private constructor(
                 Column(Modifier.fillMaxSize()) {
                     TopBar(
                         title = stringResource(R.string.customer_support),
-                        onBackClick = { viewModel.onBackClick() },
+                        onBack = { viewModel.sendEvent(Forbidden) },
                     )
                     Column(
                         Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 20.dp),
@@ -168,9 +180,9 @@ class ChatScreenContent private constructor(
                             // The subject is capped at 35 characters.
                             AppTextField(
                                 modifier = Modifier.fillMaxWidth(),
-                                value = state.subject,
-                                onValueChange = { viewModel.onSubjectChange(it) },
-                                keyboardType = 5,
+                                value = state.code,
+                                onValueChange = { viewModel.sendEvent(SampleOrigin(it)) },
+                                keyboardType = KeyboardType.Uri,
                                 placeholder = { SubjectPlaceholder() },
                                 maxLength = 35,
                                 colors = OutlinedTextFieldDefaults.colors(
@@ -193,8 +205,8 @@ class ChatScreenContent private constructor(
                             AppTextField(
                                 modifier = Modifier.fillMaxWidth().height(250.dp),
                                 value = state.message,
-                                onValueChange = { viewModel.onMessageChange(it) },
-                                keyboardType = 5,
+                                onValueChange = { viewModel.sendEvent(EmptyResponse(it)) },
+                                keyboardType = KeyboardType.Uri,
                                 maxLines = 8,
                                 maxLength = 500,
                                 colors = OutlinedTextFieldDefaults.colors(
@@ -214,11 +226,11 @@ class ChatScreenContent private constructor(
                             if (!state.isLoading) {
                                 ActionButton(
                                     modifier = Modifier.weight(1f),
-                                    backgroundColor = Color.White,
-                                    onClick = { viewModel.onCancelClick() },
+                                    color = Color.White,
+                                    onClick = { viewModel.sendEvent(FallbackReason) },
                                     text = stringResource(R.string.cancel),
                                     textColor = CancelTextColor,
-                                    border = borderStroke(1, CancelBorderColor),
+                                    border = BorderStroke(1.dp, CancelBorderColor),
                                 )
                             }
                             // Send is enabled only when both subject and message are non-empty.
@@ -226,12 +238,12 @@ class ChatScreenContent private constructor(
                             // weighted child and spans the whole row.
                             ActionButton(
                                 modifier = Modifier.weight(1f),
-                                backgroundColor = Color.Black,
-                                onClick = { viewModel.onSendClick() },
+                                color = Color.Black,
+                                onClick = { viewModel.sendEvent(LocationTrackerProvider) },
                                 text = stringResource(R.string.send),
                                 textColor = Color.White,
                                 isLoading = state.isLoading,
-                                enabled = state.subject.length > 0 && state.message.length > 0,
+                                enabled = state.code.length > 0 && state.message.length > 0,
                             )
                         }
                     }
@@ -244,6 +256,7 @@ class ChatScreenContent private constructor(
                 }
             }
 
+            /* Kinds 1 to 3 join the build with the consignment detail, its OTP bar and the consignment list:
             1 -> {
                 val viewModel = first as ConsignmentDetailViewModel
                 val id = extra as String
@@ -320,6 +333,7 @@ class ChatScreenContent private constructor(
                 }
             }
 
+            */
             4 -> {
                 val timeWindow = first as TimeWindowModel
                 val selected = second as TimeWindowModel
@@ -337,6 +351,7 @@ class ChatScreenContent private constructor(
                 )
             }
 
+            /* Kind 5 joins the build with the OTP log-in:
             5 -> {
                 val name = first as String
                 val viewModel = extra as VerifyOtpViewModel
@@ -344,6 +359,7 @@ class ChatScreenContent private constructor(
                 OtpVerifyContent(name, viewModel, snackBarUtil, callback)
             }
 
+            */
             6 -> {
                 // These locals shadow the fields of the same names; after this point the names
                 // refer to the cast String values.
@@ -353,6 +369,7 @@ class ChatScreenContent private constructor(
                 ImagePickerCard(first, second, extra, callback)
             }
 
+            /* The profile (any other kind) joins the build with its view model:
             else -> {
                 val viewModel = first as ProfileViewModel
                 val snackBarUtil = second as SnackBarUtil
@@ -416,6 +433,8 @@ class ChatScreenContent private constructor(
                     handleProfileSideEffects(viewModel, callback, snackBarUtil)
                 }
             }
+            */
+            else -> Unit
         }
     }
 }

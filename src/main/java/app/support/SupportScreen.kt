@@ -1,7 +1,8 @@
 package app.support
 
-import androidx.compose.foundation.background
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
@@ -10,8 +11,6 @@ import androidx.compose.ui.platform.LocalContext
 import app.snackbar.SnackBarUtil
 import app.state.SupportViewModel
 import app.support.model.SendMessageEvent
-import app.ui.BackButton
-import app.ui.ScreenTopBar
 import veldetra.driver.sapost.R
 
 @Composable
@@ -21,9 +20,11 @@ fun SupportContent(
     onNavigateRequest: (SendMessageEvent) -> Unit,
 ) {
 
-    val uiState = supportVm.uiState.value
+    val uiState = supportVm.state.value
 
-    ScreenTopBar(modifier = Modifier.fillMaxSize()) {
+    Surface(modifier = Modifier.fillMaxSize()) {
+        /* The support form has nothing to load, and no state of it marks a loading screen: the
+           shimmer waits for one.
         // Five shimmer rows stand in for content until loading ends.
         if (uiState.type is SupportState.LoadingScreen) {
             ShimmerList(
@@ -31,16 +32,22 @@ fun SupportContent(
                 repeatCount = 5,
             )
         } else {
-            SupportBody(
+        */
+            ChatScreenContent(
                 state = uiState,
-                onNavigateRequest = onNavigateRequest,
+                callback = { onNavigateRequest(it as SendMessageEvent) },
                 snackBarUtil = snackBarUtil,
-                supportVm = supportVm,
-            )
+                viewModel = supportVm,
+                kind = 0,
+            )()
+        /*
         }
 
+        // The form (ChatScreenContent kind 0) collects the view model's effects itself; a second
+        // collector would show each snackbar twice.
         // Sits outside the loading branch, so events are collected while the shimmer shows too.
         CollectSupportEvents(supportVm, snackBarUtil, onNavigateRequest)
+        */
     }
 
     // Kept in remember so the last back-press time survives recomposition; it starts at the moment
@@ -53,11 +60,13 @@ fun SupportContent(
         context.getString(R.string.ExitOfScreenToastMessage)
     }
 
-    BackButton {
-        supportVm.onBackPressed(
-            context = context,
-            exitMessage = toastMessageForScreenExit,
-            lastBackPressTime = timeToExitScreen,
-        )
+    BackHandler {
+        UiTask(
+            timeToExitScreen,
+            supportVm,
+            context,
+            toastMessageForScreenExit,
+            0,
+        )()
     }
 }
