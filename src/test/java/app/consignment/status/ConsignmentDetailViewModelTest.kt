@@ -1,0 +1,73 @@
+package app.consignment.status
+
+import androidx.lifecycle.SavedStateHandle
+import app.testing.StandIn
+import buildconfig.BuildConfigProviderImpl
+import consignment.FetchCnDetailUseCase
+import consignment.FetchCnUseCase
+import consignment.FetchStatusListUseCase
+import consignment.ResendPodUseCase
+import consignment.UpdateStatusUseCase
+import app.location.LocationTracker as Tracker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import util.FetchLocationUseCase
+import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
+import veldetra.app.data.remote.repository_impl.home.consignments.FetchCnRepositoryImpl
+import veldetra.app.data.remote.repository_impl.home.consignments.FetchStatusListRepositoryImpl
+import veldetra.app.data.remote.repository_impl.home.consignments.ResendPodRepoImpl
+import veldetra.app.data.remote.repository_impl.home.consignments.UpdateStatusRepositoryImpl
+import veldetra.app.data.remote.repository_impl.util.location.FetchGpsLocationRepositoryImpl
+
+@RunWith(RobolectricTestRunner::class)
+class ConsignmentDetailViewModelTest {
+
+    private fun detail(): ConsignmentDetailViewModel {
+        StandIn.backend.reset()
+        val user = StandIn.signedIn()
+        val api = StandIn.api(ConsignmentsApis::class.java, "1001")
+        val cns = FetchCnRepositoryImpl(api, user, StandIn.safeApiCall)
+        val location = FetchLocationUseCase(FetchGpsLocationRepositoryImpl(lazy { Tracker(StandIn.app) }))
+        return ConsignmentDetailViewModel(
+            StandIn.app, FetchCnUseCase(cns), FetchCnDetailUseCase(cns), ResendPodUseCase(ResendPodRepoImpl(api, StandIn.safeApiCall)),
+            UpdateStatusUseCase(UpdateStatusRepositoryImpl(api, user, location, BuildConfigProviderImpl(), StandIn.safeApiCall)),
+            FetchStatusListUseCase(FetchStatusListRepositoryImpl(api, StandIn.safeApiCall)),
+            SavedStateHandle(), StandIn.errors, StandIn.strings,
+        )
+    }
+
+    @Test
+    fun theConsignmentLoadsAndAStatusButtonChangesItOnTheServer() {
+        val vm = detail()
+        val effects = StandIn.effectsOf(vm)
+        vm.sendEvent(InitWithCn("VD10000001"))
+        StandIn.await { vm.state.value.con.consignmentNo == "VD10000001" }
+        assertEquals(false, vm.state.value.isLoading)
+        vm.sendEvent(UpdateStaticStatusState(ConsignmentType2.ArrivalDestination))
+        StandIn.await { effects.isNotEmpty() }
+        assertEquals(CloseUpdateFragment, effects.first())
+        assertEquals("AD", StandIn.backend.store.consignment("VD10000001")!!.get("status").asString)
+    }
+
+    @Test
+    fun aReasonStatusLoadsTheReasonsFirstAndAFailedLoadOffersRetry() {
+        val vm = detail()
+        val effects = StandIn.effectsOf(vm)
+        vm.sendEvent(InitWithCn("VD10000001"))
+        StandIn.await { vm.state.value.con.consignmentNo == "VD10000001" }
+        vm.sendEvent(UpdateStaticStatusState(ConsignmentType2.NotPickup))
+        StandIn.await { effects.isNotEmpty() }
+        assertEquals(ShowAgentSelection, effects[0])
+        assertTrue(vm.state.value.fetchStatusStateListState.statuses.isNotEmpty())
+
+        StandIn.backend.failNext("/fetch_cn", 500)
+        vm.sendEvent(RetryClick)
+        StandIn.await { effects.size == 2 }
+        val retry = effects[1] as ShowConDetailSnackBarMessage
+        retry.onActionClick!!()
+        StandIn.await { !vm.state.value.isLoading }
+    }
+}
