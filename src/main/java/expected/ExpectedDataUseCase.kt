@@ -14,7 +14,8 @@ class ExpectedDataUseCase(val repository: ApiService) {
     fun fetchExpectedData(agent: String, status: String, senderCode: String?) =
         requestFlow { repository.fetchExpectedData(agent, status, senderCode) }
 
-    /** POST /update_status_multi: the approved consignments take the status. */
-    fun saveManifest(cns: List<String>, agent: String, driver: String, status: String, user: String) =
-        requestFlow { repository.saveManifest(cns, agent, driver, status, user, "", "") }
+    /** POST /update_status_multi: the consignments take the status (with a description and pictures). */
+    fun saveManifest(cns: List<String>, agent: String, driver: String, status: String, user: String,
+                     signature: String = "", documents: String = "") =
+        requestFlow { repository.saveManifest(cns, agent, driver, status, user, signature, documents) }
 }

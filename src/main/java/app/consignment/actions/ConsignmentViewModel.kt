@@ -3,21 +3,25 @@ package app.consignment.actions
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.auth2.LocalUserMainInfoRepository
-import app.calendar.dialPhone
+import android.graphics.Bitmap
+import android.util.Base64
+import app.calendar.openDialer as dialPhone
 import app.calendar.openMap
 import app.capture.CapturedFrame
-import app.consignment.create.ConsignmentCreator
-import app.consignment.status.DeferredFetch
 import app.consignment.status.DynamicUpdateStatusState
-import app.flows.SourceFlowBlock
-import app.manifest.SaveManifestTask
-import app.request2.ConsignmentRequestFactory
-import app.action.ModelSearchFunction
-import app.coroutines.SuspendTaskRouter
+import app.consignment.status.FetchStatusStateListState
+import app.result.ErrorResult
+import app.result.ResourceLoading
+import app.result.Success
 import app.text.style.ConsTabEffect
-import app.ui.base.BaseViewModel
-import app.ui.base.UiState
+import app.ui.base.BaseViewModel2
 import app.ui.base.ViewModelEvent
+import consignment.FetchCnUseCase as ConsignmentRequestFactory
+import expected.ExpectedDataUseCase as ConsignmentCreator
+import java.io.ByteArrayOutputStream
+import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
+import veldetra.app.domain.model.home.manifest.SaveManifestModel
+import veldetra.app.domain.model.login.NegativeStatusesDomain
 import veldetra.app.domain.model.home.consignments.groupModel.GroupConModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -34,23 +38,31 @@ class ConsignmentViewModel(
     source: Flow<Any>,
     val manifestUseCase: ConsignmentCreator,
     val localUserMainInfoRepository: LocalUserMainInfoRepository
-) : BaseViewModel() {
+) : BaseViewModel2<State, StatusAction, StatusUiEvent>() {
 
     /**
      * The source is collected in viewModelScope, so collection stops when the view model is
      * cleared.
      */
     init {
-        val flowInit = SourceFlowBlock(source, null, 22)
-        val sourceFlow = flow(flowInit)
-        val handler = FreshnessTier(this, null, 0)
-        sourceFlow.onEach(handler).launchIn(viewModelScope)
+        // The reasons for a failed delivery, from the negative-statuses table.
+        source.onEach { result ->
+            if (result is Success<*>) {
+                val statuses = (result.data as List<*>).map {
+                    val status = it as NegativeStatusesDomain
+                    StatusModel(status.is_final, status.requireAttachment, status.persianShort, status.persianNote,
+                        status.englishNote, status.code, status.id)
+                }
+                reduceState { copy(fetchStatusStateListState = fetchStatusStateListState.copy(statuses = statuses, result = true)) }
+            }
+            if (result is ErrorResult) reduceState { copy(fetchStatusStateListState = fetchStatusStateListState.copy(result = false)) }
+        }.launchIn(viewModelScope)
     }
 
     // Waits for every selected picture's job and returns the non-null results as a JSON array.
     suspend fun collectAttachmentIdsJson(): String {
         val list = ArrayList<String>()
-        for (picture in (state.value as State).selectedPictures) {
+        for (picture in state.value.selectedPictures) {
             // Awaiting a cancelled job throws CancellationException, which ends the whole
             // collection.
             val id = picture.metadata.await()
@@ -82,17 +94,17 @@ class ConsignmentViewModel(
         }
         val reordered = reset + others
         val updated = reordered
-        reduce(ConsListUpdate(0, updated))
+        reduceState { copy(consList = updated) }
     }
 
-    override fun onEvent(event: ViewModelEvent) {
+    override fun handleEvent(event: StatusAction) {
         val e = event as LocationHealth
         if (e is OnLocationIconClick) {
             openMap(context, e.geo)
             return
         }
         if (e == CellInfoComparator) {
-            emit(ConsTabEffect(27))
+            sendEffect { ConsTabEffect(27) }
             return
         }
         if (e is OnPhoneIconClick) {
@@ -100,23 +112,23 @@ class ConsignmentViewModel(
             return
         }
         if (e is OnRefresh) {
-            viewModelScope.launch(Dispatchers.IO, block = SuspendTaskRouter(this, null, 5))
+            addConsignment(state.value.searchbarText)
             return
         }
         if (e is OnSearchConQueryChange) {
-            reduce(
-                ModelSearchFunction(
-                    e.query,
-                    5,
-                ),
-            )
+            reduceState { copy(searchbarText = e.query) }
             return
         }
         if (e == OnDismiss) {
-            TODO()
+            // The picked pictures are dropped, their encoding stopped.
+            state.value.selectedPictures.forEach { it.metadata.cancel() }
+            reduceState { copy(selectedPictures = emptyList()) }
+            return
         }
         if (e == AgentSelected) {
-            TODO()
+            // The next submit sends pictures instead of the customer's code.
+            reduceState { copy(dynamicUpdateStatusState = dynamicUpdateStatusState.copy(showOtpSection = false, isLoading = false)) }
+            return
         }
         if (e is DriverSelected) {
             return
@@ -126,16 +138,14 @@ class ConsignmentViewModel(
             val info = localUserMainInfoRepository.loadUserInfo()
             // all() is true on an empty list, so an empty list still reaches the save.
             if (!consList.all { it.isSuccess }) {
-                emit(IncompleteConsignmentsEffect(this, 0))
+                sendEffect(StatusMessageProvider(this, 0) as () -> StatusUiEvent)
                 return
             }
             val list = ArrayList<String>()
             for (item in consList) {
                 list.add(item.con.consignmentNo)
             }
-            viewModelScope.launch(
-                block = SaveManifestTask(this, info, list, null, 8),
-            )
+            deliver(manifestUseCase.saveManifest(list, info.agentNo, info.userNo, "OK", info.userNo), 7)
             return
         }
         if (e is OnItemRemove) {
@@ -146,27 +156,20 @@ class ConsignmentViewModel(
                     list.add(item)
                 }
             }
-            reduce(ConsListUpdate(1, list))
+            reduceState { copy(consList = list) }
             return
         }
         if (e == TruthIntegrity) {
-            emit(ConsTabEffect(28))
+            sendEffect { ConsTabEffect(28) }
             return
         }
         if (e == OnConfirmed) {
-            val t = ConsTabEffect(29)
-            emit(t)
+            sendEffect { ConsTabEffect(29) }
             return
         }
         if (e is OnPictureDeleted) {
             val attachment = e.deletedAttachment
-            reduce(
-                PictureListUpdate(
-                    this,
-                    attachment,
-                    1,
-                ),
-            )
+            reduceState(PictureSelectionReducer(this, attachment, 1) as State.() -> State)
             // The frame leaves the list before its background metadata work is cancelled.
             attachment.metadata.cancel()
             return
@@ -185,18 +188,13 @@ class ConsignmentViewModel(
             }
             // The metadata fetch starts at once on IO. Its Deferred stays in the frame and is
             // awaited when the manifest is saved.
-            val job = viewModelScope.async(
-                Dispatchers.IO,
-                block = DeferredFetch(picture, null, 1),
-            )
+            val job = viewModelScope.async(Dispatchers.IO) {
+                val stream = ByteArrayOutputStream()
+                picture.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
+            }
             val frame = CapturedFrame(picture, sourceUri, job)
-            reduce(
-                PictureListUpdate(
-                    this,
-                    frame,
-                    0,
-                ),
-            )
+            reduceState(PictureSelectionReducer(this, frame, 0) as State.() -> State)
             return
         }
         if (e is UpdateStaticStatusWithAttachment) {
@@ -215,12 +213,7 @@ class ConsignmentViewModel(
             // As with ConsAction, the save only runs when every item is successful. The effect's
             // second argument tells the two paths apart.
             if (!consList.all { it.isSuccess }) {
-                emit(
-                    IncompleteConsignmentsEffect(
-                        this,
-                        1,
-                    ),
-                )
+                sendEffect(StatusMessageProvider(this, 1) as () -> StatusUiEvent)
                 return
             }
             val list = ArrayList<String>()
@@ -237,16 +230,65 @@ class ConsignmentViewModel(
             throw NoWhenBranchMatchedException()
         }
         // The two effects are always emitted in this order, 0 then 1.
-        emit(StatusActionFactory(e, 0))
-        emit(StatusActionFactory(e, 1))
+        sendEffect(StatusActionFactory(e, 0) as () -> StatusUiEvent)
+        sendEffect(StatusActionFactory(e, 1) as () -> StatusUiEvent)
     }
 
-    override fun initialState(): UiState {
-        val dyn = DynamicUpdateStatusState(15, null, false, false)
-        val witness = WitnessSample()
-        val fetch = FetchStatusStateListState(15, null, false)
+    override fun createInitialState(): State {
+        val dyn = DynamicUpdateStatusState()
+        val witness = GroupStaticUpdateStatusState()
+        val fetch = FetchStatusStateListState()
         // One empty list serves both list fields of the initial state.
         val empty = emptyList<Nothing>()
         return State(false, false, empty, "", dyn, witness, fetch, empty, "")
+    }
+
+    /**
+     * /fetch_cn for a typed or scanned number: a run-sheet consignment not yet in the group is
+     * added; otherwise a message says why not.
+     */
+    private fun addConsignment(cn: String) {
+        fetchCnUseCase.createConsignmentRequest(cn).onEach { result ->
+            if (result is ResourceLoading) reduceState { copy(searchConLoading = true) }
+            if (result is Success) {
+                val con = result.data
+                reduceState { copy(searchConLoading = false) }
+                val item = GroupConModel(con)
+                val message = when {
+                    con.consignmentNo.isEmpty() -> 4
+                    con.state != 2 -> 3
+                    state.value.consList.contains(item) -> 2
+                    else -> null
+                }
+                if (message == null) reduceState { copy(consList = consList + item) }
+                else sendEffect(StatusMessageProvider(this, message) as () -> StatusUiEvent)
+            }
+            if (result is ErrorResult) {
+                reduceState { copy(searchConLoading = false) }
+                sendEffect(StatusMessageProvider(this, 5) as () -> StatusUiEvent)
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * /update_status_multi for the whole group: on success the group is emptied; refused ones move
+     * to the top, marked failed, with the server's message.
+     */
+    fun deliver(request: Flow<app.result.Result<SaveManifestModel>>, successMessage: Int) {
+        request.onEach { result ->
+            if (result is ResourceLoading) reduceState { copy(isLoading = true) }
+            if (result is Success) {
+                val answer = result.data
+                reduceState { copy(isLoading = false) }
+                if (!answer.result) {
+                    reorderConsignments(answer.errors)
+                    if (answer.message.isNotEmpty()) sendEffect { ShowSnackBar(answer.message, app.snackbar.SnackBarType.Error) }
+                } else {
+                    reduceState { copy(consList = emptyList()) }
+                    sendEffect(StatusMessageProvider(this, successMessage) as () -> StatusUiEvent)
+                }
+            }
+            if (result is ErrorResult) reduceState { copy(isLoading = false) }
+        }.launchIn(viewModelScope)
     }
 }

@@ -1,6 +1,5 @@
 package app.consignment.actions;
 
-import text.StringFormatter;
 
 /**
  * The only constructor fixes message, so all instances are equal and share one hash.
@@ -25,6 +24,6 @@ public final class GroupStaticUpdateStatusState {
 
     public final String toString() {
         // isLoading and result always print as false because no fields back them.
-        return StringFormatter.format("GroupStaticUpdateStatusState(isLoading=false, result=false, message=", this.message, ")");
+        return "GroupStaticUpdateStatusState(isLoading=false, result=false, message=" + this.message + ")";
     }
 }

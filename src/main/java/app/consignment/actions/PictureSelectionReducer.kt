@@ -3,7 +3,7 @@ package app.consignment.actions
 import app.capture.CapturedFrame
 
 /** Adds ([caseIndex] 0) or removes [picture] from the selected pictures. */
-internal class PictureSelectionReducer(
+class PictureSelectionReducer(
   private val viewModel: ConsignmentViewModel,
   private val picture: CapturedFrame,
   private val caseIndex: Int,

@@ -22,12 +22,5 @@ internal suspend fun ConsignmentViewModel.saveManifest(
     val attachmentsJson = collectAttachmentIdsJson()
     val owner = attachmentsJson
     // Each emitted result goes through the handler; the flow is collected to completion.
-    creator.createConsignment(
-        list, agentNo,
-        userNo,
-        statusCode,
-        backupUserNo,
-        text,
-        owner
-    ).onEach(FreshnessTier(this, null, 2)).collect()
+    deliver(creator.saveManifest(list, agentNo, userNo, statusCode, backupUserNo, text, owner), 6)
 }

@@ -7,7 +7,7 @@ import veldetra.app.domain.model.home.manifest.SaveManifestModel;
 /**
  * Turns a save-manifest result into a snackbar event carrying the model's message.
  */
-public final class SaveManifestResultFactory implements zk.a_2 {
+public final class SaveManifestResultFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SaveManifestModel model;
 

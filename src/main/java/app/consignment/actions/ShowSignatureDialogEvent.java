@@ -1,13 +1,15 @@
 package app.consignment.actions;
 
+import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel;
+
 /**
  * Event carrying the submitted status and whether the signature dialog should show.
  */
 public final class ShowSignatureDialogEvent extends SignatureDialogEvent {
-    public final StatusOption submittedStatus;
+    public final StatusModel submittedStatus;
     public final boolean dialogVisible;
 
-    public ShowSignatureDialogEvent(StatusOption statusOption, boolean z) {
+    public ShowSignatureDialogEvent(StatusModel statusOption, boolean z) {
         this.submittedStatus = statusOption;
         this.dialogVisible = z;
     }

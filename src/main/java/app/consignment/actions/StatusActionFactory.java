@@ -4,7 +4,7 @@ package app.consignment.actions;
  * Both kinds cast action to UpdateNegativeStatusAction, so any other action type throws
  * ClassCastException.
  */
-public final class StatusActionFactory implements zk.a_2 {
+public final class StatusActionFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final StatusAction action;
 
@@ -19,7 +19,7 @@ public final class StatusActionFactory implements zk.a_2 {
         switch (this.kind) {
             case 0:
                 // Kind 0 passes only the status id to the OTP step.
-                return new ToSubmitCustomerOtp(((UpdateNegativeStatusAction) action).status.id);
+                return new app.consignment.status.ToSubmitCustomerOtp(((UpdateNegativeStatusAction) action).status.getId());
             default:
                 // Any other kind opens the signature dialog already visible.
                 return new ShowSignatureDialogEvent(((UpdateNegativeStatusAction) action).status, true);

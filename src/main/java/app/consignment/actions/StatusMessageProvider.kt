@@ -12,45 +12,21 @@ class StatusMessageProvider(val viewModel: ConsignmentViewModel, val index: Int)
         return when (index) {
             // Indexes 0 and 1 give the same error message, as do 4 and 5, and 6 and 7 give the
             // same success message.
-            0 -> BarcodeMessageModel(
-                message = viewModel.context.getString(R.string.groupDeliveryError),
-                type = SnackBarType.Error
-            )
+            0 -> ShowSnackBar(viewModel.context.getString(R.string.groupDeliveryError), SnackBarType.Error)
 
-            1 -> BarcodeMessageModel(
-                message = viewModel.context.getString(R.string.groupDeliveryError),
-                type = SnackBarType.Error
-            )
+            1 -> ShowSnackBar(viewModel.context.getString(R.string.groupDeliveryError), SnackBarType.Error)
 
-            2 -> BarcodeMessageModel(
-                message = viewModel.context.getString(R.string.multiple_con),
-                type = SnackBarType.Error
-            )
+            2 -> ShowSnackBar(viewModel.context.getString(R.string.multiple_con), SnackBarType.Error)
 
-            3 -> BarcodeMessageModel(
-                message = viewModel.context.getString(R.string.notRunSheet),
-                type = SnackBarType.Error
-            )
+            3 -> ShowSnackBar(viewModel.context.getString(R.string.notRunSheet), SnackBarType.Error)
 
-            4 -> BarcodeMessageModel(
-                message = viewModel.context.getString(R.string.con_not_found),
-                type = SnackBarType.Error
-            )
+            4 -> ShowSnackBar(viewModel.context.getString(R.string.con_not_found), SnackBarType.Error)
 
-            5 -> BarcodeMessageModel(
-                message = viewModel.context.getString(R.string.con_not_found),
-                type = SnackBarType.Error
-            )
+            5 -> ShowSnackBar(viewModel.context.getString(R.string.con_not_found), SnackBarType.Error)
 
-            6 -> BarcodeMessageModel(
-                message = viewModel.context.getString(R.string.groupDeliverySuccess),
-                type = SnackBarType.Success
-            )
+            6 -> ShowSnackBar(viewModel.context.getString(R.string.groupDeliverySuccess), SnackBarType.Success)
 
-            7 -> BarcodeMessageModel(
-                message = viewModel.context.getString(R.string.groupDeliverySuccess),
-                type = SnackBarType.Success
-            )
+            7 -> ShowSnackBar(viewModel.context.getString(R.string.groupDeliverySuccess), SnackBarType.Success)
 
             8 -> {
                 viewModel.sendEvent(TruthIntegrity)

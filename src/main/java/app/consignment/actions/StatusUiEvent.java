@@ -1,9 +1,9 @@
 package app.consignment.actions;
 
-import app.ui.base.UiEvent;
+import app.ui.base.ViewModelEffect;
 
 /**
  * Base of status-related UI events, such as the signature dialog ones.
  */
-public abstract class StatusUiEvent implements UiEvent {
+public abstract class StatusUiEvent implements ViewModelEffect {
 }

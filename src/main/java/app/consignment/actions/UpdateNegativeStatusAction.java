@@ -1,9 +1,11 @@
 package app.consignment.actions;
 
-public final class UpdateNegativeStatusAction extends StatusAction {
-    public final StatusOption status;
+import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel;
 
-    public UpdateNegativeStatusAction(StatusOption statusOption) {
+public final class UpdateNegativeStatusAction extends StatusAction {
+    public final StatusModel status;
+
+    public UpdateNegativeStatusAction(StatusModel statusOption) {
         this.status = statusOption;
     }
 
@@ -14,7 +16,7 @@ public final class UpdateNegativeStatusAction extends StatusAction {
         if (!(obj instanceof UpdateNegativeStatusAction)) {
             return false;
         }
-        // Equal only when both hold the same StatusOption instance, because == compares
+        // Equal only when both hold the same StatusModel instance, because == compares
         // references, not equals.
         return this.status == ((UpdateNegativeStatusAction) obj).status;
     }

@@ -1,0 +1,50 @@
+package app.consignment.actions
+
+import app.testing.StandIn
+import consignment.FetchCnUseCase
+import expected.ExpectedDataUseCase
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
+import veldetra.app.data.remote.api.home.manifest.ManifestApis
+import veldetra.app.data.remote.repository_impl.home.consignments.FetchCnRepositoryImpl
+import veldetra.app.data.remote.repository_impl.home.manifest.FetchManifestRepoImpl
+import veldetra.driver.sapost.R
+
+@RunWith(RobolectricTestRunner::class)
+class ConsignmentViewModelTest {
+
+    @Test
+    fun onlyRunSheetConsignmentsJoinTheGroupAndEachOnlyOnce() {
+        StandIn.backend.reset()
+        val user = StandIn.signedIn()
+        val vm = ConsignmentViewModel(
+            StandIn.app,
+            FetchCnUseCase(FetchCnRepositoryImpl(StandIn.api(ConsignmentsApis::class.java, "1001"), user, StandIn.safeApiCall)),
+            emptyFlow(),
+            ExpectedDataUseCase(FetchManifestRepoImpl(StandIn.api(ManifestApis::class.java, "1001"), StandIn.safeApiCall)),
+            StandIn.userStore(),
+        )
+        val effects = StandIn.effectsOf(vm)
+        fun add(cn: String) {
+            vm.sendEvent(OnSearchConQueryChange(cn))
+            vm.sendEvent(OnRefresh)
+            StandIn.await { !vm.state.value.searchConLoading }
+        }
+        add("VD10000001")
+        StandIn.await { vm.state.value.consList.isNotEmpty() }
+        assertEquals(listOf("VD10000001"), vm.state.value.consList.map { it.con.consignmentNo })
+
+        add("VD10000001")
+        StandIn.await { effects.size == 1 }
+        assertEquals(StandIn.app.getString(R.string.multiple_con), (effects[0] as ShowSnackBar).message)
+
+        add("VD10000011")
+        StandIn.await { effects.size == 2 }
+        assertEquals(StandIn.app.getString(R.string.notRunSheet), (effects[1] as ShowSnackBar).message)
+        assertEquals(1, vm.state.value.consList.size)
+    }
+}
