@@ -1,16 +1,16 @@
 package app.compose
 
 import androidx.compose.runtime.MutableState
-import app.ui.kd_2
+import androidx.core.text.isDigitsOnly
 
 class ValueUpdater(val maxLength: Int, val target: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0, 1 -> {
             val state = target as MutableState<String>
             val newValue = p1 as String
-            // An edit longer than maxLength or rejected by kd_2.b is dropped, so the state keeps
+            // An edit longer than maxLength or with a non-digit is dropped, so the state keeps
             // its previous text.
-            if (newValue.length <= maxLength && kd_2.b(newValue)) {
+            if (newValue.length <= maxLength && newValue.isDigitsOnly()) {
                 state.value = newValue
             }
             Unit

@@ -4,9 +4,11 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import app.text.style.DrawStyle
-import app.text.style.FillStyle
-import app.text.style.StrokeStyle
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
 
 /**
  * Applies a fill or stroke DrawStyle to the text paint each time the span's text is drawn.
@@ -24,15 +26,15 @@ class PaintStyleSpan(val style: DrawStyle) :
                 tp?.strokeMiter = style.miter
                 // join and cap are stored as int codes
                 tp?.strokeJoin = when (style.join) {
-                    0 -> Paint.Join.MITER
-                    1 -> Paint.Join.ROUND
-                    2 -> Paint.Join.BEVEL
+                    StrokeJoin.Miter -> Paint.Join.MITER
+                    StrokeJoin.Round -> Paint.Join.ROUND
+                    StrokeJoin.Bevel -> Paint.Join.BEVEL
                     else -> { Paint.Join.MITER }
                 }
                 tp?.strokeCap = when (style.cap) {
-                    0 -> Paint.Cap.BUTT
-                    1 -> Paint.Cap.ROUND
-                    2 -> Paint.Cap.SQUARE
+                    StrokeCap.Butt -> Paint.Cap.BUTT
+                    StrokeCap.Round -> Paint.Cap.ROUND
+                    StrokeCap.Square -> Paint.Cap.SQUARE
                     else -> { Paint.Cap.BUTT }
                 }
                 // Clears any path effect the paint already carried, so the stroke is drawn solid.
