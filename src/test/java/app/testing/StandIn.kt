@@ -61,15 +61,20 @@ object StandIn {
     /** The app's Room database, in memory. */
     fun database(): AppDatabase = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
 
+    private var prefs: Pair<Application, PrefsStore>? = null
+
+    /** The app's DataStore ("MyDataStore"), one per test application as in the app. */
+    fun prefs(): PrefsStore = prefs?.takeIf { it.first === app }?.second ?: PrefsStore(app).also { prefs = app to it }
+
     /** The user store the app keeps in DataStore. */
-    fun userStore() = UserInfoRepository(PrefsStore(app))
+    fun userStore() = UserInfoRepository(prefs())
 
     /** Driver 1001 logged in through /login, stored as the app stores its user. */
     fun signedIn(): LocalUserMainInfoReader = LocalUserMainInfoReader(signedInStore())
 
     /** The app's user store after driver 1001 logged in through /login. */
     fun signedInStore(): UserInfoRepository {
-        val store = UserInfoRepository(PrefsStore(app))
+        val store = userStore()
         val login = runBlocking {
             AuthRepositoryImpl(api(AuthApis::class.java), safeApiCall).verifyUserNameAndPassword("driver1", "secret1")
         } as Success

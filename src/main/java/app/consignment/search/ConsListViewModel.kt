@@ -130,7 +130,7 @@ class ConsListViewModel(
         )
     }
 
-    override fun handleEvent(event: ConsEvent) {
+    override fun handleEvent(event: HomeAction) {
         when (event) {
             is ToggleCam -> {
                 setEffect { ConsListEffect.ToggleCamera(event.visible) }
