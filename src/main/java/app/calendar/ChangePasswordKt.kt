@@ -7,19 +7,22 @@ import androidx.compose.ui.Modifier
 import app.changepassword.ChangePasswordViewModel
 import app.ui.password.PasswordChangeContent
 import app.snackbar.SnackBarUtil
-import app.theme.ViewModelFactory
 
+// The factory and getViewModel below are a copy of ML Kit's lazy instance map (its key, entry and
+// factory classes are ML Kit internals); they stay out of the build with the other ML Kit copies.
+/*
 /**
  * Created on the first getViewModel call, then shared by every later call.
  */
 @JvmField
 var factory: ViewModelFactory? = null
+*/
 
 @Composable
-fun ChangePasswordScreen(
+internal fun ChangePasswordScreen(
     changePasswordVm: ChangePasswordViewModel,
     snackBarUtil: SnackBarUtil?,
-    onNavigate: (String) -> Unit
+    onNavigate: (Any?) -> Unit
 ) {
     Surface(modifier = Modifier.fillMaxSize()) {
         PasswordChangeContent(
@@ -30,6 +33,7 @@ fun ChangePasswordScreen(
     }
 }
 
+/*
 /**
  * The lock makes concurrent first calls share one factory rather than each creating one.
  */
@@ -39,3 +43,4 @@ fun ViewModelKey.getViewModel(): ViewModelEntry {
     // The cast throws if the factory returns something other than a ViewModelEntry.
     return current.get(this) as ViewModelEntry
 }
+*/
