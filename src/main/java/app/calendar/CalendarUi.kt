@@ -604,8 +604,8 @@ internal fun drawMonthGrid(
 @Composable
 internal fun drawMonthLabel(dateInfo: CellDateInfo) {
 	Column(Modifier.fillMaxWidth()) {
-		// first throws NoSuchElementException if no PersianMonth has this monthOfYear.
-		val month = PersianMonth.values().first { it.number == dateInfo.monthOfYear }
+		// An unset day (month 0: a range's end before its second tap) draws no label.
+		val month = PersianMonth.values().firstOrNull { it.number == dateInfo.monthOfYear } ?: return@Column
 		val monthLabel = dateInfo.dayOfMonth.toString() + " " + month.title
 		StyledText(
 			Modifier.fillMaxWidth(),

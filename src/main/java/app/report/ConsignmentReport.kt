@@ -40,16 +40,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.calendar.AppText
-import app.calendar.CalendarUi
+import app.ui.components.AppText
+import app.calendar.CalendarScreen
 import app.calendar.DrawableIcon
-import app.calendar.StatusUiKt
+import app.calendar.summaryCard
 import app.calendar.VectorIcon
-import app.reports.ReportModel
+import app.date.PersianDate
+import app.reports.Refresh
 import app.reports.ReportsState
 import app.reports.ReportsViewModel
-import app.theme.ColorPalette
-import app.theme.TextStyles
+import app.reports.ToggleCalendar
+import app.theme.ColorPalette.outline as Outline
+import app.theme.ColorPalette.onSurfaceVariant as DateText
+import app.theme.ColorPalette.primaryContainer as SelectedBox
+import app.theme.ColorPalette.background as Background
+import app.theme.ColorPalette.primary as Highlight
+import app.theme.TextStyles.bodyStyle as BaseBodyStyle
+import app.theme.TextStyles.bodyStyle as BodyM
 import veldetra.driver.sapost.R
 
 /**
@@ -58,12 +65,12 @@ import veldetra.driver.sapost.R
 val BoxShape = RoundedCornerShape(4.dp)
 
 @Composable
-fun DateSection(selection: Pair<ReportModel.RegisterDateModel, ReportModel.RegisterDateModel>, onDateSectionClick: () -> Unit) {
+fun DateSection(selection: Pair<PersianDate, PersianDate>, onDateSectionClick: () -> Unit) {
     // Clip comes before padding so the ripple stays inside the rounded corners. Clickable comes
     // after padding, so the 16dp start inset does not respond to taps.
     Row(
         modifier = Modifier.fillMaxWidth().fillMaxHeight()
-            .border(1.dp, ColorPalette.Outline, BoxShape).clip(BoxShape)
+            .border(1.dp, Outline, BoxShape).clip(BoxShape)
             .padding(start = 16.dp)
             .clickable { onDateSectionClick() },
         verticalAlignment = Alignment.CenterVertically
@@ -72,25 +79,25 @@ fun DateSection(selection: Pair<ReportModel.RegisterDateModel, ReportModel.Regis
         VerticalDivider(
             modifier = Modifier.padding(horizontal = 9.dp).width(1.dp).height(20.dp),
             thickness = 1.dp,
-            color = ColorPalette.Outline
+            color = Outline
         )
         val from = selection.first;
         val to = selection.second
         // For example, a range from day 3 to day 7 of the same month renders as "3 تا 7" followed
         // by that month's title.
-        val shamsiStart = "${from.day} ${from.month.faTitle}"
-        val shamsiEnd = "${to.day} ${to.month.faTitle}"
+        val shamsiStart = "${from.day} ${from.month.title}"
+        val shamsiEnd = "${to.day} ${to.month.title}"
         // A single day, a range inside one month, or a range across months
-        val text = if (from == to) shamsiStart else if (from.month.value == to.month.value) "${from.day} تا ${to.day} ${from.month.faTitle}" else "$shamsiStart تا $shamsiEnd"
+        val text = if (from == to) shamsiStart else if (from.month.number == to.month.number) "${from.day} تا ${to.day} ${from.month.title}" else "$shamsiStart تا $shamsiEnd"
         AppText(
             text = text,
-            style = TextStyles.BaseBodyStyle.copy(color = ColorPalette.DateText, fontSize = 14.sp)
+            style = BaseBodyStyle.copy(color = DateText, fontSize = 14.sp)
         )
     }
 }
 
 @Composable
-fun DateSelector(selectedDate: Pair<ReportModel.RegisterDateModel, ReportModel.RegisterDateModel>, onBoxClick: (DateSelectionType) -> Unit, onDateSectionClick: () -> Unit) {
+fun DateSelector(selectedDate: Pair<PersianDate, PersianDate>, onBoxClick: (DateSelectionType) -> Unit, onDateSectionClick: () -> Unit) {
     // IntrinsicSize.Max makes the row as tall as its tallest child, the 45dp day boxes. That lets
     // the fillMaxHeight in DateSection match them instead of stretching without bound.
     Row(modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(IntrinsicSize.Max)) {
@@ -120,10 +127,10 @@ fun DayBox(
     Box(
         modifier = Modifier.size(45.dp)
             .border(1.dp, MaterialTheme.colorScheme.primary, BoxShape).clip(BoxShape)
-            .background(color = if (selectedDay == type.day) ColorPalette.SelectedBox else Color.White)
+            .background(color = if (selectedDay == type.day) SelectedBox else Color.White)
             .clickable { onBoxClick(type) },
         contentAlignment = Alignment.Center
-    ) { AppText(text = stringResource(type.title), style = TextStyles.BaseBodyStyle.copy(color = MaterialTheme.colorScheme.primary, fontSize = 14.sp)) }
+    ) { AppText(text = stringResource(type.title), style = BaseBodyStyle.copy(color = MaterialTheme.colorScheme.primary, fontSize = 14.sp)) }
 }
 
 @Composable
@@ -132,7 +139,7 @@ fun EmptyUnsettledMessage() {
         modifier = Modifier.height(77.dp).fillMaxWidth().padding(horizontal = 16.dp).background(Color.White),
         contentAlignment = Alignment.Center,
     ) {
-        AppText(text = stringResource(R.string.emptyUnsettledConsTitle), style = TextStyles.BaseBodyStyle.copy(color = ColorPalette.Outline, fontSize = 12.sp))
+        AppText(text = stringResource(R.string.emptyUnsettledConsTitle), style = BaseBodyStyle.copy(color = Outline, fontSize = 12.sp))
     }
 }
 
@@ -143,19 +150,19 @@ fun ReportScreen(reportVm: ReportsViewModel, onShowNavBarInSubComposable: (Boole
     // Recomposition does not restart it, so the onNavigationRequested captured at first launch is
     // the one that keeps being used.
     LaunchedEffect("viewModel_SideEffect") {
-        reportVm.collectEffects(onNavigationRequested)
+        collectEffects(reportVm, onNavigationRequested)
     }
 }
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ReportBody(reportVm: ReportsViewModel, onShowNavBarInSubComposable: (Boolean) -> Unit) {
-    val selectedDateRange = reportVm.selectedDateRange
-    val uiState = reportVm.uiState
+    val selectedDateRange = reportVm.dateRange
+    val uiState = reportVm.state
     val mutableState = remember { mutableStateOf(false) };
     // The indicator shows as refreshing exactly while mutableState.value is true. A pull gesture
     // only calls reportVm.refresh().
-    val refreshState = rememberPullRefreshState(refreshing = mutableState.value, onRefresh = { reportVm.refresh() })
+    val refreshState = rememberPullRefreshState(refreshing = mutableState.value, onRefresh = { reportVm.sendEvent(Refresh) })
     // pullRefresh sits on the outermost Box so it receives nested-scroll events from the
     // scrollable column inside.
     Box(modifier = Modifier.fillMaxSize().pullRefresh(refreshState)) {
@@ -163,13 +170,13 @@ fun ReportBody(reportVm: ReportsViewModel, onShowNavBarInSubComposable: (Boolean
             // This runs on every recomposition of the calendar branch, keeping the nav bar hidden
             // while the interval panel covers the screen.
             onShowNavBarInSubComposable(false)
-            CalendarUi.drawIntervalPanel(selectedDates = selectedDateRange.value, onDismiss = { reportVm.closeCalendar() }, onDatesSelected = { reportVm.selectDateRange(it) })
+            CalendarScreen(selectedInterval = selectedDateRange.value, onBackBtnClick = { reportVm.sendEvent(ToggleCalendar) }, onSubmitBtnClick = { selectDateRange(reportVm, it) })
         } else {
             // This is the counterpart of the calendar branch, restoring the nav bar whenever the
             // calendar is closed.
             onShowNavBarInSubComposable(true)
             Column(
-                verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.fillMaxSize().background(ColorPalette.Background)
+                verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.fillMaxSize().background(Background)
             ) {
                 Spacer(Modifier.height(16.dp))
                 UnsettledSection(uiState)
@@ -180,9 +187,9 @@ fun ReportBody(reportVm: ReportsViewModel, onShowNavBarInSubComposable: (Boolean
                 // fixed.
                 Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).background(Color.White)) {
                     Spacer(Modifier.height(10.dp))
-                    DateSelector(selectedDateRange.value, onBoxClick = { reportVm.selectDay(it) }, onDateSectionClick = { reportVm.openCalendar() })
+                    DateSelector(selectedDateRange.value, onBoxClick = { selectDay(reportVm, it) }, onDateSectionClick = { reportVm.sendEvent(ToggleCalendar) })
                     Spacer(Modifier.height(15.dp))
-                    StatusUiKt.SummaryCard(uiState)
+                    summaryCard(uiState)
                     Spacer(Modifier.height(15.dp))
                     ConsignmentSummary()
                 }
@@ -197,8 +204,8 @@ fun ReportBody(reportVm: ReportsViewModel, onShowNavBarInSubComposable: (Boolean
 @Composable
 fun UnsettledCount(state: State<ReportsState>) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        val countStyle = TextStyles.BodyM.copy(color = MaterialTheme.colorScheme.primary, fontSize = 12.sp)
-        AppText(text = state.value.summary.returned, style = countStyle)
+        val countStyle = BodyM.copy(color = MaterialTheme.colorScheme.primary, fontSize = 12.sp)
+        AppText(text = state.value.reports.returned, style = countStyle)
         Spacer(Modifier.width(3.dp))
         AppText(text = stringResource(R.string.consignment), style = countStyle)
         Spacer(Modifier.width(8.dp))
@@ -209,14 +216,14 @@ fun UnsettledCount(state: State<ReportsState>) {
 @Composable
 fun UnsettledSection(state: State<ReportsState>) {
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-        AppText(text = stringResource(R.string.unsettledConsTitle), style = TextStyles.BaseBodyStyle.copy(fontSize = 14.sp))
+        AppText(text = stringResource(R.string.unsettledConsTitle), style = BaseBodyStyle.copy(fontSize = 14.sp))
         UnsettledCount(state)
     }
 }
 
 @Composable
 fun ConsignmentSummary() {
-    Box(modifier = Modifier.fillMaxWidth().background(ColorPalette.Background)) {
+    Box(modifier = Modifier.fillMaxWidth().background(Background)) {
         Spacer(Modifier.height(13.dp))
         Row(
             modifier = Modifier.fillMaxWidth().padding(start = 22.dp, end = 16.dp),
@@ -224,10 +231,10 @@ fun ConsignmentSummary() {
         ) {
             AppText(
                 text = stringResource(R.string.allConsignmentListTitle),
-                style = TextStyles.BaseBodyStyle.copy(fontSize = 14.sp)
+                style = BaseBodyStyle.copy(fontSize = 14.sp)
             )
             Row {
-                val countStyle = TextStyles.BodyM.copy(color = ColorPalette.Highlight, fontSize = 12.sp)
+                val countStyle = BodyM.copy(color = Highlight, fontSize = 12.sp)
                 AppText(text = "20", style = countStyle)
                 Spacer(Modifier.width(3.dp))
                 AppText(
