@@ -6,34 +6,40 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.changepassword.ChangePasswordViewModel
 import app.ui.password.PasswordChangeContent
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import app.snackbar.SnackBarUtil
+/* The library copy below (a view-model entry cache) joins the build with its types:
+import app.theme.ViewModelFactory
 
-// The factory and getViewModel below are a copy of ML Kit's lazy instance map (its key, entry and
-// factory classes are ML Kit internals); they stay out of the build with the other ML Kit copies.
+*/
+
 /*
 /**
  * Created on the first getViewModel call, then shared by every later call.
  */
 @JvmField
 var factory: ViewModelFactory? = null
+
 */
 
 @Composable
-internal fun ChangePasswordScreen(
+fun ChangePasswordScreen(
     changePasswordVm: ChangePasswordViewModel,
-    snackBarUtil: SnackBarUtil?,
+    snackBarUtil: SnackBarUtil,
     onNavigate: (Any?) -> Unit
 ) {
     Surface(modifier = Modifier.fillMaxSize()) {
-        PasswordChangeContent(
-            changePasswordVm = changePasswordVm,
-            onNavigationClick = onNavigate,
-            snackBarUtil = snackBarUtil
-        )
+        (PasswordChangeContent(
+            changePasswordVm,
+            onNavigate,
+            snackBarUtil
+        ) as (Composer, Int) -> Unit)(currentComposer, 0)
     }
 }
 
 /*
+
 /**
  * The lock makes concurrent first calls share one factory rather than each creating one.
  */
