@@ -1,6 +1,8 @@
 package app.effects
 
 import app.changepassword.ChangePasswordViewModel
+import app.messages.contract.MessagesSnackBarEvent
+import messages.MessagesViewModel
 import app.passwordchange.ShowSnackBar
 import app.snackbar.SnackBarUtil
 import app.snackbar.showSnackBar
@@ -15,6 +17,16 @@ suspend fun handlePasswordChangeSideEffects(
         when (effect) {
             is ShowSnackBar -> snackBarUtil.showSnackBar(effect.message, effect.snackBarType, effect.actionLabel, effect.onActionClick)
             else -> onResult(effect)
+        }
+    }
+}
+
+/** The messages screen's effects: snackbars; leaving the screen goes to [onAction]. */
+suspend fun handleMessagesSideEffects(viewModel: MessagesViewModel, onAction: (Any?) -> Any?, snackBarUtil: SnackBarUtil) {
+    viewModel.effects.collect { effect ->
+        when (effect) {
+            is MessagesSnackBarEvent -> snackBarUtil.showSnackBar(effect.message, effect.snackBarType)
+            else -> onAction(effect)
         }
     }
 }

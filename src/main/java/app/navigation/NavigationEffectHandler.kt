@@ -22,6 +22,7 @@ import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTi
 import kotlinx.serialization.json.Json
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
+import messagecontract.MessagesBack as SettingsDone
 /* The imports of the branches that join the build later:
 import app.base.NavigateToCreateConsignmentScreen
 import app.consignee.SenderSectionBack
@@ -48,7 +49,6 @@ import app.consignment.status.ToSubmitCustomerOtp
 import app.manifest.ManifestFlowDone
 import app.payment.PaymentDone
 import app.profile.ProfileDone
-import app.settings.SettingsDone
 import app.ui.event2.ReceiverSectionBack
 import app.ui.event2.ReceiverSectionEvent
 import app.ui.event2.ReceiverSectionNext
@@ -375,13 +375,11 @@ class NavigationEffectHandler(
                 navigator.popBackStack()
             }
 
-            // Branch 17 joins the build with SettingsDone.
-            /*
+            // Branch 17: messages (SettingsDone = its MessagesBack, leave the screen).
             17 -> {
                 effect as SettingsDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 18 joins the build with PaymentDone.
             /*

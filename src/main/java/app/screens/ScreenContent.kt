@@ -12,6 +12,8 @@ import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
+import app.ui.MessagesScreen
+import androidx.compose.runtime.currentComposer
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -32,6 +34,7 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }
+            17 -> MessagesScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 17)(it!!) }, currentComposer, 0)
             18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
             else -> Unit
         }

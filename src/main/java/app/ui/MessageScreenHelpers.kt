@@ -1,52 +1,55 @@
 package app.ui
 
-import chat.MessagesScreenLambda
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.compose.call
+import chat.ui.MessagesScreen as MessagesScreenLambda
 import messages.MessagesViewModel
 import app.snackbar.SnackBarUtil
 
 fun MessagesScreen(
     messagesVm: MessagesViewModel,
     snackBarUtil: SnackBarUtil,
-    onNavigate: zk.c_2,
-    composer: e2.q_2,
+    onNavigate: (Any?) -> Any?,
+    composer: Composer,
     n: Int
 ) {
-    composer.X(-1762033304)
+    composer.startRestartGroup(-1762033304)
     // All three argument flags are computed regardless of the bits the caller passed in n.
-    val dirty = (if (composer.h(messagesVm)) 4 else 2) or n or
-            (if (composer.h(snackBarUtil)) 32 else 16) or
-            (if (composer.h(onNavigate)) 256 else 128)
+    val dirty = (if (composer.changedInstance(messagesVm)) 4 else 2) or n or
+            (if (composer.changedInstance(snackBarUtil)) 32 else 16) or
+            (if (composer.changedInstance(onNavigate)) 256 else 128)
     // 0x93 keeps bit 0 and the low bit of each of the three slots. 146 (0x92) means every argument
     // is unchanged.
-    if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
-        val messageModifier = androidx.compose.foundation.layout.c_2.c
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val messageModifier = Modifier.fillMaxSize()
         val elevatedElevation = 0.0f
         val elevation = null
-        cg.cb_2.a(
+        composer.call { Surface(
             messageModifier,
-            elevation,
-            0L,
-            0L,
-            elevatedElevation,
-            m2.i_2.d(
-                1986228132,
-                MessagesScreenLambda(messagesVm, onNavigate, snackBarUtil),
-                composer
-            ),
-            composer,
-            1572870,
-            62
-        )
+            tonalElevation = elevatedElevation.dp,
+            content = {
+                (MessagesScreenLambda(messagesVm, onNavigate, snackBarUtil)
+                    as (Composer, Int) -> Any?)(currentComposer, 0)
+            },
+        ) }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val endRestartGroup = composer.r()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
         // This four-argument form takes snackBarUtil before onNavigate and also gets n, unlike the
         // content lambda built above.
-        endRestartGroup.d = MessagesScreenLambda(messagesVm, snackBarUtil, onNavigate, n)
+        endRestartGroup.updateScope(MessagesScreenLambda(messagesVm, snackBarUtil, onNavigate, n) as (Composer, Int) -> Unit)
     }
 }
+
+/* A copy of Coil's decode sizing (Size, Dimension, Scale under od.*), used by the image decoder copy in
+   app/imagedecode; it joins the build with that copy, pointed at coil.size.
 
 /**
  * محاسبهٔ اندازه محدود (Constrained Size) بر اساس Bounds یا ابعاد خودکار
@@ -124,3 +127,4 @@ fun dimensionOrBound(dimension: od.c_2, scaleMode: od.g_2): Int {
         }
     }
 }
+*/

@@ -1,10 +1,9 @@
 package chat.ui
 
 import veldetra.app.domain.model.profile.messages.MessagesList
-import itemcontent.MessageItemLambda
-import listcontent.ContentTypeLambda
-import m1.g_2
-import m2.c_2
+import androidx.compose.runtime.currentComposer
+import app.wallet.TransactionItemRenderer as MessageItemLambda
+import androidx.compose.foundation.lazy.LazyListScope as g_2
 import messagestate.MessagesState
 
 class MessageListBuilder(
@@ -20,10 +19,10 @@ class MessageListBuilder(
             val scope = arg as g_2
             val items = messages.items
             val size = items.size
-            val contentType = ContentTypeLambda(14, items)
+            val contentType = { _: Int -> null }
             val itemContent = MessageItemLambda(4, items)
             // One lazy row per message.
-            scope.a(size, null, contentType, c_2(itemContent, true, -632812321))
+            scope.items(size, null, contentType) { itemContent(this, it, currentComposer, 0) }
             Unit
         }
 

@@ -1,20 +1,35 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package chat.ui
 
-import androidx.compose.foundation.layout.FillElement
-import callbacks.ViewModelCallback
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.compose.LoweredPolicies
+import app.compose.call
+import app.effects.handleMessagesSideEffects
+import app.ui.BackButton
+import messagecontract.FallbackReason
+import messagecontract.Forbidden
 import veldetra.driver.sapost.R
-import components.MessageLists
-import components.MessageScreens
-import components.Texts
-import components.TopBars
-import e2.q_2
-import e2.x_2
-import effects.ViewModelEffect
-import launchers.ViewModelLauncher
+import androidx.compose.runtime.Composer as q_2
 import messagestate.MessagesState
 import messages.MessagesViewModel
-import navigation.AppNavigator
-import unnamed.CompositionHelpers
+import app.snackbar.SnackBarUtil as AppNavigator
 
 /**
  * Kind 0 composes the screen body directly. Kind 1 hands the same dependencies to
@@ -57,99 +72,99 @@ class MessagesScreen : (Any?, Any?) -> Any? {
                 val changed = second as Int
                 // The second argument is false only when the low two bits of changed equal 2. When
                 // shouldRun is false, composer.Q() runs instead of emitting anything.
-                val shouldRun = composer.N(changed and 1, (changed and 3) != 2)
+                val shouldRun = composer.shouldExecute((changed and 3) != 2, changed and 1)
                 if (shouldRun) {
                     val state = viewModel.state.value as MessagesState
-                    val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val verticalArrangement = k1.i_2.c
-                    val horizontalAlignment = q2.c_2.m
+                    val fillMaxSize = Modifier.fillMaxSize()
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
 
                     // Outer column: top bar, spacer, then the padded message list.
-                    val outerPolicy = k1.s_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val outerKeyHash = x_2.p(composer)
-                    val outerLocals = composer.l()
-                    val outerModifier = q2.a_2.c(composer, fillMaxSize)
-                    val nodeFactory = p3.i_2.b
-                    composer.Z()
+                    val outerPolicy = LoweredPolicies.column(verticalArrangement, horizontalAlignment, composer, 0)
+                    val outerKeyHash = composer.compoundKeyHash
+                    val outerLocals = composer.currentCompositionLocalMap
+                    val outerModifier = composer.materialize(fillMaxSize)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
                     // When composer.S is set, a node is created from nodeFactory; otherwise j0 is
                     // called. The setters below run after either path.
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = p3.i_2.e
-                    x_2.y(composer, outerPolicy, setMeasurePolicy)
-                    val setLocals = p3.i_2.d
-                    x_2.y(composer, outerLocals, setLocals)
-                    val setKeyHash = p3.i_2.f
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on creation or when the stored value differs, so an
                     // unchanged recomposition skips the write.
-                    if (composer.S || composer.K() != outerKeyHash) {
-                        CompositionHelpers.updateCompositeKeyHash(outerKeyHash, composer, outerKeyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
+                        composer.updateRememberedValue(outerKeyHash); composer.apply(outerKeyHash, setKeyHash)
                     }
-                    val setModifier = p3.i_2.c
-                    x_2.y(composer, outerModifier, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(outerModifier, setModifier)
 
-                    val title = Texts.stringOf(R.string.messages, composer)
+                    val title = composer.call { stringResource(R.string.messages) }
                     // The back callback is cached in a composer slot. It is rebuilt only when
                     // viewModel changed or the slot still holds the marker e2.l_2.a.
-                    val backChanged = composer.h(viewModel)
-                    var onBack = composer.K()
-                    val empty = e2.l_2.a
+                    val backChanged = composer.changedInstance(viewModel)
+                    var onBack = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (backChanged || onBack === empty) {
-                        onBack = ViewModelCallback(7, viewModel)
-                        composer.g0(onBack)
+                        onBack = { viewModel.sendEvent(Forbidden) }
+                        composer.updateRememberedValue(onBack)
                     }
-                    TopBars.topBar(title, false, onBack as () -> Any?, composer, 0, 2)
-                    k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(q2.o_2.b, 30f))
+                    composer.call { BackButton(title, onBack = onBack as () -> Unit) }
+                    composer.call { Spacer(Modifier.height(30.dp)) }
 
                     // Inner column with horizontal padding.
-                    val paddedFill = androidx.compose.foundation.layout.a_2.m(fillMaxSize, 16f, 0.0f, 2)
-                    val innerPolicy = k1.s_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val innerKeyHash = x_2.p(composer)
-                    val innerLocals = composer.l()
-                    val innerModifier = q2.a_2.c(composer, paddedFill)
-                    composer.Z()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    val paddedFill = fillMaxSize.padding(horizontal = 16.dp)
+                    val innerPolicy = LoweredPolicies.column(verticalArrangement, horizontalAlignment, composer, 0)
+                    val innerKeyHash = composer.compoundKeyHash
+                    val innerLocals = composer.currentCompositionLocalMap
+                    val innerModifier = composer.materialize(paddedFill)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    x_2.y(composer, innerPolicy, setMeasurePolicy)
-                    x_2.y(composer, innerLocals, setLocals)
-                    if (composer.S || composer.K() != innerKeyHash) {
-                        CompositionHelpers.updateCompositeKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
+                        composer.updateRememberedValue(innerKeyHash); composer.apply(innerKeyHash, setKeyHash)
                     }
-                    x_2.y(composer, innerModifier, setModifier)
-                    MessageLists.messageList(state.messages, composer, 0)
+                    Updater<ComposeUiNode>(composer).set(innerModifier, setModifier)
+                    composer.call { LazyColumn(content = MessageListBuilder(state.messages, 0) as LazyListScope.() -> Unit) }
                     // The two p(true) calls close the inner column and then the outer one,
                     // matching the two Z() openings.
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endNode()
+                    composer.endNode()
 
-                    val effectVmChanged = composer.h(viewModel)
+                    val effectVmChanged = composer.changedInstance(viewModel)
                     // A change to viewModel, onAction or navigator rebuilds the effect. Using or
                     // instead of || makes all three composer checks run every time.
-                    val actionChanged = effectVmChanged or composer.f(onAction)
-                    val effectChanged = actionChanged or composer.h(navigator)
-                    var sideEffect = composer.K()
+                    val actionChanged = effectVmChanged or composer.changed(onAction)
+                    val effectChanged = actionChanged or composer.changedInstance(navigator)
+                    var sideEffect = composer.rememberedValue()
                     if (effectChanged || sideEffect === empty) {
-                        sideEffect = ViewModelEffect(viewModel, onAction, navigator, null, 29)
-                        composer.g0(sideEffect)
+                        sideEffect = suspend { handleMessagesSideEffects(viewModel, onAction, navigator) }
+                        composer.updateRememberedValue(sideEffect)
                     }
-                    x_2.e(composer, "viewModel_SideEffect", sideEffect as (Any?, Any?) -> Any?)
+                    composer.call { LaunchedEffect("viewModel_SideEffect") { (sideEffect as suspend () -> Unit)() } }
 
                     // The launcher is cached the same way, but it depends only on viewModel.
-                    val launcherChanged = composer.h(viewModel)
-                    var launcher = composer.K()
+                    val launcherChanged = composer.changedInstance(viewModel)
+                    var launcher = composer.rememberedValue()
                     if (launcherChanged || launcher === empty) {
-                        launcher = ViewModelLauncher(viewModel, null, 8)
-                        composer.g0(launcher)
+                        launcher = { viewModel.sendEvent(FallbackReason) }
+                        composer.updateRememberedValue(launcher)
                     }
-                    x_2.e(composer, Unit, launcher as (Any?, Any?) -> Any?)
+                    composer.call { LaunchedEffect(Unit) { (launcher as () -> Unit)() } }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -157,8 +172,8 @@ class MessagesScreen : (Any?, Any?) -> Any? {
             else -> {
                 val composer = first as q_2
                 second as Int
-                val flags = x_2.B(1)
-                MessageScreens.messagesScreen(viewModel, navigator, onAction, composer, flags)
+                val flags = updateChangedFlags(1)
+                app.ui.MessagesScreen(viewModel, navigator, onAction, composer, flags)
                 return Unit
             }
         }
