@@ -1,6 +1,7 @@
 package navigation
 
 import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel
+import app.ui.event.PickupUiState as TrackingState
 import androidx.compose.animation.AnimatedContentTransitionScope as s_2
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavArgumentBuilder as i_2
@@ -102,18 +103,15 @@ class NavigationLambda(val kind: Int) : (Any?) -> Any? {
                 val spec = tween<androidx.compose.ui.unit.IntOffset>(500)
                 scope.slideOutOfContainer(s_2.SlideDirection.End, spec)
             }
-            // Kinds 22 to 27 build the create-consignment (PickupViewModel) state; they join the
-            // build with that state class (state.TrackingState is not in the tree).
-            /*
+            // Kinds 22 to 27 build the create-consignment (PickupViewModel) state.
             // Kinds 22 and 25 produce TrackingState(true, 2). Kinds 23, 24, 26 and 27 produce
             // TrackingState(false, 2).
-            22 -> TrackingState(true, 2)
-            23 -> TrackingState(false, 2)
-            24 -> TrackingState(false, 2)
-            25 -> TrackingState(true, 2)
-            26 -> TrackingState(false, 2)
-            27 -> TrackingState(false, 2)
-            */
+            22 -> TrackingState(true)
+            23 -> TrackingState(false)
+            24 -> TrackingState(false)
+            25 -> TrackingState(true)
+            26 -> TrackingState(false)
+            27 -> TrackingState(false)
             // Kind 28 is a library body (the snapshot apply-observer dispatch, private to the
             // Compose runtime); nothing in the app builds it.
             /*

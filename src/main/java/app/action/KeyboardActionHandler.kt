@@ -2,11 +2,11 @@ package app.action
 
 import android.util.Log
 import app.consignee.PickupViewModel
-import app.pickup.OnPickupSubmit
-import app.quote.OnKeyboardDone
-import q3.m2_2
-import q3.s1_2
-import r1.n0_2
+import app.service.OnServiceConfirmClick as OnPickupSubmit
+import app.sinks.OnReceiverConfirmClick as OnKeyboardDone
+import app.ui.event2.OnSenderConfirmClick
+import androidx.compose.ui.platform.SoftwareKeyboardController as m2_2
+import androidx.compose.foundation.text.KeyboardActionScope as n0_2
 
 class KeyboardActionHandler(
     private val onDone: m2_2?,
@@ -15,32 +15,32 @@ class KeyboardActionHandler(
 
 
     /**
-     * onDone runs first whenever it is non-null; the event is sent only when the matching flag is
-     * true.
+     * onDone (hiding the keyboard) runs first whenever it is non-null; the section's confirm event
+     * is sent only when that section is valid: 0 service, 1 receiver, any other the sender.
      */
     override fun invoke(scope: n0_2) {
         when (kind) {
             0 -> {
-                (onDone as s1_2?)?.a()
+                onDone?.hide()
                 // The flag is cast to Boolean, so a null or non-Boolean value throws.
-                if (viewModel.quoteShippingState.value as Boolean) {
+                if (viewModel.isServiceSelected.value as Boolean) {
                     viewModel.sendEvent(OnPickupSubmit)
                 }
             }
 
             1 -> {
                 Log.d("actionTest", "on any called")
-                (onDone as s1_2?)?.a()
-                if (viewModel.quoteSummaryState.value as Boolean) {
+                onDone?.hide()
+                if (viewModel.isRecipientInfoValid.value as Boolean) {
                     viewModel.sendEvent(OnKeyboardDone)
                 }
             }
 
             else -> {
                 Log.d("actionTest", "on any called")
-                (onDone as s1_2?)?.a()
-                if (viewModel.quoteSummaryState.value as Boolean) {
-                    viewModel.sendEvent(OnKeyboardDone)
+                onDone?.hide()
+                if (viewModel.isSenderInfoValid.value as Boolean) {
+                    viewModel.sendEvent(OnSenderConfirmClick)
                 }
             }
         }

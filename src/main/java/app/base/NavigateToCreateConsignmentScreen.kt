@@ -8,4 +8,4 @@ import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
  */
 data class NavigateToCreateConsignmentScreen(
     val consignment: ConModel
-) : UiEvent
+) : UiEvent()

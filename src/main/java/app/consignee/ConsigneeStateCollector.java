@@ -1,27 +1,30 @@
 package app.consignee;
 
 import android.util.Log;
-import app.calendar.ResultKt;
-import app.continuation.ContinuationImpl2;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.ActionLambda;
-import app.dispatch2.SelectionBuffer;
-import app.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import app.resources.FetchStringResource;
+import app.snackbar.SnackBarType;
+import app.ui.event.ShowSnackBar;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import veldetra.driver.sapost.R;
 import app.result.ErrorResult;
 import app.result.FailureReason;
 import app.result.ResourceLoading;
 import app.result.Result;
 import app.result.Success;
-import app.state.MutableViewState;
 import veldetra.app.domain.model.home.consignments.consignee.SearchConsigneeResponse;
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**
  * Handles search Results. Mode 0 drives consignee loading and selections; any other mode drives
  * the customer ones.
  */
-public final class ConsigneeStateCollector extends ContinuationImpl2 implements Function2 {
+public final class ConsigneeStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScopeAction args;
     public final int mode;
     public Object value;
@@ -96,7 +99,7 @@ public final class ConsigneeStateCollector extends ContinuationImpl2 implements 
                         CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failure carried in obj is rethrown before any state is touched.
                 ResultKt.throwOnFailure(obj);
-                MutableViewState mutableViewState = pickupViewModel.consigneeLoading;
+                MutableState mutableViewState = pickupViewModel.consigneeLoading;
                 // The three instanceof checks are independent. A Result that matches none leaves
                 // all state unchanged.
                 if (result instanceof ResourceLoading) {
@@ -107,7 +110,7 @@ public final class ConsigneeStateCollector extends ContinuationImpl2 implements 
                     SearchConsigneeResponse searchConsigneeResponse =
                             (SearchConsigneeResponse) ((Success) result).data;
                     Log.d("consigneeTest", "success  state " + searchConsigneeResponse + " ");
-                    SelectionBuffer selectionBuffer =
+                    SnapshotStateList selectionBuffer =
                             pickupViewModel.consigneeSelectionEvents;
                     mutableViewState.setValue(Boolean.FALSE);
                     // Only a true result replaces the list, clearing it first so old and new
@@ -121,19 +124,20 @@ public final class ConsigneeStateCollector extends ContinuationImpl2 implements 
                     }
                 }
                 if (result instanceof ErrorResult) {
-                    FailureReason failureReason = ((ErrorResult) result).failure;
+                    FailureReason failureReason = ((ErrorResult) result).error;
                     mutableViewState.setValue(Boolean.FALSE);
                     Log.d("consigneeTest", "error state ");
-                    // Here the raw failure goes to ActionLambda; the customer branch maps it to a
-                    // message first.
-                    pickupViewModel.sendEffect(new ActionLambda(pickupViewModel, failureReason, scopeAction, 11));
+                    // An error snackbar whose retry sends the same search again (an OnSearchMobile:
+                    // EventDispatchAction mode 1).
+                    String mapError = pickupViewModel.errorMessageMapper.map(failureReason);
+                    pickupViewModel.sendEffect(() -> new ShowSnackBar(mapError, SnackBarType.Error, FetchStringResource.fetch(pickupViewModel.fetchStringResource, R.string.retry), new EventDispatchAction(pickupViewModel, scopeAction, 1)));
                 }
                 return unit;
             default:
                 Result result2 = (Result) this.value;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                MutableViewState mutableViewState2 = pickupViewModel.customerLoading;
+                MutableState mutableViewState2 = pickupViewModel.customerLoading;
                 if (result2 instanceof ResourceLoading) {
                     mutableViewState2.setValue(Boolean.TRUE);
                     Log.d("consigneeTest", "loading state ");
@@ -141,7 +145,7 @@ public final class ConsigneeStateCollector extends ContinuationImpl2 implements 
                 if (result2 instanceof Success) {
                     SearchConsigneeResponse searchConsigneeResponse2 = (SearchConsigneeResponse) ((Success) result2).data;
                     Log.d("consigneeTest", "success  state " + searchConsigneeResponse2 + " ");
-                    SelectionBuffer selectionBuffer2 = pickupViewModel.customerSelectionEvents;
+                    SnapshotStateList selectionBuffer2 = pickupViewModel.customerSelectionEvents;
                     mutableViewState2.setValue(Boolean.FALSE);
                     if (searchConsigneeResponse2.getResult()) {
                         selectionBuffer2.clear();
@@ -151,13 +155,12 @@ public final class ConsigneeStateCollector extends ContinuationImpl2 implements 
                     }
                 }
                 if (result2 instanceof ErrorResult) {
-                    FailureReason failureReason2 = ((ErrorResult) result2).failure;
+                    FailureReason failureReason2 = ((ErrorResult) result2).error;
                     mutableViewState2.setValue(Boolean.FALSE);
                     Log.d("consigneeTest", "error state ");
-                    // Mapped here because ActionLambda mode 12 takes the text rather than the
-                    // failure.
+                    // The retry sends the same SearchMobileEvent again (EventDispatchAction mode 0).
                     String mapAppError = pickupViewModel.errorMessageMapper.map(failureReason2);
-                    pickupViewModel.sendEffect(new ActionLambda(mapAppError, pickupViewModel, scopeAction, 12));
+                    pickupViewModel.sendEffect(() -> new ShowSnackBar(mapAppError, SnackBarType.Error, FetchStringResource.fetch(pickupViewModel.fetchStringResource, R.string.retry), new EventDispatchAction(pickupViewModel, scopeAction, 0)));
                 }
                 return unit;
         }

@@ -1,10 +1,11 @@
 package app.consignee;
 
-import app.functions.ActionClickHandler;
+import kotlin.jvm.functions.Function0;
+import app.snackbar.SnackBarType;
 import app.ui.event.ShowSnackBar;
 import veldetra.app.domain.model.home.consignments.consignee.SearchConsigneeResponse;
 
-public final class ErrorDialogAction implements ActionClickHandler {
+public final class ErrorDialogAction implements Function0 {
     public final int mode;
     public final SearchConsigneeResponse response;
 
@@ -19,9 +20,9 @@ public final class ErrorDialogAction implements ActionClickHandler {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return new ShowSnackBar(this.response.getMessage(), null, 14);
+                return new ShowSnackBar(this.response.getMessage(), SnackBarType.Error, null, null);
             default:
-                return new ShowSnackBar(this.response.getMessage(), null, 14);
+                return new ShowSnackBar(this.response.getMessage(), SnackBarType.Error, null, null);
         }
     }
 }

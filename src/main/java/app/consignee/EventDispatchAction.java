@@ -1,11 +1,11 @@
 package app.consignee;
 
-import app.functions.ActionClickHandler;
+import kotlin.jvm.functions.Function0;
 import app.sinks.OnSearchMobile;
 import app.ui.event2.SearchMobileEvent;
 import kotlin.Unit;
 
-public final class EventDispatchAction implements ActionClickHandler {
+public final class EventDispatchAction implements Function0 {
     public final int mode;
     public final PickupViewModel viewModel;
     public final ScopeAction event;
@@ -23,11 +23,11 @@ public final class EventDispatchAction implements ActionClickHandler {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                SearchMobileEvent searchMobileEvent = new SearchMobileEvent(((SearchMobileEvent) this.event).mobile);
+                SearchMobileEvent searchMobileEvent = new SearchMobileEvent(((SearchMobileEvent) this.event).getMobile());
                 this.viewModel.sendEvent(searchMobileEvent);
                 break;
             default:
-                OnSearchMobile onSearchMobile = new OnSearchMobile(((OnSearchMobile) this.event).mobile);
+                OnSearchMobile onSearchMobile = new OnSearchMobile(((OnSearchMobile) this.event).getMobile());
                 this.viewModel.sendEvent(onSearchMobile);
                 break;
         }

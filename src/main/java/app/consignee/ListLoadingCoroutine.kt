@@ -18,7 +18,7 @@ internal fun listLoader(viewModel: PickupViewModel, kind: Int): suspend Coroutin
         // Box and content rows come straight from the DAO on the caller's dispatcher; only the
         // repository reads switch to Dispatchers.IO.
         0 -> {
-            val boxes = useCase.repository.database.boxDao().getAll()
+            val boxes = useCase.config.database.contentDao().getAll()
             BoxListModel(
                 boxes.map {
                     // Entity components map by position, so reordering the entity's fields changes
@@ -36,16 +36,16 @@ internal fun listLoader(viewModel: PickupViewModel, kind: Int): suspend Coroutin
             ).list
         }
         // The read runs on IO and .list is taken after returning to the caller's context.
-        1 -> withContext(Dispatchers.IO) { useCase.repository.readCities() }.list
+        1 -> withContext(Dispatchers.IO) { useCase.config.readCities() }.list
         2 -> {
-            val contents = useCase.repository.database.contentDao().getAll()
+            val contents = useCase.config.database.timeDifferenceDao().getAll()
             ContentListModel(
                 contents.map { ContentModel(it.component1(), it.component2()) }
             ).list
         }
         // No rows yield an empty list, not null.
-        3 -> withContext(Dispatchers.IO) { useCase.repository.readCustomers() }.list
-        4 -> withContext(Dispatchers.IO) { useCase.repository.readServices() }.list
-        else -> withContext(Dispatchers.IO) { useCase.repository.readStates() }.list
+        3 -> withContext(Dispatchers.IO) { useCase.config.readCustomers() }.list
+        4 -> withContext(Dispatchers.IO) { useCase.config.readServices() }.list
+        else -> withContext(Dispatchers.IO) { useCase.config.readStates() }.list
     }
 }

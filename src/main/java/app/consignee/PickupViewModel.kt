@@ -8,19 +8,28 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.consignment.usecase.GetQuoteUseCase
-import app.consignment.usecase.PickupRequestUseCase
-import app.consignment.usecase.SearchConsigneeUseCase
-import app.consignments.map.ServiceFactory
-import app.document.PickupParcelItem
-import app.error.ErrorMessageMapper
+import pickup.GetQuoteUseCase
+import pickup.PickupRequestUseCase
+import pickup.SearchConsigneeUseCase
+import app.action.ActionDispatcher
+import app.capture.CapturedFrame as PickupParcelItem
+import app.consignment.parcel.ParcelSectionDone
+import app.consignment.sections.ParcelSectionTap
+import app.consignment.sections.ReceiverSectionTap
+import app.consignment.sections.SectionBackEvent
+import app.consignment.sections.SenderSectionTap
+import app.consignment.sections.ServiceSectionTap
+import app.consignment.service.ServiceSectionBack
+import app.consignment.service.ServiceSectionNext
+import app.delivery.DeliveryTiming
+import app.errors.ErrorMessageMapper
 import app.holders.ConfigHolder
-import app.location.FetchLocationUseCase
+import util.FetchLocationUseCase
 import app.parcel.OnParcelTypeBackClick
 import app.parcel.OnParcelTypeConfirmClick
 import app.parcel.ParcelTypeEvent
-import app.parceltype.ParcelType
-import app.resource.FetchStringResource
+import app.parcel.ParcelType
+import app.resources.FetchStringResource
 import app.service.OnServiceBackClick
 import app.service.OnServiceConfirmClick
 import app.service.ServiceEvent
@@ -30,11 +39,11 @@ import app.sinks.OnReceiverBackClick
 import app.sinks.OnReceiverConfirmClick
 import app.sinks.OnSearchMobile
 import app.sinks.OnSelectConsignee
-import app.sinks.ReceiverEvent
+import app.sinks.AbstractEventSink as ReceiverEvent
 import app.ui.base.BaseViewModel2
-import app.ui.base.UiState
-import app.ui.base.ViewModelEvent
-import app.ui.event.LoadingButtonClickEvent
+import app.ui.base.ViewModelEffect
+import app.consignee.ScopeAction as PickupEvent
+import app.ui.event.OnSubmitBtnClick as LoadingButtonClickEvent
 import app.ui.event.OnAddDocumentClick
 import app.ui.event.OnDismissQuote
 import app.ui.event.OnNavigateBack
@@ -43,86 +52,105 @@ import app.ui.event.OnReceiverClick
 import app.ui.event.OnRemoveDocumentClick
 import app.ui.event.OnSenderClick
 import app.ui.event.OnServiceClick
-import app.ui.event.OnSubmitBtnClick
-import app.ui.event.PickupActionEvent
+import app.ui.event.UiContentEvent as PickupActionEvent
 import app.ui.event.PickupUiState
 import app.ui.event2.ConsigneeSelectEvent
 import app.ui.event2.CustomerSelectEvent
 import app.ui.event2.OnClearSenderSearch
 import app.ui.event2.OnSenderBackClick
 import app.ui.event2.OnSenderConfirmClick
+import app.ui.event2.ReceiverSectionBack
+import app.ui.event2.ReceiverSectionNext
 import app.ui.event2.SearchMobileEvent
-import app.ui.event2.SenderEvent
+import app.ui.event2.UiEvent as SenderEvent
+import app.consignee.SenderSectionBack
+import app.consignee.SenderSectionNext
 import app.user.info.LocalUserMainInfoReader
-import app.util.joinToText
 import veldetra.app.domain.model.home.consignments.consignee.ConsigneeModel
 import veldetra.app.domain.model.home.consignments.getQuoteModel.request.GetQuoteRequestModel
 import veldetra.app.domain.model.home.consignments.getQuoteModel.request.OrderRequestModel
+import veldetra.app.domain.model.home.consignments.pickupModel.Awb
+import veldetra.app.domain.model.home.consignments.pickupModel.CnModel
+import veldetra.app.domain.model.home.consignments.pickupModel.PickupModel
+import veldetra.app.domain.model.home.consignments.pickupModel.CustomerModel as PartyModel
 import veldetra.app.domain.model.util.boxes.BoxModel
+import veldetra.app.domain.model.util.content.ContentModel
 import veldetra.app.domain.model.util.customers.CustomerModel
 import veldetra.app.domain.model.util.services.ServiceModel
 import veldetra.app.domain.model.util.states.CityModel
 import veldetra.app.domain.model.util.states.StateModel
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import java.io.ByteArrayOutputStream
 
+/**
+ * The create-consignment (pickup request) view model, shared by the create screen and its four
+ * sections (sender, receiver, parcel, service): one state per form input, the reference lists from
+ * Room, the consignee search, the quote and the pickup request. Also named CreateConViewModel and
+ * ConsignmentFormViewModel by its callers.
+ */
 class PickupViewModel(
-    private val fetchInfrastructureLocalDataUseCase: ConfigHolder,
+    @JvmField val fetchInfrastructureLocalDataUseCase: ConfigHolder,
     private val pickupRequestUseCase: PickupRequestUseCase,
     private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
     private val fetchLocationUseCase: FetchLocationUseCase,
-    private val searchConsigneeUseCase: SearchConsigneeUseCase,
+    @JvmField val searchConsigneeUseCase: SearchConsigneeUseCase,
     private val getQuoteUseCase: GetQuoteUseCase,
-    private val errorMessageMapper: ErrorMessageMapper,
-    private val fetchStringResource: FetchStringResource,
-) : BaseViewModel2() {
+    @JvmField val errorMessageMapper: ErrorMessageMapper,
+    @JvmField val fetchStringResource: FetchStringResource,
+) : BaseViewModel2<PickupUiState, PickupEvent, ViewModelEffect>() {
 
-    lateinit var statesList: ArrayList<StateModel>
-    lateinit var citiesList: ArrayList<CityModel>
-    lateinit var customersList: ArrayList<CustomerModel>
-    lateinit var servicesList: ArrayList<ServiceModel>
+    val statesList = mutableStateListOf<StateModel>()
+    val citiesList = mutableStateListOf<CityModel>()
+    val customersList = mutableStateListOf<CustomerModel>()
+    val servicesList = mutableStateListOf<ServiceModel>()
     var requestNotes: String? = null
-    lateinit var boxesList: ArrayList<BoxModel>
+    val boxesList = mutableStateListOf<BoxModel>()
     var serviceNames: String? = null
-    lateinit var packagesList: ArrayList<String>
+    val contentsList = mutableStateListOf<ContentModel>()
 
     private val _parcelDescription = mutableStateOf("")
     val parcelDescription: State<String> = _parcelDescription
     private val _declaredValue = mutableStateOf("")
     val declaredValue: State<String> = _declaredValue
     private val _weight = mutableStateOf("")
-    val weight: State<String> = _weight
+    val weight: MutableState<String> = _weight
     private val _selectedBox: MutableState<BoxModel?> = mutableStateOf(null)
-    val selectedBox: State<BoxModel?> = _selectedBox
+    val selectedBox: MutableState<BoxModel?> = _selectedBox
     private val _boxWidth = mutableStateOf("")
-    val boxWidth: State<String> = _boxWidth
+    val boxWidth: MutableState<String> = _boxWidth
     private val _boxLength = mutableStateOf("")
-    val boxLength: State<String> = _boxLength
+    val boxLength: MutableState<String> = _boxLength
     private val _boxHeight = mutableStateOf("")
-    val boxHeight: State<String> = _boxHeight
+    val boxHeight: MutableState<String> = _boxHeight
 
     init {
         // Loads the locally stored infrastructure lists
-        viewModelScope.launch(Dispatchers.IO) {
-            // Runs on the IO dispatcher after construction. Any handler that reads the lateinit
-            // lists before this finishes throws UninitializedPropertyAccessException.
-            val infrastructure = fetchInfrastructureLocalDataUseCase()
-            statesList = ArrayList(infrastructure.states)
-            citiesList = ArrayList(infrastructure.cities)
-            customersList = ArrayList(infrastructure.customers)
-            servicesList = ArrayList(infrastructure.services)
-            boxesList = ArrayList(infrastructure.boxes)
+        viewModelScope.launch {
+            // Each list is read from Room by listLoader (states, cities, customers, services,
+            // boxes, contents); the screens show them once they arrive.
+            @Suppress("UNCHECKED_CAST")
+            fun <T> load(kind: Int, into: MutableList<T>) = launch { into.addAll(listLoader(this@PickupViewModel, kind)(this) as List<T>) }
+            load(5, statesList)
+            load(1, citiesList)
+            load(3, customersList)
+            load(4, servicesList)
+            load(0, boxesList)
+            load(2, contentsList)
         }
     }
 
-    private val _filteredCustomers = mutableStateListOf<CustomerModel>()
-    val filteredCustomers: List<CustomerModel> = _filteredCustomers
+    fun getStates(): List<StateModel> = statesList
+    fun getCities(): List<CityModel> = citiesList
+    fun getCustomers(): List<CustomerModel> = customersList
 
     var searchQuery: String = ""
 
@@ -131,88 +159,91 @@ class PickupViewModel(
     private val _pickupNote = mutableStateOf("")
     val pickupNote: State<String> = _pickupNote
     private val _senderFullName = mutableStateOf("")
-    val senderFullName: State<String> = _senderFullName
+    val senderFullName: MutableState<String> = _senderFullName
     private val _pickupDate = mutableStateOf("")
     val pickupDate: State<String> = _pickupDate
     private val _pickupTime = mutableStateOf("")
     val pickupTime: State<String> = _pickupTime
     private val _recipientFullName = mutableStateOf("")
-    val recipientFullName: State<String> = _recipientFullName
+    val recipientFullName: MutableState<String> = _recipientFullName
     private val _senderCompany = mutableStateOf("")
-    val senderCompany: State<String> = _senderCompany
+    val senderCompany: MutableState<String> = _senderCompany
     private val _recipientCompany = mutableStateOf("")
-    val recipientCompany: State<String> = _recipientCompany
+    val recipientCompany: MutableState<String> = _recipientCompany
     private val _senderAddress = mutableStateOf("")
-    val senderAddress: State<String> = _senderAddress
+    val senderAddress: MutableState<String> = _senderAddress
     private val _recipientAddress = mutableStateOf("")
-    val recipientAddress: State<String> = _recipientAddress
+    val recipientAddress: MutableState<String> = _recipientAddress
     private val _senderPostcode = mutableStateOf("")
-    val senderPostcode: State<String> = _senderPostcode
+    val senderPostcode: MutableState<String> = _senderPostcode
     private val _recipientPostcode = mutableStateOf("")
-    val recipientPostcode: State<String> = _recipientPostcode
+    val recipientPostcode: MutableState<String> = _recipientPostcode
     private val _senderTelephone = mutableStateOf("")
-    val senderTelephone: State<String> = _senderTelephone
+    val senderTelephone: MutableState<String> = _senderTelephone
     private val _recipientTelephone = mutableStateOf("")
-    val recipientTelephone: State<String> = _recipientTelephone
+    val recipientTelephone: MutableState<String> = _recipientTelephone
     private val _senderMobile = mutableStateOf("")
-    val senderMobile: State<String> = _senderMobile
+    val senderMobile: MutableState<String> = _senderMobile
     private val _recipientMobile = mutableStateOf("")
-    val recipientMobile: State<String> = _recipientMobile
+    val recipientMobile: MutableState<String> = _recipientMobile
     private val _senderEmail = mutableStateOf("")
-    val senderEmail: State<String> = _senderEmail
+    val senderEmail: MutableState<String> = _senderEmail
+    val senderNationalCode = mutableStateOf("")
+    val recipientNationalCode = mutableStateOf("")
 
-    private val _consigneeList = mutableStateListOf<ConsigneeModel>()
-    val consigneeList: List<ConsigneeModel> = _consigneeList
+    /** The receiver's consignee search (OnSearchMobile): its results and whether it runs. */
+    @JvmField val consigneeSelectionEvents = mutableStateListOf<ConsigneeModel>()
+    @JvmField val consigneeLoading = mutableStateOf(false)
 
-    private val _isConsigneeSearchLoading = mutableStateOf(false)
-    val isConsigneeSearchLoading: State<Boolean> = _isConsigneeSearchLoading
-
-    private val _customerSuggestions = mutableStateListOf<CustomerModel>()
-    val customerSuggestions: List<CustomerModel> = _customerSuggestions
+    /** The sender's consignee search (SearchMobileEvent). */
+    @JvmField val customerSelectionEvents = mutableStateListOf<ConsigneeModel>()
+    @JvmField val customerLoading = mutableStateOf(false)
 
     private val _isCustomerListVisible = mutableStateOf(false)
     val isCustomerListVisible: State<Boolean> = _isCustomerListVisible
     private val _recipientEmail = mutableStateOf("")
-    val recipientEmail: State<String> = _recipientEmail
+    val recipientEmail: MutableState<String> = _recipientEmail
     private val _parcelNote = mutableStateOf("")
-    val parcelNote: State<String> = _parcelNote
+    val parcelNote: MutableState<String> = _parcelNote
     private val _codAmount = mutableStateOf("")
-    val codAmount: State<String> = _codAmount
+    val codAmount: MutableState<String> = _codAmount
     private val _insuranceAmount = mutableStateOf("")
-    val insuranceAmount: State<String> = _insuranceAmount
+    val insuranceAmount: MutableState<String> = _insuranceAmount
     private val _parcelValue = mutableStateOf("")
-    val parcelValue: State<String> = _parcelValue
+    val parcelValue: MutableState<String> = _parcelValue
     private val _referenceCode = mutableStateOf("")
-    val referenceCode: State<String> = _referenceCode
+    val referenceCode: MutableState<String> = _referenceCode
+    val serviceSearch = mutableStateOf("")
+    val deliveryTiming = mutableStateOf(DeliveryTiming.BEFORE_DELIVERY)
 
     private val _selectedService: MutableState<ServiceModel?> = mutableStateOf(null)
-    val selectedService: State<ServiceModel?> = _selectedService
+    val selectedService: MutableState<ServiceModel?> = _selectedService
     /**
      * Sender state and city start from the stored user info. The user info is read once for each
      * of these two fields.
      */
-    private val _senderState: MutableState<StateModel?> = mutableStateOf(fetchUserMainInfoUseCase().state)
-    val senderState: State<StateModel?> = _senderState
-    private val _senderCity: MutableState<CityModel?> = mutableStateOf(fetchUserMainInfoUseCase().city)
-    val senderCity: State<CityModel?> = _senderCity
+    private val _senderState: MutableState<StateModel?> = mutableStateOf(fetchUserMainInfoUseCase.getUserMainInfo().state)
+    val senderState: MutableState<StateModel?> = _senderState
+    private val _senderCity: MutableState<CityModel?> = mutableStateOf(fetchUserMainInfoUseCase.getUserMainInfo().city)
+    val senderCity: MutableState<CityModel?> = _senderCity
     private val _senderCustomer: MutableState<CustomerModel?> = mutableStateOf(null)
-    val senderCustomer: State<CustomerModel?> = _senderCustomer
+    val senderCustomer: MutableState<CustomerModel?> = _senderCustomer
     private val _recipientState: MutableState<StateModel?> = mutableStateOf(null)
-    val recipientState: State<StateModel?> = _recipientState
+    val recipientState: MutableState<StateModel?> = _recipientState
     private val _recipientCity: MutableState<CityModel?> = mutableStateOf(null)
-    val recipientCity: State<CityModel?> = _recipientCity
+    val recipientCity: MutableState<CityModel?> = _recipientCity
     private val _recipientCustomer: MutableState<CustomerModel?> = mutableStateOf(null)
-    val recipientCustomer: State<CustomerModel?> = _recipientCustomer
+    val recipientCustomer: MutableState<CustomerModel?> = _recipientCustomer
 
     private val _parcelType = mutableStateOf(ParcelType.PHYSICAL)
-    val parcelType: State<ParcelType> = _parcelType
+    val parcelType: MutableState<ParcelType> = _parcelType
     private val _virtualParcelCount = mutableStateOf("")
-    val virtualParcelCount: State<String> = _virtualParcelCount
+    val virtualParcelCount: MutableState<String> = _virtualParcelCount
     private val _physicalParcelInput = mutableStateOf("")
-    val physicalParcelInput: State<String> = _physicalParcelInput
+    val physicalParcelInput: MutableState<String> = _physicalParcelInput
 
     private val _physicalParcelInputList = mutableStateListOf<String>()
-    val physicalParcelInputList: List<String> = _physicalParcelInputList
+    val physicalParcelInputList: MutableList<String> = _physicalParcelInputList
 
     private val _editingParcel: MutableState<String?> = mutableStateOf(null)
     val editingParcel: State<String?> = _editingParcel
@@ -220,83 +251,62 @@ class PickupViewModel(
     val contentDescription: State<String> = _contentDescription
     private val _orderDescription = mutableStateOf("")
     val orderDescription: State<String> = _orderDescription
+    /** The parcel contents picked from the content list. */
+    val selectedContents = mutableStateListOf<ContentModel>()
+    /** The first and last number of a range of parcel barcodes, as scanned or typed. */
+    val startText = mutableStateOf("")
+    val endText = mutableStateOf("")
 
     private val _physicalParcelItems = mutableStateListOf<PickupParcelItem>()
     val physicalParcelItems: List<PickupParcelItem> = _physicalParcelItems
 
     /**
-     * Recomputed whenever any of the read states changes. Blank text counts as missing.
+     * Recomputed whenever any of the read states changes: each section's rule (ActionDispatcher
+     * 2 to 7) decides whether its Next/Confirm goes on.
      */
-    val isSenderInfoValid: State<Boolean> = derivedStateOf {
-        senderFullName.value.isNotBlank() && senderMobile.value.isNotBlank() &&
-            senderAddress.value.isNotBlank() && senderState.value != null && senderCity.value != null
-    }
+    val isSenderInfoValid: State<Boolean> = derivedStateOf { ActionDispatcher(this, 2)() as Boolean }
 
-    val isRecipientInfoValid: State<Boolean> = derivedStateOf {
-        recipientFullName.value.isNotBlank() && recipientMobile.value.isNotBlank() &&
-            recipientAddress.value.isNotBlank() && recipientState.value != null && recipientCity.value != null
-    }
+    val isRecipientInfoValid: State<Boolean> = derivedStateOf { ActionDispatcher(this, 3)() as Boolean }
 
-    val isParcelInfoValid: State<Boolean> = derivedStateOf {
-        if (parcelType.value == ParcelType.VIRTUAL) {
-            virtualParcelCount.value.isNotBlank()
-        } else {
-            // Physical validity depends on the typed parcel entries, not on attached pictures.
-            physicalParcelInputList.isNotEmpty()
-        }
-    }
+    val isParcelInfoValid: State<Boolean> = derivedStateOf { ActionDispatcher(this, 4)() as Boolean }
 
-    val isBoxInfoValid: State<Boolean> = derivedStateOf {
-        weight.value.isNotBlank() && boxWidth.value.isNotBlank() &&
-            boxLength.value.isNotBlank() && boxHeight.value.isNotBlank()
-    }
+    val isBoxInfoValid: State<Boolean> = derivedStateOf { ActionDispatcher(this, 5)() as Boolean }
 
-    val isServiceSelected: State<Boolean> = derivedStateOf {
-        selectedService.value != null
-    }
+    val isServiceSelected: State<Boolean> = derivedStateOf { ActionDispatcher(this, 6)() as Boolean }
 
     /**
      * Gates the quote request from the service confirm path. It is true only when all five
      * sections are valid.
      */
-    val isDocumentEnabled: State<Boolean> = derivedStateOf {
-        isSenderInfoValid.value && isRecipientInfoValid.value && isParcelInfoValid.value &&
-            isBoxInfoValid.value && isServiceSelected.value
-    }
+    val isDocumentEnabled: State<Boolean> = derivedStateOf { ActionDispatcher(this, 7)() as Boolean }
 
     suspend fun parcelItemsJson(): String {
         // Waits for every attached picture's encoding job in list order, so this suspends until
-        // the slowest encoding finishes. Null results are dropped, so the JSON array can be
-        // shorter than the list.
-        val encodedItems = _physicalParcelItems.mapNotNull { item -> item.job.await() }
+        // the slowest encoding finishes.
+        val encodedItems = _physicalParcelItems.mapNotNull { item -> item.metadata.await() }
         return JSONArray(encodedItems).toString()
     }
 
-    override fun handleEvent(event: ViewModelEvent) {
-        // Every event reaching this view model must be a PickupEvent, or this cast throws
-        // ClassCastException.
-        event as PickupEvent
-
+    override fun handleEvent(event: PickupEvent) {
         when (event) {
             is PickupActionEvent -> {
                 when (event) {
-                    is OnNavigateBack -> sendEffect(ServiceFactory(16))
-                    OnSenderClick -> sendEffect(ServiceFactory(7))
-                    OnSubmitBtnClick -> sendEffect(ServiceFactory(8))
-                    OnReceiverClick -> sendEffect(ServiceFactory(9))
+                    is OnNavigateBack -> sendEffect { SectionBackEvent }
+                    OnSenderClick -> sendEffect { SenderSectionTap }
+                    OnReceiverClick -> sendEffect { ReceiverSectionTap }
                     is LoadingButtonClickEvent -> {
                         // Submits the pickup once a quote is shown, otherwise asks for a quote first
                         if (isLoading.value) {
                             // An empty notes list becomes "". Otherwise the notes are joined by
-                            // joinToText.
-                            requestNotes = event.notes.takeIf { it.isNotEmpty() }?.let { joinToText(it) } ?: ""
-                            serviceNames = event.packageName
+                            // a comma.
+                            requestNotes = event.lines.takeIf { it.isNotEmpty() }?.joinToString() ?: ""
+                            serviceNames = event.senderName
                             submitPickupRequest()
                         } else {
                             requestQuote()
                         }
                     }
-                    OnParcelClick -> sendEffect(ServiceFactory(10))
+                    OnParcelClick -> sendEffect { ParcelSectionTap }
                     OnDismissQuote -> {
                         setLoading(false)
                         setPickupNote("")
@@ -318,13 +328,13 @@ class PickupViewModel(
                         }
                         _physicalParcelItems.add(PickupParcelItem(bitmap, sourceUri, job))
                     }
-                    OnServiceClick -> sendEffect(ServiceFactory(11))
+                    OnServiceClick -> sendEffect { ServiceSectionTap }
                     is OnRemoveDocumentClick -> {
                         val item = event.attachment
                         // Cancels the encoding job only when the item was actually in the list, so
                         // removing an unknown attachment does nothing.
                         if (_physicalParcelItems.remove(item)) {
-                            item.job.cancel()
+                            item.metadata.cancel()
                         }
                     }
                 }
@@ -332,12 +342,13 @@ class PickupViewModel(
 
             is SenderEvent -> {
                 when (event) {
-                    is OnSenderBackClick -> sendEffect(ServiceFactory(12))
-                    OnSenderConfirmClick -> sendEffect(ServiceFactory(13))
+                    is OnSenderBackClick -> sendEffect { ReceiverSectionBack }
+                    OnSenderConfirmClick -> sendEffect { ReceiverSectionNext }
                     is CustomerSelectEvent -> {
                         val customer = event.customer
                         // The customer carries no postcode, so any previous postcode is cleared.
                         // ifBlank turns whitespace-only fields into "", e.g. "  " becomes "".
+                        _senderCustomer.value = customer
                         _senderPostcode.value = ""
                         _senderFullName.value = customer.fullName.ifBlank { "" }
                         _senderCompany.value = customer.companyName.ifBlank { "" }
@@ -347,13 +358,8 @@ class PickupViewModel(
                         _senderEmail.value = customer.email.ifBlank { "" }
                     }
                     is SearchMobileEvent -> {
-                        viewModelScope.launch(Dispatchers.IO) {
-                            // The sender and receiver searches share one consignee list, so each
-                            // search result replaces whatever either search showed before.
-                            val consignees = searchConsigneeUseCase(event.mobile)
-                            _consigneeList.clear()
-                            _consigneeList.addAll(consignees)
-                        }
+                        // The sender's search fills the sender's consignee list (mode 1).
+                        viewModelScope.launch(block = consigneeApiCall(this, event, 1))
                     }
                     is ConsigneeSelectEvent -> {
                         val consigneeModel = event.consignee
@@ -364,16 +370,14 @@ class PickupViewModel(
                             consigneeModel.code,
                             "",
                             consigneeModel.company ?: "",
-                            regionNo = "",
-                            cityNo = "",
-                            nationalCode = "",
+                            cityNo = consigneeModel.city,
+                            regionNo = consigneeModel.region ?: "",
+                            paymentMethod = "",
                         )
 
-                        // The consignee's region and city must both exist in the loaded lists,
-                        // because first throws when nothing matches. The recipient customer path
-                        // uses firstOrNull instead and leaves them null.
-                        val stateItem = statesList.first { it.no == consigneeModel.region }
-                        val cityItem = citiesList.first { it.no == consigneeModel.city }
+                        // An unmatched region or city leaves the state or city unset.
+                        val cityItem = citiesList.firstOrNull { it.no == consigneeModel.city }
+                        val stateItem = statesList.firstOrNull { it.no == (consigneeModel.region ?: cityItem?.stateNo) }
 
                         _senderState.value = stateItem
                         _senderCity.value = cityItem
@@ -388,14 +392,14 @@ class PickupViewModel(
                         consigneeModel.mobile?.let { _senderMobile.value = it }
                         consigneeModel.company?.let { _senderCompany.value = it }
                     }
-                    OnClearSenderSearch -> _consigneeList.clear()
+                    OnClearSenderSearch -> customerSelectionEvents.clear()
                 }
             }
 
             is ReceiverEvent -> {
                 when (event) {
-                    is OnReceiverBackClick -> sendEffect(ServiceFactory(14))
-                    is OnReceiverConfirmClick -> sendEffect(ServiceFactory(15))
+                    is OnReceiverBackClick -> sendEffect { ServiceSectionBack }
+                    is OnReceiverConfirmClick -> sendEffect { ServiceSectionNext }
                     is OnCustomerSelect -> {
                         val selectedItem = event.customer
                         // An unmatched region or city sets the recipient state or city to null,
@@ -403,6 +407,7 @@ class PickupViewModel(
                         val stateItem = statesList.firstOrNull { it.no == selectedItem.regionNo }
                         val cityItem = citiesList.firstOrNull { it.no == selectedItem.cityNo }
 
+                        _recipientCustomer.value = selectedItem
                         _recipientState.value = stateItem
                         _recipientCity.value = cityItem
                         // Clears a postcode left over from an earlier consignee selection, since
@@ -416,11 +421,8 @@ class PickupViewModel(
                         _recipientEmail.value = selectedItem.email.ifBlank { "" }
                     }
                     is OnSearchMobile -> {
-                        viewModelScope.launch(Dispatchers.IO) {
-                            val consignees = searchConsigneeUseCase(event.mobile)
-                            _consigneeList.clear()
-                            _consigneeList.addAll(consignees)
-                        }
+                        // The receiver's search fills the receiver's consignee list (mode 0).
+                        viewModelScope.launch(block = consigneeApiCall(this, event, 0))
                     }
                     is OnSelectConsignee -> {
                         val consigneeModel = event.consignee
@@ -429,13 +431,13 @@ class PickupViewModel(
                             consigneeModel.code,
                             "",
                             consigneeModel.company ?: "",
-                            regionNo = "",
-                            cityNo = "",
-                            nationalCode = "",
+                            cityNo = consigneeModel.city,
+                            regionNo = consigneeModel.region ?: "",
+                            paymentMethod = "",
                         )
 
-                        val stateItem = statesList.first { it.no == consigneeModel.region }
-                        val cityItem = citiesList.first { it.no == consigneeModel.city }
+                        val cityItem = citiesList.firstOrNull { it.no == consigneeModel.city }
+                        val stateItem = statesList.firstOrNull { it.no == (consigneeModel.region ?: cityItem?.stateNo) }
 
                         _recipientState.value = stateItem
                         _recipientCity.value = cityItem
@@ -450,24 +452,25 @@ class PickupViewModel(
                         consigneeModel.mobile?.let { _recipientMobile.value = it }
                         consigneeModel.company?.let { _recipientCompany.value = it }
                     }
-                    OnClearReceiverSearch -> _consigneeList.clear()
+                    OnClearReceiverSearch -> consigneeSelectionEvents.clear()
+                    else -> Unit
                 }
             }
 
             is ParcelTypeEvent -> {
                 when (event) {
-                    is OnParcelTypeBackClick -> sendEffect(ServiceFactory(17))
-                    is OnParcelTypeConfirmClick -> sendEffect(ServiceFactory(18))
+                    is OnParcelTypeBackClick -> sendEffect { SenderSectionBack }
+                    is OnParcelTypeConfirmClick -> sendEffect { SenderSectionNext }
                 }
             }
 
             is ServiceEvent -> {
                 when (event) {
-                    OnServiceBackClick -> sendEffect(ServiceFactory(19))
+                    OnServiceBackClick -> sendEffect { ParcelSectionDone }
                     OnServiceConfirmClick -> {
                         // Back and confirm emit the same effect. Confirm also requests a quote,
                         // but only when every section is valid.
-                        sendEffect(ServiceFactory(19))
+                        sendEffect { ParcelSectionDone }
                         if (isDocumentEnabled.value) requestQuote()
                     }
                 }
@@ -475,7 +478,7 @@ class PickupViewModel(
         }
     }
 
-    override fun fetchInitialState(): UiState {
+    override fun createInitialState(): PickupUiState {
         return PickupUiState()
     }
 
@@ -487,13 +490,12 @@ class PickupViewModel(
         }
     }
 
+    /** The number of parcels: the typed count for virtual parcels, the scanned ones otherwise. */
+    private fun parcelCount(): String =
+        if (parcelType.value == ParcelType.VIRTUAL) virtualParcelCount.value
+        else physicalParcelInputList.size.toString()
+
     fun requestQuote() {
-        val weightText = weight.value
-        val widthText = boxWidth.value
-        val heightText = boxHeight.value
-        val lengthText = boxLength.value
-        val contentDescriptionText = contentDescription.value
-        val orderDescriptionText = orderDescription.value
         // The selected service and both cities must be set before this runs, or these non-null
         // assertions throw. The service confirm path checks isDocumentEnabled first.
         val serviceNo = selectedService.value!!.no
@@ -502,43 +504,31 @@ class PickupViewModel(
         // When no customer was set from a consignee, the fixed "1000" is sent instead.
         val senderUserName = senderCustomer.value?.userName ?: "1000"
         val recipientUserName = recipientCustomer.value?.userName ?: "1000"
-        val parcelValueText = parcelValue.value
-        val codAmountText = codAmount.value
-        // A virtual parcel count is sent exactly as typed. For physical parcels the count is the
-        // number of distinct entries, so three added codes send "3".
-        val parcelCount =
-            if (parcelType.value == ParcelType.VIRTUAL) virtualParcelCount.value
-            else physicalParcelInputList.size.toString()
-        val insuranceAmountText = insuranceAmount.value
 
         val orderRequestModel = OrderRequestModel(
-            senderCityNo,
-            recipientCityNo,
-            contentDescriptionText,
-            serviceNo,
-            weightText,
-            lengthText,
-            widthText,
-            heightText,
-            orderDescriptionText,
-            parcelCount,
-            senderUserName,
-            recipientUserName,
-            insuranceAmountText,
-            codAmountText,
-            parcelValueText
+            origin = senderCityNo,
+            destination = recipientCityNo,
+            value = parcelValue.value,
+            method = serviceNo,
+            weight = weight.value,
+            length = boxLength.value,
+            width = boxWidth.value,
+            height = boxHeight.value,
+            cod = codAmount.value,
+            itemsCount = parcelCount(),
+            senderCode = senderUserName,
+            receiverCode = recipientUserName,
+            packing = "0",
+            extraTo = "0",
+            extraService = "0",
         )
 
         val getQuoteRequestModel = GetQuoteRequestModel(orderRequestModel)
-        // Each call starts a new collection in viewModelScope. Every emitted quote overwrites the
-        // pickup note with the quote's text.
+        // Each call starts a new collection in viewModelScope. QuoteStateCollector (mode 0) shows
+        // the total cost as the pickup note, or a snackbar when there is no price.
+        @Suppress("UNCHECKED_CAST")
         getQuoteUseCase(getQuoteRequestModel)
-            .onEach { quote ->
-                setPickupNote(quote.toString())
-                // isLoading is set only once a quote has arrived. The loading button then submits
-                // instead of quoting again, until OnDismissQuote resets it.
-                setLoading(true)
-            }
+            .onEach(QuoteStateCollector(this, null, 0) as suspend (Result<*>) -> Unit)
             .launchIn(viewModelScope)
     }
 
@@ -547,8 +537,36 @@ class PickupViewModel(
      */
     fun submitPickupRequest(): Job = viewModelScope.launch {
         val documents = parcelItemsJson()
-        // Null notes or service names are sent as empty strings.
-        pickupRequestUseCase(documents, requestNotes.orEmpty(), serviceNames.orEmpty())
+        val virtual = parcelType.value == ParcelType.VIRTUAL
+        val model = PickupModel(
+            cn = CnModel(
+                width = boxWidth.value, length = boxLength.value, height = boxHeight.value, weight = weight.value,
+                boxId = selectedBox.value?.id.orEmpty(), assignedPieces = parcelCount(),
+                content = selectedContents.map { it.no }, referenceId = referenceCode.value,
+                // Null notes are sent as empty strings.
+                note = parcelNote.value.ifEmpty { requestNotes.orEmpty() }, value = parcelValue.value,
+                invValue = codAmount.value, packing = "0", extraService = "0", extraTo = "0", extraFrom = "0",
+                service = selectedService.value?.no.orEmpty(),
+                paymentTerm = if (deliveryTiming.value == DeliveryTiming.AFTER_DELIVERY) "1" else "0", signature = "",
+            ),
+            sender = PartyModel(
+                senderCustomer.value?.userName.orEmpty(), senderFullName.value, senderNationalCode.value,
+                senderCompany.value, senderTelephone.value, senderEmail.value, senderMobile.value, senderAddress.value,
+                senderCity.value?.no.orEmpty(), senderPostcode.value,
+            ),
+            receiver = PartyModel(
+                recipientCustomer.value?.userName.orEmpty(), recipientFullName.value, recipientNationalCode.value,
+                recipientCompany.value, recipientTelephone.value, recipientEmail.value, recipientMobile.value,
+                recipientAddress.value, recipientCity.value?.no.orEmpty(), recipientPostcode.value,
+            ),
+            pickupMan = fetchUserMainInfoUseCase.getUserMainInfo().userNo,
+            awb = Awb(if (virtual) emptyList() else physicalParcelInputList.toList()),
+            signatureBase64String = "",
+            attachmentsBase64 = documents,
+        )
+        // QuoteStateCollector (mode 1) reports the answer and closes the flow on success.
+        @Suppress("UNCHECKED_CAST")
+        pickupRequestUseCase(model).onEach(QuoteStateCollector(this@PickupViewModel, null, 1) as suspend (Result<*>) -> Unit).collect()
     }
 
     fun setLoading(boolean: Boolean) {
@@ -569,5 +587,11 @@ class PickupViewModel(
             _boxHeight.value = it.height
         }
         _selectedBox.value = boxModel
+    }
+
+    /** Fills the form from an existing consignment (a pickup announcement): parties, then service. */
+    fun prefill(consignment: ConModel) {
+        viewModelScope.launch { ConsignmentLoadCoroutine(this@PickupViewModel, consignment, 0)() }
+        viewModelScope.launch { ConsignmentLoadCoroutine(this@PickupViewModel, consignment, 1)() }
     }
 }

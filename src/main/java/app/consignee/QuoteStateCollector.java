@@ -1,11 +1,13 @@
 package app.consignee;
 
-import androidx.lifecycle.p0_2;
-import app.calendar.ResultKt;
-import app.consignments.map.ServiceFactory;
-import app.continuation.ContinuationImpl2;
-import app.coroutine.CoroutineSingletons;
-import app.functions.Function2;
+import app.consignment.sections.SectionBackEvent;
+import app.snackbar.SnackBarType;
+import app.ui.event.ShowSnackBar;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import navigation.NavigationLambda;
 import app.result.ErrorResult;
 import app.result.FailureReason;
@@ -14,14 +16,14 @@ import app.result.Result;
 import app.result.Success;
 import veldetra.app.domain.model.home.consignments.getQuoteModel.response.GetQuoteResponseModel;
 import veldetra.app.domain.model.home.consignments.pickupModel.PickupResponseModel;
-import context.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**
  * Mode 0 handles quote Results and updates loading and pickup note. Any other mode handles pickup
  * Results and only navigates and sends effects.
  */
-public final class QuoteStateCollector extends ContinuationImpl2 implements Function2 {
+public final class QuoteStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public Object value;
     public final PickupViewModel viewModel;
@@ -79,30 +81,30 @@ public final class QuoteStateCollector extends ContinuationImpl2 implements Func
                 // Loading resets the price state: setLoading(false) and an empty note.
                 if (result instanceof ResourceLoading) {
                     NavigationLambda navigationLambda = new NavigationLambda(22);
-                    viewModel.navigate(navigationLambda);
+                    viewModel.reduceState((Function1) navigationLambda);
                     viewModel.setLoading(false);
                     viewModel.setPickupNote("");
                 }
                 if (result instanceof Success) {
                     GetQuoteResponseModel getQuoteResponseModel = (GetQuoteResponseModel) ((Success) result).data;
                     NavigationLambda navigationLambda2 = new NavigationLambda(23);
-                    viewModel.navigate(navigationLambda2);
+                    viewModel.reduceState((Function1) navigationLambda2);
                     // Only a true result sets the total cost. Otherwise an effect carrying the
                     // response is sent and the price state is reset.
                     if (getQuoteResponseModel.getResult()) {
                         viewModel.setLoading(true);
                         viewModel.setPickupNote(getQuoteResponseModel.getOrder().getPrice().getTotalCost());
                     } else {
-                        viewModel.sendEffect(new p0_2(28, getQuoteResponseModel));
+                        viewModel.sendEffect(() -> new ShowSnackBar(getQuoteResponseModel.getMessage(), SnackBarType.Error, null, null));
                         viewModel.setLoading(false);
                         viewModel.setPickupNote("");
                     }
                 }
                 // Errors reset the price state first, then offer a mode 0 retry snackbar.
                 if (result instanceof ErrorResult) {
-                    FailureReason failureReason = ((ErrorResult) result).failure;
+                    FailureReason failureReason = ((ErrorResult) result).error;
                     NavigationLambda navigationLambda3 = new NavigationLambda(24);
-                    viewModel.navigate(navigationLambda3);
+                    viewModel.reduceState((Function1) navigationLambda3);
                     viewModel.setLoading(false);
                     viewModel.setPickupNote("");
                     viewModel.sendEffect(new RetryDialogAction(viewModel, failureReason, 0));
@@ -115,24 +117,23 @@ public final class QuoteStateCollector extends ContinuationImpl2 implements Func
                 // This mode never touches loading or the pickup note.
                 if (result2 instanceof ResourceLoading) {
                     NavigationLambda navigationLambda4 = new NavigationLambda(25);
-                    viewModel.navigate(navigationLambda4);
+                    viewModel.reduceState((Function1) navigationLambda4);
                 }
                 if (result2 instanceof Success) {
                     PickupResponseModel pickupResponseModel = (PickupResponseModel) ((Success) result2).data;
                     NavigationLambda navigationLambda5 = new NavigationLambda(26);
-                    viewModel.navigate(navigationLambda5);
-                    // This effect is sent for every success. The ServiceFactory effect follows
-                    // only when the result is true.
-                    viewModel.sendEffect(new p0_2(29, pickupResponseModel));
+                    viewModel.reduceState((Function1) navigationLambda5);
+                    // This effect is sent for every success. The effect closing the create screen
+                    // follows only when the result is true.
+                    viewModel.sendEffect(() -> new ShowSnackBar(pickupResponseModel.getMessage(), pickupResponseModel.getResult() ? SnackBarType.Success : SnackBarType.Error, null, null));
                     if (pickupResponseModel.getResult()) {
-                        ServiceFactory serviceFactory = new ServiceFactory(11);
-                        viewModel.sendEffect(serviceFactory);
+                        viewModel.sendEffect(() -> SectionBackEvent.INSTANCE);
                     }
                 }
                 if (result2 instanceof ErrorResult) {
-                    FailureReason failureReason2 = ((ErrorResult) result2).failure;
+                    FailureReason failureReason2 = ((ErrorResult) result2).error;
                     NavigationLambda navigationLambda6 = new NavigationLambda(27);
-                    viewModel.navigate(navigationLambda6);
+                    viewModel.reduceState((Function1) navigationLambda6);
                     // Pickup failures use retry mode 1, so dispatcher code 9.
                     viewModel.sendEffect(new RetryDialogAction(viewModel, failureReason2, 1));
                 }

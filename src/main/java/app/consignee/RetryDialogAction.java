@@ -1,14 +1,14 @@
 package app.consignee;
 
 import app.action.ActionDispatcher;
-import app.functions.ActionClickHandler;
+import kotlin.jvm.functions.Function0;
 import app.result.FailureReason;
 import app.snackbar.SnackBarType;
-import app.strings.FetchStringResource;
+import app.resources.FetchStringResource;
 import app.ui.event.ShowSnackBar;
 import veldetra.driver.sapost.R;
 
-public final class RetryDialogAction implements ActionClickHandler {
+public final class RetryDialogAction implements Function0 {
     public final int mode;
     public final FailureReason error;
     public final PickupViewModel viewModel;
@@ -27,11 +27,11 @@ public final class RetryDialogAction implements ActionClickHandler {
         switch (this.mode) {
             case 0:
                 PickupViewModel pickupViewModel = this.viewModel;
-                return new ShowSnackBar(pickupViewModel.errorMessageMapper.map(this.error), SnackBarType.Error, FetchStringResource.fetch(pickupViewModel.fetchStringResource, R.string.retry), new ActionDispatcher(pickupViewModel, 8));
+                return new ShowSnackBar(pickupViewModel.errorMessageMapper.map(this.error), SnackBarType.Error, FetchStringResource.fetch(pickupViewModel.fetchStringResource, R.string.retry), (Function0) new ActionDispatcher(pickupViewModel, 8));
             default:
                 FailureReason failureReason = this.error;
                 PickupViewModel pickupViewModel2 = this.viewModel;
-                return new ShowSnackBar(pickupViewModel2.errorMessageMapper.map(failureReason), SnackBarType.Error, FetchStringResource.fetch(pickupViewModel2.fetchStringResource, R.string.retry), new ActionDispatcher(pickupViewModel2, 9));
+                return new ShowSnackBar(pickupViewModel2.errorMessageMapper.map(failureReason), SnackBarType.Error, FetchStringResource.fetch(pickupViewModel2.fetchStringResource, R.string.retry), (Function0) new ActionDispatcher(pickupViewModel2, 9));
         }
     }
 }

@@ -1,0 +1,18 @@
+package app.ui.event
+
+import app.consignee.ScopeAction
+
+/** The create-consignment screen's events: its section rows, back, the quote and the pictures. */
+sealed class UiContentEvent : ScopeAction
+
+object OnNavigateBack : UiContentEvent()
+
+object OnSenderClick : UiContentEvent()
+
+object OnReceiverClick : UiContentEvent()
+
+object OnParcelClick : UiContentEvent()
+
+object OnServiceClick : UiContentEvent()
+
+object OnDismissQuote : UiContentEvent()
