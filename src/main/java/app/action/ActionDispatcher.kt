@@ -1,8 +1,9 @@
 package app.action
 
 import app.consignee.PickupViewModel
-import app.ui.event.OnDismissQuote as DismissDialog
+// The events of the create screen and its sections, by the names these buttons give them.
 import app.service.OnServiceConfirmClick as ConfirmDialog
+import app.ui.event.OnDismissQuote as DismissDialog
 import app.ui.event2.OnSenderBackClick as OpenCamera
 import app.ui.event2.OnSenderConfirmClick as OpenGallery
 import app.sinks.OnReceiverBackClick as NavigateBack
@@ -20,58 +21,55 @@ import app.ui.event.OnNavigateBack as WitnessLiveness
 class ActionDispatcher(private val viewModel: PickupViewModel, private val index: Int) :
     () -> Any {
     /**
-     * Indexes 2 to 7 return a Boolean: the rule of each create-consignment section (sender,
-     * receiver, parcel count, parcel details, service, all). All others send the view model's
-     * event of one button (the event names are the screens' own) or run its call.
+     * Indexes 2 to 7 return a Boolean. All others return what their call returns, and any index
+     * above 23 navigates next.
      */
     override fun invoke(): Any = when (index) {
         0 -> viewModel.sendEvent(DismissDialog)
         1 -> viewModel.sendEvent(ConfirmDialog)
-        // The sender name must not be blank, the mobile needs more than 10 characters and a city
-        // must be set. A 10-character mobile fails.
+        // The sender name must not be blank, the phone needs more than 10 characters and a city
+        // must be set. A 10-character phone fails.
         2 -> (
-                !(viewModel.senderFullName
-                    .value as CharSequence).isBlank() && ((viewModel.senderMobile
-                    .value as String).length > 10) && viewModel.senderCity
+                !(viewModel.senderFullNameFlow
+                    .value as CharSequence).isBlank() && ((viewModel.senderPhoneFlow
+                    .value as String).length > 10) && viewModel.senderCityFlow
                     .value != null
                 )
 
         // Same rule as the sender check, plus the receiver address must not be blank.
         3 -> (
-                !(viewModel.recipientFullName
-                    .value as CharSequence).isBlank() && ((viewModel.recipientMobile
-                    .value as String).length > 10) && viewModel.recipientCity
-                    .value != null && !(viewModel.recipientAddress
+                !(viewModel.receiverFullNameFlow
+                    .value as CharSequence).isBlank() && ((viewModel.receiverPhoneFlow
+                    .value as String).length > 10) && viewModel.receiverCityFlow
+                    .value != null && !(viewModel.receiverAddressFlow
                     .value as CharSequence).isBlank()
                 )
 
-        // For VIRTUAL parcels the count text must be non-empty and not exactly "0". Every other
-        // type needs at least one scanned parcel in physicalParcelInputList.
-        4 -> if (viewModel.parcelType.value == ParcelType.VIRTUAL) ((viewModel.virtualParcelCount
-            .value as CharSequence).length > 0) && viewModel.virtualParcelCount.value != "0" else viewModel.physicalParcelInputList
+        // For VIRTUAL parcels the weight text must be non-empty and not exactly "0". Every other
+        // type needs at least one entry in physicalParcelInputHistoryFlow.
+        4 -> if (viewModel.parcelTypeState.value == ParcelType.VIRTUAL) ((viewModel.weightState
+            .value as CharSequence).length > 0) && viewModel.weightState.value != "0" else viewModel.physicalParcelInputHistoryFlow
             .isNotEmpty()
 
-        // The weight and a box, the parcel count rule (index 4) and at least one content.
+        // The parcel's details: a weight, a box, the count rule (4) and at least one content in
+        // physicalParcelInputsFlow.
         5 -> (
-                !(viewModel.weight
+                !(viewModel.weightState
                     .value as CharSequence).isBlank() && viewModel.selectedBox
-                    .value != null && viewModel.isParcelInfoValid
-                    .value as Boolean && viewModel.selectedContents
+                    .value != null && ActionDispatcher(viewModel, 4)() as Boolean && viewModel.physicalParcelInputsFlow
                     .isNotEmpty()
                 )
 
         6 -> (
-                viewModel.selectedService.value != null && viewModel.deliveryTiming
+                viewModel.selectedServiceFlow.value != null && viewModel.selectedDeliveryFlow
                     .value != null && !(viewModel.parcelValue
                     .value as CharSequence).isBlank()
                 )
 
-        // True only when all four sections are valid. A non-Boolean value fails its cast.
+        // True only when all four sections' rules hold (sender, receiver, parcel, service).
         7 -> (
-                viewModel.isSenderInfoValid
-                    .value as Boolean && viewModel.isRecipientInfoValid
-                    .value as Boolean && viewModel.isBoxInfoValid
-                    .value as Boolean && viewModel.isServiceSelected.value as Boolean
+                ActionDispatcher(viewModel, 2)() as Boolean && ActionDispatcher(viewModel, 3)() as Boolean &&
+                    ActionDispatcher(viewModel, 5)() as Boolean && ActionDispatcher(viewModel, 6)() as Boolean
                 )
 
         // The retries of the quote (8) and of the pickup request (9).
@@ -91,8 +89,8 @@ class ActionDispatcher(private val viewModel: PickupViewModel, private val index
         18 -> viewModel.sendEvent(SubmitRequested)
         // Sets the parcel type directly without an event, which switches the branch that index 4
         // checks.
-        19 -> { viewModel.parcelType.value = ParcelType.VIRTUAL }
-        20 -> { viewModel.parcelType.value = ParcelType.PHYSICAL }
+        19 -> { viewModel.mutableParcelTypeState.value = ParcelType.VIRTUAL }
+        20 -> { viewModel.mutableParcelTypeState.value = ParcelType.PHYSICAL }
 
         21 -> viewModel.sendEvent(OpenCamera)
         22 -> viewModel.sendEvent(OpenGallery)

@@ -18,15 +18,15 @@ class ConsignmentLoadCoroutine(val viewModel:PickupViewModel, val consignment:Co
                 // stored as null, which clears that selection.
                 val state=viewModel.getStates().find { it.no==city!!.stateNo }
                 val customer=viewModel.getCustomers().find { it.userName==consignment.sender.code }
-                viewModel.senderCity.value=city
-                viewModel.senderState.value=state
-                viewModel.senderCustomer.value=customer
+                viewModel.selectedSourceCity.value=city
+                viewModel.selectedSourceState.value=state
+                viewModel.selectedSender.value=customer
                 val city0=viewModel.getCities().find { it.no==consignment.cityToNo }
                 val state0=viewModel.getStates().find { it.no==city0!!.stateNo }
                 val customer0=viewModel.getCustomers().find { it.userName==consignment.receiver.code }
-                viewModel.recipientCity.value=city0
-                viewModel.recipientState.value=state0
-                viewModel.recipientCustomer.value=customer0
+                viewModel.selectedDestinationCity.value=city0
+                viewModel.selectedDestinationState.value=state0
+                viewModel.selectedReceiver.value=customer0
                 return
             }
             else->{

@@ -11,16 +11,8 @@ import androidx.lifecycle.viewModelScope
 import pickup.GetQuoteUseCase
 import pickup.PickupRequestUseCase
 import pickup.SearchConsigneeUseCase
-import app.action.ActionDispatcher
+import app.consignee.PickupEffects as ServiceFactory
 import app.capture.CapturedFrame as PickupParcelItem
-import app.consignment.parcel.ParcelSectionDone
-import app.consignment.sections.ParcelSectionTap
-import app.consignment.sections.ReceiverSectionTap
-import app.consignment.sections.SectionBackEvent
-import app.consignment.sections.SenderSectionTap
-import app.consignment.sections.ServiceSectionTap
-import app.consignment.service.ServiceSectionBack
-import app.consignment.service.ServiceSectionNext
 import app.delivery.DeliveryTiming
 import app.errors.ErrorMessageMapper
 import app.holders.ConfigHolder
@@ -41,9 +33,11 @@ import app.sinks.OnSearchMobile
 import app.sinks.OnSelectConsignee
 import app.sinks.AbstractEventSink as ReceiverEvent
 import app.ui.base.BaseViewModel2
+import app.ui.base.UiState
 import app.ui.base.ViewModelEffect
+import app.ui.base.ViewModelEvent
 import app.consignee.ScopeAction as PickupEvent
-import app.ui.event.OnSubmitBtnClick as LoadingButtonClickEvent
+import app.ui.event.LoadingButtonClickEvent
 import app.ui.event.OnAddDocumentClick
 import app.ui.event.OnDismissQuote
 import app.ui.event.OnNavigateBack
@@ -52,6 +46,7 @@ import app.ui.event.OnReceiverClick
 import app.ui.event.OnRemoveDocumentClick
 import app.ui.event.OnSenderClick
 import app.ui.event.OnServiceClick
+import app.ui.event.OnSubmitBtnClick
 import app.ui.event.UiContentEvent as PickupActionEvent
 import app.ui.event.PickupUiState
 import app.ui.event2.ConsigneeSelectEvent
@@ -59,16 +54,14 @@ import app.ui.event2.CustomerSelectEvent
 import app.ui.event2.OnClearSenderSearch
 import app.ui.event2.OnSenderBackClick
 import app.ui.event2.OnSenderConfirmClick
-import app.ui.event2.ReceiverSectionBack
-import app.ui.event2.ReceiverSectionNext
 import app.ui.event2.SearchMobileEvent
 import app.ui.event2.UiEvent as SenderEvent
-import app.consignee.SenderSectionBack
-import app.consignee.SenderSectionNext
 import app.user.info.LocalUserMainInfoReader
+import app.result.Result
 import veldetra.app.domain.model.home.consignments.consignee.ConsigneeModel
 import veldetra.app.domain.model.home.consignments.getQuoteModel.request.GetQuoteRequestModel
 import veldetra.app.domain.model.home.consignments.getQuoteModel.request.OrderRequestModel
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.home.consignments.pickupModel.Awb
 import veldetra.app.domain.model.home.consignments.pickupModel.CnModel
 import veldetra.app.domain.model.home.consignments.pickupModel.PickupModel
@@ -79,8 +72,6 @@ import veldetra.app.domain.model.util.customers.CustomerModel
 import veldetra.app.domain.model.util.services.ServiceModel
 import veldetra.app.domain.model.util.states.CityModel
 import veldetra.app.domain.model.util.states.StateModel
-import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
-import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -91,11 +82,17 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import java.io.ByteArrayOutputStream
 
+/** The user's info, as the stored user info reader gives it. */
+private operator fun LocalUserMainInfoReader.invoke() = getUserMainInfo()
+
+/** The Base64 JPEG of an attached picture, encoded in the background. */
+private val PickupParcelItem.job get() = metadata
+
 /**
  * The create-consignment (pickup request) view model, shared by the create screen and its four
  * sections (sender, receiver, parcel, service): one state per form input, the reference lists from
- * Room, the consignee search, the quote and the pickup request. Also named CreateConViewModel and
- * ConsignmentFormViewModel by its callers.
+ * Room, the consignee search, the quote and the pickup request. Its callers also name it
+ * CreateConViewModel / ConsignmentFormViewModel, and name its states as the block at the end lists.
  */
 class PickupViewModel(
     @JvmField val fetchInfrastructureLocalDataUseCase: ConfigHolder,
@@ -106,8 +103,9 @@ class PickupViewModel(
     private val getQuoteUseCase: GetQuoteUseCase,
     @JvmField val errorMessageMapper: ErrorMessageMapper,
     @JvmField val fetchStringResource: FetchStringResource,
-) : BaseViewModel2<PickupUiState, PickupEvent, ViewModelEffect>() {
+) : BaseViewModel2<UiState, ViewModelEvent, ViewModelEffect>() {
 
+    // The reference lists, read from Room once (observable, so the pickers fill when they arrive).
     val statesList = mutableStateListOf<StateModel>()
     val citiesList = mutableStateListOf<CityModel>()
     val customersList = mutableStateListOf<CustomerModel>()
@@ -115,6 +113,7 @@ class PickupViewModel(
     var requestNotes: String? = null
     val boxesList = mutableStateListOf<BoxModel>()
     var serviceNames: String? = null
+    lateinit var packagesList: ArrayList<String>
     val contentsList = mutableStateListOf<ContentModel>()
 
     private val _parcelDescription = mutableStateOf("")
@@ -122,21 +121,20 @@ class PickupViewModel(
     private val _declaredValue = mutableStateOf("")
     val declaredValue: State<String> = _declaredValue
     private val _weight = mutableStateOf("")
-    val weight: MutableState<String> = _weight
+    val weight: State<String> = _weight
     private val _selectedBox: MutableState<BoxModel?> = mutableStateOf(null)
-    val selectedBox: MutableState<BoxModel?> = _selectedBox
+    val selectedBox: State<BoxModel?> = _selectedBox
     private val _boxWidth = mutableStateOf("")
-    val boxWidth: MutableState<String> = _boxWidth
+    val boxWidth: State<String> = _boxWidth
     private val _boxLength = mutableStateOf("")
-    val boxLength: MutableState<String> = _boxLength
+    val boxLength: State<String> = _boxLength
     private val _boxHeight = mutableStateOf("")
-    val boxHeight: MutableState<String> = _boxHeight
+    val boxHeight: State<String> = _boxHeight
 
     init {
         // Loads the locally stored infrastructure lists
         viewModelScope.launch {
-            // Each list is read from Room by listLoader (states, cities, customers, services,
-            // boxes, contents); the screens show them once they arrive.
+            // listLoader reads each list (the repository reads on the IO dispatcher).
             @Suppress("UNCHECKED_CAST")
             fun <T> load(kind: Int, into: MutableList<T>) = launch { into.addAll(listLoader(this@PickupViewModel, kind)(this) as List<T>) }
             load(5, statesList)
@@ -152,6 +150,9 @@ class PickupViewModel(
     fun getCities(): List<CityModel> = citiesList
     fun getCustomers(): List<CustomerModel> = customersList
 
+    private val _filteredCustomers = mutableStateListOf<CustomerModel>()
+    val filteredCustomers: List<CustomerModel> = _filteredCustomers
+
     var searchQuery: String = ""
 
     private val _isLoading = mutableStateOf(false)
@@ -159,61 +160,67 @@ class PickupViewModel(
     private val _pickupNote = mutableStateOf("")
     val pickupNote: State<String> = _pickupNote
     private val _senderFullName = mutableStateOf("")
-    val senderFullName: MutableState<String> = _senderFullName
+    val senderFullName: State<String> = _senderFullName
     private val _pickupDate = mutableStateOf("")
     val pickupDate: State<String> = _pickupDate
     private val _pickupTime = mutableStateOf("")
     val pickupTime: State<String> = _pickupTime
     private val _recipientFullName = mutableStateOf("")
-    val recipientFullName: MutableState<String> = _recipientFullName
+    val recipientFullName: State<String> = _recipientFullName
     private val _senderCompany = mutableStateOf("")
-    val senderCompany: MutableState<String> = _senderCompany
+    val senderCompany: State<String> = _senderCompany
     private val _recipientCompany = mutableStateOf("")
-    val recipientCompany: MutableState<String> = _recipientCompany
+    val recipientCompany: State<String> = _recipientCompany
     private val _senderAddress = mutableStateOf("")
-    val senderAddress: MutableState<String> = _senderAddress
+    val senderAddress: State<String> = _senderAddress
     private val _recipientAddress = mutableStateOf("")
-    val recipientAddress: MutableState<String> = _recipientAddress
+    val recipientAddress: State<String> = _recipientAddress
     private val _senderPostcode = mutableStateOf("")
-    val senderPostcode: MutableState<String> = _senderPostcode
+    val senderPostcode: State<String> = _senderPostcode
     private val _recipientPostcode = mutableStateOf("")
-    val recipientPostcode: MutableState<String> = _recipientPostcode
+    val recipientPostcode: State<String> = _recipientPostcode
     private val _senderTelephone = mutableStateOf("")
-    val senderTelephone: MutableState<String> = _senderTelephone
+    val senderTelephone: State<String> = _senderTelephone
     private val _recipientTelephone = mutableStateOf("")
-    val recipientTelephone: MutableState<String> = _recipientTelephone
+    val recipientTelephone: State<String> = _recipientTelephone
     private val _senderMobile = mutableStateOf("")
-    val senderMobile: MutableState<String> = _senderMobile
+    val senderMobile: State<String> = _senderMobile
     private val _recipientMobile = mutableStateOf("")
-    val recipientMobile: MutableState<String> = _recipientMobile
+    val recipientMobile: State<String> = _recipientMobile
     private val _senderEmail = mutableStateOf("")
-    val senderEmail: MutableState<String> = _senderEmail
-    val senderNationalCode = mutableStateOf("")
-    val recipientNationalCode = mutableStateOf("")
+    val senderEmail: State<String> = _senderEmail
 
-    /** The receiver's consignee search (OnSearchMobile): its results and whether it runs. */
-    @JvmField val consigneeSelectionEvents = mutableStateListOf<ConsigneeModel>()
-    @JvmField val consigneeLoading = mutableStateOf(false)
+    private val _consigneeList = mutableStateListOf<ConsigneeModel>()
+    val consigneeList: List<ConsigneeModel> = _consigneeList
 
-    /** The sender's consignee search (SearchMobileEvent). */
+    private val _isConsigneeSearchLoading = mutableStateOf(false)
+    val isConsigneeSearchLoading: State<Boolean> = _isConsigneeSearchLoading
+
+    /** The receiver's consignee search (OnSearchMobile, ConsigneeStateCollector mode 0). */
+    @JvmField val consigneeSelectionEvents = _consigneeList
+    @JvmField val consigneeLoading = _isConsigneeSearchLoading
+
+    /** The sender's consignee search (SearchMobileEvent, ConsigneeStateCollector mode 1). */
     @JvmField val customerSelectionEvents = mutableStateListOf<ConsigneeModel>()
     @JvmField val customerLoading = mutableStateOf(false)
+
+    private val _customerSuggestions = mutableStateListOf<CustomerModel>()
+    val customerSuggestions: List<CustomerModel> = _customerSuggestions
 
     private val _isCustomerListVisible = mutableStateOf(false)
     val isCustomerListVisible: State<Boolean> = _isCustomerListVisible
     private val _recipientEmail = mutableStateOf("")
-    val recipientEmail: MutableState<String> = _recipientEmail
+    val recipientEmail: State<String> = _recipientEmail
     private val _parcelNote = mutableStateOf("")
-    val parcelNote: MutableState<String> = _parcelNote
+    val parcelNote: State<String> = _parcelNote
     private val _codAmount = mutableStateOf("")
-    val codAmount: MutableState<String> = _codAmount
+    val codAmount: State<String> = _codAmount
     private val _insuranceAmount = mutableStateOf("")
-    val insuranceAmount: MutableState<String> = _insuranceAmount
+    val insuranceAmount: State<String> = _insuranceAmount
     private val _parcelValue = mutableStateOf("")
-    val parcelValue: MutableState<String> = _parcelValue
+    val parcelValue: State<String> = _parcelValue
     private val _referenceCode = mutableStateOf("")
-    val referenceCode: MutableState<String> = _referenceCode
-    val serviceSearch = mutableStateOf("")
+    val referenceCode: State<String> = _referenceCode
     val deliveryTiming = mutableStateOf(DeliveryTiming.BEFORE_DELIVERY)
 
     private val _selectedService: MutableState<ServiceModel?> = mutableStateOf(null)
@@ -222,28 +229,28 @@ class PickupViewModel(
      * Sender state and city start from the stored user info. The user info is read once for each
      * of these two fields.
      */
-    private val _senderState: MutableState<StateModel?> = mutableStateOf(fetchUserMainInfoUseCase.getUserMainInfo().state)
-    val senderState: MutableState<StateModel?> = _senderState
-    private val _senderCity: MutableState<CityModel?> = mutableStateOf(fetchUserMainInfoUseCase.getUserMainInfo().city)
-    val senderCity: MutableState<CityModel?> = _senderCity
+    private val _senderState: MutableState<StateModel?> = mutableStateOf(fetchUserMainInfoUseCase().state)
+    val senderState: State<StateModel?> = _senderState
+    private val _senderCity: MutableState<CityModel?> = mutableStateOf(fetchUserMainInfoUseCase().city)
+    val senderCity: State<CityModel?> = _senderCity
     private val _senderCustomer: MutableState<CustomerModel?> = mutableStateOf(null)
-    val senderCustomer: MutableState<CustomerModel?> = _senderCustomer
+    val senderCustomer: State<CustomerModel?> = _senderCustomer
     private val _recipientState: MutableState<StateModel?> = mutableStateOf(null)
-    val recipientState: MutableState<StateModel?> = _recipientState
+    val recipientState: State<StateModel?> = _recipientState
     private val _recipientCity: MutableState<CityModel?> = mutableStateOf(null)
-    val recipientCity: MutableState<CityModel?> = _recipientCity
+    val recipientCity: State<CityModel?> = _recipientCity
     private val _recipientCustomer: MutableState<CustomerModel?> = mutableStateOf(null)
-    val recipientCustomer: MutableState<CustomerModel?> = _recipientCustomer
+    val recipientCustomer: State<CustomerModel?> = _recipientCustomer
 
     private val _parcelType = mutableStateOf(ParcelType.PHYSICAL)
-    val parcelType: MutableState<ParcelType> = _parcelType
+    val parcelType: State<ParcelType> = _parcelType
     private val _virtualParcelCount = mutableStateOf("")
-    val virtualParcelCount: MutableState<String> = _virtualParcelCount
+    val virtualParcelCount: State<String> = _virtualParcelCount
     private val _physicalParcelInput = mutableStateOf("")
-    val physicalParcelInput: MutableState<String> = _physicalParcelInput
+    val physicalParcelInput: State<String> = _physicalParcelInput
 
     private val _physicalParcelInputList = mutableStateListOf<String>()
-    val physicalParcelInputList: MutableList<String> = _physicalParcelInputList
+    val physicalParcelInputList: List<String> = _physicalParcelInputList
 
     private val _editingParcel: MutableState<String?> = mutableStateOf(null)
     val editingParcel: State<String?> = _editingParcel
@@ -251,62 +258,86 @@ class PickupViewModel(
     val contentDescription: State<String> = _contentDescription
     private val _orderDescription = mutableStateOf("")
     val orderDescription: State<String> = _orderDescription
+
     /** The parcel contents picked from the content list. */
     val selectedContents = mutableStateListOf<ContentModel>()
-    /** The first and last number of a range of parcel barcodes, as scanned or typed. */
-    val startText = mutableStateOf("")
-    val endText = mutableStateOf("")
 
     private val _physicalParcelItems = mutableStateListOf<PickupParcelItem>()
     val physicalParcelItems: List<PickupParcelItem> = _physicalParcelItems
 
     /**
-     * Recomputed whenever any of the read states changes: each section's rule (ActionDispatcher
-     * 2 to 7) decides whether its Next/Confirm goes on.
+     * Recomputed whenever any of the read states changes. Blank text counts as missing.
      */
-    val isSenderInfoValid: State<Boolean> = derivedStateOf { ActionDispatcher(this, 2)() as Boolean }
+    val isSenderInfoValid: State<Boolean> = derivedStateOf {
+        senderFullName.value.isNotBlank() && senderMobile.value.isNotBlank() &&
+            senderAddress.value.isNotBlank() && senderState.value != null && senderCity.value != null
+    }
 
-    val isRecipientInfoValid: State<Boolean> = derivedStateOf { ActionDispatcher(this, 3)() as Boolean }
+    val isRecipientInfoValid: State<Boolean> = derivedStateOf {
+        recipientFullName.value.isNotBlank() && recipientMobile.value.isNotBlank() &&
+            recipientAddress.value.isNotBlank() && recipientState.value != null && recipientCity.value != null
+    }
 
-    val isParcelInfoValid: State<Boolean> = derivedStateOf { ActionDispatcher(this, 4)() as Boolean }
+    val isParcelInfoValid: State<Boolean> = derivedStateOf {
+        if (parcelType.value == ParcelType.VIRTUAL) {
+            virtualParcelCount.value.isNotBlank()
+        } else {
+            // Physical validity depends on the typed parcel entries, not on attached pictures.
+            physicalParcelInputList.isNotEmpty()
+        }
+    }
 
-    val isBoxInfoValid: State<Boolean> = derivedStateOf { ActionDispatcher(this, 5)() as Boolean }
+    val isBoxInfoValid: State<Boolean> = derivedStateOf {
+        weight.value.isNotBlank() && boxWidth.value.isNotBlank() &&
+            boxLength.value.isNotBlank() && boxHeight.value.isNotBlank()
+    }
 
-    val isServiceSelected: State<Boolean> = derivedStateOf { ActionDispatcher(this, 6)() as Boolean }
+    val isServiceSelected: State<Boolean> = derivedStateOf {
+        selectedService.value != null
+    }
 
     /**
      * Gates the quote request from the service confirm path. It is true only when all five
      * sections are valid.
      */
-    val isDocumentEnabled: State<Boolean> = derivedStateOf { ActionDispatcher(this, 7)() as Boolean }
+    val isDocumentEnabled: State<Boolean> = derivedStateOf {
+        isSenderInfoValid.value && isRecipientInfoValid.value && isParcelInfoValid.value &&
+            isBoxInfoValid.value && isServiceSelected.value
+    }
 
     suspend fun parcelItemsJson(): String {
         // Waits for every attached picture's encoding job in list order, so this suspends until
-        // the slowest encoding finishes.
-        val encodedItems = _physicalParcelItems.mapNotNull { item -> item.metadata.await() }
+        // the slowest encoding finishes. Null results are dropped, so the JSON array can be
+        // shorter than the list.
+        val encodedItems = _physicalParcelItems.mapNotNull { item -> item.job.await() }
         return JSONArray(encodedItems).toString()
     }
 
-    override fun handleEvent(event: PickupEvent) {
+    override fun handleEvent(event: ViewModelEvent) {
+        // Every event reaching this view model must be a PickupEvent, or this cast throws
+        // ClassCastException.
+        event as PickupEvent
+
         when (event) {
             is PickupActionEvent -> {
                 when (event) {
-                    is OnNavigateBack -> sendEffect { SectionBackEvent }
-                    OnSenderClick -> sendEffect { SenderSectionTap }
-                    OnReceiverClick -> sendEffect { ReceiverSectionTap }
+                    is OnNavigateBack -> sendEffect(ServiceFactory(16))
+                    OnSenderClick -> sendEffect(ServiceFactory(7))
+                    is OnSubmitBtnClick -> sendEffect(ServiceFactory(8))
+                    OnReceiverClick -> sendEffect(ServiceFactory(9))
                     is LoadingButtonClickEvent -> {
                         // Submits the pickup once a quote is shown, otherwise asks for a quote first
                         if (isLoading.value) {
                             // An empty notes list becomes "". Otherwise the notes are joined by
                             // a comma.
-                            requestNotes = event.lines.takeIf { it.isNotEmpty() }?.joinToString() ?: ""
-                            serviceNames = event.senderName
+                            requestNotes = event.notes.takeIf { it.isNotEmpty() }?.joinToString() ?: ""
+                            serviceNames = event.packageName
                             submitPickupRequest()
                         } else {
                             requestQuote()
                         }
                     }
-                    OnParcelClick -> sendEffect { ParcelSectionTap }
+                    OnParcelClick -> sendEffect(ServiceFactory(10))
                     OnDismissQuote -> {
                         setLoading(false)
                         setPickupNote("")
@@ -328,13 +359,13 @@ class PickupViewModel(
                         }
                         _physicalParcelItems.add(PickupParcelItem(bitmap, sourceUri, job))
                     }
-                    OnServiceClick -> sendEffect { ServiceSectionTap }
+                    OnServiceClick -> sendEffect(ServiceFactory(11))
                     is OnRemoveDocumentClick -> {
                         val item = event.attachment
                         // Cancels the encoding job only when the item was actually in the list, so
                         // removing an unknown attachment does nothing.
                         if (_physicalParcelItems.remove(item)) {
-                            item.metadata.cancel()
+                            item.job.cancel()
                         }
                     }
                 }
@@ -342,13 +373,12 @@ class PickupViewModel(
 
             is SenderEvent -> {
                 when (event) {
-                    is OnSenderBackClick -> sendEffect { ReceiverSectionBack }
-                    OnSenderConfirmClick -> sendEffect { ReceiverSectionNext }
+                    is OnSenderBackClick -> sendEffect(ServiceFactory(12))
+                    OnSenderConfirmClick -> sendEffect(ServiceFactory(13))
                     is CustomerSelectEvent -> {
                         val customer = event.customer
                         // The customer carries no postcode, so any previous postcode is cleared.
                         // ifBlank turns whitespace-only fields into "", e.g. "  " becomes "".
-                        _senderCustomer.value = customer
                         _senderPostcode.value = ""
                         _senderFullName.value = customer.fullName.ifBlank { "" }
                         _senderCompany.value = customer.companyName.ifBlank { "" }
@@ -370,14 +400,16 @@ class PickupViewModel(
                             consigneeModel.code,
                             "",
                             consigneeModel.company ?: "",
-                            cityNo = consigneeModel.city,
-                            regionNo = consigneeModel.region ?: "",
+                            regionNo = "",
+                            cityNo = "",
                             paymentMethod = "",
                         )
 
-                        // An unmatched region or city leaves the state or city unset.
-                        val cityItem = citiesList.firstOrNull { it.no == consigneeModel.city }
-                        val stateItem = statesList.firstOrNull { it.no == (consigneeModel.region ?: cityItem?.stateNo) }
+                        // The consignee's region and city must both exist in the loaded lists,
+                        // because first throws when nothing matches. The recipient customer path
+                        // uses firstOrNull instead and leaves them null.
+                        val stateItem = statesList.first { it.no == consigneeModel.region }
+                        val cityItem = citiesList.first { it.no == consigneeModel.city }
 
                         _senderState.value = stateItem
                         _senderCity.value = cityItem
@@ -398,8 +430,8 @@ class PickupViewModel(
 
             is ReceiverEvent -> {
                 when (event) {
-                    is OnReceiverBackClick -> sendEffect { ServiceSectionBack }
-                    is OnReceiverConfirmClick -> sendEffect { ServiceSectionNext }
+                    is OnReceiverBackClick -> sendEffect(ServiceFactory(14))
+                    is OnReceiverConfirmClick -> sendEffect(ServiceFactory(15))
                     is OnCustomerSelect -> {
                         val selectedItem = event.customer
                         // An unmatched region or city sets the recipient state or city to null,
@@ -407,7 +439,6 @@ class PickupViewModel(
                         val stateItem = statesList.firstOrNull { it.no == selectedItem.regionNo }
                         val cityItem = citiesList.firstOrNull { it.no == selectedItem.cityNo }
 
-                        _recipientCustomer.value = selectedItem
                         _recipientState.value = stateItem
                         _recipientCity.value = cityItem
                         // Clears a postcode left over from an earlier consignee selection, since
@@ -431,13 +462,13 @@ class PickupViewModel(
                             consigneeModel.code,
                             "",
                             consigneeModel.company ?: "",
-                            cityNo = consigneeModel.city,
-                            regionNo = consigneeModel.region ?: "",
+                            regionNo = "",
+                            cityNo = "",
                             paymentMethod = "",
                         )
 
-                        val cityItem = citiesList.firstOrNull { it.no == consigneeModel.city }
-                        val stateItem = statesList.firstOrNull { it.no == (consigneeModel.region ?: cityItem?.stateNo) }
+                        val stateItem = statesList.first { it.no == consigneeModel.region }
+                        val cityItem = citiesList.first { it.no == consigneeModel.city }
 
                         _recipientState.value = stateItem
                         _recipientCity.value = cityItem
@@ -452,25 +483,25 @@ class PickupViewModel(
                         consigneeModel.mobile?.let { _recipientMobile.value = it }
                         consigneeModel.company?.let { _recipientCompany.value = it }
                     }
-                    OnClearReceiverSearch -> consigneeSelectionEvents.clear()
+                    OnClearReceiverSearch -> _consigneeList.clear()
                     else -> Unit
                 }
             }
 
             is ParcelTypeEvent -> {
                 when (event) {
-                    is OnParcelTypeBackClick -> sendEffect { SenderSectionBack }
-                    is OnParcelTypeConfirmClick -> sendEffect { SenderSectionNext }
+                    is OnParcelTypeBackClick -> sendEffect(ServiceFactory(17))
+                    is OnParcelTypeConfirmClick -> sendEffect(ServiceFactory(18))
                 }
             }
 
             is ServiceEvent -> {
                 when (event) {
-                    OnServiceBackClick -> sendEffect { ParcelSectionDone }
+                    OnServiceBackClick -> sendEffect(ServiceFactory(19))
                     OnServiceConfirmClick -> {
                         // Back and confirm emit the same effect. Confirm also requests a quote,
                         // but only when every section is valid.
-                        sendEffect { ParcelSectionDone }
+                        sendEffect(ServiceFactory(19))
                         if (isDocumentEnabled.value) requestQuote()
                     }
                 }
@@ -478,7 +509,9 @@ class PickupViewModel(
         }
     }
 
-    override fun createInitialState(): PickupUiState {
+    override fun createInitialState(): UiState = fetchInitialState()
+
+    fun fetchInitialState(): UiState {
         return PickupUiState()
     }
 
@@ -490,12 +523,13 @@ class PickupViewModel(
         }
     }
 
-    /** The number of parcels: the typed count for virtual parcels, the scanned ones otherwise. */
-    private fun parcelCount(): String =
-        if (parcelType.value == ParcelType.VIRTUAL) virtualParcelCount.value
-        else physicalParcelInputList.size.toString()
-
     fun requestQuote() {
+        val weightText = weight.value
+        val widthText = boxWidth.value
+        val heightText = boxHeight.value
+        val lengthText = boxLength.value
+        val contentDescriptionText = contentDescription.value
+        val orderDescriptionText = orderDescription.value
         // The selected service and both cities must be set before this runs, or these non-null
         // assertions throw. The service confirm path checks isDocumentEnabled first.
         val serviceNo = selectedService.value!!.no
@@ -504,28 +538,38 @@ class PickupViewModel(
         // When no customer was set from a consignee, the fixed "1000" is sent instead.
         val senderUserName = senderCustomer.value?.userName ?: "1000"
         val recipientUserName = recipientCustomer.value?.userName ?: "1000"
+        val parcelValueText = parcelValue.value
+        val codAmountText = codAmount.value
+        // A virtual parcel count is sent exactly as typed. For physical parcels the count is the
+        // number of distinct entries, so three added codes send "3".
+        val parcelCount =
+            if (parcelType.value == ParcelType.VIRTUAL) virtualParcelCount.value
+            else physicalParcelInputList.size.toString()
+        val insuranceAmountText = insuranceAmount.value
 
         val orderRequestModel = OrderRequestModel(
-            origin = senderCityNo,
-            destination = recipientCityNo,
-            value = parcelValue.value,
+            senderCityNo,
+            recipientCityNo,
+            value = parcelValueText,
             method = serviceNo,
-            weight = weight.value,
-            length = boxLength.value,
-            width = boxWidth.value,
-            height = boxHeight.value,
-            cod = codAmount.value,
-            itemsCount = parcelCount(),
+            weight = weightText,
+            length = lengthText,
+            width = widthText,
+            height = heightText,
+            cod = codAmountText,
+            itemsCount = parcelCount,
             senderCode = senderUserName,
             receiverCode = recipientUserName,
+            // The packing and extra-service flags are not asked for: none.
             packing = "0",
             extraTo = "0",
             extraService = "0",
         )
 
         val getQuoteRequestModel = GetQuoteRequestModel(orderRequestModel)
-        // Each call starts a new collection in viewModelScope. QuoteStateCollector (mode 0) shows
-        // the total cost as the pickup note, or a snackbar when there is no price.
+        // Each call starts a new collection in viewModelScope. QuoteStateCollector (mode 0) sets
+        // the pickup note to the quote's total cost and isLoading once a quote has arrived: the
+        // loading button then submits instead of quoting again, until OnDismissQuote resets it.
         @Suppress("UNCHECKED_CAST")
         getQuoteUseCase(getQuoteRequestModel)
             .onEach(QuoteStateCollector(this, null, 0) as suspend (Result<*>) -> Unit)
@@ -537,11 +581,13 @@ class PickupViewModel(
      */
     fun submitPickupRequest(): Job = viewModelScope.launch {
         val documents = parcelItemsJson()
-        val virtual = parcelType.value == ParcelType.VIRTUAL
+        val parcelCount =
+            if (parcelType.value == ParcelType.VIRTUAL) virtualParcelCount.value
+            else physicalParcelInputList.size.toString()
         val model = PickupModel(
             cn = CnModel(
                 width = boxWidth.value, length = boxLength.value, height = boxHeight.value, weight = weight.value,
-                boxId = selectedBox.value?.id.orEmpty(), assignedPieces = parcelCount(),
+                boxId = selectedBox.value?.id.orEmpty(), assignedPieces = parcelCount,
                 content = selectedContents.map { it.no }, referenceId = referenceCode.value,
                 // Null notes are sent as empty strings.
                 note = parcelNote.value.ifEmpty { requestNotes.orEmpty() }, value = parcelValue.value,
@@ -559,12 +605,13 @@ class PickupViewModel(
                 recipientCompany.value, recipientTelephone.value, recipientEmail.value, recipientMobile.value,
                 recipientAddress.value, recipientCity.value?.no.orEmpty(), recipientPostcode.value,
             ),
-            pickupMan = fetchUserMainInfoUseCase.getUserMainInfo().userNo,
-            awb = Awb(if (virtual) emptyList() else physicalParcelInputList.toList()),
+            pickupMan = fetchUserMainInfoUseCase().userNo,
+            // Scanned parcels go out as the waybill's packages; a counted (virtual) parcel has none.
+            awb = Awb(if (parcelType.value == ParcelType.VIRTUAL) emptyList() else physicalParcelInputList.toList()),
             signatureBase64String = "",
             attachmentsBase64 = documents,
         )
-        // QuoteStateCollector (mode 1) reports the answer and closes the flow on success.
+        // QuoteStateCollector (mode 1) reports the answer and closes the create screen on success.
         @Suppress("UNCHECKED_CAST")
         pickupRequestUseCase(model).onEach(QuoteStateCollector(this@PickupViewModel, null, 1) as suspend (Result<*>) -> Unit).collect()
     }
@@ -594,4 +641,29 @@ class PickupViewModel(
         viewModelScope.launch { ConsignmentLoadCoroutine(this@PickupViewModel, consignment, 0)() }
         viewModelScope.launch { ConsignmentLoadCoroutine(this@PickupViewModel, consignment, 1)() }
     }
+
+    // The names the screens and their handlers give these states (writable where they write them).
+    val senderNationalCode = mutableStateOf("")
+    val recipientNationalCode = mutableStateOf("")
+    val senderFullNameFlow: MutableState<String> get() = _senderFullName
+    val senderPhoneFlow: MutableState<String> get() = _senderMobile
+    val senderCityFlow: MutableState<CityModel?> get() = _senderCity
+    val receiverFullNameFlow: MutableState<String> get() = _recipientFullName
+    val receiverPhoneFlow: MutableState<String> get() = _recipientMobile
+    val receiverCityFlow: MutableState<CityModel?> get() = _recipientCity
+    val receiverAddressFlow: MutableState<String> get() = _recipientAddress
+    val parcelTypeState: MutableState<ParcelType> get() = _parcelType
+    val mutableParcelTypeState: MutableState<ParcelType> get() = _parcelType
+    val weightState: MutableState<String> get() = _weight
+    val physicalParcelInputHistoryFlow: MutableList<String> get() = _physicalParcelInputList
+    val physicalParcelInputHistory: MutableList<String> get() = _physicalParcelInputList
+    val physicalParcelInputsFlow: MutableList<ContentModel> get() = selectedContents
+    val selectedServiceFlow: MutableState<ServiceModel?> get() = _selectedService
+    val selectedDeliveryFlow: MutableState<DeliveryTiming> get() = deliveryTiming
+    val selectedSourceCity: MutableState<CityModel?> get() = _senderCity
+    val selectedSourceState: MutableState<StateModel?> get() = _senderState
+    val selectedSender: MutableState<CustomerModel?> get() = _senderCustomer
+    val selectedDestinationCity: MutableState<CityModel?> get() = _recipientCity
+    val selectedDestinationState: MutableState<StateModel?> get() = _recipientState
+    val selectedReceiver: MutableState<CustomerModel?> get() = _recipientCustomer
 }

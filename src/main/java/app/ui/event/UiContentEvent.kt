@@ -16,3 +16,6 @@ object OnParcelClick : UiContentEvent()
 object OnServiceClick : UiContentEvent()
 
 object OnDismissQuote : UiContentEvent()
+
+/** The quote / submit button: the notes, joined, and the package (service) names. */
+data class LoadingButtonClickEvent(val notes: List<String>, val packageName: String) : UiContentEvent()
