@@ -1,0 +1,39 @@
+package app.screens
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.login.Forbidden
+import app.login.LoginScreen
+import app.login.phone.PhoneNumberEntryScreen
+import app.navigation.NavigationEffectHandler
+import app.snackbar.SnackBarUtil
+import app.ui.OtpVerifyContent
+import app.calendar.ChangePasswordScreen
+import app.support.SupportContent
+
+/**
+ * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
+ * chosen by [kind]; [first] and [second] are the graph's SnackBarUtil and NavHostController (kinds
+ * 4, 5, 9 and 12 pass them the other way round). Each kind draws its screen once that screen is in
+ * the build; until then its route shows nothing.
+ */
+class ScreenContent(private val first: Any?, private val second: Any?, private val kind: Int) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
+        when (kind) {
+            1 -> PhoneNumberEntryScreen(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 3))
+            2 -> OtpVerifyContent(entry.arguments?.getString("phoneNumber").orEmpty(), hiltViewModel(entry), first as SnackBarUtil) {
+                NavigationEffectHandler(second as NavHostController, 1)(it!!)
+            }
+            // The log-in screen names no effect: its one navigation is the log-in done.
+            3 -> LoginScreen(hiltViewModel(entry), first as SnackBarUtil) { NavigationEffectHandler(second as NavHostController, 2)(Forbidden) }
+            16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
+                NavigationEffectHandler(second as NavHostController, 19)(it!!)
+            }
+            18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
+            else -> Unit
+        }
+    }
+}
