@@ -139,6 +139,8 @@ class BackendStandIn private constructor(private val seedText: String) {
         const val BASE_URL_PROPERTY = "veldetra.base_url"
         const val SEED = "/standin/backend/backend-seed.json"
         private val SHEET_STATE = mapOf("pickup_sheet" to 1, "runsheet" to 2, "return_sheet" to 3, "nsd_sheet" to 4)
+        /** The two statuses the group delivery sends to /update_status_multi (the seed marks each status with its `multi`). */
+        private val GROUP_OUTCOMES = setOf("OK", "NotOK")
         private val SHEET_TYPE_ID = mapOf("runsheet" to 1, "pickup_sheet" to 2, "return_sheet" to 3, "nsd_sheet" to 4)
         private const val GREEN = "2E7D32"
         private const val AMBER = "F9A825"
@@ -757,7 +759,9 @@ class BackendStandIn private constructor(private val seedText: String) {
 
     // ---- manifest ----
 
-    private fun manifestStatus(code: String) = store.findStatus(code)?.takeIf { it.num("group")?.toInt() == 1 }
+    /** A manifest status by its id (as the app's manifest sends it) or its code. */
+    private fun manifestStatus(ref: String) =
+        store.statuses.firstOrNull { it.str("id") == ref || it.str("code") == ref }?.takeIf { it.num("group")?.toInt() == 1 }
 
     /** Why the consignment cannot take the manifest status, with the colour the app shows; null if it can. */
     private fun manifestRefusal(con: BackendStore.Con?, status: JsonObject?, agent: String): Pair<String, String>? = when {
@@ -784,13 +788,15 @@ class BackendStandIn private constructor(private val seedText: String) {
         val senderCode = c.input.str("sender_code")
         val cns = store.cons.filter { manifestRefusal(it, status, agent) == null && agent.isNotBlank() }
             .filter { senderCode.isBlank() || it.wire.obj("sender")?.str("code") == senderCode }
-            .map { it.number }
+            // Each package is expected; a checked consignment takes its packages off the list.
+            .flatMap { it.wire.arr("item").strings().ifEmpty { listOf(it.number) } }
         return reply(status != null, if (status == null) "not a manifest status" else "${cns.size} expected", json("cn" to cns))
     }
 
     /** Each consignment takes the status; a delivery status hands it to the driver's runsheet. */
     private fun saveManifest(c: Call): Reply {
         val order = c.input.obj("order") ?: throw BadRequest("order is missing")
+        if (order.str("status") in GROUP_OUTCOMES) return groupDelivery(c, order)
         val status = manifestStatus(order.str("status"))
         val agent = order.str("agent_no")
         val driver = store.findUser(order.str("driver"))
@@ -815,8 +821,35 @@ class BackendStandIn private constructor(private val seedText: String) {
         store.manifests += json("order" to order.deepCopy(), "success" to success, "error" to errors, "runsheet" to runsheet,
             "by" to c.me.str("user_no"), "signature" to c.form["signature"].orEmpty(),
             "scanned_documents" to c.form["scanned_documents"].orEmpty())
-        return reply(success.isNotEmpty(), "${success.size} saved, ${errors.size} refused",
+        return reply(success.isNotEmpty() && errors.isEmpty(), "${success.size} saved, ${errors.size} refused",
             json("success" to success, "error" to errors, "runsheet" to runsheet))
+    }
+
+    /**
+     * Group delivery: "OK" delivers each consignment of the driver's runsheet, "NotOK" marks each
+     * not delivered (the statuses the seed marks with that `multi`), with the driver's description
+     * (signature) and pictures (scanned_documents), which a group needs not give. One that cannot
+     * take it is refused, the others still do.
+     */
+    private fun groupDelivery(c: Call, order: JsonObject): Reply {
+        val status = store.statuses.first { it.str("multi") == order.str("status") }
+        val me = c.me.str("user_no")
+        if (order.str("driver") != me) throw Forbidden("a driver can only deliver his own consignments")
+        val signature = c.form["signature"].orEmpty()
+        val documents = c.form["scanned_documents"].orEmpty()
+        val success = mutableListOf<String>()
+        val errors = mutableListOf<String>()
+        for (number in order.arr("consignment_no").strings()) {
+            val con = store.findCon(number)
+            if (con == null || con.sheet != "runsheet" || driverOf(con) != me || closed(con) || !statusFits(status, con)) {
+                errors += number
+                continue
+            }
+            applyStatus(con, status, me, json("via" to "update_status_multi", "signature" to signature, "scanned_documents" to documents))
+            success += number
+        }
+        val message = if (errors.isEmpty()) "${success.size} ${status.str("english_note").lowercase()}" else "refused: ${errors.joinToString(", ")}"
+        return reply(success.isNotEmpty() && errors.isEmpty(), message, json("success" to success, "error" to errors, "runsheet" to ""))
     }
 
     // ---- report ----

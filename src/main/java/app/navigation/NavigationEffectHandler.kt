@@ -20,6 +20,7 @@ import app.login.phone.ToOtpScreen
 import app.login.phone.ToUserNameLogin
 import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import kotlinx.serialization.json.Json
+import app.manifest.ManifestFlowDone
 /* The imports of the branches that join the build later:
 import app.base.NavigateToCreateConsignmentScreen
 import app.consignee.SenderSectionBack
@@ -44,7 +45,6 @@ import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
 import app.help.HelpDone
-import app.manifest.ManifestFlowDone
 import app.passwordchange.PasswordChangeDone
 import app.payment.PaymentDone
 import app.profile.ProfileDone
@@ -242,13 +242,10 @@ class NavigationEffectHandler(
             }
             */
 
-            // Branch 8 joins the build with ManifestFlowDone (manifest).
-            /*
             8 -> {
                 effect as ManifestFlowDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 9 joins the build with the sender-section effects (create consignment).
             /*

@@ -10,6 +10,7 @@ import app.login.phone.PhoneNumberEntryScreen
 import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
+import app.ui.NavigationEffect as ManifestScreen
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -27,6 +28,11 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             }
             // The log-in screen names no effect: its one navigation is the log-in done.
             3 -> LoginScreen(hiltViewModel(entry), first as SnackBarUtil) { NavigationEffectHandler(second as NavHostController, 2)(Forbidden) }
+            // The manifest: opened from the list's scanner or its button, for one sender or all.
+            6 -> ManifestScreen(
+                entry.arguments?.getBoolean("isNavigatedFromScanner") ?: false, entry.arguments?.getString("senderCode").orEmpty(),
+                hiltViewModel(entry), first as SnackBarUtil,
+            ) { NavigationEffectHandler(second as NavHostController, 8)(it!!) }
             else -> Unit
         }
     }

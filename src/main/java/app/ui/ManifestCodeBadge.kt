@@ -17,27 +17,34 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.stringResource as StringResources
 import androidx.compose.ui.unit.dp
-import app.graphics.ColorConstants
+import androidx.core.text.isDigitsOnly
 import app.manifest.flow.ManifestViewModel
-import app.theme.BaseColors
+import app.manifest.flow.OnBarcodeMessageIntervalFinish
+import app.theme.AppColors as BaseColors
+import app.theme.ColorConstants
+import kotlinx.coroutines.delay
 
 object ManifestCodeBadge {
+
+    /** How long a barcode message stays on screen. */
+    const val MESSAGE_INTERVAL_MILLIS = 3000L
 
     @Composable
     fun renderCodeBadge(manifestVm: ManifestViewModel) {
         val state = manifestVm.state
-        val barcodeMessage = state.value.barcodeMessage
+        val barcodeMessage = state.value.barcodeMessageState
         // Barcode shown when the badge first appeared, to tell new scans apart.
         val initialBarcode = remember { barcodeMessage.barcode }
         // The scale is read inside graphicsLayer, so a change in it redraws the layer without
         // recomposing the card.
         val scale = remember { mutableStateOf(Animatable(1f)) }
-        // When both barcode and message are set, the message holds a string resource id as text
-        // and the base default color is used.
+        // When both barcode and message are set and the message is all digits, it holds a string
+        // resource id as text and the base default color is used.
         val backgroundColor =
-            if (barcodeMessage.barcode.isNotEmpty() && barcodeMessage.message.isNotBlankText()) {
-                BaseColors.default
+            if (barcodeMessage.barcode.isNotEmpty() && barcodeMessage.message.isNotBlank() && barcodeMessage.message.isDigitsOnly()) {
+                BaseColors.neutralBackground
             } else if (barcodeMessage.barcodeColor.isEmpty()) {
                 ColorConstants.default
             } else {
@@ -45,18 +52,17 @@ object ManifestCodeBadge {
                 Color("FF${barcodeMessage.barcodeColor}".toLong(16))
             }
         var message = barcodeMessage.message
-        if (barcodeMessage.barcode.isNotEmpty() && barcodeMessage.message.isNotBlankText()) {
-            // toInt throws NumberFormatException if the message is not a whole number.
-            message = StringResources.get(barcodeMessage.message.toInt())
+        if (barcodeMessage.barcode.isNotEmpty() && barcodeMessage.message.isNotBlank() && barcodeMessage.message.isDigitsOnly()) {
+            message = StringResources(barcodeMessage.message.toInt())
         }
-        // Reruns whenever the barcode or message changes. A barcode equal to the first one seen is
-        // never reported, so the initial display is not marked as shown.
+        // Reruns whenever the barcode or message changes; after the message's interval it is
+        // reported, which hides it.
         LaunchedEffect(barcodeMessage.barcode, barcodeMessage.message) {
-            if (barcodeMessage.barcode != initialBarcode) {
-                scale.value.animateTo(1f)
-                // animateTo suspends, so the message is reported only after the animation ends.
-                manifestVm.onBarcodeMessageShown(barcodeMessage)
-            }
+            scale.value.snapTo(if (barcodeMessage.barcode != initialBarcode) 0.8f else 1f)
+            scale.value.animateTo(1f)
+            // animateTo suspends, so the interval starts only after the animation ends.
+            delay(MESSAGE_INTERVAL_MILLIS)
+            manifestVm.sendEvent(OnBarcodeMessageIntervalFinish(barcodeMessage.barcode))
         }
         Card(
             modifier = Modifier

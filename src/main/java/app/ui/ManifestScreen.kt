@@ -29,11 +29,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.calendar.AppText
-import app.calendar.LoaderAnimation
+import app.ui.components.AppText
+import app.calendar.RawLottieAnimation as LoaderAnimation
 import app.calendar.rememberShimmerBrush
-import app.manifest.flow.ManifestTab
+import app.manifest.flow.ConsTab as ManifestTab
+import app.manifest.flow.OnConsHeaderSelect
+import app.manifest.flow.TruthIntegrity
+import app.calendar.DrawableIcon
 import app.manifest.flow.ManifestViewModel
+import app.theme.AppColors
 import app.theme.ColorConstants
 import app.theme.TextStyles
 import veldetra.driver.sapost.R
@@ -45,7 +49,8 @@ fun ManifestContent(
     // Reading through the delegate makes this composable recompose whenever the view model's state
     // changes.
     val state by manifestVm.state
-    val selectedSection = state.consTableState.selectedSection
+    val selectedSection = state.consTableState.selectedTab
+    ManifestHeader(manifestVm)
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -102,9 +107,9 @@ fun ManifestContent(
                     // This must pick the same list per tab as the count in ManifestSection, so a
                     // tab's "(n)" matches the rows shown beneath it.
                     val conItems = when (selectedSection) {
-                        ManifestTab.FIRST -> state.consTableState.consList
-                        ManifestTab.SECOND -> state.consTableState.statusesList
-                        ManifestTab.THIRD -> state.consTableState.agentsList
+                        ManifestTab.ALL_CONS -> state.consTableState.expectedCons
+                        ManifestTab.SUBMITTED_CONS -> state.consTableState.approvedCons
+                        ManifestTab.FAILED_CONS -> state.consTableState.failedCons
                     }
                     // Each row shows the element's toString(), so the text on screen depends on
                     // how that element type formats itself.
@@ -115,13 +120,13 @@ fun ManifestContent(
 
                 // The badge is declared after the LazyColumn in the same Box, so it draws on top
                 // of the list, centred and lifted by the 80dp bottom padding.
-                if (state.barcodeMessageState.visible) {
+                if (state.barcodeMessageState.showMessage) {
                     Box(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(bottom = 80.dp)
                     ) {
-                        ManifestBadge(manifestVm = manifestVm)
+                        ManifestCodeBadge.renderCodeBadge(manifestVm = manifestVm)
                     }
                 }
             }
@@ -137,18 +142,18 @@ fun RowScope.ManifestSection(
     val state by manifestVm.state
     // The selected tab takes the card's surface colour so it blends with the list below, while the
     // other tabs use the theme primary colour.
-    val backgroundColor = if (section == state.consTableState.selectedSection) {
+    val backgroundColor = if (section == state.consTableState.selectedTab) {
         ColorConstants.surfaceColor
     } else MaterialTheme.colorScheme.primary
     Box(
         modifier = Modifier
             .weight(1f)
             .background(backgroundColor)
-            .clickable { manifestVm.onTabSelected(section) }
+            .clickable { manifestVm.sendEvent(OnConsHeaderSelect(section)) }
             .padding(vertical = 8.dp),
         contentAlignment = Alignment.Center
     ) {
-        val color = if (section == state.consTableState.selectedSection) {
+        val color = if (section == state.consTableState.selectedTab) {
             ColorConstants.selectedTextColor
         } else Color.Black
         Row(
@@ -157,22 +162,22 @@ fun RowScope.ManifestSection(
             // A new ManifestTab entry needs a branch here and in ManifestContent, because both
             // when expressions cover every entry without an else.
             val count = when (section) {
-                ManifestTab.FIRST -> {
-                    state.consTableState.consList.size
+                ManifestTab.ALL_CONS -> {
+                    state.consTableState.expectedCons.size
                 }
 
-                ManifestTab.SECOND -> {
-                    state.consTableState.statusesList.size
+                ManifestTab.SUBMITTED_CONS -> {
+                    state.consTableState.approvedCons.size
                 }
 
-                ManifestTab.THIRD -> {
-                    state.consTableState.agentsList.size
+                ManifestTab.FAILED_CONS -> {
+                    state.consTableState.failedCons.size
                 }
             }
             val title = stringResource(section.labelId)
             AppText(
                 text = title,
-                style = TextStyles.body.copy(
+                style = TextStyles.bodyStyle.copy(
                     color = color,
                     fontSize = 14.sp
                 )
@@ -186,7 +191,7 @@ fun RowScope.ManifestSection(
                 // With 12 items in the selected list, this reads "(12)".
                 AppText(
                     text = "($count)",
-                    style = TextStyles.body.copy(
+                    style = TextStyles.bodyStyle.copy(
                         color = color,
                         fontSize = 14.sp
                     )
@@ -194,4 +199,99 @@ fun RowScope.ManifestSection(
             }
         }
     }
+}
+
+/**
+ * Stacks the title over the value, both centred, with a 4 dp gap. The value uses the smaller 12 sp
+ * font and the secondary text colour.
+ */
+@Composable
+fun InfoRow(title: String, value: String) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        AppText(
+            text = title,
+            style = TextStyles.titleStyle.copy(
+                color = ColorConstants.titleColor ,
+                fontSize=14.sp,
+            )
+        )
+        Spacer(modifier = Modifier.height(4.dp))
+        AppText(
+            text = value,
+            style = TextStyles.bodyStyle.copy(
+                color = AppColors.secondaryText,
+                fontSize=12.sp
+            )
+        )
+    }
+}
+
+/** The picked status, agent and driver over the tables, with the edit icon while they may change. */
+@Composable
+fun ManifestHeader(
+    manifestVm: ManifestViewModel,
+) {
+    val stateValue = manifestVm.state
+    val state = stateValue.value
+
+    val status = state.selectedStatus
+    val driver = state.selectedDriver
+    val agent = state.selectedAgent
+
+    // Nothing is drawn until status, agent and driver are all selected. Past this point all three
+    // are non-null.
+    if (status == null || agent == null || driver == null) return
+
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // weight(1f) makes the card take all width the edit icon leaves, so the icon keeps its
+        // full size at the end of the row.
+        Row(
+            modifier = Modifier
+                .weight(1f)
+                .background(AppColors.neutralBackground, RoundedCornerShape(8.dp))
+                .padding(4.dp),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            InfoRow(
+                title = stringResource(R.string.status),
+                value = status.persianShort
+            )
+
+            InfoRow(
+                title = stringResource(R.string.agent),
+                value = agent.fullName
+            )
+
+            InfoRow(
+                title = stringResource(R.string.driver),
+                value = driver.fullName
+            )
+        }
+
+        // The edit icon appears only while the fields are editable. Tapping it hands control to
+        // onEditClick.
+        if (state.areFieldsEditable) {
+            val iconTint = MaterialTheme.colorScheme.primary
+
+            // Padding comes after size, so the 4 dp start inset is taken from inside the 30 dp box
+            // rather than added to it.
+            DrawableIcon(
+                R.drawable.edit_ic,
+                Modifier
+                    .size(30.dp)
+                    .padding(start = 4.dp)
+                    .clickable { manifestVm.sendEvent(TruthIntegrity) },
+                iconTint
+            )
+        }
+    }
+    Spacer(Modifier.height(8.dp))
 }

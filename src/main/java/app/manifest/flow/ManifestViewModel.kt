@@ -115,8 +115,9 @@ class ManifestViewModel(
                 reduceState { copy(showBasicInfoForm = false) }
             ScreenResumed ->
                 reduceState { copy(showBasicInfoForm = false) }
+            // Back to the scanner: the picked status, agent and driver stay, as every check sends them.
             WitnessLiveness ->
-                reduceState { copy(showBarcodeScanner = true, selectedDriver = null, selectedStatus = null, showBasicInfoForm = false) }
+                reduceState { copy(showBarcodeScanner = true, showBasicInfoForm = false) }
             is OnBarcodeMessageIntervalFinish ->
                 reduceState { copy(barcodeMessageState = barcodeMessageState.copy(showMessage = false)) }
         }
