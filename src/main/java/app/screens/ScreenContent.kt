@@ -11,6 +11,8 @@ import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
 import app.ui.NavigationEffect as ManifestScreen
+import app.calendar.ChangePasswordScreen
+import app.support.SupportContent
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -33,6 +35,10 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                 entry.arguments?.getBoolean("isNavigatedFromScanner") ?: false, entry.arguments?.getString("senderCode").orEmpty(),
                 hiltViewModel(entry), first as SnackBarUtil,
             ) { NavigationEffectHandler(second as NavHostController, 8)(it!!) }
+            16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
+                NavigationEffectHandler(second as NavHostController, 19)(it!!)
+            }
+            18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
             else -> Unit
         }
     }
