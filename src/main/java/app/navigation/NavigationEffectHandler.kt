@@ -20,6 +20,7 @@ import app.login.phone.ToOtpScreen
 import app.login.phone.ToUserNameLogin
 import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import kotlinx.serialization.json.Json
+import app.manifest.ManifestFlowDone
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
 /* The imports of the branches that join the build later:
@@ -45,7 +46,6 @@ import app.consignment.status.ConsignmentNoOp
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
-import app.manifest.ManifestFlowDone
 import app.payment.PaymentDone
 import app.profile.ProfileDone
 import app.settings.SettingsDone
@@ -242,13 +242,10 @@ class NavigationEffectHandler(
             }
             */
 
-            // Branch 8 joins the build with ManifestFlowDone (manifest).
-            /*
             8 -> {
                 effect as ManifestFlowDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 9 joins the build with the sender-section effects (create consignment).
             /*
