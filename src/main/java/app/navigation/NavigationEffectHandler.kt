@@ -24,6 +24,7 @@ import app.manifest.ManifestFlowDone
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
 import messagecontract.MessagesBack as SettingsDone
+import gc.NavigateEffect as PaymentDone
 /* The imports of the branches that join the build later:
 import app.base.NavigateToCreateConsignmentScreen
 import app.consignee.SenderSectionBack
@@ -47,7 +48,6 @@ import app.consignment.status.ConsignmentNoOp
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
-import app.payment.PaymentDone
 import app.profile.ProfileDone
 import app.ui.event2.ReceiverSectionBack
 import app.ui.event2.ReceiverSectionEvent
@@ -378,13 +378,11 @@ class NavigationEffectHandler(
                 navigator.popBackStack()
             }
 
-            // Branch 18 joins the build with PaymentDone.
-            /*
+            // Branch 18: the wallet (PaymentDone = its NavigateEffect, leave the screen).
             18 -> {
                 effect as PaymentDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 19: change password (PasswordChangeDone = its OnDismissScreen).
             19 -> {

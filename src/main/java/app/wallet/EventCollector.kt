@@ -8,6 +8,7 @@ import gc.NavigateEffect
 import gc.SnackBarEffect
 import gc.WalletEffect
 import app.snackbar.SnackBarUtil
+/* The imports of the other two collectors, which join the build with their screens:
 import app.consignee.NavigationState
 import app.ui.event.NavStateRequested
 import app.ui.event.NavigationRequested
@@ -16,6 +17,7 @@ import app.actions.AbstractViewState
 import app.actions.NavStateEnabled
 import app.actions.NavigateRequested
 import app.actions.ShowSnackBar as ShowSnackBarEvent
+*/
 
 /** Event collectors wired with access to the snackbar + navigation bindings. */
 class EventCollector(
@@ -42,6 +44,7 @@ class EventCollector(
         }
     }
 
+    /* Joins the build with the screens that send these:
     suspend fun collectNavigationEvent(state: NavigationState) {
         when (state) {
             is ShowSnackBar -> SessionEventSender.showSnackBarWithType(
@@ -74,4 +77,5 @@ class EventCollector(
             NavStateEnabled -> { navState.value = true }
         }
     }
+    */
 }

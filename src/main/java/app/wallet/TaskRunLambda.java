@@ -2,17 +2,16 @@ package app.wallet;
 
 import androidx.compose.runtime.Composer;
 
-import calendar.GnssStatusCallback;
-
-import d3.f_2;
-
-import e2.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
-import q2.r_2;
+/* The imports of index 1 (a tinted icon's restart), which joins the build with its icon:
+import calendar.GnssStatusCallback;
+import d3.f_2;
+*/
 
 /**
  * content holds a Function0 for index 0 and an f_2 image for index 1. The constructor decides
@@ -22,14 +21,14 @@ public final class TaskRunLambda implements Function2 {
     public final int switchIndex;
     public final long value;
     public final Object content;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
     /**
      * Index 0 renders withdrawButton, with value passed as its long argument.
      */
-    public TaskRunLambda(long value, Function0 content, r_2 modifier, int changed, int defaults) {
+    public TaskRunLambda(long value, Function0 content, Modifier modifier, int changed, int defaults) {
         this.switchIndex = 0;
         this.value = value;
         this.content = content;
@@ -45,8 +44,9 @@ public final class TaskRunLambda implements Function2 {
                 Function0 onClick = (Function0) this.content;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                WalletScreens.withdrawButton(this.value, onClick, this.modifier, composer, x_2.B(this.changed | 1), this.defaults);
+                WalletScreens.withdrawButton(this.value, onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
+            /* Index 1 joins the build with its icon:
             default:
                 // This cast holds only because the second constructor alone sets index 1 and
                 // stores an f_2.
@@ -55,6 +55,9 @@ public final class TaskRunLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 GnssStatusCallback.TintedIcon(this.modifier, image, this.value, composer2, x_2.B(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
+            */
+            default:
+                return Unit.INSTANCE;
         }
     }
 
@@ -62,6 +65,7 @@ public final class TaskRunLambda implements Function2 {
      * Index 1 renders TintedIcon. The parameter order here puts the modifier first, unlike the
      * other constructor.
      */
+    /* Joins the build with index 1:
     public TaskRunLambda(r_2 modifier, f_2 image, long value, int changed, int defaults) {
         this.switchIndex = 1;
         this.modifier = modifier;
@@ -70,4 +74,5 @@ public final class TaskRunLambda implements Function2 {
         this.changed = changed;
         this.defaults = defaults;
     }
+    */
 }

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import veldetra.driver.sapost.R
 import app.theme.TextStyles
-import app.coroutines.LocalColors
+import androidx.compose.material3.MaterialTheme
 import app.ui.formatNumber
-import app.calendar.AppText
+import app.ui.components.AppText
 
 /** Content of the wallet balance card: balance on the left, action button on the right. */
 class WalletBalanceCard(private val brush: Brush,
@@ -41,9 +41,9 @@ class WalletBalanceCard(private val brush: Brush,
      */
     @Composable
     fun ColumnScope.balanceCard(){
-        val colors = LocalColors.current
+        val colors = MaterialTheme.colorScheme
         val title = stringResource(id = R.string.walletBalance)
-        val titleStyle = TextStyles.titleStyle.copy(color = colors.text, fontSize = 14.sp)
+        val titleStyle = TextStyles.titleStyle.copy(color = colors.onSurface, fontSize = 14.sp)
         // SpaceBetween puts the title and balance column at the start edge and the button at the
         // end edge, with the free width between them.
         Row(
@@ -66,12 +66,12 @@ class WalletBalanceCard(private val brush: Brush,
                     // as "1500000".
                     AppText(
                         text = formatNumber(balance.toString()),
-                        style = TextStyles.titleStyle.copy(color = colors.text , fontSize = 28.sp)
+                        style = TextStyles.titleStyle.copy(color = colors.onSurface , fontSize = 28.sp)
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     AppText(
                         text = stringResource(id = R.string.Rial),
-                        style = TextStyles.titleStyle.copy(color = colors.text , fontSize = 18.sp)
+                        style = TextStyles.titleStyle.copy(color = colors.onSurface , fontSize = 18.sp)
                     )
                 }
             }
@@ -82,7 +82,7 @@ class WalletBalanceCard(private val brush: Brush,
                 onClick = onClick,
                 modifier = Modifier.height(32.dp).width(80.dp),
                 shape = RoundedCornerShape(8.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = colors.text,
+                colors = ButtonDefaults.buttonColors(containerColor = colors.onSurface,
                     contentColor = colors.background),
                 contentPadding = PaddingValues(0.dp)
             ) {
