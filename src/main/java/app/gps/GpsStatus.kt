@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import app.calendar.SimpleDialog
-import app.cellinfo.CellInfoComparator
+import androidx.compose.ui.window.DialogProperties
 import app.compose.GpsOffContent
 import kotlinx.coroutines.delay
 
@@ -38,7 +38,7 @@ fun GpsGate(content: @Composable () -> Unit) {
         content()
     } else {
         Log.d("GpsStatusLog", "gps is OFF")
-        SimpleDialog({}, CellInfoComparator(4)) {
+        SimpleDialog({}, DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) {
             GpsOffContent()
         }
     }

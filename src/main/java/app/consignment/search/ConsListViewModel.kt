@@ -405,6 +405,9 @@ class ConsListViewModel(
         return runBlocking(Dispatchers.IO) { repository.isFirstTime(permission) }
     }
 
+    /** Asked before: a refusal now is for good, and the screen offers the settings instead. */
+    fun checkPermission(permission: String): Boolean = !isFirstTimePermissionRequest(permission)
+
     fun markPermissionRequested(permission: String) {
         val repository = requestPermissionFirstTimeUseCase.repository
         // This runs in a new scope with no parent, so viewModelScope cancellation does not stop

@@ -3,6 +3,7 @@ package app.consignment.ui3
 import android.util.Log
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import app.consignment.search.ConsListViewModel
@@ -31,7 +32,9 @@ internal class ConsignmentLazyColumn(
             listState,
             key = consignment.consignmentNo
         ) { isDragging ->
-            ReorderableItemContent(viewModel, consignment)(isDragging)
+            CompositionLocalProvider(LocalReorderScope provides this) {
+                ReorderableItemContent(viewModel, consignment)(isDragging)
+            }
         }
     }
 }

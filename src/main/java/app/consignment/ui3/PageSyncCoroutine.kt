@@ -32,10 +32,10 @@ internal class PageSyncCoroutine(
      * Clamps the current page into 0..page-1. For example, page 3 with currentPage 5 gives 2, and
      * page 0 gives 0.
      */
-    fun syncPageIndex() {
+    suspend fun syncPageIndex() {
         val newIndex = minOf(page - 1, pagerState.currentPage).coerceAtLeast(0)
         if (newIndex != pagerState.currentPage) {
-            pagerState.currentPage = newIndex
+            pagerState.scrollToPage(newIndex)
         }
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.reports.ReportsViewModel
-import app.report.ConsignmentReportScreen
+import app.report.ReportScreen as ConsignmentReportScreen
 import app.consignment.search.ConsListViewModel
 import com.google.accompanist.pager.PagerScope
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 
 internal class PagerContent(
     val type: Int,
@@ -36,9 +36,9 @@ internal class PagerContent(
                 // recompositions.
                 val c1Lambda: (String) -> Unit = remember(c1) { { _ -> } }
                 ConsignmentReportScreen(
-                    consignmentReportViewModel= b,
-                    goBack = content,
-                    goToLoadReport = c1Lambda
+                    reportVm= b,
+                    onShowNavBarInSubComposable = { c1Lambda("$it") },
+                    onNavigationRequested = content
                 )
 
             }

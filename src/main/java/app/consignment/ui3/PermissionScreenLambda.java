@@ -11,20 +11,19 @@ import app.consignment.search.ConsListViewModel;
 
 import app.snackbar.SnackBarUtil;
 
-import runtime.ComposeDefaults;
-import runtime.ComposeKeyHashing;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import composables.ComposableLambda;
-import composables.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import permission.PermissionType;
+import app.permission.PermissionType;
 
-import functions.ActionClickHandler;
-import functions.OneArgFunction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The variants chain as follows. Variant 2 requests camera permission around variant 4. Variant 4
@@ -36,10 +35,10 @@ public final class PermissionScreenLambda implements Function2 {
     public final int $$dirty;
     public final ConsListViewModel $viewModel;
     public final SnackBarUtil $state;
-    public final OneArgFunction $onResult;
-    public final OneArgFunction $viewModel$inlined;
+    public final Function1 $onResult;
+    public final Function1 $viewModel$inlined;
 
-    public PermissionScreenLambda(ConsListViewModel consListViewModel, SnackBarUtil snackBarUtil, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, int i) {
+    public PermissionScreenLambda(ConsListViewModel consListViewModel, SnackBarUtil snackBarUtil, Function1 oneArgFunction, Function1 oneArgFunction2, int i) {
         this.$$dirty = i;
         this.$viewModel = consListViewModel;
         this.$state = snackBarUtil;
@@ -47,7 +46,7 @@ public final class PermissionScreenLambda implements Function2 {
         this.$viewModel$inlined = oneArgFunction2;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Auto-unboxing throws NullPointerException if the flags are null.
@@ -56,38 +55,38 @@ public final class PermissionScreenLambda implements Function2 {
             case 0:
                 // The second argument is false only when the low two bits are exactly 2, for
                 // example 2 or 6. When shouldExecute returns false, the group is skipped.
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // The nested lambda uses variant 5, so GpsGate's content is ConsignmentsPage.
-                    GpsStatusKt.GpsGate(ComposableLambdaFactory.rememberComposableLambda(1699669309, new PermissionScreenLambda(this.$viewModel, this.$state, this.$onResult, this.$viewModel$inlined, 5), composer), composer, 6);
+                    GpsStatusKt.GpsGate((Function2) ComposableLambdaKt.rememberComposableLambda(1699669309, true, new PermissionScreenLambda(this.$viewModel, this.$state, this.$onResult, this.$viewModel$inlined, 5), composer, 54), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     ConsignmentsScreen.ConsignmentsPage(this.$viewModel, this.$state, this.$onResult, this.$viewModel$inlined, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     PermissionType permissionType = PermissionType.CAMERA;
                     ConsListViewModel consListViewModel = this.$viewModel;
                     boolean granted = consListViewModel.checkPermission("android.permission.CAMERA");
                     // The content is variant 4, the notification step, and is shown only through
                     // PermissionRequest.
-                    ComposableLambda content = ComposableLambdaFactory.rememberComposableLambda(-179372007, new PermissionScreenLambda(consListViewModel, this.$state, this.$onResult, this.$viewModel$inlined, 4), composer);
+                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-179372007, true, new PermissionScreenLambda(consListViewModel, this.$state, this.$onResult, this.$viewModel$inlined, 4), composer, 54);
                     // The click handler is rebuilt only when the view model changed or nothing has
                     // been remembered yet. Otherwise the stored instance is reused across
                     // recompositions.
                     boolean zChanged = composer.changed(consListViewModel);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChanged || objRememberedValue == ComposeDefaults.empty) {
+                    if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                         objRememberedValue = new ConsListActionLambda(consListViewModel, 8);
                         composer.updateRememberedValue(objRememberedValue);
                     }
-                    PermissionComponents.PermissionRequest(content, granted, (ActionClickHandler) objRememberedValue, permissionType, composer, 3078);
+                    PermissionComponents.PermissionRequest((Function2) content, granted, (Function0) objRememberedValue, permissionType, composer, 3078);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -95,16 +94,16 @@ public final class PermissionScreenLambda implements Function2 {
             case 3:
                 // There is no shouldExecute check here. RequestLocationPermission is always
                 // called, with flags derived from 73.
-                int iUpdateChangedFlags = ComposeKeyHashing.updateChangedFlags(73);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(73);
                 ConsignmentsScreen.RequestLocationPermission(this.$viewModel, this.$state, this.$onResult, this.$viewModel$inlined, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 4:
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     ConsListViewModel consListViewModel = this.$viewModel;
                     SnackBarUtil snackBarUtil = this.$state;
-                    OneArgFunction oneArgFunction = this.$onResult;
-                    OneArgFunction oneArgFunction2 = this.$viewModel$inlined;
+                    Function1 oneArgFunction = this.$onResult;
+                    Function1 oneArgFunction2 = this.$viewModel$inlined;
                     // POST_NOTIFICATIONS is requested only on API 33 and above. Below that, the
                     // notification step is skipped and GpsGate is shown directly.
                     if (sdkInt >= 33) {
@@ -113,26 +112,26 @@ public final class PermissionScreenLambda implements Function2 {
                         composer.startReplaceGroup(-732002672);
                         PermissionType permissionType = PermissionType.NOTIFICATION;
                         boolean granted = consListViewModel.checkPermission("android.permission.POST_NOTIFICATIONS");
-                        ComposableLambda content = ComposableLambdaFactory.rememberComposableLambda(1032629185, new PermissionScreenLambda(consListViewModel, snackBarUtil, oneArgFunction, oneArgFunction2, 0), composer);
+                        ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(1032629185, true, new PermissionScreenLambda(consListViewModel, snackBarUtil, oneArgFunction, oneArgFunction2, 0), composer, 54);
                         boolean zChanged = composer.changed(consListViewModel);
                         Object objRememberedValue = composer.rememberedValue();
-                        if (zChanged || objRememberedValue == ComposeDefaults.empty) {
+                        if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                             objRememberedValue = new ConsListActionLambda(consListViewModel, 4);
                             composer.updateRememberedValue(objRememberedValue);
                         }
-                        PermissionComponents.PermissionRequest(content, granted, (ActionClickHandler) objRememberedValue, permissionType, composer, 3078);
-                        composer.endReplaceGroup(false);
+                        PermissionComponents.PermissionRequest((Function2) content, granted, (Function0) objRememberedValue, permissionType, composer, 3078);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-730861531);
-                        GpsStatusKt.GpsGate(ComposableLambdaFactory.rememberComposableLambda(-1953210119, new PermissionScreenLambda(consListViewModel, snackBarUtil, oneArgFunction, oneArgFunction2, 1), composer), composer, 6);
-                        composer.endReplaceGroup(false);
+                        GpsStatusKt.GpsGate((Function2) ComposableLambdaKt.rememberComposableLambda(-1953210119, true, new PermissionScreenLambda(consListViewModel, snackBarUtil, oneArgFunction, oneArgFunction2, 1), composer, 54), composer, 6);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     ConsignmentsScreen.ConsignmentsPage(this.$viewModel, this.$state, this.$onResult, this.$viewModel$inlined, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -141,7 +140,7 @@ public final class PermissionScreenLambda implements Function2 {
             // Any variant outside 0 to 5 calls ConsignmentsPage with flags derived from 1, without
             // the skip check.
             default:
-                int iUpdateChangedFlags2 = ComposeKeyHashing.updateChangedFlags(1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ConsignmentsScreen.ConsignmentsPage(this.$viewModel, this.$state, this.$onResult, this.$viewModel$inlined, composer, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
@@ -150,7 +149,7 @@ public final class PermissionScreenLambda implements Function2 {
     /**
      * The fifth argument is ignored and the sixth selects the variant.
      */
-    public PermissionScreenLambda(ConsListViewModel consListViewModel, SnackBarUtil snackBarUtil, OneArgFunction oneArgFunction, OneArgFunction oneArgFunction2, int i, int i2) {
+    public PermissionScreenLambda(ConsListViewModel consListViewModel, SnackBarUtil snackBarUtil, Function1 oneArgFunction, Function1 oneArgFunction2, int i, int i2) {
         this.$$dirty = i2;
         this.$viewModel = consListViewModel;
         this.$state = snackBarUtil;
