@@ -65,7 +65,8 @@ public final class CameraStandIn {
         @Implementation
         public ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
             try {
-                Constructor<?> c = ProcessCameraProvider.class.getDeclaredConstructors()[0];
+                Constructor<?> c = ProcessCameraProvider.class.getDeclaredConstructor(
+                        Class.forName("androidx.camera.lifecycle.LifecycleCameraProviderImpl"));
                 c.setAccessible(true);
                 return Futures.immediateFuture((ProcessCameraProvider) c.newInstance(new Object[]{null}));
             } catch (ReflectiveOperationException e) {

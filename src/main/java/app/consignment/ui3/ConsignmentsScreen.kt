@@ -171,13 +171,13 @@ fun ConsignmentsPage(
                 Modifier.fillMaxSize(),
                 onCloseScanner = { showScanner = false; viewModel.sendEvent(HideCamera) },
                 onCaptureBarcode = { code ->
-                    // A consignment code has the configured length and only letters and digits.
-                    val length = context.resources.getInteger(R.integer.consignment_length)
-                    if (code.length == length && isValidBarcode(code)) {
+                    // A consignment code is 5 to 24 letters and digits; anything else is refused
+                    // and the scanner stays open.
+                    if (isValidBarcode(code)) {
                         showScanner = false
                         viewModel.sendEvent(OnBarcodeCaptured(code))
                     } else {
-                        snackBarUtil.showSnackBar(context.getString(R.string.consignment_length_error, length), SnackBarType.Error)
+                        snackBarUtil.showSnackBar(context.getString(R.string.wrongBarcodeFormat), SnackBarType.Error)
                     }
                 },
             )
