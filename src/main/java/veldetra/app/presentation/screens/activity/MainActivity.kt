@@ -17,7 +17,7 @@ import androidx.navigation.NavHostController
 import app.navigation2.LogoutCallback
 import app.navigation2.MainScreenContent
 
-// import app.ui.NotificationHelper (with onStart's body)
+import app.ui.NotificationHelper
 
 import app.user.info.UserMainInfoSaver
 
@@ -104,8 +104,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     override fun onStart() {
         super.onStart()
-        // This joins the build with app.ui.NotificationHelper (the notifications' ringtone).
-        /*
         // Stop and release a media player that is still left over
         val mp = NotificationHelper.ringtonePlayer
         // The field is cleared before the player is stopped, so it never points at a released
@@ -116,7 +114,6 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             try { it.stop() } catch (_: Exception) {}
             try { it.release() } catch (_: Exception) {}
         }
-        */
     } // end onStart()
 
     override fun onDestroy() {
