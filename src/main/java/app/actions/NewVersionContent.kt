@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose2.ActionButton
-import app.ui.component.AppText
-import app.ui.component.DrawableIcon
+import app.ui.components.AppText
+import app.calendar.DrawableIcon
 import app.theme.TextStyles
 import veldetra.driver.sapost.R
 
@@ -77,7 +77,7 @@ fun NewVersionContent(viewModel: SplashViewModel) {
                     .fillMaxWidth()
                     .height(40.dp),
                 onClick = {
-                    viewModel.onEvent(OpenStoreEvent)
+                    viewModel.sendEvent(OpenStoreEvent)
                 },
                 text = stringResource(id = R.string.newAppVersionButton)
             )

@@ -1,7 +1,11 @@
 package app.screens
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.actions.SplashScreen
+import app.snackbar.SnackBarUtil
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -13,6 +17,7 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         when (kind) {
+            19 -> SplashScreen(hiltViewModel(entry), second as NavHostController, first as SnackBarUtil)
             else -> Unit
         }
     }
