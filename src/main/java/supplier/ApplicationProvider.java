@@ -2,7 +2,7 @@ package supplier;
 
 import android.app.Application;
 
-import app.di.AppComponent;
+import app.di.SingletonComponent;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -21,6 +21,6 @@ public final class ApplicationProvider implements ComponentSupplier {
 
     @Override
     public Object get() {
-        return new AppComponent(new ApplicationContextModule(application));
+        return new SingletonComponent(new ApplicationContextModule(application));
     }
 }

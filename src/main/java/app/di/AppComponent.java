@@ -1,10 +1,6 @@
 package app.di;
 
-import dagger.hilt.android.components.ActivityRetainedComponent;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.components.ServiceComponent;
@@ -24,7 +20,7 @@ import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
  * ComponentProvider with this component and its index, made once. Index 7 is the exception: it lives inside the holder,
  * not in a field of its own.
  */
-public final class AppComponent implements LocationRepository, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public class AppComponent implements LocationRepository, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 
     public final AppComponent self = this;
 
@@ -318,22 +314,6 @@ public final class AppComponent implements LocationRepository, ActivityRetainedC
     // Nothing in ApplicationClass is injected.
     @Override
     public void injectApplicationClass(ApplicationClass application) {
-    }
-
-    /** Builds the activity-retained component (LocalDataModule) for an activity's holder. */
-    @Override
-    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ActivityRetainedComponentBuilder() {
-            @Override
-            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-                return this;
-            }
-
-            @Override
-            public ActivityRetainedComponent build() {
-                return new LocalDataModule(AppComponent.this);
-            }
-        };
     }
 
     /** Builds the service component (NetworkModule) that injects the app's services. */

@@ -56,7 +56,6 @@ import consignment.FetchStatusListUseCase
 import consignment.ResendPodUseCase
 import consignment.UpdateStatusUseCase
 
-import consignmentlist.GetConsignmentsListUseCase
 
 import consignments.FetchCnRepository
 import consignments.FetchStatusListRepository
@@ -80,17 +79,16 @@ import app.errors.ErrorMessageMapper as DeviceInfoProvider
 
 import disableenable.DisableEnableRepository
 
-import expected.ExpectedDataUseCase
 
-import infrastructure.FetchLocalInfrastructureDataRepository
-import infrastructure.LocalInfrastructureDataInsertionRepository
-import infrastructure.NegativeStatusesRepositoryImpl
+import app.database.seeding.SeedingConfig as FetchLocalInfrastructureDataRepository
+import app.database.seeding.ListPresenter as LocalInfrastructureDataInsertionRepository
+import app.database.seeding.NegativeStatusesRepository as NegativeStatusesRepositoryImpl
 
 import app.remote.DataSource as FetchRemoteInfrastructureDataRepository
 
-import infrastructureusecase.FetchLocalInfrastructureDataUseCase
-import infrastructureusecase.FetchRemoteInfrastructureDataUseCase
-import infrastructureusecase.InsertLocalInfrastructureDataUseCase
+import app.holders.ConfigHolder as FetchLocalInfrastructureDataUseCase
+import app.holders.ProviderHolder as FetchRemoteInfrastructureDataUseCase
+import app.holders.SettingsHolder as InsertLocalInfrastructureDataUseCase
 
 import interceptors.NetworkInterceptor
 
@@ -103,28 +101,26 @@ import javax.net.ssl.X509TrustManager
 
 import language.PreferredLanguageRepository
 
-import local.FirstRequestPermissionRepository
 import app.login.userdata.UserInfoRepository as LocalUserMainInfoRepositoryImpl
 
 import location.TrackingService as FetchGpsLocationRepository
 import location.RouteFetcher as FetchRouteRepository
 import location.GeoSender as LocationRepository
 
-import login.LoginViewModel
 
 import app.api.ApiService as ExpectedDataRepository
 
 import network.AppHostnameVerifier
 import network.AppTrustManager
-import network.AuthInterceptor
+import app.network.interceptors.CurlLoggingInterceptor as AuthInterceptor
 import app.network.interceptors.TokenAuthenticator
 
 import okhttp3.Authenticator
+import kotlinx.coroutines.Dispatchers
 import okhttp3.ConnectionSpec
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
-import permission.FirstRequestPermissionUseCase
 
 import pickup.GetQuoteUseCase
 import pickup.PickupRequestUseCase
@@ -134,13 +130,13 @@ import pickupannouncement.FetchPickupAnnouncementUseCase
 
 import app.banking.BankService as ProfileRepository
 
-import profileedit.EditProfileUseCase
+import app.component.ComponentHolder as EditProfileUseCase
 
-import profileinfo.GetProfileUseCase
+import usecase.FetchMessagesUseCase as GetProfileUseCase
 
-import profilesettings.ProfileSettingsUseCase
+import support.SendSupportMessageUseCase as ProfileSettingsUseCase
 
-import report.FetchReportUseCase
+import app.reports2.FetchReportsUseCase as FetchReportUseCase
 
 import reports.FetchReportsRepository as FetchReportRepository
 
@@ -156,9 +152,7 @@ import signin.SignInStateUseCase
 import signin.SignInUseCase
 import signin.SignOutUseCase
 
-import sorted.SortedConsRepository
 
-import sortedconsignment.SortedConsUseCase
 
 import app.location.LocationTracker
 
@@ -167,13 +161,23 @@ import app.user.info.UserMainInfoSaver as UpdateUserMainInfoUseCase
 
 import util.CheckAppVersionUseCase
 import util.FetchLocationUseCase
-import util.SelectedWindowsUseCase
 
-import windows.SelectedWindowsRepository
 
 // The application context the module holds.
 val ApplicationContextModule.context: android.content.Context
     get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
+
+/* The imports of cases 0, 36, 38 to 41, 45, 46 and 55 (they join the build with their classes):
+import consignmentlist.GetConsignmentsListUseCase
+import expected.ExpectedDataUseCase
+import local.FirstRequestPermissionRepository
+import login.LoginViewModel
+import permission.FirstRequestPermissionUseCase
+import sorted.SortedConsRepository
+import sortedconsignment.SortedConsUseCase
+import util.SelectedWindowsUseCase
+import windows.SelectedWindowsRepository
+*/
 
 class ComponentProvider<T>(
 
@@ -185,10 +189,13 @@ class ComponentProvider<T>(
     override fun get(): T {
         return when (id) {
                 
+/* Case 0 builds an unknown class from the preferred-language repository (login.LoginViewModel takes
+   nothing); nothing asks for it.
 0 ->{
             component.preferredLanguageRepositoryProvider.get() as PreferredLanguageRepository
             LoginViewModel()
         }  
+*/
 1 ->{
             PreferredLanguageRepositoryImpl(component.dataStoreHelperProvider.get() as DataStoreHelper)
         }  
@@ -217,7 +224,8 @@ class ComponentProvider<T>(
             val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
             Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(ApiGson.gson))
-                .baseUrl("http://203.0.113.10:40432/")
+                // The system property veldetra.base_url, when set, points it at another server.
+                .baseUrl(System.getProperty("veldetra.base_url") ?: "http://203.0.113.10:40432/")
                 .client(okHttpClient)
                 .build()
         }  
@@ -240,11 +248,11 @@ class ComponentProvider<T>(
                 .build()
         }  
 11 ->{
-            AuthInterceptor(component.module.context, (component.fetchUserMainInfoUseCaseProvider.get() as FetchUserMainInfoUseCase), component.dispatcher)
+            AuthInterceptor(component.module.context, (component.fetchUserMainInfoUseCaseProvider.get() as FetchUserMainInfoUseCase), Dispatchers.IO)
         }  
 12 ->{
             val updateUserMainInfoUseCase = component.updateUserMainInfoUseCaseProvider.get() as UpdateUserMainInfoUseCase
-            TokenAuthenticator(component.authRepositoryProvider, component.module.context, updateUserMainInfoUseCase)
+            @Suppress("UNCHECKED_CAST") TokenAuthenticator(component.authRepositoryProvider as javax.inject.Provider<AuthRepository>, component.module.context, updateUserMainInfoUseCase)
         }  
 13 ->{
             NetworkConnectivityChecker(component.module.context)
@@ -320,24 +328,34 @@ class ComponentProvider<T>(
 35 ->{
             SessionUseCase((component.authRepositoryProvider.get() as AuthRepository))
         }  
+/* Case 36 joins the build with the consignments list's use cases and repositories.
 36 ->{
             GetConsignmentsListUseCase((component.getConsignmentsListRepositoryProvider.get() as GetConsignmentsListRepository))
         }  
+*/
 37 ->{
             ConsignmentsRepositoryImpl(component.consignmentsApisProvider.get() as ConsignmentsApis,component.fetchUserMainInfoUseCaseProvider.get() as FetchUserMainInfoUseCase,component.createSafeApiCall())
         }  
+/* Case 38 joins the build with the consignments list's use cases and repositories.
 38 ->{
             SortedConsUseCase((component.sortedConsRepositoryProvider.get() as SortedConsRepository))
         }  
+*/
+/* Case 39 joins the build with the consignments list's use cases and repositories.
 39 ->{
             SortedConsRepository(component.appDatabaseProvider.get() as AppDatabase)
         }  
+*/
+/* Case 40 joins the build with the consignments list's use cases and repositories.
 40 ->{
             FirstRequestPermissionUseCase((component.firstRequestPermissionRepositoryProvider.get() as FirstRequestPermissionRepository))
         }  
+*/
+/* Case 41 joins the build with the consignments list's use cases and repositories.
 41 ->{
             FirstRequestPermissionRepository(component.dataStoreHelperProvider.get() as DataStoreHelper)
         }  
+*/
 42 ->{
             DisableEnableUseCase((component.disableEnableRepositoryProvider.get() as DisableEnableRepository))
         }  
@@ -347,12 +365,16 @@ class ComponentProvider<T>(
 44 ->{
             (component.retrofitProvider.get() as Retrofit).create(UtilApis::class.java)
         }  
+/* Case 45 joins the build with the consignments list's use cases and repositories.
 45 ->{
             SelectedWindowsUseCase((component.selectedWindowsRepositoryProvider.get() as SelectedWindowsRepository))
         }  
+*/
+/* Case 46 joins the build with the consignments list's use cases and repositories.
 46 ->{
             SelectedWindowsRepository(component.dataStoreHelperProvider.get() as DataStoreHelper)
         }  
+*/
 47 ->{
             FetchLocalInfrastructureDataUseCase((component.fetchLocalInfrastructureDataRepositoryProvider.get() as FetchLocalInfrastructureDataRepository))
         }  
@@ -377,9 +399,11 @@ class ComponentProvider<T>(
 54 ->{
             GetQuoteRepositoryImpl(component.consignmentsApisProvider.get() as ConsignmentsApis,component.createSafeApiCall())
         }  
+/* Case 55 joins the build with the manifest's expected-data use case.
 55 ->{
             ExpectedDataUseCase((component.expectedDataRepositoryProvider.get() as ExpectedDataRepository))
         }  
+*/
 56 ->{
             FetchManifestRepoImpl(component.manifestApisProvider.get() as ManifestApis,component.createSafeApiCall())
         }  

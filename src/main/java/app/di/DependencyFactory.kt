@@ -1,5 +1,36 @@
 package app.di
 
+import account.OtpUseCase
+import account.PasswordUseCase
+import account.SessionUseCase
+import account.TokenUseCase
+import app.actions.SplashViewModel
+import app.changepassword.ChangePasswordViewModel
+import app.component.ComponentHolder
+import app.database.seeding.NegativeStatusesRepository
+import app.errors.ErrorMessageMapper
+import app.holders.ProviderHolder
+import app.holders.SettingsHolder
+import app.login.LoginViewModel
+import app.login.phone.PhoneNumberEntryViewModel
+import app.reports.ReportsViewModel
+import app.reports2.FetchReportsUseCase
+import app.resources.FetchStringResource
+import app.state.SupportViewModel
+import app.state2.WalletViewModel
+import app.user.info.LocalUserMainInfoReader
+import app.user.info.UserMainInfoSaver
+import auth.verifyotp.VerifyOtpViewModel
+import config.BuildConfig
+import consignment.FetchStatusListUseCase
+import dagger.internal.Provider
+import messages.MessagesViewModel
+import signin.SignInStateUseCase
+import signin.SignInUseCase
+import support.SendSupportMessageUseCase
+import usecase.FetchMessagesUseCase
+import util.CheckAppVersionUseCase
+/* The first commit's imports (the view models of cases 0, 2 to 7, 10 and 11 join the build later):
 import app.auth.AuthRepositoryHolder
 import app.changepassword.ChangePasswordViewModel
 import app.common.UserInfoCallback
@@ -29,6 +60,8 @@ import app.wallet.WalletStateViewModel
 import veldetra.app.domain.model.login.userFetchData.UserMainInfo
 import hk.d_2
 
+*/
+
 /**
  * Builds one of eighteen objects, chosen by caseIndex. The index is fixed at construction, so a
  * given factory always yields the same kind of object. Each get() call constructs a new instance
@@ -38,7 +71,7 @@ class DependencyFactory(
     val container: AppComponent,
     val registry: HandlerRegistry,
     val caseIndex: Int,
-) : d_2<Any> {
+) : Provider<Any> {
     /**
      * Valid indices run from 0 to 17 with no gaps. Any other value reaches the else branch and
      * throws AssertionError carrying the index, so adding a type needs both a new branch and a
@@ -46,6 +79,90 @@ class DependencyFactory(
      */
     override fun get(): Any =
         when (caseIndex) {
+            // Arguments are positional in every branch, so providers must appear in the exact
+            // order each constructor declares them.
+            1 ->
+                ChangePasswordViewModel(
+                    container.passwordUseCaseProvider.get() as PasswordUseCase,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                )
+            8 ->
+                MessagesViewModel(
+                    container.getProfileUseCaseProvider.get() as FetchMessagesUseCase,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                )
+            9 ->
+                PhoneNumberEntryViewModel(
+                    container.otpUseCaseProvider.get() as OtpUseCase,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            12 ->
+                ReportsViewModel(
+                    container.fetchReportUseCaseProvider.get() as FetchReportsUseCase,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            // The status lists the splash fetches are saved through the negative-statuses
+            // repository of registry.component.
+            13 ->
+                SplashViewModel(
+                    container.module.context,
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.updateUserMainInfoUseCaseProvider.get() as UserMainInfoSaver,
+                    container.tokenUseCaseProvider.get() as TokenUseCase,
+                    container.sessionUseCaseProvider.get() as SessionUseCase,
+                    container.checkAppVersionUseCaseProvider.get() as CheckAppVersionUseCase,
+                    container.buildConfigProviderProvider.get() as BuildConfig,
+                    container.fetchRemoteInfrastructureDataUseCaseProvider.get() as ProviderHolder,
+                    container.insertLocalInfrastructureDataUseCaseProvider.get() as SettingsHolder,
+                    container.fetchStatusListUseCaseProvider.get() as FetchStatusListUseCase,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    registry.component.negativeStatusesRepositoryProvider.get() as NegativeStatusesRepository,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            14 ->
+                SupportViewModel(
+                    container.profileSettingsUseCaseProvider.get() as SendSupportMessageUseCase,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            15 ->
+                LoginViewModel(
+                    container.signInUseCaseProvider.get() as SignInUseCase,
+                    container.updateUserMainInfoUseCaseProvider.get() as UserMainInfoSaver,
+                    container.fetchRemoteInfrastructureDataUseCaseProvider.get() as ProviderHolder,
+                    container.insertLocalInfrastructureDataUseCaseProvider.get() as SettingsHolder,
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.tokenUseCaseProvider.get() as TokenUseCase,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            16 ->
+                VerifyOtpViewModel(
+                    container.signInStateUseCaseProvider.get() as SignInStateUseCase,
+                    container.updateUserMainInfoUseCaseProvider.get() as UserMainInfoSaver,
+                    container.fetchRemoteInfrastructureDataUseCaseProvider.get() as ProviderHolder,
+                    container.insertLocalInfrastructureDataUseCaseProvider.get() as SettingsHolder,
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.tokenUseCaseProvider.get() as TokenUseCase,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            17 ->
+                WalletViewModel(
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.editProfileUseCaseProvider.get() as ComponentHolder,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            // The first commit's cases, named after providers the component does not hold: each
+            // case above is its view model's real constructor; cases 0, 2 to 7, 10 and 11 join
+            // with their view models (account, consignment detail, consignments list, create
+            // consignment, group delivery, manifest, run-sheet map, announcements, profile).
+            /*
             // The cast requires the provider to return a LocalUserMainInfoReader. Any other
             // implementation makes this branch throw ClassCastException.
             0 -> {
@@ -233,6 +350,7 @@ class DependencyFactory(
                     container.stringResourcesProvider.get(),
                     container.errorMessageMapperProvider.get(),
                 )
+            */
             else -> throw AssertionError(caseIndex)
         }
 }

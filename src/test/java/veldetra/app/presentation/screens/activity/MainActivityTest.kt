@@ -1,0 +1,101 @@
+package veldetra.app.presentation.screens.activity
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth2.LocalUserMainInfoRepository
+import app.di.AppComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import standin.backend.BackendStandIn
+import veldetra.app.domain.model.login.User
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.driver.ApplicationClass
+import veldetra.driver.sapost.R
+
+/** The backend stand-in the start talks to (started once; it sets veldetra.base_url). */
+internal val backend: BackendStandIn by lazy { BackendStandIn.start() }
+
+internal val app: ApplicationClass get() = ApplicationProvider.getApplicationContext()
+
+/** The start as a user makes it: the stand-in running, the network up, MainActivity launched. */
+internal fun startApp(): ActivityScenario<MainActivity> {
+    backend.baseUrl
+    // Robolectric's active network has no capabilities until given some.
+    val cm = app.getSystemService(ConnectivityManager::class.java)!!
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    return ActivityScenario.launch(MainActivity::class.java)
+}
+
+internal fun ActivityScenario<MainActivity>.route(): String? {
+    var route: String? = null
+    onActivity { route = it.navController.currentDestination?.route }
+    return route
+}
+
+/** Waits (the main looper's clock moving on, for the app's delays) until [done] holds. */
+internal fun ComposeTestRule.await(done: () -> Boolean) = waitUntil(10_000) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    done()
+}
+
+internal fun ComposeTestRule.awaitRoute(scenario: ActivityScenario<MainActivity>, route: String) =
+    await { scenario.route() == route }
+
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun resetBackend() = backend.reset()
+
+    @Test
+    fun withoutSavedUserTheStartOpensThePhoneNumberEntry() {
+        val scenario = startApp()
+        compose.awaitRoute(scenario, "phoneNumberEntry-screen")
+    }
+
+    @Test
+    fun withSavedUserTheStartRenewsTheSessionAndOpensTheConsignmentsList() {
+        val token = backend.store.newSession("1001")
+        val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get()
+        runBlocking {
+            (users as LocalUserMainInfoRepository).saveUserInfo(
+                User().toUserMainInfoModel().copy(userNo = "1001", accessToken = token)
+            )
+        }
+        val scenario = startApp()
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        // The session was renewed: the old token is gone and the app holds the new one.
+        assertEquals(null, backend.store.sessions[token])
+    }
+
+    @Test
+    fun anOlderVersionShowsTheForceUpdateDialogAndStaysOnTheSplash() {
+        backend.store.appVersion = 35
+        val scenario = startApp()
+        val title = app.getString(R.string.newAppVersionTitle)
+        compose.await { compose.onAllNodesWithTextCount(title) > 0 }
+        compose.onNodeWithText(title).assertExists()
+        assertEquals("splash-screen", scenario.route())
+    }
+}
+
+private fun ComposeTestRule.onAllNodesWithTextCount(text: String) =
+    onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
