@@ -18,6 +18,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.firebase.ShadowFirebaseMessaging
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import standin.backend.BackendStandIn
@@ -58,6 +60,7 @@ internal fun ComposeTestRule.awaitRoute(scenario: ActivityScenario<MainActivity>
     await { scenario.route() == route }
 
 @RunWith(AndroidJUnit4::class)
+@Config(shadows = [ShadowFirebaseMessaging::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -82,8 +85,9 @@ class MainActivityTest {
         }
         val scenario = startApp()
         compose.awaitRoute(scenario, "consignmentsList-screen")
-        // The session was renewed: the old token is gone and the app holds the new one.
+        // The session was renewed (the old token is gone) and the FCM token synced for the user.
         assertEquals(null, backend.store.sessions[token])
+        compose.await { backend.store.fcmTokens["1001"] != null }
     }
 
     @Test
