@@ -18,8 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import standin.firebase.ShadowFirebaseMessaging
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import standin.backend.BackendStandIn
@@ -60,7 +58,6 @@ internal fun ComposeTestRule.awaitRoute(scenario: ActivityScenario<MainActivity>
     await { scenario.route() == route }
 
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [ShadowFirebaseMessaging::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
