@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth2.LocalUserMainInfoRepository
 import app.di.AppComponent
+import app.testing.StandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,8 +27,8 @@ import veldetra.app.domain.model.login.toUserMainInfoModel
 import veldetra.app.driver.ApplicationClass
 import veldetra.driver.sapost.R
 
-/** The backend stand-in the start talks to (started once; it sets veldetra.base_url). */
-internal val backend: BackendStandIn by lazy { BackendStandIn.start() }
+/** The backend stand-in the start talks to (the tests' one; it sets veldetra.base_url). */
+internal val backend: BackendStandIn get() = StandIn.backend
 
 internal val app: ApplicationClass get() = ApplicationProvider.getApplicationContext()
 
