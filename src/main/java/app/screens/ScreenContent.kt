@@ -14,6 +14,8 @@ import app.ui.OtpVerifyContent
 import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
+import app.ui.MessagesScreen
+import androidx.compose.runtime.currentComposer
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -39,6 +41,7 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }
+            17 -> MessagesScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 17)(it!!) }, currentComposer, 0)
             18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
             19 -> SplashScreen(hiltViewModel(entry), second as NavHostController, first as SnackBarUtil)
             else -> Unit
