@@ -20,8 +20,10 @@ import app.login.phone.ToOtpScreen
 import app.login.phone.ToUserNameLogin
 import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import kotlinx.serialization.json.Json
+import app.manifest.ManifestFlowDone
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
+import messagecontract.MessagesBack as SettingsDone
 /* The imports of the branches that join the build later:
 import app.base.NavigateToCreateConsignmentScreen
 import app.consignee.SenderSectionBack
@@ -45,10 +47,8 @@ import app.consignment.status.ConsignmentNoOp
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
-import app.manifest.ManifestFlowDone
 import app.payment.PaymentDone
 import app.profile.ProfileDone
-import app.settings.SettingsDone
 import app.ui.event2.ReceiverSectionBack
 import app.ui.event2.ReceiverSectionEvent
 import app.ui.event2.ReceiverSectionNext
@@ -242,13 +242,10 @@ class NavigationEffectHandler(
             }
             */
 
-            // Branch 8 joins the build with ManifestFlowDone (manifest).
-            /*
             8 -> {
                 effect as ManifestFlowDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 9 joins the build with the sender-section effects (create consignment).
             /*
@@ -375,13 +372,11 @@ class NavigationEffectHandler(
                 navigator.popBackStack()
             }
 
-            // Branch 17 joins the build with SettingsDone.
-            /*
+            // Branch 17: messages (SettingsDone = its MessagesBack, leave the screen).
             17 -> {
                 effect as SettingsDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 18 joins the build with PaymentDone.
             /*

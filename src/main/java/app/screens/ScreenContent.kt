@@ -4,14 +4,18 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.actions.SplashScreen
 import app.login.Forbidden
 import app.login.LoginScreen
 import app.login.phone.PhoneNumberEntryScreen
 import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
+import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
+import app.ui.MessagesScreen
+import androidx.compose.runtime.currentComposer
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -29,10 +33,17 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             }
             // The log-in screen names no effect: its one navigation is the log-in done.
             3 -> LoginScreen(hiltViewModel(entry), first as SnackBarUtil) { NavigationEffectHandler(second as NavHostController, 2)(Forbidden) }
+            // The manifest: opened from the list's scanner or its button, for one sender or all.
+            6 -> ManifestScreen(
+                entry.arguments?.getBoolean("isNavigatedFromScanner") ?: false, entry.arguments?.getString("senderCode").orEmpty(),
+                hiltViewModel(entry), first as SnackBarUtil,
+            ) { NavigationEffectHandler(second as NavHostController, 8)(it!!) }
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }
+            17 -> MessagesScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 17)(it!!) }, currentComposer, 0)
             18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
+            19 -> SplashScreen(hiltViewModel(entry), second as NavHostController, first as SnackBarUtil)
             else -> Unit
         }
     }
