@@ -24,7 +24,7 @@ import app.testing.Screens
 import app.testing.StandIn
 import app.user.info.UserMainInfoSaver
 import availability.DisableEnableUseCase
-import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import consignmentlist.GetConsignmentsListUseCase
@@ -36,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -107,7 +106,7 @@ class ConsignmentsScreenTest {
     fun theSheetsSearchTheSwitchAndAScannedCode() {
         shadowOf(StandIn.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(StandIn.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
+        MlKitContext.initializeIfNeeded(StandIn.app)
         val vm = consList()
         val host = SnackbarHostState()
         rule.setContent { RequestLocationPermission(vm, SnackBarUtil(host, rememberCoroutineScope()), { null }, { null }) }
