@@ -40,14 +40,15 @@ import app.ui.compose2.ActionButton
 import app.consignment.isValidMobile
 import app.sideeffects.ActionDispatcher
 import app.theme.AppColors
-import app.theme.AppTypography
+import app.theme.TextStyles as AppTypography
 import app.ui.actions.OpenConsignmentAction
-import app.ui.buttons.AppButton
+import app.ui.compose2.ActionButton as AppButton
 import app.ui.components.AppText
-import app.ui.components.DrawableIcon
-import app.ui.components.textSize
-import app.ui.sc_2
-import app.ui.yc_2
+import app.calendar.DrawableIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.ui.unit.sp
 
 /**
  * One class draws four layouts, chosen by kind. Each branch casts the three captures to its own
@@ -92,7 +93,7 @@ class ConsignmentCardContent(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Column(modifier = Modifier.padding(start = 5.dp), horizontalAlignment = Alignment.End) {
-                        AppText(text = stringResource(R.string.pickedDate), style = AppTypography.body.copy(fontSize = textSize(14)))
+                        AppText(text = stringResource(R.string.pickedDate), style = AppTypography.bodyStyle.copy(fontSize = 14.sp))
                     }
                     Column(modifier = Modifier.width(100.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         // The date is always laid out right-to-left
@@ -101,7 +102,7 @@ class ConsignmentCardContent(
                         }
                     }
                     Column(modifier = Modifier.padding(end = 8.dp), horizontalAlignment = Alignment.Start) {
-                        AppText(text = freightType, style = AppTypography.body.copy(fontSize = textSize(13)))
+                        AppText(text = freightType, style = AppTypography.bodyStyle.copy(fontSize = 13.sp))
                     }
                     Column(modifier = Modifier.padding(start = 6.dp, end = 5.dp), horizontalAlignment = Alignment.End) {
                         Box(
@@ -119,7 +120,7 @@ class ConsignmentCardContent(
                                 DrawableIcon(R.drawable.ic_calendar, Modifier.size(13.dp))
                                 AppText(
                                     text = stringResource(R.string.pick),
-                                    style = AppTypography.title.copy(color = Color.White, fontSize = textSize(12)),
+                                    style = AppTypography.titleStyle.copy(color = Color.White, fontSize = 12.sp),
                                 )
                             }
                         }
@@ -165,7 +166,7 @@ class ConsignmentCardContent(
                     AppText(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         text = text,
-                        style = AppTypography.body.copy(color = AppColors.primary),
+                        style = AppTypography.bodyStyle.copy(color = AppColors.primary),
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     AppText(modifier = Modifier.align(Alignment.Start), text = stringResource(R.string.deleteBarcodeMessage))
@@ -175,11 +176,11 @@ class ConsignmentCardContent(
                         // onReject.
                         AppButton(modifier = Modifier, onClick = remember(onAccept) {
                             { onAccept() }
-                        }, text = stringResource(R.string.yes), height = 35.dp, fontSize = textSize(11))
+                        }, text = stringResource(R.string.yes), height = 35.dp, fontSize = 11.sp)
                         Spacer(modifier = Modifier.width(10.dp))
                         AppButton(modifier = Modifier, onClick = remember(onReject) {
                             { onReject() }
-                        }, text = stringResource(R.string.no), height = 35.dp, fontSize = textSize(11))
+                        }, text = stringResource(R.string.no), height = 35.dp, fontSize = 11.sp)
                     }
                 }
             }
@@ -202,7 +203,7 @@ class ConsignmentCardContent(
                             AppText(
                                 modifier = Modifier,
                                 text = sender.fullName,
-                                style = AppTypography.title.copy(color = MaterialTheme.colorScheme.primary, fontSize = textSize(14)),
+                                style = AppTypography.titleStyle.copy(color = MaterialTheme.colorScheme.primary, fontSize = 14.sp),
                                 textAlign = TextAlign.Start,
                             )
                         }
@@ -211,7 +212,7 @@ class ConsignmentCardContent(
                         AppText(
                             modifier = Modifier,
                             text = address,
-                            style = AppTypography.caption.merge(textStyle),
+                            style = AppTypography.bodyStyle.merge(textStyle),
                             textAlign = TextAlign.Start,
                         )
                     }
@@ -220,12 +221,12 @@ class ConsignmentCardContent(
                     // is rebuilt when any of them changes.
                     ActionButton(onClick = remember(dispatcher, con, context) {
                         OpenConsignmentAction(dispatcher, con, context, 0)
-                    }, icon = sc_2.c())
+                    }, icon = Icons.Filled.LocationOn)
                     Spacer(modifier = Modifier.width(16.dp))
                     // This button is disabled unless the sender's mobile passes isValidMobile.
                     ActionButton(onClick = remember(dispatcher, con, context) {
                         OpenConsignmentAction(dispatcher, con, context, 1)
-                    }, icon = yc_2.a(), enabled = phone.isValidMobile())
+                    }, icon = Icons.Filled.Call, enabled = phone.isValidMobile())
                 }
             }
         }

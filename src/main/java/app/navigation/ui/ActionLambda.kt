@@ -9,11 +9,13 @@ import messages.MessagesViewModel
 import app.messages.contract.MessagesSnackBarEvent
 import app.snackbar.SnackBarType
 import app.result.FailureReason as AppError
+import app.sideeffects.ActionDispatcher
+import app.base.OnConsignmentItemClick as ConsignmentSelectedAction
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 /* The imports of the kinds that join the build later:
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
-import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.driver.sapost.R
 import app.capture.CaptureViewModel
 import app.changepassword.ChangePasswordViewModel
@@ -23,8 +25,6 @@ import app.consignee.PickupViewModel
 import app.consignee.contract.Empty
 import app.ui.base.BaseViewModel
 import auth.verifyotp.SubmitOtpCode
-import app.sideeffects.ActionDispatcher
-import app.sideeffects.event.ConsignmentSelectedAction
 import app.actions.DispatchAction
 import app.actions.ShowSnackBar
 import app.actions.SplashViewModel
@@ -216,12 +216,10 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			val viewModel = value as MessagesViewModel
 			MessagesSnackBarEvent(viewModel.errorMessageMapper.map((extra as AppError)), SnackBarType.Error)
 		}
-		// Kind 14 joins the build with the announcements view model (app.sideeffects.ActionDispatcher).
-		/*
+		// Kind 14: an announcement tapped (the announcements view model, app.sideeffects.ActionDispatcher).
 		14->{
 			(value as ActionDispatcher).sendEvent(ConsignmentSelectedAction(extra as ConModel))
 		}
-		*/
 		// Kind 15 joins the build with CaptureViewModel (consignment photos).
 		/*
 		15->{

@@ -2,22 +2,24 @@ package app.ui.actions;
 
 import app.base.SampleOrigin;
 
-import kk.a0_2;
+import app.sideeffects.ActionDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClickAction implements zk.a_2 {
+public final class ClickAction implements Function0<Unit> {
 
 	public final int kind;
 
-	public final ba.b_2 dispatcher;
+	public final ActionDispatcher dispatcher;
 
-	public ClickAction(ba.b_2 dispatcher, int kind) {
+	public ClickAction(ActionDispatcher dispatcher, int kind) {
 
 		this.kind = kind;
 		this.dispatcher = dispatcher;
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		// Every kind, including any value other than 0 or 1, sends the same SampleOrigin event.
 		switch (this.kind) {
 			case 0:
@@ -30,6 +32,6 @@ public final class ClickAction implements zk.a_2 {
 				dispatcher.onEvent(SampleOrigin.INSTANCE);
 				break;
 		}
-		return a0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn as AppLazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -25,9 +26,10 @@ import androidx.compose.ui.unit.dp
 import app.common.AnnouncementListContent
 import app.sideeffects.ActionDispatcher
 import app.snackbar.SnackBarUtil
-import app.ui.components.AppLazyColumn
-import app.ui.components.StatusPlaceholder
-import app.ui.components.placeholderColor
+import app.snackbar.handle
+import app.calendar.ShowConnectionError as StatusPlaceholder
+import app.theme.AppColors
+import app.ui.actions.ClickAction as ViewModelAction
 import veldetra.driver.sapost.R
 
 /**
@@ -39,7 +41,7 @@ import veldetra.driver.sapost.R
 fun ComposableScreenContent(
     switchId: ActionDispatcher,
     viewModel: SnackBarUtil,
-    navigator: (ClickAction) -> Unit,
+    navigator: (Any) -> Unit,
 ) {
     val state = switchId.uiState.value
     // refreshing is always false, so the indicator only tracks the drag and does not stay visible
@@ -83,7 +85,7 @@ fun ComposableScreenContent(
                 Column(modifier = Modifier.pullRefresh(pullRefreshState)) {
                     // The empty placeholder sits inside the pullRefresh column, so the user can
                     // still pull to refresh when there are no items.
-                    if (state.consignments.isEmpty()) {
+                    if (state.consList.isEmpty()) {
                         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             StatusPlaceholder(
                                 remember(switchId) { ViewModelAction(switchId, 2) },
@@ -119,3 +121,7 @@ fun ComposableScreenContent(
         }
     }
 }
+
+/** The colour of the rows shown while the list loads. */
+@Composable
+private fun placeholderColor() = AppColors.neutralBackground

@@ -7,13 +7,15 @@ import app.base.OnPhoneIconClick;
 
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel;
 
-import kk.a0_2;
+import app.sideeffects.ActionDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class OpenConsignmentAction implements zk.a_2 {
+public final class OpenConsignmentAction implements Function0<Unit> {
 
     public final int kind;
 
-    public final ba.b_2 dispatcher;
+    public final ActionDispatcher dispatcher;
 
     public final ConModel consignment;
 
@@ -22,7 +24,7 @@ public final class OpenConsignmentAction implements zk.a_2 {
     /**
      * Kind 0 selects the location event; any other value selects the phone event.
      */
-    public OpenConsignmentAction(ba.b_2 dispatcher, ConModel consignment, Context context,
+    public OpenConsignmentAction(ActionDispatcher dispatcher, ConModel consignment, Context context,
                                  int kind) {
 
         this.kind = kind;
@@ -32,25 +34,25 @@ public final class OpenConsignmentAction implements zk.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // A new event is built on each invoke from the stored context and consignment. Every kind
         // other than 0, not only 1, sends a phone click.
         switch (this.kind) {
             case 0:
                 {
                     OnLocationIconClick locationClick =
-                            new OnLocationIconClick(this.context, this.consignment);
+                            new OnLocationIconClick(this.consignment, this.context);
                     this.dispatcher.onEvent(locationClick);
                     break;
                 }
             default:
                 {
                     OnPhoneIconClick phoneClick =
-                            new OnPhoneIconClick(this.context, this.consignment);
+                            new OnPhoneIconClick(this.consignment, this.context);
                     this.dispatcher.onEvent(phoneClick);
                     break;
                 }
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }
