@@ -23,8 +23,8 @@ import kotlinx.serialization.json.Json
 import app.manifest.ManifestFlowDone
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
-/* The imports of the branches that join the build later:
 import app.base.NavigateToCreateConsignmentScreen
+/* The imports of the branches that join the build later:
 import app.consignee.SenderSectionBack
 import app.consignee.SenderSectionEffect
 import app.consignee.SenderSectionNext
@@ -79,8 +79,7 @@ class NavigationEffectHandler(
         // ActionEffect branch at the end.
         when (calledFrom) {
 
-            // Branch 0 joins the build with app.base.NavigateToCreateConsignmentScreen (consignment detail).
-            /*
+            // Branch 0: a pickup announcement tapped (app.base.NavigateToCreateConsignmentScreen).
             0 -> {
                 val navigationEffect = effect as NavigateToCreateConsignmentScreen
 
@@ -95,7 +94,6 @@ class NavigationEffectHandler(
 
                 navigator.navigate("CreateConsignmentFlow")
             }
-            */
 
             // Branches 1, 2, 14 (MenuLogin) and the final ActionEffect branch share these options.
             // launchSingleTop avoids stacking a duplicate, and popUpTo(0) with inclusive = true

@@ -13,6 +13,7 @@ import app.ui.OtpVerifyContent
 import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
+import app.ui.actions.ComposableScreenContent
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -39,6 +40,8 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }
             18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
+            // The pickup announcements: a tap opens the create-consignment flow filled from it.
+            0 -> ComposableScreenContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 0))
             else -> Unit
         }
     }

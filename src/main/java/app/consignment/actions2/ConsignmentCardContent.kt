@@ -20,6 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.compose.call
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -235,6 +236,7 @@ class ConsignmentCardContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         // A composable lambda with a receiver compiles to a function of the receiver, the composer and the change flags
-        (content as (ColumnScope, Composer, Int) -> Unit).invoke(p1, p2, p3)
+        // (the compiler keeps it as a ComposableLambda, which is run on this composer)
+        p2.call { content(p1) }
     }
 }
