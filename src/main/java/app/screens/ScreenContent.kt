@@ -13,7 +13,12 @@ import app.ui.OtpVerifyContent
 import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
+<<<<<<< HEAD
 import app.ui.actions.ComposableScreenContent
+=======
+import app.ui.MessagesScreen
+import androidx.compose.runtime.currentComposer
+>>>>>>> main
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -39,6 +44,7 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }
+            17 -> MessagesScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 17)(it!!) }, currentComposer, 0)
             18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
             // The pickup announcements: a tap opens the create-consignment flow filled from it.
             0 -> ComposableScreenContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 0))
