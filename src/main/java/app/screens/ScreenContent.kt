@@ -13,12 +13,9 @@ import app.ui.OtpVerifyContent
 import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
-<<<<<<< HEAD
 import app.ui.actions.ComposableScreenContent
-=======
 import app.ui.MessagesScreen
 import androidx.compose.runtime.currentComposer
->>>>>>> main
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
