@@ -23,11 +23,7 @@ import kotlinx.serialization.json.Json
 import app.manifest.ManifestFlowDone
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
-<<<<<<< HEAD
-=======
 import messagecontract.MessagesBack as SettingsDone
-/* The imports of the branches that join the build later:
->>>>>>> main
 import app.base.NavigateToCreateConsignmentScreen
 /* The imports of the branches that join the build later:
 import app.consignee.SenderSectionBack
