@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.actions.SplashScreen
 import app.login.Forbidden
 import app.login.LoginScreen
 import app.login.phone.PhoneNumberEntryScreen
@@ -43,6 +44,7 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             }
             17 -> MessagesScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 17)(it!!) }, currentComposer, 0)
             18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
+            19 -> SplashScreen(hiltViewModel(entry), second as NavHostController, first as SnackBarUtil)
             // The pickup announcements: a tap opens the create-consignment flow filled from it.
             0 -> ComposableScreenContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 0))
             else -> Unit
