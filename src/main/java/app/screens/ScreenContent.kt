@@ -14,6 +14,7 @@ import app.ui.OtpVerifyContent
 import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
+import app.ui.actions.ComposableScreenContent
 import app.ui.MessagesScreen
 import androidx.compose.runtime.currentComposer
 
@@ -44,6 +45,8 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             17 -> MessagesScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 17)(it!!) }, currentComposer, 0)
             18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
             19 -> SplashScreen(hiltViewModel(entry), second as NavHostController, first as SnackBarUtil)
+            // The pickup announcements: a tap opens the create-consignment flow filled from it.
+            0 -> ComposableScreenContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 0))
             else -> Unit
         }
     }
