@@ -162,22 +162,22 @@ import app.user.info.UserMainInfoSaver as UpdateUserMainInfoUseCase
 import util.CheckAppVersionUseCase
 import util.FetchLocationUseCase
 
+import consignmentlist.GetConsignmentsListUseCase
+import expected.ExpectedDataUseCase
+import local.FirstRequestPermissionRepository
+import permission.FirstRequestPermissionUseCase
+import app.consignments.reorder.ConsignmentReorderer as SortedConsRepository
+import sortedconsignment.SortedConsUseCase
+import util.SelectedWindowsUseCase
+import windows.SelectedWindowsRepository
+/* The import of case 0 (see below):
+import login.LoginViewModel
+*/
 
 // The application context the module holds.
 val ApplicationContextModule.context: android.content.Context
     get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
-/* The imports of cases 0, 36, 38 to 41, 45, 46 and 55 (they join the build with their classes):
-import consignmentlist.GetConsignmentsListUseCase
-import expected.ExpectedDataUseCase
-import local.FirstRequestPermissionRepository
-import login.LoginViewModel
-import permission.FirstRequestPermissionUseCase
-import sorted.SortedConsRepository
-import sortedconsignment.SortedConsUseCase
-import util.SelectedWindowsUseCase
-import windows.SelectedWindowsRepository
-*/
 
 class ComponentProvider<T>(
 
@@ -328,34 +328,24 @@ class ComponentProvider<T>(
 35 ->{
             SessionUseCase((component.authRepositoryProvider.get() as AuthRepository))
         }  
-/* Case 36 joins the build with the consignments list's use cases and repositories.
 36 ->{
             GetConsignmentsListUseCase((component.getConsignmentsListRepositoryProvider.get() as GetConsignmentsListRepository))
         }  
-*/
 37 ->{
             ConsignmentsRepositoryImpl(component.consignmentsApisProvider.get() as ConsignmentsApis,component.fetchUserMainInfoUseCaseProvider.get() as FetchUserMainInfoUseCase,component.createSafeApiCall())
         }  
-/* Case 38 joins the build with the consignments list's use cases and repositories.
 38 ->{
             SortedConsUseCase((component.sortedConsRepositoryProvider.get() as SortedConsRepository))
         }  
-*/
-/* Case 39 joins the build with the consignments list's use cases and repositories.
 39 ->{
             SortedConsRepository(component.appDatabaseProvider.get() as AppDatabase)
         }  
-*/
-/* Case 40 joins the build with the consignments list's use cases and repositories.
 40 ->{
             FirstRequestPermissionUseCase((component.firstRequestPermissionRepositoryProvider.get() as FirstRequestPermissionRepository))
         }  
-*/
-/* Case 41 joins the build with the consignments list's use cases and repositories.
 41 ->{
             FirstRequestPermissionRepository(component.dataStoreHelperProvider.get() as DataStoreHelper)
         }  
-*/
 42 ->{
             DisableEnableUseCase((component.disableEnableRepositoryProvider.get() as DisableEnableRepository))
         }  
@@ -365,16 +355,12 @@ class ComponentProvider<T>(
 44 ->{
             (component.retrofitProvider.get() as Retrofit).create(UtilApis::class.java)
         }  
-/* Case 45 joins the build with the consignments list's use cases and repositories.
 45 ->{
             SelectedWindowsUseCase((component.selectedWindowsRepositoryProvider.get() as SelectedWindowsRepository))
         }  
-*/
-/* Case 46 joins the build with the consignments list's use cases and repositories.
 46 ->{
             SelectedWindowsRepository(component.dataStoreHelperProvider.get() as DataStoreHelper)
         }  
-*/
 47 ->{
             FetchLocalInfrastructureDataUseCase((component.fetchLocalInfrastructureDataRepositoryProvider.get() as FetchLocalInfrastructureDataRepository))
         }  
@@ -399,11 +385,9 @@ class ComponentProvider<T>(
 54 ->{
             GetQuoteRepositoryImpl(component.consignmentsApisProvider.get() as ConsignmentsApis,component.createSafeApiCall())
         }  
-/* Case 55 joins the build with the manifest's expected-data use case.
 55 ->{
             ExpectedDataUseCase((component.expectedDataRepositoryProvider.get() as ExpectedDataRepository))
         }  
-*/
 56 ->{
             FetchManifestRepoImpl(component.manifestApisProvider.get() as ManifestApis,component.createSafeApiCall())
         }  

@@ -1,5 +1,26 @@
 package app.di
 
+import app.consignee.PickupViewModel
+import app.consignment.search.ConsListViewModel
+import app.consignment.status.ConsignmentDetailViewModel
+import app.consignments.list.ConsignmentsFlowFactory
+import app.holders.ConfigHolder
+import app.manifest.flow.ManifestViewModel
+import app.prefs2.PrefsStore
+import availability.DisableEnableUseCase
+import consignment.FetchCnDetailUseCase
+import consignment.FetchCnUseCase
+import consignment.ResendPodUseCase
+import consignment.UpdateStatusUseCase
+import consignmentlist.GetConsignmentsListUseCase
+import expected.ExpectedDataUseCase
+import permission.FirstRequestPermissionUseCase
+import pickup.GetQuoteUseCase
+import pickup.PickupRequestUseCase
+import pickup.SearchConsigneeUseCase
+import sortedconsignment.SortedConsUseCase
+import util.FetchLocationUseCase
+import util.SelectedWindowsUseCase
 import account.OtpUseCase
 import account.PasswordUseCase
 import account.SessionUseCase
@@ -30,7 +51,7 @@ import signin.SignInUseCase
 import support.SendSupportMessageUseCase
 import usecase.FetchMessagesUseCase
 import util.CheckAppVersionUseCase
-/* The first commit's imports (the view models of cases 0, 2 to 7, 10 and 11 join the build later):
+/* The first commit's imports (the view models of cases 0, 5, 7, 10 and 11 join the build later):
 import app.auth.AuthRepositoryHolder
 import app.changepassword.ChangePasswordViewModel
 import app.common.UserInfoCallback
@@ -86,6 +107,60 @@ class DependencyFactory(
                     container.passwordUseCaseProvider.get() as PasswordUseCase,
                     container.stringResourcesProvider.get() as FetchStringResource,
                     container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                )
+            // The view model reads the consignment number from the handle of its own back stack
+            // entry.
+            2 ->
+                ConsignmentDetailViewModel(
+                    container.module.context,
+                    container.fetchCnUseCaseProvider.get() as FetchCnUseCase,
+                    container.fetchCnDetailUseCaseProvider.get() as FetchCnDetailUseCase,
+                    container.resendPodUseCaseProvider.get() as ResendPodUseCase,
+                    container.updateStatusUseCaseProvider.get() as UpdateStatusUseCase,
+                    container.fetchStatusListUseCaseProvider.get() as FetchStatusListUseCase,
+                    registry.savedStateHandle,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            // A new ConsignmentsFlowFactory is built for each view model.
+            3 ->
+                ConsListViewModel(
+                    container.module.context,
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.updateUserMainInfoUseCaseProvider.get() as UserMainInfoSaver,
+                    container.sessionUseCaseProvider.get() as SessionUseCase,
+                    container.dataStoreHelperProvider.get() as PrefsStore,
+                    ConsignmentsFlowFactory(
+                        container.getConsignmentsListUseCaseProvider.get() as GetConsignmentsListUseCase,
+                        container.sortedConsUseCaseProvider.get() as SortedConsUseCase,
+                    ),
+                    container.firstRequestPermissionUseCaseProvider.get() as FirstRequestPermissionUseCase,
+                    container.disableEnableUseCaseProvider.get() as DisableEnableUseCase,
+                    container.fetchLocationUseCaseProvider.get() as FetchLocationUseCase,
+                    container.sortedConsUseCaseProvider.get() as SortedConsUseCase,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.selectedWindowsUseCaseProvider.get() as SelectedWindowsUseCase,
+                )
+            4 ->
+                PickupViewModel(
+                    container.fetchLocalInfrastructureDataUseCaseProvider.get() as ConfigHolder,
+                    container.pickupRequestUseCaseProvider.get() as PickupRequestUseCase,
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.fetchLocationUseCaseProvider.get() as FetchLocationUseCase,
+                    container.searchConsigneeUseCaseProvider.get() as SearchConsigneeUseCase,
+                    container.getQuoteUseCaseProvider.get() as GetQuoteUseCase,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                )
+            6 ->
+                ManifestViewModel(
+                    container.fetchRemoteInfrastructureDataUseCaseProvider.get() as ProviderHolder,
+                    container.expectedDataUseCaseProvider.get() as ExpectedDataUseCase,
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
                 )
             8 ->
                 MessagesViewModel(
@@ -159,9 +234,8 @@ class DependencyFactory(
                     container.stringResourcesProvider.get() as FetchStringResource,
                 )
             // The first commit's cases, named after providers the component does not hold: each
-            // case above is its view model's real constructor; cases 0, 2 to 7, 10 and 11 join
-            // with their view models (account, consignment detail, consignments list, create
-            // consignment, group delivery, manifest, run-sheet map, announcements, profile).
+            // case above is its view model's real constructor; cases 0, 5, 7, 10 and 11 join with
+            // their view models (account, group delivery, run-sheet map, announcements, profile).
             /*
             // The cast requires the provider to return a LocalUserMainInfoReader. Any other
             // implementation makes this branch throw ClassCastException.
