@@ -95,7 +95,8 @@ class ConsListViewModel(
     private suspend fun fetchConsignments(type: ConsignmentType): List<ConModel> {
         var list = consignments
         fetchCnUseCase.consignmentsFlow(type).collect { result ->
-            if (result is Success) {
+            // A sheet left before its answer came keeps out of the list of the one shown now.
+            if (result is Success && type == viewState.value.selectedConsignmentType) {
                 list = result.data.objects.cons
                 updateState { copy(error = "") }
             }

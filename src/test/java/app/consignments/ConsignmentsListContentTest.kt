@@ -1,0 +1,47 @@
+package app.consignments
+
+import android.Manifest
+import android.location.LocationManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.auth2.LocalUserMainInfoRepository
+import app.di.AppComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import veldetra.app.domain.model.login.User
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.app
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.awaitRoute
+import veldetra.app.presentation.screens.activity.backend
+import veldetra.app.presentation.screens.activity.startApp
+import veldetra.driver.sapost.R
+
+@RunWith(RobolectricTestRunner::class)
+class ConsignmentsListContentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theStartedAppShowsTheDriversRunSheet() {
+        backend.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val token = backend.store.newSession("1001")
+        val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get()
+        runBlocking {
+            (users as LocalUserMainInfoRepository).saveUserInfo(
+                User().toUserMainInfoModel().copy(userNo = "1001", accessToken = token)
+            )
+        }
+        val scenario = startApp()
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        compose.onNodeWithText(app.getString(R.string.runsheet)).performClick()
+        compose.await { compose.onAllNodes(androidx.compose.ui.test.hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
+    }
+}
