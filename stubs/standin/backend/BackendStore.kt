@@ -113,7 +113,7 @@ class BackendStore(seed: JsonObject, val today: LocalDate = LocalDate.now()) {
         return token
     }
 
-    fun newOtp(): String = "%05d".format(random.nextInt(100_000))
+    fun newOtp(): String = "%04d".format(random.nextInt(10_000))
 
     /** A customer of the seed in the shape consignments carry (ConDto's sender/receiver keys). */
     fun customerWire(c: JsonObject): JsonObject = WireFormats.json(
