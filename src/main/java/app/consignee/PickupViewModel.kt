@@ -8,19 +8,20 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.consignment.usecase.GetQuoteUseCase
-import app.consignment.usecase.PickupRequestUseCase
-import app.consignment.usecase.SearchConsigneeUseCase
-import app.consignments.map.ServiceFactory
-import app.document.PickupParcelItem
-import app.error.ErrorMessageMapper
+import pickup.GetQuoteUseCase
+import pickup.PickupRequestUseCase
+import pickup.SearchConsigneeUseCase
+import app.consignee.PickupEffects as ServiceFactory
+import app.capture.CapturedFrame as PickupParcelItem
+import app.delivery.DeliveryTiming
+import app.errors.ErrorMessageMapper
 import app.holders.ConfigHolder
-import app.location.FetchLocationUseCase
+import util.FetchLocationUseCase
 import app.parcel.OnParcelTypeBackClick
 import app.parcel.OnParcelTypeConfirmClick
 import app.parcel.ParcelTypeEvent
-import app.parceltype.ParcelType
-import app.resource.FetchStringResource
+import app.parcel.ParcelType
+import app.resources.FetchStringResource
 import app.service.OnServiceBackClick
 import app.service.OnServiceConfirmClick
 import app.service.ServiceEvent
@@ -30,10 +31,12 @@ import app.sinks.OnReceiverBackClick
 import app.sinks.OnReceiverConfirmClick
 import app.sinks.OnSearchMobile
 import app.sinks.OnSelectConsignee
-import app.sinks.ReceiverEvent
+import app.sinks.AbstractEventSink as ReceiverEvent
 import app.ui.base.BaseViewModel2
 import app.ui.base.UiState
+import app.ui.base.ViewModelEffect
 import app.ui.base.ViewModelEvent
+import app.consignee.ScopeAction as PickupEvent
 import app.ui.event.LoadingButtonClickEvent
 import app.ui.event.OnAddDocumentClick
 import app.ui.event.OnDismissQuote
@@ -44,7 +47,7 @@ import app.ui.event.OnRemoveDocumentClick
 import app.ui.event.OnSenderClick
 import app.ui.event.OnServiceClick
 import app.ui.event.OnSubmitBtnClick
-import app.ui.event.PickupActionEvent
+import app.ui.event.UiContentEvent as PickupActionEvent
 import app.ui.event.PickupUiState
 import app.ui.event2.ConsigneeSelectEvent
 import app.ui.event2.CustomerSelectEvent
@@ -52,13 +55,19 @@ import app.ui.event2.OnClearSenderSearch
 import app.ui.event2.OnSenderBackClick
 import app.ui.event2.OnSenderConfirmClick
 import app.ui.event2.SearchMobileEvent
-import app.ui.event2.SenderEvent
+import app.ui.event2.UiEvent as SenderEvent
 import app.user.info.LocalUserMainInfoReader
-import app.util.joinToText
+import app.result.Result
 import veldetra.app.domain.model.home.consignments.consignee.ConsigneeModel
 import veldetra.app.domain.model.home.consignments.getQuoteModel.request.GetQuoteRequestModel
 import veldetra.app.domain.model.home.consignments.getQuoteModel.request.OrderRequestModel
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import veldetra.app.domain.model.home.consignments.pickupModel.Awb
+import veldetra.app.domain.model.home.consignments.pickupModel.CnModel
+import veldetra.app.domain.model.home.consignments.pickupModel.PickupModel
+import veldetra.app.domain.model.home.consignments.pickupModel.CustomerModel as PartyModel
 import veldetra.app.domain.model.util.boxes.BoxModel
+import veldetra.app.domain.model.util.content.ContentModel
 import veldetra.app.domain.model.util.customers.CustomerModel
 import veldetra.app.domain.model.util.services.ServiceModel
 import veldetra.app.domain.model.util.states.CityModel
@@ -66,31 +75,46 @@ import veldetra.app.domain.model.util.states.StateModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import java.io.ByteArrayOutputStream
 
+/** The user's info, as the stored user info reader gives it. */
+private operator fun LocalUserMainInfoReader.invoke() = getUserMainInfo()
+
+/** The Base64 JPEG of an attached picture, encoded in the background. */
+private val PickupParcelItem.job get() = metadata
+
+/**
+ * The create-consignment (pickup request) view model, shared by the create screen and its four
+ * sections (sender, receiver, parcel, service): one state per form input, the reference lists from
+ * Room, the consignee search, the quote and the pickup request. Its callers also name it
+ * CreateConViewModel / ConsignmentFormViewModel, and name its states as the block at the end lists.
+ */
 class PickupViewModel(
-    private val fetchInfrastructureLocalDataUseCase: ConfigHolder,
+    @JvmField val fetchInfrastructureLocalDataUseCase: ConfigHolder,
     private val pickupRequestUseCase: PickupRequestUseCase,
     private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
     private val fetchLocationUseCase: FetchLocationUseCase,
-    private val searchConsigneeUseCase: SearchConsigneeUseCase,
+    @JvmField val searchConsigneeUseCase: SearchConsigneeUseCase,
     private val getQuoteUseCase: GetQuoteUseCase,
-    private val errorMessageMapper: ErrorMessageMapper,
-    private val fetchStringResource: FetchStringResource,
-) : BaseViewModel2() {
+    @JvmField val errorMessageMapper: ErrorMessageMapper,
+    @JvmField val fetchStringResource: FetchStringResource,
+) : BaseViewModel2<UiState, ViewModelEvent, ViewModelEffect>() {
 
-    lateinit var statesList: ArrayList<StateModel>
-    lateinit var citiesList: ArrayList<CityModel>
-    lateinit var customersList: ArrayList<CustomerModel>
-    lateinit var servicesList: ArrayList<ServiceModel>
+    // The reference lists, read from Room once (observable, so the pickers fill when they arrive).
+    val statesList = mutableStateListOf<StateModel>()
+    val citiesList = mutableStateListOf<CityModel>()
+    val customersList = mutableStateListOf<CustomerModel>()
+    val servicesList = mutableStateListOf<ServiceModel>()
     var requestNotes: String? = null
-    lateinit var boxesList: ArrayList<BoxModel>
+    val boxesList = mutableStateListOf<BoxModel>()
     var serviceNames: String? = null
     lateinit var packagesList: ArrayList<String>
+    val contentsList = mutableStateListOf<ContentModel>()
 
     private val _parcelDescription = mutableStateOf("")
     val parcelDescription: State<String> = _parcelDescription
@@ -109,17 +133,22 @@ class PickupViewModel(
 
     init {
         // Loads the locally stored infrastructure lists
-        viewModelScope.launch(Dispatchers.IO) {
-            // Runs on the IO dispatcher after construction. Any handler that reads the lateinit
-            // lists before this finishes throws UninitializedPropertyAccessException.
-            val infrastructure = fetchInfrastructureLocalDataUseCase()
-            statesList = ArrayList(infrastructure.states)
-            citiesList = ArrayList(infrastructure.cities)
-            customersList = ArrayList(infrastructure.customers)
-            servicesList = ArrayList(infrastructure.services)
-            boxesList = ArrayList(infrastructure.boxes)
+        viewModelScope.launch {
+            // listLoader reads each list (the repository reads on the IO dispatcher).
+            @Suppress("UNCHECKED_CAST")
+            fun <T> load(kind: Int, into: MutableList<T>) = launch { into.addAll(listLoader(this@PickupViewModel, kind)(this) as List<T>) }
+            load(5, statesList)
+            load(1, citiesList)
+            load(3, customersList)
+            load(4, servicesList)
+            load(0, boxesList)
+            load(2, contentsList)
         }
     }
+
+    fun getStates(): List<StateModel> = statesList
+    fun getCities(): List<CityModel> = citiesList
+    fun getCustomers(): List<CustomerModel> = customersList
 
     private val _filteredCustomers = mutableStateListOf<CustomerModel>()
     val filteredCustomers: List<CustomerModel> = _filteredCustomers
@@ -167,6 +196,14 @@ class PickupViewModel(
     private val _isConsigneeSearchLoading = mutableStateOf(false)
     val isConsigneeSearchLoading: State<Boolean> = _isConsigneeSearchLoading
 
+    /** The receiver's consignee search (OnSearchMobile, ConsigneeStateCollector mode 0). */
+    @JvmField val consigneeSelectionEvents = _consigneeList
+    @JvmField val consigneeLoading = _isConsigneeSearchLoading
+
+    /** The sender's consignee search (SearchMobileEvent, ConsigneeStateCollector mode 1). */
+    @JvmField val customerSelectionEvents = mutableStateListOf<ConsigneeModel>()
+    @JvmField val customerLoading = mutableStateOf(false)
+
     private val _customerSuggestions = mutableStateListOf<CustomerModel>()
     val customerSuggestions: List<CustomerModel> = _customerSuggestions
 
@@ -184,9 +221,10 @@ class PickupViewModel(
     val parcelValue: State<String> = _parcelValue
     private val _referenceCode = mutableStateOf("")
     val referenceCode: State<String> = _referenceCode
+    val deliveryTiming = mutableStateOf(DeliveryTiming.BEFORE_DELIVERY)
 
     private val _selectedService: MutableState<ServiceModel?> = mutableStateOf(null)
-    val selectedService: State<ServiceModel?> = _selectedService
+    val selectedService: MutableState<ServiceModel?> = _selectedService
     /**
      * Sender state and city start from the stored user info. The user info is read once for each
      * of these two fields.
@@ -220,6 +258,9 @@ class PickupViewModel(
     val contentDescription: State<String> = _contentDescription
     private val _orderDescription = mutableStateOf("")
     val orderDescription: State<String> = _orderDescription
+
+    /** The parcel contents picked from the content list. */
+    val selectedContents = mutableStateListOf<ContentModel>()
 
     private val _physicalParcelItems = mutableStateListOf<PickupParcelItem>()
     val physicalParcelItems: List<PickupParcelItem> = _physicalParcelItems
@@ -282,14 +323,14 @@ class PickupViewModel(
                 when (event) {
                     is OnNavigateBack -> sendEffect(ServiceFactory(16))
                     OnSenderClick -> sendEffect(ServiceFactory(7))
-                    OnSubmitBtnClick -> sendEffect(ServiceFactory(8))
+                    is OnSubmitBtnClick -> sendEffect(ServiceFactory(8))
                     OnReceiverClick -> sendEffect(ServiceFactory(9))
                     is LoadingButtonClickEvent -> {
                         // Submits the pickup once a quote is shown, otherwise asks for a quote first
                         if (isLoading.value) {
                             // An empty notes list becomes "". Otherwise the notes are joined by
-                            // joinToText.
-                            requestNotes = event.notes.takeIf { it.isNotEmpty() }?.let { joinToText(it) } ?: ""
+                            // a comma.
+                            requestNotes = event.notes.takeIf { it.isNotEmpty() }?.joinToString() ?: ""
                             serviceNames = event.packageName
                             submitPickupRequest()
                         } else {
@@ -347,13 +388,8 @@ class PickupViewModel(
                         _senderEmail.value = customer.email.ifBlank { "" }
                     }
                     is SearchMobileEvent -> {
-                        viewModelScope.launch(Dispatchers.IO) {
-                            // The sender and receiver searches share one consignee list, so each
-                            // search result replaces whatever either search showed before.
-                            val consignees = searchConsigneeUseCase(event.mobile)
-                            _consigneeList.clear()
-                            _consigneeList.addAll(consignees)
-                        }
+                        // The sender's search fills the sender's consignee list (mode 1).
+                        viewModelScope.launch(block = consigneeApiCall(this, event, 1))
                     }
                     is ConsigneeSelectEvent -> {
                         val consigneeModel = event.consignee
@@ -366,7 +402,7 @@ class PickupViewModel(
                             consigneeModel.company ?: "",
                             regionNo = "",
                             cityNo = "",
-                            nationalCode = "",
+                            paymentMethod = "",
                         )
 
                         // The consignee's region and city must both exist in the loaded lists,
@@ -388,7 +424,7 @@ class PickupViewModel(
                         consigneeModel.mobile?.let { _senderMobile.value = it }
                         consigneeModel.company?.let { _senderCompany.value = it }
                     }
-                    OnClearSenderSearch -> _consigneeList.clear()
+                    OnClearSenderSearch -> customerSelectionEvents.clear()
                 }
             }
 
@@ -416,11 +452,8 @@ class PickupViewModel(
                         _recipientEmail.value = selectedItem.email.ifBlank { "" }
                     }
                     is OnSearchMobile -> {
-                        viewModelScope.launch(Dispatchers.IO) {
-                            val consignees = searchConsigneeUseCase(event.mobile)
-                            _consigneeList.clear()
-                            _consigneeList.addAll(consignees)
-                        }
+                        // The receiver's search fills the receiver's consignee list (mode 0).
+                        viewModelScope.launch(block = consigneeApiCall(this, event, 0))
                     }
                     is OnSelectConsignee -> {
                         val consigneeModel = event.consignee
@@ -431,7 +464,7 @@ class PickupViewModel(
                             consigneeModel.company ?: "",
                             regionNo = "",
                             cityNo = "",
-                            nationalCode = "",
+                            paymentMethod = "",
                         )
 
                         val stateItem = statesList.first { it.no == consigneeModel.region }
@@ -451,6 +484,7 @@ class PickupViewModel(
                         consigneeModel.company?.let { _recipientCompany.value = it }
                     }
                     OnClearReceiverSearch -> _consigneeList.clear()
+                    else -> Unit
                 }
             }
 
@@ -475,7 +509,9 @@ class PickupViewModel(
         }
     }
 
-    override fun fetchInitialState(): UiState {
+    override fun createInitialState(): UiState = fetchInitialState()
+
+    fun fetchInitialState(): UiState {
         return PickupUiState()
     }
 
@@ -514,31 +550,29 @@ class PickupViewModel(
         val orderRequestModel = OrderRequestModel(
             senderCityNo,
             recipientCityNo,
-            contentDescriptionText,
-            serviceNo,
-            weightText,
-            lengthText,
-            widthText,
-            heightText,
-            orderDescriptionText,
-            parcelCount,
-            senderUserName,
-            recipientUserName,
-            insuranceAmountText,
-            codAmountText,
-            parcelValueText
+            value = parcelValueText,
+            method = serviceNo,
+            weight = weightText,
+            length = lengthText,
+            width = widthText,
+            height = heightText,
+            cod = codAmountText,
+            itemsCount = parcelCount,
+            senderCode = senderUserName,
+            receiverCode = recipientUserName,
+            // The packing and extra-service flags are not asked for: none.
+            packing = "0",
+            extraTo = "0",
+            extraService = "0",
         )
 
         val getQuoteRequestModel = GetQuoteRequestModel(orderRequestModel)
-        // Each call starts a new collection in viewModelScope. Every emitted quote overwrites the
-        // pickup note with the quote's text.
+        // Each call starts a new collection in viewModelScope. QuoteStateCollector (mode 0) sets
+        // the pickup note to the quote's total cost and isLoading once a quote has arrived: the
+        // loading button then submits instead of quoting again, until OnDismissQuote resets it.
+        @Suppress("UNCHECKED_CAST")
         getQuoteUseCase(getQuoteRequestModel)
-            .onEach { quote ->
-                setPickupNote(quote.toString())
-                // isLoading is set only once a quote has arrived. The loading button then submits
-                // instead of quoting again, until OnDismissQuote resets it.
-                setLoading(true)
-            }
+            .onEach(QuoteStateCollector(this, null, 0) as suspend (Result<*>) -> Unit)
             .launchIn(viewModelScope)
     }
 
@@ -547,8 +581,39 @@ class PickupViewModel(
      */
     fun submitPickupRequest(): Job = viewModelScope.launch {
         val documents = parcelItemsJson()
-        // Null notes or service names are sent as empty strings.
-        pickupRequestUseCase(documents, requestNotes.orEmpty(), serviceNames.orEmpty())
+        val parcelCount =
+            if (parcelType.value == ParcelType.VIRTUAL) virtualParcelCount.value
+            else physicalParcelInputList.size.toString()
+        val model = PickupModel(
+            cn = CnModel(
+                width = boxWidth.value, length = boxLength.value, height = boxHeight.value, weight = weight.value,
+                boxId = selectedBox.value?.id.orEmpty(), assignedPieces = parcelCount,
+                content = selectedContents.map { it.no }, referenceId = referenceCode.value,
+                // Null notes are sent as empty strings.
+                note = parcelNote.value.ifEmpty { requestNotes.orEmpty() }, value = parcelValue.value,
+                invValue = codAmount.value, packing = "0", extraService = "0", extraTo = "0", extraFrom = "0",
+                service = selectedService.value?.no.orEmpty(),
+                paymentTerm = if (deliveryTiming.value == DeliveryTiming.AFTER_DELIVERY) "1" else "0", signature = "",
+            ),
+            sender = PartyModel(
+                senderCustomer.value?.userName.orEmpty(), senderFullName.value, senderNationalCode.value,
+                senderCompany.value, senderTelephone.value, senderEmail.value, senderMobile.value, senderAddress.value,
+                senderCity.value?.no.orEmpty(), senderPostcode.value,
+            ),
+            receiver = PartyModel(
+                recipientCustomer.value?.userName.orEmpty(), recipientFullName.value, recipientNationalCode.value,
+                recipientCompany.value, recipientTelephone.value, recipientEmail.value, recipientMobile.value,
+                recipientAddress.value, recipientCity.value?.no.orEmpty(), recipientPostcode.value,
+            ),
+            pickupMan = fetchUserMainInfoUseCase().userNo,
+            // Scanned parcels go out as the waybill's packages; a counted (virtual) parcel has none.
+            awb = Awb(if (parcelType.value == ParcelType.VIRTUAL) emptyList() else physicalParcelInputList.toList()),
+            signatureBase64String = "",
+            attachmentsBase64 = documents,
+        )
+        // QuoteStateCollector (mode 1) reports the answer and closes the create screen on success.
+        @Suppress("UNCHECKED_CAST")
+        pickupRequestUseCase(model).onEach(QuoteStateCollector(this@PickupViewModel, null, 1) as suspend (Result<*>) -> Unit).collect()
     }
 
     fun setLoading(boolean: Boolean) {
@@ -570,4 +635,35 @@ class PickupViewModel(
         }
         _selectedBox.value = boxModel
     }
+
+    /** Fills the form from an existing consignment (a pickup announcement): parties, then service. */
+    fun prefill(consignment: ConModel) {
+        viewModelScope.launch { ConsignmentLoadCoroutine(this@PickupViewModel, consignment, 0)() }
+        viewModelScope.launch { ConsignmentLoadCoroutine(this@PickupViewModel, consignment, 1)() }
+    }
+
+    // The names the screens and their handlers give these states (writable where they write them).
+    val senderNationalCode = mutableStateOf("")
+    val recipientNationalCode = mutableStateOf("")
+    val senderFullNameFlow: MutableState<String> get() = _senderFullName
+    val senderPhoneFlow: MutableState<String> get() = _senderMobile
+    val senderCityFlow: MutableState<CityModel?> get() = _senderCity
+    val receiverFullNameFlow: MutableState<String> get() = _recipientFullName
+    val receiverPhoneFlow: MutableState<String> get() = _recipientMobile
+    val receiverCityFlow: MutableState<CityModel?> get() = _recipientCity
+    val receiverAddressFlow: MutableState<String> get() = _recipientAddress
+    val parcelTypeState: MutableState<ParcelType> get() = _parcelType
+    val mutableParcelTypeState: MutableState<ParcelType> get() = _parcelType
+    val weightState: MutableState<String> get() = _weight
+    val physicalParcelInputHistoryFlow: MutableList<String> get() = _physicalParcelInputList
+    val physicalParcelInputHistory: MutableList<String> get() = _physicalParcelInputList
+    val physicalParcelInputsFlow: MutableList<ContentModel> get() = selectedContents
+    val selectedServiceFlow: MutableState<ServiceModel?> get() = _selectedService
+    val selectedDeliveryFlow: MutableState<DeliveryTiming> get() = deliveryTiming
+    val selectedSourceCity: MutableState<CityModel?> get() = _senderCity
+    val selectedSourceState: MutableState<StateModel?> get() = _senderState
+    val selectedSender: MutableState<CustomerModel?> get() = _senderCustomer
+    val selectedDestinationCity: MutableState<CityModel?> get() = _recipientCity
+    val selectedDestinationState: MutableState<StateModel?> get() = _recipientState
+    val selectedReceiver: MutableState<CustomerModel?> get() = _recipientCustomer
 }
