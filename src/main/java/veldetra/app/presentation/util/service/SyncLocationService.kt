@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.IBinder
 import android.util.Log
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,8 +24,8 @@ import veldetra.driver.sapost.R
 /**
  * Foreground location service: keeps the tracking engine running and sends its location to
  * /add_geo every 10 s; when the engine judges the location fake it broadcasts
- * "com.veldetra.app.DetectFakeLocation" to the app's own package. The app's component sets its two
- * use cases before it starts.
+ * "com.veldetra.app.DetectFakeLocation" to the app's own package. The service component sets its
+ * two use cases when the service is created.
  */
 class SyncLocationService : Service() {
     lateinit var fetchLocationUseCase: FetchLocationUseCase
@@ -34,6 +35,11 @@ class SyncLocationService : Service() {
     private var sync: Job? = null
 
     fun locationComponent(): FetchLocationUseCase = fetchLocationUseCase
+
+    override fun onCreate() {
+        (ServiceComponentManager(this).generatedComponent() as SyncLocationService_GeneratedInjector).injectSyncLocationService(this)
+        super.onCreate()
+    }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
