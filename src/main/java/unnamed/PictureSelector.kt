@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import app.consignment.actions.ConsignmentViewModel
 import app.consignment.actions.OnPictureSelected
 
-import app.ui.GroupDeliveryScreenKt
+import app.compose.call
+import app.ui.groupDeliveryScreen
 
 import components.PictureScreens
 
-import e2.q_2
-import e2.x_2
+import androidx.compose.runtime.Composer as q_2
 
 /**
  * Kind 0 composes the group delivery screen and kind 1 forwards a picture selection. Any other
@@ -38,23 +38,21 @@ class PictureSelector : (Any?, Any?) -> Any? {
             0 -> {
                 val composer = p1 as q_2
                 p2 as Int
-                val flags = x_2.B(1)
-                GroupDeliveryScreenKt.groupDeliveryScreen(callback, composer, flags)
+                composer.call { groupDeliveryScreen(callback) }
             }
 
             1 -> {
                 val selectedPicture = p1 as Bitmap
                 // The name may be null and is passed unchanged alongside the bitmap.
                 val name = p2 as String?
-                val picture = OnPictureSelected(name, selectedPicture)
+                val picture = OnPictureSelected(selectedPicture, name)
                 callback.onEvent(picture)
             }
 
             else -> {
                 val composer = p1 as q_2
                 p2 as Int
-                val flags = x_2.B(1)
-                PictureScreens.pictureScreen(callback, composer, flags)
+                composer.call { PictureScreens.pictureScreen(callback) }
             }
         }
         return Unit

@@ -6,7 +6,7 @@ import app.consignment.actions.ConsignmentViewModel
 import app.consignment.actions.OnPictureDeleted
 import app.consignment.actions.OnPictureSelected
 import app.consignment.actions.OnSearchConQueryChange
-import app.consignment.actions.UpdateDynamicStatus
+import app.consignment.actions.UpdateNegativeStatusAction
 import app.consignment.actions.UpdateStaticStatusWithAttachment
 import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
 
@@ -17,19 +17,19 @@ class EventRouter(private val sink: ConsignmentViewModel, private val kind: Int)
 		// Any kind other than 0 to 3 is treated as a status pick. A mismatched argument type
 		// throws ClassCastException.
 		when (kind) {
-			// The List<Long> cast is unchecked because element types are erased, so wrong elements
+			// The List<String> cast is unchecked because element types are erased, so wrong elements
 			// fail only when read later.
-			0 -> sink.post(
+			0 -> sink.sendEvent(
 				UpdateStaticStatusWithAttachment(
-					o as List<Long>
+					o as List<String>
 				)
 			)
-			1 -> sink.post(OnPictureDeleted(o as CapturedFrame))
-			2 -> sink.post(OnPictureSelected(null, o as Bitmap))
-			3 -> sink.post(OnSearchConQueryChange(o as String))
-			else -> sink.post(
-				UpdateDynamicStatus(
-					(o as StatusModel).code
+			1 -> sink.sendEvent(OnPictureDeleted(o as CapturedFrame))
+			2 -> sink.sendEvent(OnPictureSelected(o as Bitmap, null))
+			3 -> sink.sendEvent(OnSearchConQueryChange(o as String))
+			else -> sink.sendEvent(
+				UpdateNegativeStatusAction(
+					(o as StatusModel)
 				)
 			)
 		}

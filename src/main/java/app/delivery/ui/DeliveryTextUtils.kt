@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.consignment.actions.ConsignmentViewModel
@@ -17,7 +19,8 @@ import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.home.consignments.groupModel.GroupConModel
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.ButtonStatus
+import app.consignment.sheet.ConActionKind as ButtonStatus
+import veldetra.driver.sapost.R
 
 /**
  * Helpers for the group delivery buttons, text hit-testing and character classes. A packed Long
@@ -109,6 +112,8 @@ object DeliveryTextUtils {
         }
     }
 
+    /* Text hit-testing over foundation's internal text layout state (library internals, nothing in
+       the app calls them; they stay out of the build):
     fun getSelectionRange(
         layoutResult: r1.q0_2,
         start: w2.b_2,
@@ -218,6 +223,7 @@ object DeliveryTextUtils {
 
         return baseLine
     }
+    */
 
     /**
      * Raw bits keep NaN payloads unchanged. For example, x = 1f and y = 2f pack to
@@ -247,3 +253,12 @@ object DeliveryTextUtils {
                 14, 13
             ) && char != '\n'.code)
 }
+
+/** The look of a group button: the first delivers the whole group, the second fails it with a reason. */
+private class GroupButton(val textRes: Int, val containerColor: Color, val contentColor: Color)
+
+private val ButtonStatus.primaryButton: GroupButton
+    @Composable get() = GroupButton(R.string.submitCustomerOtp, MaterialTheme.colorScheme.primary, Color.White)
+
+private val ButtonStatus.secondaryButton: GroupButton
+    @Composable get() = GroupButton(R.string.submitNotDeliveryTitle, Color.White, MaterialTheme.colorScheme.primary)

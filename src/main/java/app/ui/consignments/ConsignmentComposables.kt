@@ -21,17 +21,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.consignment.actions.ConsignmentViewModel
-import app.theme.AcceptanceBasis
+import app.consignment.ui3.PartyRole as CanonicalCandidate
+import app.theme.AppColors
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.home.consignments.groupModel.GroupConModel
 
 val largeTextStyle = TextStyle(
-    color = AcceptanceBasis.textColor,
+    color = AppColors.text,
     fontSize = 16.sp
 )
 
 val smallTextStyle = TextStyle(
-    color = AcceptanceBasis.textColor,
+    color = AppColors.text,
     fontSize = 14.sp
 )
 
@@ -58,10 +59,10 @@ fun GroupConItem(
 ) {
     // Light red tint blended over the theme color
     val selectedBg = Color(0xFFB7040D).copy(alpha = 0.1f)
-        .compositeOver(MaterialTheme.colorScheme.a)
+        .compositeOver(MaterialTheme.colorScheme.primary)
     // Collapsed items use the same color as the card container, so only an expanded item shows the
     // red tint.
-    val itemBg = if (!expanded) Color.e else selectedBg
+    val itemBg = if (!expanded) Color.White else selectedBg
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -81,7 +82,7 @@ fun ConModelSummary(viewModel: ConsignmentViewModel, model: ConModel) {
             modifier = Modifier
                 .padding(start = 8.5.dp, top = 8.dp, end = 8.5.dp),
             thickness = 1.dp,
-            color = AcceptanceBasis.dividerColor
+            color = AppColors.divider
         )
         ConModelRows(model, viewModel)
     }
@@ -102,13 +103,13 @@ fun GroupDeliveryCard(
         .shadow(
             elevation = 10.dp,
             shape = shape,
-            ambientColor = Color.b.copy(alpha = 0.9f),
-            spotColor = Color.b.copy(alpha = 0.9f)
+            ambientColor = Color.Black.copy(alpha = 0.9f),
+            spotColor = Color.Black.copy(alpha = 0.9f)
         )
 
     // Only expanded cards get a border. The shadow is applied in both states.
     val modifier = if (expanded) {
-        baseModifier.border(1.dp, AcceptanceBasis.borderColor, shape)
+        baseModifier.border(1.dp, AppColors.borderColor, shape)
     } else {
         baseModifier
     }
@@ -118,7 +119,7 @@ fun GroupDeliveryCard(
     Card(
         modifier = modifier,
         shape = shape,
-        colors = CardDefaults.cardColors(containerColor = Color.e),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         GroupConItem(groupDeliveryVm, model, onRemoveItem, expanded)

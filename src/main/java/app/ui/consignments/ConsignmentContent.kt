@@ -14,9 +14,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,20 +28,23 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.consignment.actions.ConsignmentViewModel
-import app.consignment.ui3.ActionButton
-import app.ui.AddressIcon
-import app.ui.CallIcon
-import app.ui.DetailsIcon
-import app.ui.components.AppIcon
+import app.consignment.ui3.PartyRole as ConsignmentParty
+import app.ui.compose2.ActionButton
+import app.calendar.VectorIcon as AppIcon
 import app.ui.components.AppText
-import app.ui.state.ColorHolder
-import app.ui.theme.PrimaryTextColor
-import app.ui.theme.SecondaryTextColor
+import app.theme.AppColors
 import app.theme.TextStyles
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.home.consignments.groupModel.GroupConModel
 import veldetra.driver.sapost.R
 import consignment.isValidMobile
+
+private val AddressIcon = Icons.Filled.LocationOn
+private val CallIcon = Icons.Filled.Call
+// The group card's icon takes the consignment out of the group.
+private val DetailsIcon = Icons.Filled.Delete
+private val PrimaryTextColor = AppColors.text
+private val SecondaryTextColor = AppColors.secondaryText
 
 /**
  * Shows one party of a consignment: the sender's name, or the receiver's address with address and
@@ -62,10 +67,10 @@ fun ConsignmentParties(
     Column(modifier = Modifier.fillMaxWidth()) {
         if (party == ConsignmentParty.SENDER) {
             val partyName = consignment.sender.fullName
-            val partyStyle = TextStyles.bodyStyle.merge(partyValueStyle)
+            val partyStyle = TextStyles.bodyStyle.merge(smallTextStyle)
             AppText(
                 text = stringResource(R.string.shopTitle),
-                style = TextStyles.titleStyle.merge(partyTitleStyle),
+                style = TextStyles.titleStyle.merge(largeTextStyle),
                 maxLines = 5
             )
             Row(
@@ -84,11 +89,11 @@ fun ConsignmentParties(
             }
         } else {
             val partyAddress = consignment.receiver.address
-            val partyStyle = TextStyles.bodyStyle.merge(partyValueStyle)
+            val partyStyle = TextStyles.bodyStyle.merge(smallTextStyle)
             Column(modifier = Modifier.fillMaxWidth()) {
                 AppText(
                     text = stringResource(R.string.destination),
-                    style = TextStyles.titleStyle.merge(partyTitleStyle),
+                    style = TextStyles.titleStyle.merge(largeTextStyle),
                     maxLines = 5
                 )
                 Row(
@@ -104,27 +109,19 @@ fun ConsignmentParties(
                         maxLines = 5
                     )
                     ActionButton(
-                        onClick = {
-
-                        },
+                        onClick = ConsignmentPartyAction(party, consignment, groupDeliveryVm, 0),
                         icon = AddressIcon
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     ActionButton(
                         onClick = {
-                            if (mobileNo.isValidMobile()) {
-                                // The number is stored on the selected consignment before the
-                                // dialog is shown, so it is already in place when the dialog
-                                // opens.
-                                groupDeliveryVm.selectedConsignment =
-                                    groupDeliveryVm.selectedConsignment.copy(
-                                        contactPhone = mobileNo
-                                    )
-                                groupDeliveryVm.showDialog(ConsignmentViewModel.PHONE_DIALOG)
+                            if (isValidMobile(mobileNo)) {
+                                // The view model dials the receiver's number.
+                                ConsignmentPartyAction(party, consignment, groupDeliveryVm, 1)()
                             }
                         },
                         icon = CallIcon,
-                        enabled = mobileNo.isValidMobile()
+                        enabled = isValidMobile(mobileNo)
                     )
                 }
             }
@@ -145,7 +142,6 @@ fun GroupConsignmentCard(
     // Blending 10% of the accent over white gives an opaque light tint, so the result does not
     // depend on what is drawn beneath it.
     val accentBackground = accentColor.copy(alpha = 0.1f).compositeOver(Color.White)
-    val colorState = remember { mutableStateOf(ColorHolder(Color.DarkGray)) }
     val labelStyle = TextStyle(color = SecondaryTextColor, fontSize = 12.sp)
     val valueStyle = TextStyle(color = PrimaryTextColor, fontSize = 16.sp)
 

@@ -1,6 +1,7 @@
 package app.ui.consignments
 
-import app.consignment.actions.ConsignmentsListViewModel
+import app.consignment.actions.ConsignmentViewModel as ConsignmentsListViewModel
+import app.consignment.ui3.PartyRole as ConsignmentParty
 import app.consignment.actions.OnLocationIconClick
 import app.consignment.actions.OnPhoneIconClick
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
