@@ -224,7 +224,7 @@ fun GroupConsignmentCard(
                 modifier = Modifier
                     .size(30.dp)
                     .clickable { onItemClick(group) },
-                icon = DetailsIcon,
+                imageVector = DetailsIcon,
                 tint = accentColor
             )
         }

@@ -16,6 +16,6 @@ class GroupConsignmentCardContent(
      */
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        GroupConsignmentCardBody(groupDeliveryVm, group, onItemClick, expanded)
+        GroupDeliveryCard(groupDeliveryVm, group, onItemClick, expanded)
     }
 }
