@@ -45,6 +45,8 @@ private val CallIcon = Icons.Filled.Call
 private val DetailsIcon = Icons.Filled.Delete
 private val PrimaryTextColor = AppColors.text
 private val SecondaryTextColor = AppColors.secondaryText
+private val partyTitleStyle = largeTextStyle
+private val partyValueStyle = smallTextStyle
 
 /**
  * Shows one party of a consignment: the sender's name, or the receiver's address with address and
@@ -67,10 +69,10 @@ fun ConsignmentParties(
     Column(modifier = Modifier.fillMaxWidth()) {
         if (party == ConsignmentParty.SENDER) {
             val partyName = consignment.sender.fullName
-            val partyStyle = TextStyles.bodyStyle.merge(smallTextStyle)
+            val partyStyle = TextStyles.bodyStyle.merge(partyValueStyle)
             AppText(
                 text = stringResource(R.string.shopTitle),
-                style = TextStyles.titleStyle.merge(largeTextStyle),
+                style = TextStyles.titleStyle.merge(partyTitleStyle),
                 maxLines = 5
             )
             Row(
@@ -89,11 +91,11 @@ fun ConsignmentParties(
             }
         } else {
             val partyAddress = consignment.receiver.address
-            val partyStyle = TextStyles.bodyStyle.merge(smallTextStyle)
+            val partyStyle = TextStyles.bodyStyle.merge(partyValueStyle)
             Column(modifier = Modifier.fillMaxWidth()) {
                 AppText(
                     text = stringResource(R.string.destination),
-                    style = TextStyles.titleStyle.merge(largeTextStyle),
+                    style = TextStyles.titleStyle.merge(partyTitleStyle),
                     maxLines = 5
                 )
                 Row(
