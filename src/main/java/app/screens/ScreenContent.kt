@@ -1,21 +1,16 @@
 package app.screens
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.consignment.actions.ConsignmentViewModel
 import app.actions.SplashScreen
 import app.login.Forbidden
 import app.login.LoginScreen
 import app.login.phone.PhoneNumberEntryScreen
 import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
-import app.ui.GroupDeliveryEffects
 import app.ui.OtpVerifyContent
-import unnamed.PictureSelector
 import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
@@ -38,22 +33,11 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             }
             // The log-in screen names no effect: its one navigation is the log-in done.
             3 -> LoginScreen(hiltViewModel(entry), first as SnackBarUtil) { NavigationEffectHandler(second as NavHostController, 2)(Forbidden) }
-            // Group delivery, from the list's button; the camera for a failed delivery's picture is
-            // the GroupDelivery-screen route, on the same view model.
-            5 -> {
-                val groupDeliveryVm: ConsignmentViewModel = hiltViewModel(entry)
-                GroupDeliveryEffects(groupDeliveryVm, second as SnackBarUtil, first as NavHostController)
-                PictureSelector(groupDeliveryVm, 0, 0)(currentComposer, 0)
-            }
             // The manifest: opened from the list's scanner or its button, for one sender or all.
             6 -> ManifestScreen(
                 entry.arguments?.getBoolean("isNavigatedFromScanner") ?: false, entry.arguments?.getString("senderCode").orEmpty(),
                 hiltViewModel(entry), first as SnackBarUtil,
             ) { NavigationEffectHandler(second as NavHostController, 8)(it!!) }
-            12 -> {
-                val groupEntry = remember(entry) { (first as NavHostController).getBackStackEntry("groupDelivery-screen") }
-                PictureSelector(hiltViewModel<ConsignmentViewModel>(groupEntry), 0, 2)(currentComposer, 0)
-            }
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }
