@@ -1,6 +1,8 @@
 package app.di
 
 import app.consignee.PickupViewModel
+import app.sideeffects.ActionDispatcher
+import pickupannouncement.FetchPickupAnnouncementUseCase
 import app.consignment.search.ConsListViewModel
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignments.list.ConsignmentsFlowFactory
@@ -51,7 +53,7 @@ import signin.SignInUseCase
 import support.SendSupportMessageUseCase
 import usecase.FetchMessagesUseCase
 import util.CheckAppVersionUseCase
-/* The first commit's imports (the view models of cases 0, 5, 7, 10 and 11 join the build later):
+/* The first commit's imports (the view models of cases 0, 5, 7 and 11 join the build later):
 import app.auth.AuthRepositoryHolder
 import app.changepassword.ChangePasswordViewModel
 import app.common.UserInfoCallback
@@ -174,6 +176,12 @@ class DependencyFactory(
                     container.errorMessageMapperProvider.get() as ErrorMessageMapper,
                     container.stringResourcesProvider.get() as FetchStringResource,
                 )
+            10 ->
+                ActionDispatcher(
+                    container.fetchPickupAnnouncementUseCaseProvider.get() as FetchPickupAnnouncementUseCase,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                )
             12 ->
                 ReportsViewModel(
                     container.fetchReportUseCaseProvider.get() as FetchReportsUseCase,
@@ -234,8 +242,8 @@ class DependencyFactory(
                     container.stringResourcesProvider.get() as FetchStringResource,
                 )
             // The first commit's cases, named after providers the component does not hold: each
-            // case above is its view model's real constructor; cases 0, 5, 7, 10 and 11 join with
-            // their view models (account, group delivery, run-sheet map, announcements, profile).
+            // case above is its view model's real constructor; cases 0, 5, 7 and 11 join with their
+            // view models (account, group delivery, run-sheet map, profile).
             /*
             // The cast requires the provider to return a LocalUserMainInfoReader. Any other
             // implementation makes this branch throw ClassCastException.
