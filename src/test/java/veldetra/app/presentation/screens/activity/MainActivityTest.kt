@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -70,6 +71,7 @@ class MainActivityTest {
     fun withoutSavedUserTheStartOpensThePhoneNumberEntry() {
         val scenario = startApp()
         compose.awaitRoute(scenario, "phoneNumberEntry-screen")
+        compose.onNode(hasSetTextAction()).assertExists()
     }
 
     @Test
