@@ -21,30 +21,32 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.consignee.PickupViewModel
 import app.dialog.DialogActions
-import app.event.AddPicture
+import app.ui.event.OnAddDocumentClick
 import app.fields.FormFieldActions
 import app.filters.ListFilters
 import app.form.CustomerSearchDialog
-import app.form.FormField
+import app.consignee.ui.CustomerUiInfo as FormField
 import app.form.FormTextField
 import app.form.SelectField
 import app.icons.CustomerSearchIcon
 import app.labels.ItemLabels
 import app.mappers.ItemMappers
-import app.pickup.PickupScreen
+import app.ui.PickupScreen
+import app.action.ConsignmentFieldUpdater as PickupFormActions
+import app.action.KeyboardActionHandler as KeyboardDoneActions
+import app.action.KeyboardActionHandler2 as FocusActions
 import veldetra.driver.sapost.R
 
 @Composable
 fun PickupScreenContent(viewModel: PickupViewModel) {
-    PickupScreen(viewModel)
+    PickupScreen.show(viewModel) {}
 }
 
 /**
- * The arguments go to AddPicture in the order name, then picture, which is the reverse of this
- * function's parameters.
+ * Attaches a picture to the consignment, [name] being where it came from.
  */
 fun addPicture(viewModel: PickupViewModel, picture: Bitmap, name: String) {
-    viewModel.onEvent(AddPicture(name, picture))
+    viewModel.onEvent(OnAddDocumentClick(picture, name))
 }
 
 @Composable
@@ -119,36 +121,36 @@ fun ReceiverFormContent(viewModel: PickupViewModel) {
         val fields = listOf(
             FormField(
                 title = stringResource(R.string.receiverName),
-                value = viewModel.receiverName.value,
+                text = viewModel.receiverName.value,
                 onValueChange = remember(viewModel) { PickupFormActions(viewModel, 29) },
-                isRequired = true,
+                isMandatory = true,
                 imeAction = ImeAction.Next
             ),
             FormField(
                 title = stringResource(R.string.receiverNationalCode),
-                value = viewModel.receiverNationalCode.value,
+                text = viewModel.receiverNationalCode.value,
                 onValueChange = remember(viewModel) { FormFieldActions(viewModel, 0) },
-                isRequired = false,
+                isMandatory = false,
                 maxLength = 10,
                 keyboardType = KeyboardType.Decimal
             ),
             FormField(
                 title = stringResource(R.string.company),
-                value = viewModel.receiverCompany.value,
+                text = viewModel.receiverCompany.value,
                 onValueChange = remember(viewModel) { FormFieldActions(viewModel, 1) },
                 imeAction = ImeAction.Next
             ),
             FormField(
                 title = stringResource(R.string.address),
-                value = viewModel.receiverAddress.value,
+                text = viewModel.receiverAddress.value,
                 onValueChange = remember(viewModel) { FormFieldActions(viewModel, 2) },
-                isRequired = true,
+                isMandatory = true,
                 maxLength = 120,
                 imeAction = ImeAction.Next
             ),
             FormField(
                 title = stringResource(R.string.postalCode),
-                value = viewModel.receiverPostalCode.value,
+                text = viewModel.receiverPostalCode.value,
                 onValueChange = remember(viewModel) { FormFieldActions(viewModel, 3) },
                 maxLength = 10,
                 keyboardType = KeyboardType.Decimal,
@@ -156,7 +158,7 @@ fun ReceiverFormContent(viewModel: PickupViewModel) {
             ),
             FormField(
                 title = stringResource(R.string.telephone),
-                value = viewModel.receiverTelephone.value,
+                text = viewModel.receiverTelephone.value,
                 onValueChange = remember(viewModel) { FormFieldActions(viewModel, 4) },
                 maxLength = 12,
                 keyboardType = KeyboardType.Phone,
@@ -164,16 +166,16 @@ fun ReceiverFormContent(viewModel: PickupViewModel) {
             ),
             FormField(
                 title = stringResource(R.string.mobile),
-                value = viewModel.receiverMobile.value,
+                text = viewModel.receiverMobile.value,
                 onValueChange = remember(viewModel) { PickupFormActions(viewModel, 20) },
-                isRequired = true,
+                isMandatory = true,
                 maxLength = 11,
                 keyboardType = KeyboardType.Phone,
                 imeAction = ImeAction.Next
             ),
             FormField(
                 title = stringResource(R.string.Email),
-                value = viewModel.receiverEmail.value,
+                text = viewModel.receiverEmail.value,
                 onValueChange = remember(viewModel) { PickupFormActions(viewModel, 21) },
                 maxLength = 20,
                 keyboardType = KeyboardType.Email,
@@ -207,14 +209,14 @@ fun ReceiverFormContent(viewModel: PickupViewModel) {
                 KeyboardActions(onNext = remember(focusManager) { FocusActions(focusManager, 12) })
             }
             FormTextField(
-                enabled = field.enabled,
+                enabled = true,
                 label = field.title,
-                value = field.value,
+                value = field.text,
                 maxLength = field.maxLength,
                 maxLines = field.maxLines,
                 onValueChange = field.onValueChange,
-                isRequired = field.isRequired,
-                readOnly = field.readOnly,
+                isRequired = field.isMandatory,
+                readOnly = false,
                 isError = false,
                 keyboardOptions = KeyboardOptions(keyboardType = field.keyboardType, imeAction = field.imeAction),
                 keyboardActions = keyboardActions,
@@ -297,54 +299,54 @@ fun SenderFormContent(viewModel: PickupViewModel) {
         val fields = listOf(
             FormField(
                 title = context.getString(R.string.senderName),
-                value = viewModel.senderName.value,
+                text = viewModel.senderName.value,
                 onValueChange = FormFieldActions(viewModel, 13),
-                isRequired = true
+                isMandatory = true
             ),
             FormField(
                 title = context.getString(R.string.senderNationalCode),
-                value = viewModel.senderNationalCode.value,
+                text = viewModel.senderNationalCode.value,
                 onValueChange = FormFieldActions(viewModel, 14),
-                isRequired = false,
+                isMandatory = false,
                 maxLength = 10,
                 keyboardType = KeyboardType.Decimal
             ),
             FormField(
                 title = context.getString(R.string.company),
-                value = viewModel.senderCompany.value,
+                text = viewModel.senderCompany.value,
                 onValueChange = FormFieldActions(viewModel, 15)
             ),
             FormField(
                 title = context.getString(R.string.address),
-                value = viewModel.senderAddress.value,
+                text = viewModel.senderAddress.value,
                 onValueChange = FormFieldActions(viewModel, 16),
                 maxLength = 120
             ),
             FormField(
                 title = context.getString(R.string.postalCode),
-                value = viewModel.senderPostalCode.value,
+                text = viewModel.senderPostalCode.value,
                 onValueChange = FormFieldActions(viewModel, 17),
                 maxLength = 10,
                 keyboardType = KeyboardType.Decimal
             ),
             FormField(
                 title = context.getString(R.string.telephone),
-                value = viewModel.senderTelephone.value,
+                text = viewModel.senderTelephone.value,
                 onValueChange = FormFieldActions(viewModel, 18),
                 maxLength = 12,
                 keyboardType = KeyboardType.Phone
             ),
             FormField(
                 title = context.getString(R.string.mobile),
-                value = viewModel.senderMobile.value,
+                text = viewModel.senderMobile.value,
                 onValueChange = FormFieldActions(viewModel, 19),
-                isRequired = true,
+                isMandatory = true,
                 maxLength = 11,
                 keyboardType = KeyboardType.Phone
             ),
             FormField(
                 title = context.getString(R.string.Email),
-                value = viewModel.senderEmail.value,
+                text = viewModel.senderEmail.value,
                 onValueChange = FormFieldActions(viewModel, 5),
                 maxLength = 20,
                 keyboardType = KeyboardType.Email,
@@ -375,14 +377,14 @@ fun SenderFormContent(viewModel: PickupViewModel) {
                 KeyboardActions(onNext = remember(focusManager) { FocusActions(focusManager, 14) })
             }
             FormTextField(
-                enabled = field.enabled,
+                enabled = true,
                 label = field.title,
-                value = field.value,
+                value = field.text,
                 maxLength = field.maxLength,
                 maxLines = field.maxLines,
                 onValueChange = field.onValueChange,
-                isRequired = field.isRequired,
-                readOnly = field.readOnly,
+                isRequired = field.isMandatory,
+                readOnly = false,
                 isError = false,
                 keyboardOptions = KeyboardOptions(keyboardType = field.keyboardType, imeAction = field.imeAction),
                 keyboardActions = keyboardActions,

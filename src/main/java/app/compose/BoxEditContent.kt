@@ -28,10 +28,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.consignee.PickupViewModel
 import app.consignee.ui.MeasurementUnit
-import app.consignee.ui.showActionBar
-import app.consignee.ui.showLabeledTextField
-import app.ui.LabelText
-import app.ui.theme.bodyTextStyle
+import app.action.ConsignmentFieldUpdater
+import app.form.LabeledTextField as showLabeledTextField
+import app.form.SelectField
+import app.ui.components.AppText as LabelText
+import app.theme.TextStyles.bodyStyle as bodyTextStyle
+import veldetra.app.domain.model.util.boxes.BoxModel
 import veldetra.driver.sapost.R
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -84,13 +86,14 @@ class BoxEditContent(
                     val titleText = boxState.value?.title ?: ""
                     // True while no box is chosen, so the bar shows its empty state.
                     val active = boxState.value == null
-                    showActionBar(
+                    // A box picked fills the sizes (ConsignmentFieldUpdater 15); the search is 14.
+                    SelectField(
                         label = title,
-                        text = titleText,
-                        onSelect = { viewModel.selectedBoxState.value = it },
-                        onExpandedChange = {},
-                        onSearch = { viewModel.boxSearchState.value = it },
-                        isEmpty = active
+                        selectedText = titleText,
+                        search = remember(viewModel) { ConsignmentFieldUpdater(viewModel, 14) },
+                        itemLabel = { (it as BoxModel).title },
+                        onItemSelected = remember(viewModel) { ConsignmentFieldUpdater(viewModel, 15) },
+                        isError = active
                     )
                     Spacer(Modifier.height(8.dp))
                     Row(
@@ -178,7 +181,7 @@ class BoxEditContent(
                 // its dismiss callback sets the flag back to false.
                 val contentPickerVisible = remember { mutableStateOf(false) }
                 if (contentPickerVisible.value) {
-                    showContentPicker(viewModel) { contentPickerVisible.value = false }
+                    ContentPickerDialog(viewModel) { contentPickerVisible.value = false }
                 }
                 // Remembered so the same source survives recomposition. Paired with a null
                 // indication below, so tapping the field shows no ripple.
@@ -227,7 +230,7 @@ class BoxEditContent(
                 val active3 = editingState.value
                 // The lambdas only flip the caller-owned open, selected and editing flags. The
                 // list reports its state back through them.
-                showFilterableList(
+                ParcelTypeSection(
                     viewModel,
                     { openState.value = true },
                     { selectedState.value = true },
@@ -245,7 +248,7 @@ class BoxEditContent(
         // closes it.
         if (isExpanded) {
             val title2 = titleState.value
-            showDeleteConfirmDialog(
+            DeleteBarcodeDialog(
                 title2,
                 { expandedState.value = false },
                 {

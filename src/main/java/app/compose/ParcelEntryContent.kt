@@ -18,8 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import veldetra.driver.sapost.R
-import h0.d1_2
-import app.ui.compose2.AppButton
+import app.ui.compose2.ActionButton as AppButton
 
 fun addParcelRange(
     viewModel: PickupViewModel,
@@ -65,7 +64,7 @@ fun ParcelEntryContent(
     Column(modifier = Modifier.fillMaxSize().padding(16.dp).padding(bottom = 8.dp)) {
         SearchInput { query.value = it }
         LazyColumn(
-            modifier = d1_2.f0(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().weight(1f),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             items(filteredParcels.value) { content -> ContentItem(content, viewModel) }

@@ -168,11 +168,11 @@ class PickupViewModel(
     private val _recipientFullName = mutableStateOf("")
     val recipientFullName: State<String> = _recipientFullName
     private val _senderCompany = mutableStateOf("")
-    val senderCompany: State<String> = _senderCompany
+    val senderCompany: MutableState<String> = _senderCompany
     private val _recipientCompany = mutableStateOf("")
     val recipientCompany: State<String> = _recipientCompany
     private val _senderAddress = mutableStateOf("")
-    val senderAddress: State<String> = _senderAddress
+    val senderAddress: MutableState<String> = _senderAddress
     private val _recipientAddress = mutableStateOf("")
     val recipientAddress: State<String> = _recipientAddress
     private val _senderPostcode = mutableStateOf("")
@@ -180,15 +180,15 @@ class PickupViewModel(
     private val _recipientPostcode = mutableStateOf("")
     val recipientPostcode: State<String> = _recipientPostcode
     private val _senderTelephone = mutableStateOf("")
-    val senderTelephone: State<String> = _senderTelephone
+    val senderTelephone: MutableState<String> = _senderTelephone
     private val _recipientTelephone = mutableStateOf("")
     val recipientTelephone: State<String> = _recipientTelephone
     private val _senderMobile = mutableStateOf("")
-    val senderMobile: State<String> = _senderMobile
+    val senderMobile: MutableState<String> = _senderMobile
     private val _recipientMobile = mutableStateOf("")
     val recipientMobile: State<String> = _recipientMobile
     private val _senderEmail = mutableStateOf("")
-    val senderEmail: State<String> = _senderEmail
+    val senderEmail: MutableState<String> = _senderEmail
 
     private val _consigneeList = mutableStateListOf<ConsigneeModel>()
     val consigneeList: List<ConsigneeModel> = _consigneeList
@@ -666,4 +666,53 @@ class PickupViewModel(
     val selectedDestinationCity: MutableState<CityModel?> get() = _recipientCity
     val selectedDestinationState: MutableState<StateModel?> get() = _recipientState
     val selectedReceiver: MutableState<CustomerModel?> get() = _recipientCustomer
+    // The sender and receiver forms (app.action.CustomerFormScreen) and their handlers.
+    val senderName: MutableState<String> get() = _senderFullName
+    val senderPostalCode: MutableState<String> get() = _senderPostcode
+    val selectedSenderCustomer: MutableState<CustomerModel?> get() = _senderCustomer
+    val selectedSenderState: MutableState<StateModel?> get() = _senderState
+    val selectedSenderCity: MutableState<CityModel?> get() = _senderCity
+    val senderCustomers: List<ConsigneeModel> get() = customerSelectionEvents
+    val senderCustomersLoading: State<Boolean> get() = customerLoading
+    val receiverName: MutableState<String> get() = _recipientFullName
+    val receiverNationalCode: MutableState<String> get() = recipientNationalCode
+    val receiverCompany: MutableState<String> get() = _recipientCompany
+    val receiverAddress: MutableState<String> get() = _recipientAddress
+    val receiverPostalCode: MutableState<String> get() = _recipientPostcode
+    val receiverTelephone: MutableState<String> get() = _recipientTelephone
+    val receiverMobile: MutableState<String> get() = _recipientMobile
+    val receiverEmail: MutableState<String> get() = _recipientEmail
+    val selectedReceiverCustomer: MutableState<CustomerModel?> get() = _recipientCustomer
+    val selectedReceiverState: MutableState<StateModel?> get() = _recipientState
+    val selectedReceiverCity: MutableState<CityModel?> get() = _recipientCity
+    val receiverCustomers: List<ConsigneeModel> get() = _consigneeList
+    val receiverCustomersLoading: State<Boolean> get() = _isConsigneeSearchLoading
+    fun allCities(): List<CityModel> = citiesList
+    /** Opening a consignee search starts from an empty result list. */
+    fun loadSenderCustomers() = customerSelectionEvents.clear()
+    fun loadReceiverCustomers() = _consigneeList.clear()
+    // The service and parcel sections' handlers (app.action.ConsignmentFieldUpdater).
+    val serviceSearchInput = mutableStateOf("")
+    val codAmountInput: MutableState<String> get() = _codAmount
+    val shippingCostInput: MutableState<String> get() = _insuranceAmount
+    val goodsValueInput: MutableState<String> get() = _parcelValue
+    val contentInput: MutableState<String> get() = _referenceCode
+    val parcelCountInput: MutableState<String> get() = _virtualParcelCount
+    val weightInput: MutableState<String> get() = _weight
+    val boxList: List<BoxModel> get() = boxesList
+    val lengthInput: MutableState<String> get() = _boxLength
+    val widthInput: MutableState<String> get() = _boxWidth
+    val heightInput: MutableState<String> get() = _boxHeight
+    val postalCodeInput: MutableState<String> get() = _recipientPostcode
+    // The parcel section (app.compose.BoxEditContent, ParcelEntryContent, ParcelTypeSection).
+    val widthState: MutableState<String> get() = _boxWidth
+    val lengthState: MutableState<String> get() = _boxLength
+    val heightState: MutableState<String> get() = _boxHeight
+    val selectedBoxState: MutableState<BoxModel?> get() = _selectedBox
+    val boxSearchState = mutableStateOf("")
+    val noteState: MutableState<String> get() = _parcelNote
+    val barcodeInput: MutableState<String> get() = _physicalParcelInput
+    /** The first and last number of a range of parcel barcodes. */
+    val startText = mutableStateOf("")
+    val endText = mutableStateOf("")
 }

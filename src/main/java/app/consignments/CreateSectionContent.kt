@@ -2,16 +2,16 @@ package app.consignments
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.consignment.screen.ConsignmentScreenContent
 
 /**
  * The screens of the create-consignment receiver (kind 0) and parcel (kind 1) sections, given the
- * NavHostController; each draws its section once that section's screen is in the build.
+ * NavHostController (app.consignment.screen.ConsignmentScreenContent draws both).
  */
 class CreateSectionContent(private val navController: Any?, private val kind: Int) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        when (kind) {
-            else -> Unit
-        }
+        ConsignmentScreenContent(navController as NavHostController, kind, entry)
     }
 }

@@ -25,21 +25,24 @@ import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
 import messagecontract.MessagesBack as SettingsDone
 import app.base.NavigateToCreateConsignmentScreen
-/* The imports of the branches that join the build later:
-import app.consignee.SenderSectionBack
-import app.consignee.SenderSectionEffect
-import app.consignee.SenderSectionNext
-import app.consignment.parcel.ParcelSectionDone
-import app.consignment.search.NavigateToCreateFlow
-import app.consignment.sections.ParcelSectionTap
-import app.consignment.sections.ReceiverSectionTap
-import app.consignment.sections.SectionBackEvent
-import app.consignment.sections.SectionEvent
-import app.consignment.sections.SenderSectionTap
-import app.consignment.sections.ServiceSectionTap
-import app.consignment.service.ServiceSectionBack
-import app.consignment.service.ServiceSectionEffect
+import app.ui.event2.ReceiverSectionNext
+import app.ui.event2.ReceiverSectionEvent
+import app.ui.event2.ReceiverSectionBack
 import app.consignment.service.ServiceSectionNext
+import app.consignment.service.ServiceSectionEffect
+import app.consignment.service.ServiceSectionBack
+import app.consignment.sections.ServiceSectionTap
+import app.consignment.sections.SenderSectionTap
+import app.consignment.sections.SectionEvent
+import app.consignment.sections.SectionBackEvent
+import app.consignment.sections.ReceiverSectionTap
+import app.consignment.sections.ParcelSectionTap
+import app.consignment.parcel.ParcelSectionDone
+import app.consignee.SenderSectionNext
+import app.consignee.SenderSectionEffect
+import app.consignee.SenderSectionBack
+/* The imports of the branches that join the build later:
+import app.consignment.search.NavigateToCreateFlow
 import app.consignment.status.BackFromStatus
 import app.consignment.status.ConsignmentAction
 import app.consignment.status.ConsignmentBack
@@ -49,9 +52,6 @@ import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
 import app.payment.PaymentDone
 import app.profile.ProfileDone
-import app.ui.event2.ReceiverSectionBack
-import app.ui.event2.ReceiverSectionEvent
-import app.ui.event2.ReceiverSectionNext
 import app.ui.state.MenuAccount
 import app.ui.state.MenuChangePassword
 import app.ui.state.MenuItem
@@ -245,8 +245,7 @@ class NavigationEffectHandler(
                 navigator.popBackStack()
             }
 
-            // Branch 9 joins the build with the sender-section effects (create consignment).
-            /*
+            // Branch 9: the parcel section's back and next (on to the sender section) (create consignment).
             9 -> when (effect as SenderSectionEffect) {
                 is SenderSectionBack -> {
                     navigator.popBackStack()
@@ -260,10 +259,8 @@ class NavigationEffectHandler(
                     popUpTo("CreateConsignmentSenderSection-screen") { inclusive = true }} )
                 }
             }
-            */
 
-            // Branch 10 joins the build with the service-section effects (create consignment).
-            /*
+            // Branch 10: the receiver section's back and next (on to the service section) (create consignment).
             10 -> when (effect as ServiceSectionEffect) {
                 is ServiceSectionBack -> {
                     navigator.popBackStack()
@@ -274,10 +271,8 @@ class NavigationEffectHandler(
                      popUpTo("CreateConsignmentServiceSection-screen") { inclusive = true }})
                 }
             }
-            */
 
-            // Branch 11 joins the build with the receiver-section events (create consignment).
-            /*
+            // Branch 11: the sender section's back and next (on to the receiver section) (create consignment).
             11 -> when (effect as ReceiverSectionEvent) {
                 is ReceiverSectionBack -> {
                     navigator.popBackStack()
@@ -290,18 +285,14 @@ class NavigationEffectHandler(
                     })
                 }
             }
-            */
 
-            // Branch 12 joins the build with ParcelSectionDone (create consignment).
-            /*
+            // Branch 12: the service section done (create consignment).
             12 -> {
                 effect as ParcelSectionDone
                 navigator.popBackStack()
             }
-            */
 
-            // Branch 13 joins the build with the section events (create consignment).
-            /*
+            // Branch 13: the create screen's back and its four sections (create consignment).
             13 -> when (effect as SectionEvent) {
                 is SectionBackEvent -> {
                     navigator.popBackStack()
@@ -325,7 +316,6 @@ class NavigationEffectHandler(
                     navigator.navigate(route = "CreateConsignmentServiceSection-screen")
                 }
             }
-            */
 
             // Branch 14 joins the build with the profile menu items (app.ui.state.Menu*).
             /*

@@ -15,6 +15,11 @@ import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.support.SupportContent
 import app.ui.actions.ComposableScreenContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import app.action.ActionInvoker
+import app.consignee.PickupViewModel
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import app.ui.MessagesScreen
 import androidx.compose.runtime.currentComposer
 
@@ -47,6 +52,21 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             19 -> SplashScreen(hiltViewModel(entry), second as NavHostController, first as SnackBarUtil)
             // The pickup announcements: a tap opens the create-consignment flow filled from it.
             0 -> ComposableScreenContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 0))
+            // The create-consignment screen; a pickup announcement handed over by the screen before
+            // (NavigationEffectHandler 0) fills it once.
+            9 -> {
+                val viewModel: PickupViewModel = hiltViewModel(entry)
+                val previous = (first as NavHostController).previousBackStackEntry
+                LaunchedEffect(viewModel) { previous?.savedStateHandle?.remove<ConModel>("CONSIGNMENT")?.let { viewModel.prefill(it) } }
+                ActionInvoker(viewModel, second as SnackBarUtil, NavigationEffectHandler(first, 13), 0, 0)(currentComposer, 0)
+            }
+            // The sender and service sections, on the create screen's view model.
+            10, 11 -> {
+                val navController = second as NavHostController
+                val parentEntry = remember(entry) { navController.getBackStackEntry("CreateConsignment-screen") }
+                val viewModel: PickupViewModel = hiltViewModel(parentEntry)
+                ActionInvoker(viewModel, first as SnackBarUtil, NavigationEffectHandler(navController, if (kind == 10) 11 else 12), 0, kind - 9)(currentComposer, 0)
+            }
             else -> Unit
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.input.KeyboardType
 data class CustomerUiInfo(
     val title: String,
     val text: String,
-    val onValueChange: (String) -> Unit,
+    val onValueChange: (String) -> Any?,
     val isMandatory: Boolean = false,
     val maxLength: Int = 30,
     val maxLines: Int = 1,

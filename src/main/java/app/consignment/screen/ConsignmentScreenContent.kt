@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.compose.showCreateConScreen
+import app.compose.ParcelSectionScreen as showCreateConScreen
 import app.consignee.PickupViewModel
-import app.navigation.actions.NavControllerAction
+import app.navigation.NavigationEffectHandler as NavControllerAction
 import app.ui.PickupScreen
 
 @Composable
