@@ -1,6 +1,7 @@
 package app.compose
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -58,11 +59,13 @@ fun ParcelTypeSection(
 ) {
     Column {
         AppText(text = stringResource(R.string.parcelCons), style = TextStyles.titleStyle)
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(selected = viewModel.parcelType.value == ParcelType.VIRTUAL, onClick = { ActionDispatcher(viewModel, 19)() })
-            AppText(text = stringResource(R.string.virtualParcelCons))
-            RadioButton(selected = viewModel.parcelType.value == ParcelType.PHYSICAL, onClick = { ActionDispatcher(viewModel, 20)() })
-            AppText(text = stringResource(R.string.physicalParcelCons))
+        Row {
+            for ((type, index, label) in listOf(Triple(ParcelType.VIRTUAL, 19, R.string.virtualParcelCons), Triple(ParcelType.PHYSICAL, 20, R.string.physicalParcelCons))) {
+                Row(Modifier.selectable(viewModel.parcelType.value == type) { ActionDispatcher(viewModel, index)() }, verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(selected = viewModel.parcelType.value == type, onClick = null)
+                    AppText(text = stringResource(label))
+                }
+            }
         }
         if (viewModel.parcelType.value == ParcelType.VIRTUAL) {
             FormTextField(

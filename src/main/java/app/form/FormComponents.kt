@@ -79,7 +79,8 @@ fun SelectField(
             onDismissRequest = { expanded = false },
             properties = PopupProperties(focusable = false),
         ) {
-            val typed = if (readOnly || query == selectedText) "" else query
+            // The typed text is searched in lower case (default locale).
+            val typed = if (readOnly || query == selectedText) "" else query.lowercase(java.util.Locale.getDefault())
             for (item in search(typed) as List<*>) {
                 DropdownMenuItem(
                     text = { Text(itemLabel(item).toString()) },

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.KeyboardOptions
@@ -51,17 +52,17 @@ object CreateConsignmentScreen {
             )
             Spacer(Modifier.height(8.dp))
             AppText(text = stringResource(R.string.paymentMethod))
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                RadioButton(
-                    selected = viewModel.deliveryTiming.value == DeliveryTiming.BEFORE_DELIVERY,
-                    onClick = remember(viewModel) { { ConsignmentFieldUpdater(viewModel, 3)(null); Unit } },
-                )
-                AppText(text = stringResource(R.string.beforeDelivery))
-                RadioButton(
-                    selected = viewModel.deliveryTiming.value == DeliveryTiming.AFTER_DELIVERY,
-                    onClick = remember(viewModel) { { ConsignmentFieldUpdater(viewModel, 4)(null); Unit } },
-                )
-                AppText(text = stringResource(R.string.afterDelivery))
+            Row {
+                for ((timing, kind, label) in listOf(
+                    Triple(DeliveryTiming.BEFORE_DELIVERY, 3, R.string.beforeDelivery),
+                    Triple(DeliveryTiming.AFTER_DELIVERY, 4, R.string.afterDelivery),
+                )) {
+                    val selected = viewModel.deliveryTiming.value == timing
+                    Row(Modifier.selectable(selected) { ConsignmentFieldUpdater(viewModel, kind)(null) }, verticalAlignment = Alignment.CenterVertically) {
+                        RadioButton(selected = selected, onClick = null)
+                        AppText(text = stringResource(label))
+                    }
+                }
             }
             val amount = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next)
             FormTextField(

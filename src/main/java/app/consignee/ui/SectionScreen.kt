@@ -31,7 +31,7 @@ fun SectionScreen(
     onBack: () -> Unit,
     confirmEnabled: Boolean,
     onConfirm: () -> Unit,
-    confirmTextRes: Int = R.string.submit,
+    confirmTextRes: Int = R.string.submitBtn,
     isLoading: Boolean = false,
     content: @Composable ColumnScope.() -> Unit,
 ) {

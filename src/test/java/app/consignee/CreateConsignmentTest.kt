@@ -1,0 +1,112 @@
+package app.consignee
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth2.LocalUserMainInfoRepository
+import app.di.AppComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import veldetra.app.data.local.room.database.AppDatabase
+import veldetra.app.domain.model.login.User
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.app
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.awaitRoute
+import veldetra.app.presentation.screens.activity.backend
+import veldetra.app.presentation.screens.activity.startApp
+import veldetra.driver.sapost.R
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class CreateConsignmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun text(id: Int) = app.getString(id)
+    private fun ComposeTestRule.field(label: Int): SemanticsNodeInteraction =
+        onNode(hasSetTextAction() and hasText(text(label), substring = true))
+
+    @Test
+    fun theFourSectionsMakeAPickupRequestWithTheQuoteTheServerComputed() {
+        backend.reset()
+        val component = app.generatedComponent() as AppComponent
+        runBlocking {
+            (component.localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository).saveUserInfo(
+                User().toUserMainInfoModel().copy(userNo = "1001", accessToken = backend.store.newSession("1001"))
+            )
+        }
+        val scenario = startApp()
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        val database = component.appDatabaseProvider.get() as AppDatabase
+        compose.await { runBlocking { database.agentDao().getAll().isNotEmpty() && database.timeDifferenceDao().getAll().isNotEmpty() } }
+        scenario.onActivity { it.navController.navigate("CreateConsignmentFlow") }
+        compose.awaitRoute(scenario, "CreateConsignment-screen")
+
+        // Parcel: one counted parcel of 2 kg in a small box, documents; then on to the sender.
+        compose.onNodeWithText(text(R.string.consignmentInformationTitle)).performClick()
+        compose.awaitRoute(scenario, "CreateConsignmentParcelSection-screen")
+        compose.onNodeWithText(text(R.string.virtualParcelCons)).performClick()
+        compose.field(R.string.physicalParcelConsCount).performTextInput("1")
+        compose.field(R.string.weight).performTextInput("2")
+        compose.onNodeWithText(text(R.string.selectBox), substring = true).performClick()
+        compose.onNodeWithText("Small box").performClick()
+        compose.onNodeWithText(text(R.string.content), substring = true).performClick()
+        compose.onNodeWithText("Documents").performClick()
+        compose.onNodeWithText(text(R.string.submit)).performClick()
+        compose.onNodeWithText(text(R.string.submitBtn)).performClick()
+        compose.awaitRoute(scenario, "CreateConsignmentSenderSection-screen")
+
+        // Sender: a stored customer, in Tehran.
+        compose.field(R.string.customer).performTextInput("book")
+        compose.onNodeWithText("bookshop - Ketab Bookshop").performClick()
+        compose.onNodeWithText(text(R.string.state), substring = true).performClick()
+        compose.onNodeWithText("Tehran").performClick()
+        compose.onNodeWithText(text(R.string.city), substring = true).performClick()
+        compose.onNodeWithText("Tehran").performClick()
+        compose.onNodeWithText(text(R.string.submitBtn)).performClick()
+        compose.awaitRoute(scenario, "CreateConsignmentReceiverSection-screen")
+
+        // Receiver: found by the mobile number on the server.
+        compose.onNodeWithContentDescription(text(R.string.searchMobile)).performClick()
+        compose.field(R.string.searchMobile).performTextInput("09121110002")
+        compose.field(R.string.searchMobile).performImeAction()
+        compose.await { compose.onAllNodes(hasText("Hamid Nouri", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Hamid Nouri", substring = true).performClick()
+        compose.onNodeWithText(text(R.string.submitBtn)).performClick()
+        compose.awaitRoute(scenario, "CreateConsignmentServiceSection-screen")
+
+        // Service: Express, declared value 1 000 000; confirming asks for the quote.
+        compose.onNodeWithText(text(R.string.consignmentServiceTitle) + " *").performClick()
+        compose.onNodeWithText("Express").performClick()
+        compose.field(R.string.consignmentInvoiceValue).performTextInput("1000000")
+        compose.onNodeWithText(text(R.string.submitBtn)).performClick()
+        compose.awaitRoute(scenario, "CreateConsignmentReceiverSection-screen")
+        repeat(3) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.waitForIdle() }
+        compose.awaitRoute(scenario, "CreateConsignment-screen")
+        compose.await { compose.onAllNodes(hasText(text(R.string.Rial), substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val quote = compose.onNodeWithText(text(R.string.Rial), substring = true).fetchSemanticsNode()
+            .config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString().substringBefore(" ")
+
+        compose.onNodeWithText(text(R.string.newConSubmit)).performClick()
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        val request = backend.store.pickupRequests().single()
+        val input = request.getAsJsonObject("input")
+        assertEquals("Mina Rahimi", input.getAsJsonObject("sender").get("person").asString)
+        assertEquals("2", input.getAsJsonObject("receiver").get("city_no").asString)
+        assertEquals("1", input.getAsJsonObject("cn").get("service").asString)
+        assertEquals(quote, backend.store.findCon(request.get("consignment_no").asString)!!.wire.get("payable").asString)
+    }
+}
