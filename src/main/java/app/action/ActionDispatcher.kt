@@ -45,10 +45,10 @@ class ActionDispatcher(private val viewModel: PickupViewModel, private val index
                     .value as CharSequence).isBlank()
                 )
 
-        // For VIRTUAL parcels the weight text must be non-empty and not exactly "0". Every other
-        // type needs at least one entry in physicalParcelInputHistoryFlow.
-        4 -> if (viewModel.parcelTypeState.value == ParcelType.VIRTUAL) ((viewModel.weightState
-            .value as CharSequence).length > 0) && viewModel.weightState.value != "0" else viewModel.physicalParcelInputHistoryFlow
+        // For VIRTUAL parcels the count must be non-empty and not exactly "0" (the weight has its
+        // own rule, 5). Every other type needs at least one entry in physicalParcelInputHistoryFlow.
+        4 -> if (viewModel.parcelTypeState.value == ParcelType.VIRTUAL) ((viewModel.parcelCountInput
+            .value as CharSequence).length > 0) && viewModel.parcelCountInput.value != "0" else viewModel.physicalParcelInputHistoryFlow
             .isNotEmpty()
 
         // The parcel's details: a weight, a box, the count rule (4) and at least one content in

@@ -5,6 +5,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -107,12 +108,10 @@ fun ParcelTypeSection(
     }
 }
 
-/** The parcel contents to pick from (ParcelEntryContent), over the parcel form. */
+/** The parcel contents to pick from (ParcelEntryContent), in place under the content field. */
 @Composable
 fun ContentPickerDialog(viewModel: PickupViewModel, onDismiss: () -> Unit) {
-    Dialog(onDismissRequest = onDismiss) {
-        Surface { ParcelEntryContent(viewModel, onDismiss) }
-    }
+    Surface(Modifier.fillMaxWidth().height(360.dp), tonalElevation = 4.dp) { ParcelEntryContent(viewModel, onDismiss) }
 }
 
 /** Whether to drop the barcode [title] (ConsignmentCardContent's yes/no, kind 2). */

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
+import androidx.activity.compose.BackHandler
 import androidx.compose.ui.window.PopupProperties
 import app.calendar.AppTextField
 import app.ui.components.AppText
@@ -127,8 +127,8 @@ fun FormTextField(
 }
 
 /**
- * The consignee search: a mobile number searched on the server ([onSearch]), the consignees found
- * ([loading] while it runs); a pick goes to [onSelect] and closes the dialog.
+ * The consignee search, shown in place at the top of the form: a mobile number searched on the server
+ * ([onSearch]), the consignees found ([loading] while it runs); a pick goes to [onSelect] and closes it.
  */
 @Composable
 fun CustomerSearchDialog(
@@ -138,8 +138,9 @@ fun CustomerSearchDialog(
     onSearch: (Any?) -> Any?,
     onSelect: (Any?) -> Any?,
 ) {
-    Dialog(onDismissRequest = onDismiss) {
-        Surface(shape = androidx.compose.foundation.shape.RoundedCornerShape(12.dp)) {
+    BackHandler(onBack = onDismiss)
+    run {
+        Surface(shape = androidx.compose.foundation.shape.RoundedCornerShape(12.dp), tonalElevation = 4.dp) {
             Column(Modifier.padding(16.dp)) {
                 var mobile by remember { mutableStateOf("") }
                 AppTextField(
@@ -155,13 +156,11 @@ fun CustomerSearchDialog(
                 if (loading) {
                     CircularProgressIndicator(Modifier.padding(16.dp))
                 } else {
-                    LazyColumn(Modifier.heightIn(max = 400.dp)) {
-                        items(consignees) { consignee ->
-                            Row(Modifier.fillMaxWidth().clickable { onSelect(consignee); onDismiss() }.padding(vertical = 10.dp)) {
-                                AppText(text = listOfNotNull(consignee.contact, consignee.mobile, consignee.address).joinToString(" - "))
-                            }
-                            HorizontalDivider()
+                    for (consignee in consignees) {
+                        Row(Modifier.fillMaxWidth().clickable { onSelect(consignee); onDismiss() }.padding(vertical = 10.dp)) {
+                            AppText(text = listOfNotNull(consignee.contact, consignee.mobile, consignee.address).joinToString(" - "))
                         }
+                        HorizontalDivider()
                     }
                 }
             }

@@ -1,6 +1,8 @@
 package app.consignee
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -38,6 +40,8 @@ class CreateConsignmentTest {
     private fun text(id: Int) = app.getString(id)
     private fun ComposeTestRule.field(label: Int): SemanticsNodeInteraction =
         onNode(hasSetTextAction() and hasText(text(label), substring = true))
+    /** A row of an open picker (not a field showing the same text). */
+    private fun ComposeTestRule.pick(item: String) = onNode(hasText(item) and hasAnyAncestor(isPopup())).performClick()
 
     @Test
     fun theFourSectionsMakeAPickupRequestWithTheQuoteTheServerComputed() {
@@ -62,8 +66,12 @@ class CreateConsignmentTest {
         compose.field(R.string.physicalParcelConsCount).performTextInput("1")
         compose.field(R.string.weight).performTextInput("2")
         compose.onNodeWithText(text(R.string.selectBox), substring = true).performClick()
-        compose.onNodeWithText("Small box").performClick()
+        compose.pick("Small box")
         compose.onNodeWithText(text(R.string.content), substring = true).performClick()
+        repeat(40) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        val q = android.os.Looper.getMainLooper().queue
+        var m = q.javaClass.getDeclaredField("mMessages").apply { isAccessible = true }.get(q) as android.os.Message?
+        while (m != null) { println("QUEUED " + m.callback + " " + m.target + " what=" + m.what + " when=" + m.`when`); m = android.os.Message::class.java.getDeclaredField("next").apply { isAccessible = true }.get(m) as android.os.Message? }
         compose.onNodeWithText("Documents").performClick()
         compose.onNodeWithText(text(R.string.submit)).performClick()
         compose.onNodeWithText(text(R.string.submitBtn)).performClick()
@@ -71,11 +79,11 @@ class CreateConsignmentTest {
 
         // Sender: a stored customer, in Tehran.
         compose.field(R.string.customer).performTextInput("book")
-        compose.onNodeWithText("bookshop - Ketab Bookshop").performClick()
+        compose.pick("bookshop - Ketab Bookshop")
         compose.onNodeWithText(text(R.string.state), substring = true).performClick()
-        compose.onNodeWithText("Tehran").performClick()
+        compose.pick("Tehran")
         compose.onNodeWithText(text(R.string.city), substring = true).performClick()
-        compose.onNodeWithText("Tehran").performClick()
+        compose.pick("Tehran")
         compose.onNodeWithText(text(R.string.submitBtn)).performClick()
         compose.awaitRoute(scenario, "CreateConsignmentReceiverSection-screen")
 
@@ -90,7 +98,7 @@ class CreateConsignmentTest {
 
         // Service: Express, declared value 1 000 000; confirming asks for the quote.
         compose.onNodeWithText(text(R.string.consignmentServiceTitle) + " *").performClick()
-        compose.onNodeWithText("Express").performClick()
+        compose.pick("Express")
         compose.field(R.string.consignmentInvoiceValue).performTextInput("1000000")
         compose.onNodeWithText(text(R.string.submitBtn)).performClick()
         compose.awaitRoute(scenario, "CreateConsignmentReceiverSection-screen")
