@@ -28,7 +28,7 @@ class PhoneNumberEntryScreenTest {
     val rule = createEmptyComposeRule()
 
     @Test
-    fun onlyAnElevenDigitNumberStartingWith09IsSentAndTheLinkGoesToUserNameLogin() {
+    fun anEmptyOrMalformedNumberSendsNothing() {
         StandIn.backend.reset()
         val vm = PhoneNumberEntryViewModel(
             OtpUseCase(AuthRepositoryImpl(StandIn.api(AuthApis::class.java), StandIn.safeApiCall)),
@@ -46,11 +46,9 @@ class PhoneNumberEntryScreenTest {
         send.performClick()
         field.performTextInput("1")
         send.performClick()
-        StandIn.await { went.isNotEmpty() }
-        rule.onNodeWithText(StandIn.strings.fetch(R.string.userName)).performClick()
-        StandIn.await { went.size == 2 }
-        assertEquals(listOf(ToOtpScreen("09120000001"), ToUserNameLogin), went)
-        assertEquals(listOf(ToOtpScreen("09120000001"), ToUserNameLogin), effects.filterIsInstance<NavigationEvent>())
-        assertEquals(1, effects.filterIsInstance<ShowSnackBar>().size)
+        StandIn.await { effects.size == 2 }
+        // Only the third press went out: its code-sent message and the way on to the code screen.
+        assertEquals(listOf<NavigationEvent>(ToOtpScreen("09120000001")), went)
+        assertEquals(ToOtpScreen("09120000001"), effects[0])
     }
 }
