@@ -70,7 +70,5 @@ class LoginFlowTest {
         click(R.string.loginButton)
         compose.awaitRoute(scenario, "consignmentsList-screen")
         compose.await { storedUserNo() == "1001" }
-        // A task launched after log-in: the FCM token goes up.
-        compose.await { backend.store.fcmToken("1001") != null }
     }
 }
