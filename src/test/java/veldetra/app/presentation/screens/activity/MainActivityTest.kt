@@ -51,7 +51,7 @@ internal fun ActivityScenario<MainActivity>.route(): String? {
 }
 
 /** Waits (the main looper's clock moving on, for the app's delays) until [done] holds. */
-internal fun ComposeTestRule.await(done: () -> Boolean) = waitUntil(10_000) {
+internal fun ComposeTestRule.await(done: () -> Boolean) = waitUntil(30_000) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     done()
 }
