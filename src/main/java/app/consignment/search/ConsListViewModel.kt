@@ -46,7 +46,7 @@ import app.user.info.UserMainInfoSaver
  */
 class ConsListViewModel(
     private val context: Context,
-    private val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
+    val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
     private val updateUserMainInfoUseCase: UserMainInfoSaver,
     private val refreshTokenUseCase: ServiceHolderB,
     private val settingsStore: PrefsStore,
@@ -54,7 +54,7 @@ class ConsListViewModel(
     private val requestPermissionFirstTimeUseCase: FirstRequestPermissionUseCase,
     private val disableEnableUserUseCase: DisableEnableUseCase,
     private val fetchLocationUseCase: FetchLocationUseCase,
-    private val sortedConsUseCase: SortedConsignmentsUseCase,
+    val sortedConsUseCase: SortedConsignmentsUseCase,
     private val errorMessageMapper: ErrorMessageMapper,
     private val fetchStringResource: FetchStringResource,
     private val selectedTimeWindowsUseCase: SelectedWindowsUseCase

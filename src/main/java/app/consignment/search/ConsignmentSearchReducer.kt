@@ -1,5 +1,6 @@
 package app.consignment.search
 
+import app.consignment.search.ConsignmentSearchState as State
 import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 
@@ -72,7 +73,7 @@ class ConsignmentSearchReducer(
     }
 
     fun onSearchTextChanged(text: String) {
-        val action = SearchQueryChanged(text)
+        val action = OnSearchConQueryChange(text)
         viewModel.onAction(action)
     }
 }

@@ -1,5 +1,6 @@
 package app.consignment.search
 
+import app.consignment.search.ConsignmentSearchState as State
 import app.consignments.presentation.ConsignmentsState
 import veldetra.app.domain.model.util.conType.ConsignmentType
 
@@ -20,7 +21,7 @@ class ConsignmentTypeReducer(
 
     fun updateConsignmentsState(): (ConsignmentsState) -> ConsignmentsState = {
         it.copy(
-            selectedConsignmentType = consignmentType
+            consignmentType = consignmentType
         )
     }
 }

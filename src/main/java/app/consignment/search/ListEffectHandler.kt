@@ -10,7 +10,7 @@ class ListEffectHandler(var i: Int, var viewModel: ConsListViewModel, var event:
             0 -> {
                 val consignmentType = viewModel.state.value.selectedConsignmentType
                 // The event must be an OnConsignmentsOrderChange, or the cast throws.
-                viewModel.sortConsignmentsUseCase.repository.sortConsignments(consignmentType.id, (event as OnConsignmentsOrderChange).list)
+                viewModel.sortedConsUseCase.repository.reorderConsignments(consignmentType.id, (event as OnConsignmentsOrderChange).list)
             }
             else -> {
                 // saves the new order on the IO dispatcher

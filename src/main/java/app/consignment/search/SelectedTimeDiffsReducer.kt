@@ -1,5 +1,6 @@
 package app.consignment.search
 
+import app.consignment.search.ConsignmentSearchState as State
 import app.consignments.presentation.ConsignmentsState
 import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel
 import java.util.LinkedHashSet

@@ -1,5 +1,7 @@
 package app.consignment.search
 
+import app.consignment.search.ConsignmentSearchState as State
+
 /**
  * Each method casts payload to its own action type; a mismatched payload throws
  * ClassCastException.

@@ -3,5 +3,5 @@ package app.consignment.search
 /**
  * StateUpdateReducer.toggleScanner copies enable into State.isCameraVisible.
  */
-data class ToggleScanner(val enable: Boolean, val onShowScanner: (ConsPackageModel) -> Unit) :
+data class ToggleScanner(val onShowScanner: (String) -> Unit, val enable: Boolean) :
     HomeAction()

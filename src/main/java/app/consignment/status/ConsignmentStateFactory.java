@@ -18,7 +18,7 @@ public final class ConsignmentStateFactory implements Function0
 	      switch(this.$switching_field) {
 	      case 0:
 	         // Case 0 passes the status value. Any other case passes the status itself with true.
-	         return new ToSubmitCustomerOtp(((UpdateStaticStatusState)this.$event).status.value);
+	         return new ToSubmitCustomerOtp(((UpdateStaticStatusState)this.$event).status.getId());
 	      default:
 	         return new ShowSignatureDialog(((UpdateStaticStatusState)this.$event).status, true);
 	      }

@@ -4,7 +4,7 @@ package app.consignment.status;
  * Deferred call that passes the stored consignment type and both texts to handleStatusChange when
  * invoked.
  */
-public final class DeferredStatusCall implements zk.a_2 {
+public final class DeferredStatusCall implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ConsignmentType2 consignmentType;
     public final String firstText;
@@ -29,13 +29,13 @@ public final class DeferredStatusCall implements zk.a_2 {
                 String str2 = this.secondText;
                 ConsignmentDetailViewModel consignmentDetailViewModel = this.viewModel;
                 consignmentDetailViewModel.handleStatusChange(this.consignmentType, str, str2);
-                return kk.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String str3 = this.firstText;
                 String str4 = this.secondText;
                 ConsignmentDetailViewModel consignmentDetailViewModel2 = this.viewModel;
                 consignmentDetailViewModel2.handleStatusChange(this.consignmentType, str3, str4);
-                return kk.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

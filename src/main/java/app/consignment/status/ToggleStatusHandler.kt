@@ -1,5 +1,7 @@
 package app.consignment.status
 
+import app.consignment.status.ConDetailState as State
+
 class ToggleStatusHandler(
     private val kind: Int,
     private val state: DynamicUpdateStatusState,

@@ -63,6 +63,7 @@ abstract class BaseViewModel2<UiState2 : UiState, Event : ViewModelEvent, Effect
     fun setEffect(builder: () -> Effect) = sendEffect(builder)
     fun setEvent(event: Event) = sendEvent(event)
     fun onEvent(event: Event) = sendEvent(event)
+    fun onAction(event: Event) = sendEvent(event)
 
     override fun onCleared() {
         super.onCleared()

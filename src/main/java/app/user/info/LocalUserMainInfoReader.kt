@@ -13,4 +13,7 @@ class LocalUserMainInfoReader(
     fun getUserMainInfo(): UserMainInfo =
         localUserMainInfoRepository.loadUserInfo()
 
+    /** The use-case form callers write: `fetchUserMainInfoUseCase()`. */
+    operator fun invoke(): UserMainInfo = getUserMainInfo()
+
 }
