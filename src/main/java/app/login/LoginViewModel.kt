@@ -23,6 +23,7 @@ import signin.SignInUseCase as VerifyUserNamePasswordUseCase
 import veldetra.app.domain.model.login.LoginStateModel
 import veldetra.app.domain.model.login.toUserMainInfoModel
 import veldetra.driver.sapost.R
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -80,6 +81,9 @@ class LoginViewModel(
                     // The user is stored and the reference data synced only when a user came back.
                     if (user != null) {
                         updateUserMainInfoUseCase.saveUser(user.toUserMainInfoModel())
+                        // The save runs in the background and the syncs' requests carry the saved
+                        // token: they start 200 ms after it, as after the splash's session renewal.
+                        delay(200L)
                         launchInfraSync(fetchInfrastructureRemoteDataUseCase, insertInfrastructureLocalDataUseCase)
                     }
                     launchUserSync(fetchUserMainInfoUseCase, updateFcmTokenUseCase)

@@ -21,6 +21,7 @@ import veldetra.app.domain.model.login.LoginStateModel
 import veldetra.app.domain.model.login.toUserMainInfoModel
 import veldetra.driver.sapost.R
 import signin.SignInStateUseCase as VerifyOtpUseCase
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -80,6 +81,9 @@ internal class VerifyOtpViewModel(
                     val user = loginStateModel.user
                     if (user != null) {
                         updateUserMainInfoUseCase.saveUser(user.toUserMainInfoModel())
+                        // The token upload carries the saved token: it starts 200 ms after the
+                        // background save, as after the splash's session renewal.
+                        delay(200L)
                         launchUserSync(fetchUserMainInfoUseCase, updateFcmTokenUseCase)
                     }
                     sendEffect { IdleLoginState.instance }

@@ -43,9 +43,11 @@ class LoginViewModelTest {
 
         vm.passwordState.value = "secret1"
         vm.setEvent(SampleOrigin)
+        // The syncs and the way home wait 200 ms for the user's background save.
+        StandIn.await { LocalUserMainInfoReader(users).getUserMainInfo().userNo == "1001" }
+        StandIn.advance(200)
         StandIn.await { effects.size == 2 }
         assertEquals(Forbidden, effects[1])
-        StandIn.await { LocalUserMainInfoReader(users).getUserMainInfo().userNo == "1001" }
         assertEquals(false, vm.state.value.isLoading)
         // The reference lists land in Room in the background.
         StandIn.await { runBlocking { db.customerDao().getAll() }.isNotEmpty() }

@@ -46,10 +46,12 @@ class VerifyOtpViewModelTest {
 
         vm.otpCode.value = code
         vm.sendEvent(SubmitOtpCode(code, "09120000001"))
+        // The token upload and the way home wait 200 ms for the user's background save.
+        StandIn.await { LocalUserMainInfoReader(users).getUserMainInfo().userNo == "1001" }
+        StandIn.advance(200)
         StandIn.await { effects.size == 3 }
         assertEquals(SnackBarType.Success, (effects[1] as ShowVerifyOtpSnackBarMessage).snackBarType)
         assertEquals(IdleLoginState.instance, effects[2])
         assertEquals(true, vm.state.value.otp.result)
-        StandIn.await { LocalUserMainInfoReader(users).getUserMainInfo().userNo == "1001" }
     }
 }
