@@ -1,6 +1,6 @@
 package app.calendar
 
-import veldetra.app.domain.model.util.services.ServiceModel as Service
+import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel as Service
 import app.ui.components.AppText
 import app.theme.TextStyles
 import app.theme.ColorDivider

@@ -1,6 +1,8 @@
 package app.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -11,6 +13,10 @@ import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
 import app.calendar.ChangePasswordScreen
+import app.consignment.ui2.RunsheetSectionContent
+import app.consignments.map.ConsignmentsMapViewModel
+import kotlinx.serialization.json.Json
+import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import app.support.SupportContent
 
 /**
@@ -29,6 +35,21 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             }
             // The log-in screen names no effect: its one navigation is the log-in done.
             3 -> LoginScreen(hiltViewModel(entry), first as SnackBarUtil) { NavigationEffectHandler(second as NavHostController, 2)(Forbidden) }
+            // The run-sheet map: the list leaves its sheet, the sheet's type and its windows (JSON) on
+            // its own entry before it navigates here.
+            4 -> {
+                val viewModel: ConsignmentsMapViewModel = hiltViewModel(entry)
+                val handedOver = (first as NavHostController).previousBackStackEntry?.savedStateHandle
+                LaunchedEffect(Unit) {
+                    viewModel.setInitialData(
+                        handedOver?.get("RUNSHEET"),
+                        handedOver?.get("CONSIGNMENT_TYPE_ID"),
+                        handedOver?.get<String>("SELECTABLE_TIME_WINDOWS")
+                            ?.let { Json.decodeFromString(SelectableTimeWindows.serializer(), it) } ?: SelectableTimeWindows(),
+                    )
+                }
+                RunsheetSectionContent(viewModel, second as SnackBarUtil, NavigationEffectHandler(first, 6)).invoke(currentComposer, 0)
+            }
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }

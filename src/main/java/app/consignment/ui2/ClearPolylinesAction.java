@@ -2,11 +2,11 @@ package app.consignment.ui2;
 
 import app.consignments.map.ConsignmentsMapViewModel;
 import app.consignments.presentation.ClearRouteEvent;
-import e2.MutableState;
-import kk.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import org.maplibre.android.annotations.Polyline;
 import org.maplibre.android.maps.MapLibreMap;
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -41,6 +41,6 @@ public final class ClearPolylinesAction implements Function0 {
         markers.clear();
         polylines.clear();
         viewModel.sendEvent(ClearRouteEvent.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.consignment.ui2;
 
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel;
 
-import kk.Unit;
-import zk.Function0;
-import zk.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that hands the captured consignment to callback.
@@ -47,6 +47,6 @@ public final class ConsignmentActionLambda implements Function0  {
                 callback.invoke(consignment);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.consignments.map.ConsignmentsMapViewModel
 import app.consignments.presentation.ConsignmentsState
-import app.ui.ReorderableItem
+import sh.calvin.reorderable.ReorderableItem
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import org.maplibre.android.annotations.Polyline
 import org.maplibre.android.geometry.LatLng

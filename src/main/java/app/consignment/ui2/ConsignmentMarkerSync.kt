@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import androidx.compose.runtime.MutableState
-import app.calendar.LatLngMapper
+import app.calendar.toLatLng
 import app.consignments.presentation.ConsignmentsState
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.home.consignments.consignmentsList.Customer
@@ -44,7 +44,7 @@ class ConsignmentMarkerSync(
      * order is fixed: driver marker first, then consignment markers, then the camera.
      */
     override operator fun invoke(mapView: MapView) {
-        val consignmentType = state.conType
+        val consignmentType = state.consignmentType
         val map = mapState.value
         if (map != null && isMapLoaded.value) {
             val location = currentLocation.value
@@ -78,7 +78,7 @@ class ConsignmentMarkerSync(
                     } else {
                         model.receiver
                     }
-                    val position = LatLngMapper.toLatLng(customer.geo)
+                    val position = customer.geo.toLatLng()
                     if (position == null) {
                         null
                     } else {
@@ -144,9 +144,8 @@ class ConsignmentMarkerSync(
             // and the next update tries again.
             if (!initialCameraMoved.value) {
                 val target = currentLocation.value ?: consignments.firstNotNullOfOrNull { model ->
-                    LatLngMapper.toLatLng(
-                        (if (consignmentType == ConsignmentType.PICKUP_SHEET) model.sender else model.receiver).geo
-                    )
+                    (if (consignmentType == ConsignmentType.PICKUP_SHEET) model.sender else model.receiver).geo
+                        .toLatLng()
                 }
                 if (target != null) {
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 14.0))

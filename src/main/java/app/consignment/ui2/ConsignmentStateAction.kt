@@ -31,7 +31,7 @@ class ConsignmentStateAction(
             }
             else -> {
                 (p1 as ConsignmentsState).copy(
-                    selectedCon = lk.l_2.B((viewModel.state.value as ConsignmentsState).filteredConsList) as ConModel?
+                    selectedCon = (viewModel.state.value as ConsignmentsState).filteredConsList.firstOrNull()
                 )
             }
         }

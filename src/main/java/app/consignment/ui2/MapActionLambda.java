@@ -4,8 +4,8 @@ import app.consignments.map.ConsignmentsMapViewModel;
 import app.consignments.presentation.ClearRouteEvent;
 import app.consignments.presentation.ShowRouteEvent;
 
-import kk.Unit;
-import zk.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 sends ShowRouteEvent, and any other kind, not just 1, sends ClearRouteEvent.
@@ -35,6 +35,6 @@ public final class MapActionLambda implements Function0 {
                 viewModel.sendEvent(ClearRouteEvent.INSTANCE);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.consignment.ui2;
 
-import e2.Composer;
-import e2.x_2;
-import kk.Unit;
-import m2.ComposableLambda;
-import zk.Function0;
-import zk.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred call to RunsheetScreenKt.SelectableIconButton with the captured click handler, enabled
@@ -32,8 +32,8 @@ public final class MapOverlayLambda implements Function2 {
         ((Integer) flags).getClass();
         // flags must be an Integer but is otherwise ignored. changed gets its low bit set, so 0
         // becomes 1.
-        int updatedFlags = x_2.B(this.changed | 1);
-        RunsheetScreenKt.SelectableIconButton(this.onClick, this.enabled, this.elevation, this.content, (Composer) composer, updatedFlags);
-        return Unit.a;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        RunsheetScreenKt.SelectableIconButton(this.onClick, this.enabled, this.elevation, (Function2) this.content, (Composer) composer, updatedFlags);
+        return Unit.INSTANCE;
     }
 }

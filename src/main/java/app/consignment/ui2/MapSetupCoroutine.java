@@ -1,16 +1,16 @@
 package app.consignment.ui2;
 
-import app.calendar.ResultKt;
+import kotlin.ResultKt;
 import app.consignments.map.ConsignmentsMapViewModel;
 
-import context.Continuation;
-import kl.CoroutineScope;
-import kk.Unit;
-import pk.CoroutineSingletons;
-import qk.SuspendLambda;
-import zk.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import e2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import org.maplibre.android.maps.MapView;
  * Registers map failure logging and an async ready callback. Each invoke builds a fresh instance
  * through create and runs it without suspending.
  */
-public final class MapSetupCoroutine extends SuspendLambda implements Function2 {
+public final class MapSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MapView mapView;
     public final MutableState isLoading;
@@ -49,7 +49,7 @@ public final class MapSetupCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         MapSetupCoroutine coroutine = (MapSetupCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation));
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -57,7 +57,7 @@ public final class MapSetupCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(final Object obj) {
         CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Log map loading failures
         MapLoadErrorListener errorListener = new MapLoadErrorListener();
         MapView mapView = this.mapView;
@@ -66,6 +66,6 @@ public final class MapSetupCoroutine extends SuspendLambda implements Function2 
         mapView.addOnDidFailLoadingMapListener(errorListener);
         // Set up the map once it is ready
         mapView.getMapAsync(new MapReadyCallback(isLoading, hasError, isSelected, markers, viewModel));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.consignments.map.ConsignmentsMapViewModel
 import app.consignments.presentation.ConsignmentsState
+import app.consignments.presentation.OnOrderDetailClick
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import org.maplibre.android.annotations.Polyline
 import org.maplibre.android.geometry.LatLng
@@ -75,16 +76,17 @@ fun ReorderableCollectionItemScope.ReorderableItemContent(
             mapState
         )
     }
+    // The card's text opens the consignment's detail.
+    val onDetailClick = remember(eventChannel) { { model: ConModel -> eventChannel.sendEvent(OnOrderDetailClick(model)) } }
     ConsignmentCard(
-        reorderableScope = this,
-        item = item,
+        model = item,
         index = index,
-        state = state,
-        onItemClick = onItemClick,
-        onShowRoute = onShowRoute,
+        uiState = state,
+        onCardClick = onItemClick,
+        onConsignmentDetailClick = onDetailClick,
         onMobileClick = onMobileClick,
         onLocationClick = onLocationClick,
-        onClearPolylines = onClearPolylines,
-        isDragging = isDragging,
+        onRerouteClick = { onClearPolylines() },
+        enabled = !state.routeLoading,
     )
 }

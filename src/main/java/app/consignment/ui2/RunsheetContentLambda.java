@@ -2,11 +2,11 @@ package app.consignment.ui2;
 
 import app.consignments.map.ConsignmentsMapViewModel;
 
-import e2.Composer;
-import e2.MutableState;
-import e2.x_2;
-import kk.Unit;
-import zk.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public final class RunsheetContentLambda implements Function2 {
     public final List items;
     public final MutableState selectedIndices;
     public final List fieldOrder;
-    public final m1.x_2 sheetState;
+    public final androidx.compose.foundation.lazy.LazyListState sheetState;
     public final List markers;
     public final List polylines;
     public final MutableState infoVisible;
     public final MutableState infoState;
 
-    public RunsheetContentLambda(final ConsignmentsMapViewModel viewModel, final List items, final MutableState selectedIndices, final List fieldOrder, final m1.x_2 sheetState, final List markers, final List polylines, final MutableState infoVisible, final MutableState infoState, final int flags) {
+    public RunsheetContentLambda(final ConsignmentsMapViewModel viewModel, final List items, final MutableState selectedIndices, final List fieldOrder, final androidx.compose.foundation.lazy.LazyListState sheetState, final List markers, final List polylines, final MutableState infoVisible, final MutableState infoState, final int flags) {
         this.viewModel = viewModel;
         this.items = items;
         this.selectedIndices = selectedIndices;
@@ -43,7 +43,7 @@ public final class RunsheetContentLambda implements Function2 {
         ((Integer) flags).getClass();
         // x_2.B always gets the fixed 113246593, so the flags given to invoke never change what
         // RouteMapList receives. flags only has to be a non-null Integer.
-        int updatedFlags = x_2.B(113246593);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(113246593);
         RunsheetScreenKt.RouteMapList(
                 this.viewModel,
                 this.items,
@@ -56,6 +56,6 @@ public final class RunsheetContentLambda implements Function2 {
                 this.infoState,
                 composer,
                 updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import app.consignments.map.ConsignmentsMapViewModel;
 import app.consignments.presentation.ConsignmentsState;
 
-import e2.Composer;
-import e2.MutableState;
-import e2.x_2;
-import kk.Unit;
-import zk.Function1;
-import zk.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public final class RunsheetMapContent implements Function2 {
         ((Integer) flags).getClass();
         // x_2.B always gets the fixed 224641, so the flags given to invoke never change what
         // MapContent receives. flags must still be a non-null Integer.
-        int updatedFlags = x_2.B(224641);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(224641);
 
         // onSelect is a MarkerHolder, so MapContent can read and replace the marker it holds.
         RunsheetScreenKt.MapContent(
@@ -116,8 +116,10 @@ public final class RunsheetMapContent implements Function2 {
 
                 composer,
 
-                updatedFlags);
+                updatedFlags,
+                // MapContent's second $changed word (its parameters past the tenth).
+                RecomposeScopeImplKt.updateChangedFlags(0));
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

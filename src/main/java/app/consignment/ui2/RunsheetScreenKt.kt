@@ -1,3 +1,5 @@
+@file:JvmName("RunsheetScreenKt")
+
 package app.consignment.ui2
 
 import android.content.res.Resources
@@ -15,9 +17,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -37,6 +40,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -50,23 +54,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import veldetra.app.domain.model.util.conType.ConsignmentType
 import veldetra.driver.sapost.R
-import org.maplibre.android.camera.CameraUpdateFactory
+import kotlinx.coroutines.CoroutineScope
+import org.maplibre.android.annotations.Marker
+import org.maplibre.android.annotations.Polyline
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import sh.calvin.reorderable.ReorderableCollectionItemScope
-import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 import app.consignments.presentation.ConsignmentsState
+import app.consignments.presentation.OnOrderClick
+import app.consignments.presentation.OnStart
+import app.consignments.presentation.ScreenEvent
 import app.consignments.map.ConsignmentsMapViewModel
 import app.snackbar.SnackBarUtil
-import app.theme.BackgroundColor
-import app.theme.BodyTextStyle
+import app.theme.LightGrayBackground as BackgroundColor
+import app.theme.TextStyles.bodyStyle as BodyTextStyle
 import app.ui.components.AppText
 import app.calendar.DifferenceSelector
-import app.ui.components.DrawableIcon
-import app.ui.components.RawLottie
+import app.calendar.DrawableIcon
+import app.calendar.RawLottieAnimation as RawLottie
 import app.calendar.TimeWindowSelector
 
 @Composable
@@ -84,7 +93,7 @@ fun ReorderableCollectionItemScope.ConsignmentCard(
     Card(
         modifier = Modifier
             .size(200.dp, 180.dp)
-            .composed { Modifier.alpha(if (model in uiState.consignments) 1f else 0.5f) }
+            .composed { Modifier.alpha(if (model in uiState.filteredConsList) 1f else 0.5f) }
             .clickable { onCardClick(model) },
         shape = RoundedCornerShape(8.dp),
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp),
@@ -95,8 +104,10 @@ fun ReorderableCollectionItemScope.ConsignmentCard(
                 .padding(8.dp)
                 .draggableHandle(enabled = enabled)
         ) {
+            // The party the driver goes to: the sender on a pickup sheet, else the receiver.
             Text(
-                text = model.toString(),
+                text = (if (uiState.consignmentType == ConsignmentType.PICKUP_SHEET) model.sender else model.receiver)
+                    .let { "${model.sortingNumber}. ${it.fullName}\n${it.address}" },
                 modifier = Modifier
                     .weight(1f)
                     .clickable { onConsignmentDetailClick(model) },
@@ -119,58 +130,48 @@ fun ReorderableCollectionItemScope.ConsignmentCard(
 @Composable
 fun RouteMapList(
     mapsRunsheetVm: ConsignmentsMapViewModel,
-    addressMarkers: MutableList<LatLng>,
+    addressMarkers: MutableList<Marker>,
     map: MutableState<MapLibreMap?>,
     consList: List<ConModel>,
     lazyListState: LazyListState,
-    currentpolyLineList: MutableList<LatLng>,
-    stepNames: MutableList<String>,
+    currentpolyLineList: MutableList<Polyline>,
+    routePoints: MutableList<LatLng>,
     moveCameraState: MutableState<LatLng?>,
     itemsReorderState: MutableState<Boolean>,
 ) {
     // Reading state.value here makes this composable recompose on every state change.
     val uiState = mapsRunsheetVm.state.value
-    val reorderableState = rememberReorderableLazyListState(lazyListState) { from, to ->
-        itemsReorderState.value = true
-        // Moves the marker the same way as the list row so marker i stays paired with consignment
-        // i. For example, [A,B,C] moved from 0 to 2: removeAt(0) gives A and leaves [B,C], then
-        // add(2, A) gives [B,C,A].
-        addressMarkers.add(to.index, addressMarkers.removeAt(from.index))
-        // Must receive the same from/to indices as the marker move above, or the markers and
-        // consignments fall out of step.
-        mapsRunsheetVm.onItemMoved(from.index, to.index)
-    }
-    LazyColumn(
+    // A drag sends OnMoveItem with the same from/to indices as the row move (SelectMarkerCoroutine);
+    // the pins are numbered anew from the reordered list.
+    @Suppress("UNCHECKED_CAST")
+    val reorderableState = rememberReorderableLazyListState(
+        lazyListState,
+        onMove = SelectMarkerCoroutine(mapsRunsheetVm, itemsReorderState, addressMarkers, null)
+            as suspend CoroutineScope.(LazyListItemInfo, LazyListItemInfo) -> Unit,
+    )
+    LazyRow(
         modifier = Modifier
             .fillMaxWidth()
             .background(BackgroundColor)
             .background(BackgroundColor)
             .padding(16.dp),
         state = lazyListState,
-        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         // The ReorderableItem key must equal this item key, because the reorder state finds the
         // dragged row by key.
-        itemsIndexed(consList, key = { _, item -> item.hashCode() }) { index, item ->
-            ReorderableItem(reorderableState, key = item.hashCode()) {
-                ConsignmentCard(
-                    model = item,
-                    index = index,
-                    uiState = uiState,
-                    onCardClick = { mapsRunsheetVm.onConsignmentSelected(it) },
-                    onConsignmentDetailClick = { mapsRunsheetVm.onConsignmentDetailClick(it) },
-                    onMobileClick = { mapsRunsheetVm.onMobileClick(it) },
-                    onLocationClick = { mapsRunsheetVm.onLocationClick(it) },
-                    onRerouteClick = {
-                        currentpolyLineList.clear()
-                        stepNames.clear()
-                        moveCameraState.value = null
-                        map.value?.clear()
-                        mapsRunsheetVm.reroute()
-                    },
-                    enabled = !uiState.isRouteLoading,
-                )
-            }
+        items(consList.size, key = { "con_${consList[it].consignmentNo}" }) { index ->
+            ConsignmentItemsContent(
+                index,
+                consList,
+                reorderableState,
+                uiState,
+                moveCameraState,
+                currentpolyLineList,
+                map,
+                routePoints,
+                mapsRunsheetVm,
+            )
         }
     }
 }
@@ -184,18 +185,22 @@ fun MapContent(
     moveCameraState: MutableState<LatLng?>,
     itemsReorderState: MutableState<Boolean>,
     consList: List<ConModel>,
-    addressMarkersList: MutableList<LatLng>,
+    addressMarkersList: MutableList<Marker>,
     onMarkerSelect: (ConModel) -> Unit,
     userMarker: MarkerHolder,
     durationText: MutableState<String?>,
     distanceText: MutableState<String?>,
-    stepNames: List<String>,
+    stepNames: List<Any?>,
     resources: Resources,
-    onAddressMarkersUpdated: (List<LatLng>) -> Unit,
+    onAddressMarkersUpdated: (List<Marker>) -> Unit,
 ) {
     val context = LocalContext.current
     val isMapReady = remember { mutableStateOf(false) }
     val isMarkersAdded = remember { mutableStateOf(false) }
+    val isStyleLoaded = remember { mutableStateOf(false) }
+    // The pins on the map; a new list of consignments is pinned anew.
+    val consignmentMarkers = remember { ArrayList<Marker>() }
+    val refreshMarkers = remember(consList) { mutableStateOf(true) }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Created once per context with no saved state. AndroidView does not drive MapView's
     // lifecycle, so the observer below forwards each event itself.
@@ -216,48 +221,41 @@ fun MapContent(
         // shown.
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    LaunchedEffect(mapView) {
-        mapView.getMapAsync { mapLibreMap ->
-            map.value = mapLibreMap
-            isMapReady.value = true
-        }
-    }
+    // The map, its style and the pins' click listener once MapLibre has the map ready.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        mapView,
+        block = MapSetupCoroutine(mapView, map, isMapReady, isStyleLoaded, addressMarkersList, mapsRunsheetVm, null)
+            as suspend CoroutineScope.() -> Unit,
+    )
     Box {
         AndroidView(
             factory = { mapView },
             modifier = Modifier.fillMaxSize(),
-            update = {
-                val mapLibreMap = map.value
-                if (mapLibreMap != null && isMapReady.value) {
-                    userCurrentLocation.value?.let { location ->
-                        userMarker.update(mapLibreMap, location, context)
-                    }
-                    moveCameraState.value?.let { target ->
-                        mapLibreMap.animateCamera(CameraUpdateFactory.newLatLng(target))
-                        // Reset after animating so each request moves the camera only once.
-                        // Without the reset, every later update would animate again. Because it
-                        // returns to null, tapping the location icon again with the same LatLng
-                        // still counts as a change.
-                        moveCameraState.value = null
-                    }
-                    // Markers are handed over only once, and only after the map is ready, outside
-                    // a reorder, and with a non-empty list.
-                    if (!isMarkersAdded.value && !itemsReorderState.value && consList.isNotEmpty()) {
-                        // A copy is passed because the receiver clears addressMarkers before
-                        // addAll. Passing the same list would clear it first and leave it empty.
-                        onAddressMarkersUpdated(addressMarkersList.toList())
-                        isMarkersAdded.value = true
-                    }
-                }
-            },
+            // The driver's marker, the numbered pins and the camera (ConsignmentMarkerSync). The
+            // pins are handed on as a copy (addressMarkersList), which the click listener reads.
+            update = ConsignmentMarkerSync(
+                map,
+                isMapReady,
+                userCurrentLocation,
+                refreshMarkers,
+                consignmentMarkers,
+                consList,
+                onAddressMarkersUpdated,
+                isMarkersAdded,
+                moveCameraState,
+                userMarker,
+                context,
+                uiState,
+            ),
         )
         Column(Modifier.fillMaxWidth()) {
-            val timeWindows = uiState.timeWindows
-            val selectedTimeWindows = uiState.selectedTimeWindows
+            val timeWindows = uiState.currentSheetTimeWindows
+            val selectedTimeWindows = uiState.selectedTimeWindowModel
             val timeWindowExpanded = remember { mutableStateOf(false) }
             val differenceExpanded = remember { mutableStateOf(false) }
-            val selectedDifferences = uiState.selectedDifferences
-            val differences = uiState.differences
+            val selectedDifferences = uiState.selectedTimeDiffs
+            val differences = uiState.currentSheetTimeDifferences
             Row(
                 Modifier
                     .fillMaxWidth()
@@ -266,26 +264,26 @@ fun MapContent(
             ) {
                 TimeWindowSelector(
                     Modifier.weight(1f),
-                    selectedTimeWindows,
                     timeWindows,
+                    selectedTimeWindows,
                     timeWindowExpanded.value,
-                    { mapsRunsheetVm.onTimeWindowSelected(it) },
+                    { ConsignmentStateAction(mapsRunsheetVm, 0)(it) },
                     { timeWindowExpanded.value = it },
-                    uiState.timeWindowState,
+                    uiState.selectWindowTimeVisible,
                 )
                 DifferenceSelector(
                     Modifier.weight(1f),
-                    selectedDifferences,
                     differences,
+                    selectedDifferences,
                     differenceExpanded.value,
-                    { mapsRunsheetVm.onDifferenceSelected(it) },
+                    { ConsignmentStateAction(mapsRunsheetVm, 1)(it) },
                     { differenceExpanded.value = it },
-                    uiState.differenceState,
+                    uiState.selectTimeDiffVisible,
                 )
             }
             // The step list shows only when there are steps, no route is loading, and route info
-            // is not hidden.
-            if (stepNames.isNotEmpty() && !uiState.isRouteLoading && !uiState.isRouteInfoHidden) {
+            // is not hidden (a consignment is selected).
+            if (stepNames.isNotEmpty() && !uiState.routeLoading && uiState.selectedCon != null) {
                 Box(
                     Modifier
                         .background(Color.White)
@@ -295,7 +293,7 @@ fun MapContent(
                     contentAlignment = Alignment.Center,
                 ) {
                     LazyColumn {
-                        items(stepNames) { Text(it) }
+                        items(stepNames) { Text(it.toString()) }
                     }
                 }
             }
@@ -318,7 +316,7 @@ fun MapContent(
         )
         // The distance/duration panel needs at least one consignment and route info that is not
         // hidden.
-        if (!uiState.isRouteInfoHidden && uiState.consignments.isNotEmpty()) {
+        if (uiState.selectedCon != null && uiState.filteredConsList.isNotEmpty()) {
             Box(
                 Modifier
                     .size(140.dp, 100.dp)
@@ -327,18 +325,18 @@ fun MapContent(
                     .background(Color.White, RoundedCornerShape(8.dp))
                     .padding(8.dp)
             ) {
-                LaunchedEffect(uiState.isRouteLoading, uiState.isRouteError) {
+                LaunchedEffect(uiState.routeLoading, uiState.routingError) {
                 }
                 // There are three states. Loading shows the animation, an error shows a retry
                 // button, and otherwise distance and duration are shown.
-                if (!uiState.isRouteLoading) {
-                    if (uiState.isRouteError) {
+                if (!uiState.routeLoading) {
+                    if (uiState.routingError) {
                         DrawableIcon(
                             R.drawable.retry_error_ic,
                             Modifier
                                 .align(Alignment.Center)
                                 .size(50.dp)
-                                .clickable { mapsRunsheetVm.retryRoute() },
+                                .clickable { MapActionLambda(mapsRunsheetVm, 0)() },
                             MaterialTheme.colorScheme.primary,
                         )
                     } else {
@@ -363,7 +361,6 @@ fun MapContent(
                         Modifier
                             .fillMaxSize()
                             .align(Alignment.Center),
-                        2.5f,
                     )
                 }
             }
@@ -379,7 +376,7 @@ fun MapContent(
 fun RunsheetBottomBar(
     mapsRunsheetVm: ConsignmentsMapViewModel,
     snackBarHostState: SnackBarUtil,
-    onNavigationRequested: (String) -> Unit,
+    onNavigationRequested: (ScreenEvent) -> Unit,
 ) {
     Surface(modifier = Modifier.fillMaxSize()) {
         RunsheetScreen(mapsRunsheetVm, snackBarHostState, onNavigationRequested)
@@ -390,7 +387,7 @@ fun RunsheetBottomBar(
 fun RunsheetScreen(
     mapsRunsheetVm: ConsignmentsMapViewModel,
     snackBarHostState: SnackBarUtil,
-    onNavigationRequested: (String) -> Unit,
+    onNavigationRequested: (ScreenEvent) -> Unit,
 ) {
     val uiState = mapsRunsheetVm.state.value
     Column(Modifier.fillMaxSize()) {
@@ -399,14 +396,16 @@ fun RunsheetScreen(
         val moveCameraState = remember { mutableStateOf<LatLng?>(null) }
         // These plain lists are not snapshot state, so changing them does not cause recomposition.
         // They are shared by reference between MapContent and RouteMapList.
-        val currentpolyLineList = remember { ArrayList<LatLng>() }
+        val currentpolyLineList = remember { ArrayList<Polyline>() }
+        val routePoints = remember { ArrayList<LatLng>() }
         val itemsReorderState = remember { mutableStateOf(false) }
-        val consList = uiState.consignments
-        val addressMarkers = remember { ArrayList<LatLng>() }
+        val consList = uiState.filteredConsList
+        val addressMarkers = remember { ArrayList<Marker>() }
         val userMarker = remember { MarkerHolder() }
         val durationText = remember { mutableStateOf<String?>(null) }
         val distanceText = remember { mutableStateOf<String?>(null) }
-        val stepNames = remember { ArrayList<String>() }
+        val stepNames = remember { ArrayList<Any?>() }
+        val mapScope = rememberCoroutineScope()
         val resources = LocalContext.current.resources
         Box(Modifier.weight(1f)) {
             MapContent(
@@ -418,7 +417,7 @@ fun RunsheetScreen(
                 itemsReorderState = itemsReorderState,
                 consList = consList,
                 addressMarkersList = addressMarkers,
-                onMarkerSelect = { mapsRunsheetVm.onMarkerSelected(addressMarkers, it) },
+                onMarkerSelect = { mapsRunsheetVm.sendEvent(OnOrderClick(it)) },
                 userMarker = userMarker,
                 durationText = durationText,
                 distanceText = distanceText,
@@ -438,25 +437,36 @@ fun RunsheetScreen(
             consList = consList,
             lazyListState = lazyListState,
             currentpolyLineList = currentpolyLineList,
-            stepNames = stepNames,
+            routePoints = routePoints,
             moveCameraState = moveCameraState,
             itemsReorderState = itemsReorderState,
         )
         // A constant key means collection starts once and runs for the life of this composition,
         // not again on each recomposition.
         LaunchedEffect("viewModel_SideEffect") {
-            mapsRunsheetVm.navigationEvents.collect { route ->
-                onNavigationRequested(route)
-            }
+            collectEffects(
+                mapScope,
+                mapsRunsheetVm,
+                onNavigationRequested,
+                snackBarHostState,
+                userCurrentLocation,
+                map,
+                currentpolyLineList,
+                durationText,
+                distanceText,
+                stepNames,
+                lazyListState,
+            )
         }
     }
-    // Consignments load once, when this screen first enters composition.
+    // The selected consignment's route is fetched again each time this screen enters composition.
     LaunchedEffect(Unit) {
-        mapsRunsheetVm.loadConsignments()
+        mapsRunsheetVm.sendEvent(OnStart)
     }
 }
 
 @Composable
+@JvmName("SelectableIconButton")
 fun SelectableIconButton(
     onClick: () -> Unit,
     enabled: Boolean,

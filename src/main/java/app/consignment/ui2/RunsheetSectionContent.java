@@ -3,11 +3,11 @@ package app.consignment.ui2;
 import app.consignments.map.ConsignmentsMapViewModel;
 import app.snackbar.SnackBarUtil;
 
-import e2.Composer;
-import e2.x_2;
-import kk.Unit;
-import zk.Function1;
-import zk.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * mode picks the target. 0 renders RunsheetScreen with flags 0, 1 renders RunsheetBottomBar, and
@@ -55,7 +55,7 @@ public final class RunsheetSectionContent implements Function2  {
                 int flagsValue = flags;
                 // Only mode 0 reads the incoming flags, and unboxing a null throws. A value of 2
                 // gives 2 & 3 == 2, a false second argument, and the else branch.
-                if(composer.N(flagsValue & 1, (flagsValue & 3) != 2)) {
+                if(composer.shouldExecute((flagsValue & 3) != 2, flagsValue & 1)) {
 
                     RunsheetScreenKt.RunsheetScreen(
 
@@ -66,16 +66,16 @@ public final class RunsheetSectionContent implements Function2  {
                             0);
                 }
                 else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 // Modes other than 0 only cast flags, and x_2.B gets 73 or 1 whatever flags holds.
                 flags.getClass();
-                int updatedFlags = x_2.B(73);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(73);
                 RunsheetScreenKt.RunsheetBottomBar(
 
                         viewModel,
@@ -88,7 +88,7 @@ public final class RunsheetSectionContent implements Function2  {
 
             default: {
                 flags.getClass();
-                int updatedFlags = x_2.B(1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 RunsheetScreenKt.RunsheetScreen(
 
                         viewModel,
@@ -99,6 +99,6 @@ public final class RunsheetSectionContent implements Function2  {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

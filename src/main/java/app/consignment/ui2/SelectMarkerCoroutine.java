@@ -1,18 +1,18 @@
 package app.consignment.ui2;
 
-import app.calendar.ResultKt;
+import kotlin.ResultKt;
 import app.consignments.map.ConsignmentsMapViewModel;
-import app.consignments.presentation.MapGestureEvent;
-import lk.CollectionsKt;
-import m1.r_2;
-import context.Continuation;
-import kk.Unit;
+import app.consignments.presentation.OnMoveItem;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import org.maplibre.android.annotations.Marker;
-import pk.CoroutineSingletons;
-import qk.SuspendLambda;
-import zk.Function4;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 
-import e2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
  * Map gesture handler that sends a MapGestureEvent, sets infoVisible to true and hides the info
  * window of one marker taken from markers.
  */
-public final class SelectMarkerCoroutine extends SuspendLambda implements Function4 {
+public final class SelectMarkerCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
-    public r_2 startPoint;
-    public r_2 endPoint;
+    public LazyListItemInfo startPoint;
+    public LazyListItemInfo endPoint;
     public final ConsignmentsMapViewModel viewModel;
     public final MutableState infoVisible;
     public final List markers;
@@ -36,16 +36,16 @@ public final class SelectMarkerCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object c(Object scope, Object startArg, Object endArg, Object continuationArg) {
-        r_2 start = (r_2)startArg;
-        r_2 end = (r_2)endArg;
+    public final Object invoke(Object scope, Object startArg, Object endArg, Object continuationArg) {
+        LazyListItemInfo start = (LazyListItemInfo)startArg;
+        LazyListItemInfo end = (LazyListItemInfo)endArg;
         Continuation continuation = (Continuation)continuationArg;
         // A fresh instance per call keeps startPoint and endPoint from being shared between
         // gestures. It runs to the end without suspending and returns Unit.
         SelectMarkerCoroutine coroutine = new SelectMarkerCoroutine(this.viewModel,this.infoVisible,this.markers,continuation);
         coroutine.startPoint = start;
         coroutine.endPoint = end;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -53,19 +53,19 @@ public final class SelectMarkerCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        r_2 tapPoint = startPoint;
-        r_2 geoPoint = endPoint;
+        LazyListItemInfo tapPoint = startPoint;
+        LazyListItemInfo geoPoint = endPoint;
         CoroutineSingletons coroutinesuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.b(obj);
-        MapGestureEvent event = new MapGestureEvent(tapPoint.a,geoPoint.a);
+        ResultKt.throwOnFailure(obj);
+        OnMoveItem event = new OnMoveItem(tapPoint.getIndex(),geoPoint.getIndex());
         viewModel.sendEvent(event);
         this.infoVisible.setValue(Boolean.TRUE);
         // The lookup can give null, and then no info window is hidden.
-        Marker marker = (Marker)CollectionsKt.C(this.markers);
+        Marker marker = (Marker)CollectionsKt.firstOrNull(this.markers);
         if(marker!=null) {
             marker.hideInfoWindow();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
 
     }
 }

@@ -43,3 +43,8 @@ suspend fun CoroutineScope.StepProgressAnimation(
         listState.animateScrollToItem(targetStep)
     }
 }
+
+/** Scrolls the list on by [distance] pixels, animated. */
+private suspend fun animateProgress(listState: LazyListState, distance: Float) {
+    listState.animateScrollBy(distance)
+}

@@ -1,6 +1,6 @@
 package app.consignment.ui2;
 
-import e2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import org.maplibre.android.maps.Style;
 

@@ -1,5 +1,6 @@
 package app.consignments.map;
 
+import app.consignments.presentation.Effect;
 import app.consignments.presentation.ShowSnackBarMessage;
 
 import app.snackbar.SnackBarType;
@@ -10,7 +11,7 @@ import veldetra.app.domain.model.home.consignments.consignmentsList.Consignments
  * The kind never changes the result: both branches build a new error snackbar from the model's
  * message on each call.
  */
-public final class ConsignmentErrorFactory implements zk.a_2 {
+public final class ConsignmentErrorFactory implements kotlin.jvm.functions.Function0<Effect> {
 
     public final int kind;
 
@@ -22,7 +23,7 @@ public final class ConsignmentErrorFactory implements zk.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Effect invoke() {
         switch (this.kind) {
             case 0:
                 return new ShowSnackBarMessage(this.model.getMessage(), SnackBarType.Error, null, null);

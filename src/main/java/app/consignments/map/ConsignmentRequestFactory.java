@@ -1,16 +1,17 @@
 package app.consignments.map;
 
-import app.consignments.presentation.ConsignmentSelected;
+import app.consignments.presentation.Effect;
 import app.consignments.presentation.Event;
 import app.consignments.presentation.NavigateToConsignmentDetail;
 import app.consignments.presentation.NavigateToOrderDetail;
+import app.consignments.presentation.OnOrderClick;
 import app.consignments.presentation.OnOrderDetailClick;
 
 /**
  * The kind chooses the cast: 0 needs an OnOrderDetailClick source and any other value a
- * ConsignmentSelected, so a mismatched pair throws ClassCastException on invoke.
+ * OnOrderClick, so a mismatched pair throws ClassCastException on invoke.
  */
-public final class ConsignmentRequestFactory implements zk.a_2 {
+public final class ConsignmentRequestFactory implements kotlin.jvm.functions.Function0<Effect> {
 
     public final int kind;
 
@@ -22,12 +23,12 @@ public final class ConsignmentRequestFactory implements zk.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Effect invoke() {
         switch (this.kind) {
             case 0:
-                return new NavigateToConsignmentDetail(((OnOrderDetailClick) this.source).consignment.getConsignmentNo());
+                return new NavigateToConsignmentDetail(((OnOrderDetailClick) this.source).getCon().getConsignmentNo());
             default:
-                return new NavigateToOrderDetail(((ConsignmentSelected) this.source).consignment);
+                return new NavigateToOrderDetail(((OnOrderClick) this.source).getCon());
         }
     }
 }

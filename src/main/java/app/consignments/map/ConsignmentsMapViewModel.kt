@@ -4,26 +4,23 @@ import android.util.Log
 
 import androidx.lifecycle.viewModelScope
 
-import app.calendar.LatLngMapper
-import app.calendar.dialPhone
+import app.calendar.toLatLng
+import app.calendar.openDialer as dialPhone
 import app.calendar.openMap
-
-import app.consignment.actions.StateReducer
-import app.consignment.actions.ServiceProvider
-
-import app.consignment.status.SetConModelAction
-import app.consignment.status.SideEffectCoroutine
-
-import app.consignment.search.ScreenUpdate
-import app.consignment.search.SelectedTimeDiffsReducer
+import app.calendar.TimeWindowUtils
 
 import app.consignment.ui2.ConsignmentStateAction
-import app.consignment.ui2.ConsignmentLambdaDispatcher
+import app.consignment.ui2.RouteModel
 
 import app.consignments.list.ConsignmentsFlowFactory
 
+import app.consignments.presentation.ClearRouteEvent
 import app.consignments.presentation.ConsNumberChanged
+import app.consignments.presentation.ConsignmentsEmpty
 import app.consignments.presentation.ConsignmentsState
+import app.consignments.presentation.Effect
+import app.consignments.presentation.Event
+import app.consignments.presentation.NavigateToOrderDetail
 import app.consignments.presentation.OnChangeTimeWindow
 import app.consignments.presentation.OnIdle
 import app.consignments.presentation.OnMarkerClick
@@ -33,30 +30,44 @@ import app.consignments.presentation.OnOrderDetailClick
 import app.consignments.presentation.OnOrderLocationClick
 import app.consignments.presentation.OnOrderMobileClick
 import app.consignments.presentation.OnStart
+import app.consignments.presentation.ShowRouteEvent
+import app.consignments.presentation.ShowSnackBarMessage
 import app.consignments.presentation.ToggleTimeDifference
+import app.consignments.presentation.locationUpdated
 
 import app.ui.base.BaseViewModel2
-import app.ui.base.ViewModelEvent
-import app.ui.base.UiState
 
 import app.holders.ConfigHolder
+import app.result.ErrorResult
+import app.result.ResourceLoading
+import app.result.Result
+import app.result.Success
+import app.snackbar.SnackBarType
+
+import effect.PolylineEffect
 
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import veldetra.app.domain.model.util.conType.ConsignmentType
+import veldetra.app.domain.model.util.location.fetchRoute.FetchRouteModel
 import veldetra.app.domain.model.util.selectedWindows.SelectedWindowsModel
+import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel
+import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
+import veldetra.driver.sapost.R
 
 import route.FetchRouteUseCase
-import sorting.SortedConsignmentsUseCase
-import errormapping.ErrorMessageMapper
-import locationdata.FetchLocationUseCase
-import locationdata.SelectedTimeWindowsUseCase
-import stringresource.FetchStringResource
+import sortedconsignment.SortedConsUseCase as SortedConsignmentsUseCase
+import app.errors.ErrorMessageMapper
+import util.FetchLocationUseCase
+import util.SelectedWindowsUseCase as SelectedTimeWindowsUseCase
+import app.resources.FetchStringResource
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ConsignmentsMapViewModel(
     val sortedConsUseCase: SortedConsignmentsUseCase,
@@ -67,7 +78,7 @@ class ConsignmentsMapViewModel(
     val fetchStringResource: FetchStringResource,
     val errorMessageMapper: ErrorMessageMapper,
     val selectedTimeWindowsUseCase: SelectedTimeWindowsUseCase,
-) : BaseViewModel2() {
+) : BaseViewModel2<ConsignmentsState, Event, Effect>() {
 
     var selectedSortingNumber = 0
     private var locationJob: Job? = null
@@ -78,11 +89,11 @@ class ConsignmentsMapViewModel(
     init {
         // Loads the route as soon as the view model is created. OnStart loads it again on every
         // start.
-        viewModelScope.launch(block = InitRouteCoroutine(this, null, 2))
+        viewModelScope.launch { InitRouteCoroutine(this@ConsignmentsMapViewModel, 2).run() }
     }
 
 
-    override fun handleEvent(event: ViewModelEvent) {
+    override fun handleEvent(event: Event) {
         when (event) {
             is OnIdle -> {
 
@@ -99,8 +110,8 @@ class ConsignmentsMapViewModel(
                 // Marker positions index the filtered list, so markers must be drawn in that
                 // list's order.
                 val con = state.value.filteredConsList[event.position]
-                reduceState(SetConModelAction(con, 4))
-                sendEffect(ConsignmentRequestFactory(event, 1))
+                reduceState { copy(selectedCon = con) }
+                sendEffect { NavigateToOrderDetail(con) }
                 showRouteTo(con)
             }
 
@@ -119,9 +130,13 @@ class ConsignmentsMapViewModel(
             }
 
             OnStart -> {
-                reduceState(ScreenUpdate(11))
-                viewModelScope.launch(block = InitRouteCoroutine(this, null, 1))
+                reduceState { copy(routeLoading = true) }
+                viewModelScope.launch { InitRouteCoroutine(this@ConsignmentsMapViewModel, 1).run() }
             }
+
+            // The drawn route was cleared, or its retry tapped: the selected consignment's route
+            // is fetched again from where the driver is now.
+            ClearRouteEvent, ShowRouteEvent -> showRouteTo(state.value.selectedCon)
 
             is OnOrderDetailClick -> {
                 val consignment = state.value.selectedCon
@@ -147,9 +162,9 @@ class ConsignmentsMapViewModel(
                 val movedItem = list.removeAt(fromPosition)
 
                 list.add(toPosition, movedItem)
-                reduceState(StateReducer(4, list))
+                reduceState { copy(filteredConsList = list) }
                 // Sends the reordered list on, so the new order outlasts this state.
-                viewModelScope.launch(block = SendConsignmentsCoroutine(this, list, null, 1))
+                viewModelScope.launch { SendConsignmentsCoroutine(this@ConsignmentsMapViewModel, list, 1).run() }
             }
 
             is OnChangeTimeWindow -> {
@@ -166,11 +181,11 @@ class ConsignmentsMapViewModel(
                 // selection also falls through to the first item.
                 if (!newCons.contains(currentCons)) {
                     if (newCons.isNotEmpty()) {
-                        reduceState(SetConModelAction(newCons[0], 2))
+                        reduceState { copy(selectedCon = newCons[0]) }
                         showRouteTo(newCons[0])
                     } else {
-                        reduceState(ScreenUpdate(8))
-                        sendEffect(ServiceProvider(29))
+                        reduceState { copy(selectedCon = null) }
+                        sendEffect { ConsignmentsEmpty }
                     }
                 }
             }
@@ -179,13 +194,13 @@ class ConsignmentsMapViewModel(
                 val oldSelectedIds = state.value.selectedTimeDiffs
 
                 // Toggles membership: a chosen difference is removed and any other is added.
-                val newSelectedIds = if (oldSelectedIds.contains(event.timeDifference)) {
-                        oldSelectedIds - event.timeDifference
+                val newSelectedIds = if (oldSelectedIds.contains(event.diff)) {
+                        oldSelectedIds - event.diff
                 } else {
-                        oldSelectedIds + event.timeDifference
+                        oldSelectedIds + event.diff
                     }
 
-                reduceState(SelectedTimeDiffsReducer(newSelectedIds, 1))
+                reduceState { copy(selectedTimeDiffs = newSelectedIds) }
                 val currentCons = state.value.selectedCon
 
                 updateSelectedWindows()
@@ -193,11 +208,11 @@ class ConsignmentsMapViewModel(
                 val newCons = state.value.filteredConsList
                 if (!newCons.contains(currentCons)) {
                     if (newCons.isNotEmpty()) {
-                        reduceState(SetConModelAction(newCons[0], 3))
+                        reduceState { copy(selectedCon = newCons[0]) }
                         showRouteTo(newCons[0])
                     } else {
-                        reduceState(ScreenUpdate(10))
-                        sendEffect(ServiceFactory(0))
+                        reduceState { copy(selectedCon = null) }
+                        sendEffect { ConsignmentsEmpty }
                     }
                 }
             }
@@ -208,15 +223,90 @@ class ConsignmentsMapViewModel(
     }
 
     fun loadConsignments(screenType: ConsignmentType) {
-        reduceState(ScreenUpdate(9))
+        reduceState { copy(consLoading = true, fetchConsError = false) }
 
         consignmentSelectionUseCase.consignmentsFlow(screenType)
-            .onEach(SideEffectCoroutine(this, screenType, null, 4))
+            .onEach { result ->
+                // The sheet in the driver's order: it replaces the list, is filtered and gets a
+                // selection and its route; a failure keeps the list and offers a retry.
+                if (result is Success) {
+                    reduceState { copy(consLoading = false) }
+                    if (!result.data.result) sendEffect(ConsignmentErrorFactory(result.data, 0))
+                    consignments = result.data.objects.cons
+                    applyFilters()
+                    refresh()
+                }
+                if (result is ErrorResult) {
+                    reduceState { copy(consLoading = false, fetchConsError = true) }
+                    val message = errorMessageMapper.map(result.error)
+                    sendEffect {
+                        ShowSnackBarMessage(message, SnackBarType.Error, fetchStringResource.fetch(R.string.retry)) {
+                            loadConsignments(screenType)
+                        }
+                    }
+                }
+            }
             .launchIn(viewModelScope)
     }
 
+    /**
+     * The run sheet the list hands over (its RUNSHEET, CONSIGNMENT_TYPE_ID and
+     * SELECTABLE_TIME_WINDOWS); without a list the sheet of the current type is loaded.
+     */
+    fun setInitialData(runsheet: List<ConModel>?, consignmentTypeId: Int?, selectableTimeWindows: SelectableTimeWindows) {
+        Log.d("map init test", "setInitialData calling with runsheet size:${runsheet?.size} consignmentTypeId: $consignmentTypeId")
+        // consignmentTypeId must be non-null even when the list is null, or this throws.
+        val typeId = consignmentTypeId!!
+        if (runsheet != null) {
+            consignments = runsheet
+            // Throws if no ConsignmentType has this id.
+            val consignmentType = ConsignmentType.values().firstOrNull { it.id == typeId }!!
+            reduceState { copy(consignmentType = consignmentType) }
+            // The time-window calculation runs on IO after the type is set, so the state update
+            // does not wait for it.
+            viewModelScope.launch(Dispatchers.IO) { calculateTimeWindow(consignments, selectableTimeWindows) }
+        } else {
+            loadConsignments(state.value.consignmentType)
+        }
+    }
 
-    override fun createInitialState(): UiState {
+    /**
+     * The sheet's windows and differences with the driver's saved choice for this sheet type; with
+     * none saved, the difference with id 2 (or the first) and the window nearest to now.
+     */
+    suspend fun calculateTimeWindow(consignments: List<ConModel>, windows: SelectableTimeWindows) {
+        val timeWindows: Set<TimeWindowModel> = windows.timeWindowGroups
+        val timeDiffs: Set<TimeDifferenceModel> = windows.timeDiffGroups
+        val groupId = state.value.consignmentType.id
+        val selection: SelectedWindowsModel = withContext(Dispatchers.IO) {
+            selectedTimeWindowsUseCase.repository.read(groupId)
+        }
+        var selectedDiffs: Set<TimeDifferenceModel> = emptySet()
+        if (timeDiffs.isNotEmpty()) {
+            // Fall back to the time difference with id 2, or the first one.
+            selectedDiffs = timeDiffs.filter { selection.selectedTimeDiffs.contains(it.id) }.toSet()
+                .ifEmpty { setOf(timeDiffs.firstOrNull { it.id == 2 } ?: timeDiffs.first()) }
+        }
+        var selectedWindow: TimeWindowModel? = null
+        if (timeWindows.isNotEmpty()) {
+            val selectedId = selection.selectedTimeWindow
+            selectedWindow = timeWindows.firstOrNull { selectedId != null && it.id == selectedId }
+                ?: TimeWindowUtils.findNearestWindow(timeWindows)
+        }
+        reduceState {
+            copy(
+                currentSheetTimeWindows = timeWindows,
+                currentSheetTimeDifferences = timeDiffs,
+                selectedTimeWindowModel = selectedWindow,
+                selectedTimeDiffs = selectedDiffs,
+            )
+        }
+        applyFilters()
+        refresh()
+    }
+
+
+    override fun createInitialState(): ConsignmentsState {
         return ConsignmentsState(
             false,
             false,
@@ -240,10 +330,10 @@ class ConsignmentsMapViewModel(
         val typeId = state.value.consignmentType.id
         val windowId = state.value.selectedTimeWindowModel?.id
         val diffIds = state.value.selectedTimeDiffs.map { it.id }.toSet()
-        val winModel = SelectedWindowsModel(type = typeId, timeWindowId =  windowId, timeDiffsIds = diffIds)
+        val winModel = SelectedWindowsModel(consignmentType = typeId, selectedTimeWindow =  windowId, selectedTimeDiffs = diffIds)
         // Stores the choice in the background. applyFilters reads state directly and does not wait
         // for this.
-        viewModelScope.launch(block = SuspendBlock(this, winModel, null, 1))
+        viewModelScope.launch { selectedTimeWindowsUseCase(winModel) }
     }
 
     fun applyFilters() {
@@ -261,13 +351,21 @@ class ConsignmentsMapViewModel(
         // location are dropped, so they never get a marker.
         val geo = if (state.value.consignmentType == ConsignmentType.PICKUP_SHEET) con.sender.geo else con.receiver.geo
 
-        val hasValidLocation = LatLngMapper.toLatLng(geo) != null
+        val hasValidLocation = geo.toLatLng() != null
 
         windowMatch && diffMatch && hasValidLocation
 
         }
         Log.d("filterCons","currentSheetList: ${consignments.map { it.consignmentNo }},tws: ${consignments.map { it. timeWindowId }} selectedTimeWindow:${windowSelectedItem?.id}  filtered : ${filtered.map { it.consignmentNo }}" )
-        reduceState(ConsignmentLambdaDispatcher(4, filtered, this))
+        // Numbered by sorting number; the selectors show only while there are consignments and
+        // something to choose.
+        reduceState {
+            copy(
+                filteredConsList = filtered.sortedBy { it.sortingNumber },
+                selectWindowTimeVisible = consignments.isNotEmpty() && currentSheetTimeWindows.isNotEmpty(),
+                selectTimeDiffVisible = consignments.isNotEmpty() && currentSheetTimeDifferences.isNotEmpty(),
+            )
+        }
     }
 
     fun showRouteTo(con: ConModel?) {
@@ -278,15 +376,51 @@ class ConsignmentsMapViewModel(
         // Only the newest route request runs. An older one is cancelled, so its result cannot
         // replace the newer one.
         locationJob?.cancel()
-        locationJob = viewModelScope.launch(block = SuspendBlock(this, geo, null, 0))
+        locationJob = viewModelScope.launch {
+            // Without the driver's location no route is requested. Both ends are sent as
+            // "lat,lng" text, e.g. "35.7,51.4".
+            val current = state.value.currentLocation ?: return@launch
+            val origin = "${current.latitude},${current.longitude}"
+            val destination = "${geo.lat},${geo.lng}"
+            fetchRouteUseCase.fetchRoute(origin = origin, destination = destination)
+                .collect { onRouteFetched(it) }
+        }
+    }
+
+    /**
+     * A route answer: while loading the panel waits; a route is drawn with its duration and
+     * distance; a refusal or failure is shown, the failure with a retry.
+     */
+    fun onRouteFetched(result: Result<FetchRouteModel>) {
+        if (result is ResourceLoading) {
+            reduceState { copy(routeLoading = true, routingError = false) }
+        }
+        if (result is Success) {
+            val route = result.data
+            reduceState { copy(routeLoading = false, routingError = !route.result) }
+            if (route.result) {
+                sendEffect { PolylineEffect(RouteModel(route.stepsOverview, route.stepNames, route.durationText, route.distanceText)) }
+            } else {
+                sendEffect { ShowSnackBarMessage(route.message, SnackBarType.Error, null, null) }
+            }
+        }
+        if (result is ErrorResult) {
+            reduceState { copy(routeLoading = false, routingError = true) }
+            val message = errorMessageMapper.map(result.error)
+            sendEffect {
+                ShowSnackBarMessage(message, SnackBarType.Error, fetchStringResource.fetch(R.string.retry)) {
+                    showRouteTo(state.value.selectedCon)
+                }
+            }
+        }
     }
 
     fun refresh() {
         // The flag is cleared before reloading, so requests made during the reload set it again.
         needsReload = false
         if (state.value.selectedCon == null) {
-            reduceState(ConsignmentStateAction(this, 2))
+            reduceState { ConsignmentStateAction(this@ConsignmentsMapViewModel, 2)(this) as ConsignmentsState }
         }
-        viewModelScope.launch(Dispatchers.IO, block = InitRouteCoroutine(this, null, 0))
+        viewModelScope.launch(Dispatchers.IO) { InitRouteCoroutine(this@ConsignmentsMapViewModel, 0).run() }
     }
 }

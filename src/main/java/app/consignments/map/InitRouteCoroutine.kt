@@ -1,8 +1,7 @@
 package app.consignments.map
 
 import android.util.Log
-import app.consignment.ui2.SwitchCallback
-import app.consignment.search.ScreenUpdate
+import app.consignments.presentation.locationUpdated
 import kotlinx.coroutines.delay
 import org.maplibre.android.geometry.LatLng
 
@@ -41,9 +40,8 @@ class InitRouteCoroutine(
 
             1 -> {
                 delay(1000)
-                // Throws NullPointerException if no consignment is selected after the one-second
-                // wait.
-                viewModel.showRouteTo(viewModel.state.value.selectedCon!!)
+                // With no consignment selected after the one-second wait nothing is fetched.
+                viewModel.showRouteTo(viewModel.state.value.selectedCon)
             }
 
             else -> {
@@ -51,7 +49,7 @@ class InitRouteCoroutine(
                 // during delay or fetchLocation throws. One pass runs every five seconds plus
                 // fetch time.
                 while (true) {
-                    val loc = viewModel.fetchLocationUseCase.tracker.fetchLocation()
+                    val loc = viewModel.fetchLocationUseCase.repository.fetchLocation()
                     val latLng = LatLng(loc.lat, loc.long)
 
                     Log.d("initRoute", loc.lat.toString())
@@ -61,22 +59,21 @@ class InitRouteCoroutine(
                     // A latitude of exactly 0.0 is treated as no fix, and the map is initialised
                     // without a user position.
                     if (loc.lat == 0.0) {
-                        viewModel.reduceState(ScreenUpdate.InitMap)
+                        viewModel.reduceState { copy(currentLocation = null) }
                     } else {
-                        viewModel.reduceState(
-                            ScreenUpdate.SwitchCallback(
-                                SwitchCallback.CallBacks.INIT_MAP_U2C,
-                                latLng
+                        viewModel.reduceState {
+                            copy(
+                                currentLocation = latLng
                             )
-                        )
+                        }
                     }
                     // This is sent on every pass, even when the latitude is 0.0, so the camera
                     // targets (0.0, long) in that case.
-                    viewModel.sendEffect(
-                        MapScreenEffect.initialCamFocusEffect(
+                    viewModel.sendEffect {
+                        locationUpdated(
                             latLng
                         )
-                    )
+                    }
                     delay(5000)
                 }
             }

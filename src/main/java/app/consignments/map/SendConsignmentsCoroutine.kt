@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class SendConsignmentsCoroutine(
     private val viewModel: ConsignmentsMapViewModel,
-    private val consignments: ArrayList<ConModel>,
+    private val consignments: List<ConModel>,
     private val calledFrom: Int
 ) {
 
@@ -29,7 +29,7 @@ class SendConsignmentsCoroutine(
 
     private suspend fun sendConsignments() {
         // The consignment type id is read from state at call time, not when this object was built.
-        viewModel.sortedConsUseCase.repository.sort(
+        viewModel.sortedConsUseCase(
             viewModel.state.value.consignmentType.id,
             consignments
         )

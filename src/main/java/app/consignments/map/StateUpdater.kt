@@ -17,7 +17,7 @@ class StateUpdater(private val event: Event, private val calledFrom: Int) : (Con
                 currentState.copy(selectedTimeWindowModel = (event as OnChangeTimeWindow).timeWindow)
             }
             else -> {
-                currentState.copy(selectedCon = (event as OnOrderClick).consignment)
+                currentState.copy(selectedCon = (event as OnOrderClick).con)
             }
         }
     }

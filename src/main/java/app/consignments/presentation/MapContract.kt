@@ -25,6 +25,12 @@ data class OnMarkerClick(val position: Int) : Event()
 /** A card was dragged from one place in the list to another. */
 data class OnMoveItem(val fromPosition: Int, val toPosition: Int) : Event()
 
+/** The route panel's retry: fetch the selected consignment's route again. */
+object ShowRouteEvent : Event()
+
+/** A card's route was cleared from the map: fetch the selected consignment's route again. */
+object ClearRouteEvent : Event()
+
 /** The consignments changed: load them again. */
 object ConsNumberChanged : Event()
 

@@ -1,26 +1,34 @@
 package app.map.route
 
 import android.util.Log
+/* The navigation library's transition state (completeTransition below):
 import b1.c0_2
+*/
 import codec.PolylineCodec
+/*
 import e1.x1
 import e2.r2_2
-import e2.z0_2
+*/
+import androidx.compose.runtime.MutableState as z0_2
 import app.consignments.presentation.Effect
 import effect.PolylineEffect
+/*
 import g6.j
 import g6.z_2
 import app.map.route.i_2
+*/
 import org.maplibre.android.annotations.Polyline
 import org.maplibre.android.annotations.PolylineOptions
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
 
 /**
- * Skips the work unless the transition value equals its target and either the navController check
- * is null or the target is this entry.
+ * Draws the route of a PolylineEffect on the map (syncPolylines). completeTransition is a copy of
+ * navigation-compose's NavHost internals (its transition state and z-index table are not public
+ * API), kept as text.
  */
-private class RoutePolylineSync{
+class RoutePolylineSync{
+/*
 
     // Once the transition has reached its target, completes the visible entries and drops the
     // z-index of every entry other than the target.
@@ -98,7 +106,8 @@ private class RoutePolylineSync{
         }
     }
 
-    private fun syncPolylines(
+*/
+    fun syncPolylines(
         polylineEffect: Effect,
         mapState: z0_2<MapLibreMap?>,
         polylines: MutableList<Polyline>,
@@ -133,7 +142,7 @@ private class RoutePolylineSync{
             // Cleared before adding, so the list holds only this route's polylines.
             polylines.clear()
 
-            route.points.forEach { encoded ->
+            route.stepsOverview.forEach { encoded ->
                 val points = decodePolyline(encoded)
                 // A segment needs at least two points to form a line; shorter segments are dropped
                 // silently.
@@ -149,10 +158,10 @@ private class RoutePolylineSync{
             }
 
             // Set even when no polyline could be drawn.
-            durationFlow.value = route.duration
+            durationFlow.value = route.time
             distanceFlow.value = route.distance
             routeInfo.clear()
-            routeInfo.addAll(route.routeInfo)
+            routeInfo.addAll(route.stepNames)
         }
 
     }
