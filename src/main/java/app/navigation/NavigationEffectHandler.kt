@@ -20,10 +20,12 @@ import app.login.phone.ToOtpScreen
 import app.login.phone.ToUserNameLogin
 import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import kotlinx.serialization.json.Json
+import app.manifest.ManifestFlowDone
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
-/* The imports of the branches that join the build later:
+import messagecontract.MessagesBack as SettingsDone
 import app.base.NavigateToCreateConsignmentScreen
+/* The imports of the branches that join the build later:
 import app.consignee.SenderSectionBack
 import app.consignee.SenderSectionEffect
 import app.consignee.SenderSectionNext
@@ -45,10 +47,8 @@ import app.consignment.status.ConsignmentNoOp
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
-import app.manifest.ManifestFlowDone
 import app.payment.PaymentDone
 import app.profile.ProfileDone
-import app.settings.SettingsDone
 import app.ui.event2.ReceiverSectionBack
 import app.ui.event2.ReceiverSectionEvent
 import app.ui.event2.ReceiverSectionNext
@@ -79,8 +79,7 @@ class NavigationEffectHandler(
         // ActionEffect branch at the end.
         when (calledFrom) {
 
-            // Branch 0 joins the build with app.base.NavigateToCreateConsignmentScreen (consignment detail).
-            /*
+            // Branch 0: a pickup announcement tapped (app.base.NavigateToCreateConsignmentScreen).
             0 -> {
                 val navigationEffect = effect as NavigateToCreateConsignmentScreen
 
@@ -95,7 +94,6 @@ class NavigationEffectHandler(
 
                 navigator.navigate("CreateConsignmentFlow")
             }
-            */
 
             // Branches 1, 2, 14 (MenuLogin) and the final ActionEffect branch share these options.
             // launchSingleTop avoids stacking a duplicate, and popUpTo(0) with inclusive = true
@@ -242,13 +240,10 @@ class NavigationEffectHandler(
             }
             */
 
-            // Branch 8 joins the build with ManifestFlowDone (manifest).
-            /*
             8 -> {
                 effect as ManifestFlowDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 9 joins the build with the sender-section effects (create consignment).
             /*
@@ -375,13 +370,11 @@ class NavigationEffectHandler(
                 navigator.popBackStack()
             }
 
-            // Branch 17 joins the build with SettingsDone.
-            /*
+            // Branch 17: messages (SettingsDone = its MessagesBack, leave the screen).
             17 -> {
                 effect as SettingsDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 18 joins the build with PaymentDone.
             /*

@@ -2,22 +2,26 @@ package app.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.actions.SplashScreen
 import app.login.Forbidden
 import app.login.LoginScreen
 import app.login.phone.PhoneNumberEntryScreen
 import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
+import app.ui.NavigationEffect as ManifestScreen
 import app.calendar.ChangePasswordScreen
 import app.consignment.ui2.RunsheetSectionContent
 import app.consignments.map.ConsignmentsMapViewModel
 import kotlinx.serialization.json.Json
 import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
 import app.support.SupportContent
+import app.ui.actions.ComposableScreenContent
+import app.ui.MessagesScreen
+import androidx.compose.runtime.currentComposer
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -50,10 +54,19 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                 }
                 RunsheetSectionContent(viewModel, second as SnackBarUtil, NavigationEffectHandler(first, 6)).invoke(currentComposer, 0)
             }
+            // The manifest: opened from the list's scanner or its button, for one sender or all.
+            6 -> ManifestScreen(
+                entry.arguments?.getBoolean("isNavigatedFromScanner") ?: false, entry.arguments?.getString("senderCode").orEmpty(),
+                hiltViewModel(entry), first as SnackBarUtil,
+            ) { NavigationEffectHandler(second as NavHostController, 8)(it!!) }
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }
+            17 -> MessagesScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 17)(it!!) }, currentComposer, 0)
             18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
+            19 -> SplashScreen(hiltViewModel(entry), second as NavHostController, first as SnackBarUtil)
+            // The pickup announcements: a tap opens the create-consignment flow filled from it.
+            0 -> ComposableScreenContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 0))
             else -> Unit
         }
     }
