@@ -26,6 +26,7 @@ import app.action.ActionInvoker
 import app.consignee.PickupViewModel
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import app.ui.MessagesScreen
+import app.wallet.WalletScreens
 import androidx.compose.runtime.currentComposer
 
 /**
@@ -64,6 +65,7 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                 entry.arguments?.getBoolean("isNavigatedFromScanner") ?: false, entry.arguments?.getString("senderCode").orEmpty(),
                 hiltViewModel(entry), first as SnackBarUtil,
             ) { NavigationEffectHandler(second as NavHostController, 8)(it!!) }
+            15 -> WalletScreens.walletScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 18)(it!!) }, currentComposer, 0)
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
             }
