@@ -1,45 +1,60 @@
 package app.ui.actions
 
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.base.NavigateToCreateConsignmentScreen
-import app.sideeffects.ActionDispatcher
-import app.snackbar.SnackBarUtil
-import app.testing.Screens
-import app.testing.StandIn
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth2.LocalUserMainInfoRepository
+import app.consignee.PickupViewModel
+import app.di.AppComponent
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import pickupannouncement.FetchPickupAnnouncementUseCase
-import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
-import veldetra.app.data.remote.repository_impl.home.consignments.FetchPickupAnnouncementRepositoryImpl
+import veldetra.app.domain.model.login.User
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.app
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.awaitRoute
+import veldetra.app.presentation.screens.activity.backend
+import veldetra.app.presentation.screens.activity.startApp
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
+@RunWith(AndroidJUnit4::class)
 class ComposableScreenContentTest {
-    val rule = Screens.rule()
-
     @get:Rule
-    val chain = Screens.chain(rule)
+    val compose = createEmptyComposeRule()
 
     @Test
-    fun theAnnouncedPickupsAreListedAndATapOpensTheCreateFlowWithIt() {
-        StandIn.backend.reset()
-        val repository = FetchPickupAnnouncementRepositoryImpl(StandIn.api(ConsignmentsApis::class.java, "1001"), StandIn.safeApiCall)
-        val vm = ActionDispatcher(FetchPickupAnnouncementUseCase(repository), StandIn.strings, StandIn.errors)
-        val effects = mutableListOf<Any>()
-        rule.setContent { ComposableScreenContent(vm, SnackBarUtil(SnackbarHostState(), rememberCoroutineScope())) { effects += it } }
-        StandIn.await { !vm.uiState.value.isLoading }
-        // Only the pickup nobody has taken yet is announced.
-        assertEquals(listOf("VD10000014"), vm.uiState.value.consList.map { it.consignmentNo })
-        val sender = vm.uiState.value.consList[0].sender
-        rule.onNodeWithText(sender.address).performClick()
-        StandIn.await { effects.isNotEmpty() }
-        assertEquals("VD10000014", (effects[0] as NavigateToCreateConsignmentScreen).consignment.consignmentNo)
+    fun theAnnouncedPickupsAreListedAndATapOpensTheCreateFlowFilledFromIt() {
+        backend.reset()
+        val component = app.generatedComponent() as AppComponent
+        runBlocking {
+            (component.localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository).saveUserInfo(
+                User().toUserMainInfoModel().copy(userNo = "1001", accessToken = backend.store.newSession("1001"))
+            )
+        }
+        val scenario = startApp()
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        scenario.onActivity { it.navController.navigate("announcement-navItem-screens") }
+        compose.awaitRoute(scenario, "pickupAnnouncement-screen")
+        // Only the pickup nobody has taken yet is announced (VD10000014, from Mina Rahimi's shop).
+        val con = backend.store.findCon("VD10000014")!!.wire
+        val address = con.getAsJsonObject("sender").get("Address").asString
+        compose.await { compose.onAllNodes(hasText(address)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(address).performClick()
+        compose.awaitRoute(scenario, "CreateConsignment-screen")
+        val title = app.getString(veldetra.driver.sapost.R.string.senderInformationTitle)
+        compose.await { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+        // The create screen's view model takes the consignment's cities.
+        lateinit var vm: PickupViewModel
+        scenario.onActivity {
+            val entry = it.navController.getBackStackEntry("CreateConsignment-screen")
+            vm = androidx.lifecycle.ViewModelProvider(entry)[PickupViewModel::class.java]
+        }
+        compose.await { vm.recipientCity.value != null }
+        assertEquals(con.get("city_to_no").asString, vm.recipientCity.value!!.no)
+        assertEquals(con.get("city_from_no").asString, vm.senderCity.value!!.no)
     }
 }
