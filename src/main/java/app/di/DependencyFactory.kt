@@ -1,6 +1,8 @@
 package app.di
 
 import app.consignee.PickupViewModel
+import app.consignments.map.ConsignmentsMapViewModel
+import route.FetchRouteUseCase
 import app.sideeffects.ActionDispatcher
 import pickupannouncement.FetchPickupAnnouncementUseCase
 import app.consignment.search.ConsListViewModel
@@ -53,7 +55,7 @@ import signin.SignInUseCase
 import support.SendSupportMessageUseCase
 import usecase.FetchMessagesUseCase
 import util.CheckAppVersionUseCase
-/* The first commit's imports (the view models of cases 0, 5, 7 and 11 join the build later):
+/* The first commit's imports (the view models of cases 0, 5 and 11 join the build later):
 import app.auth.AuthRepositoryHolder
 import app.changepassword.ChangePasswordViewModel
 import app.common.UserInfoCallback
@@ -164,6 +166,21 @@ class DependencyFactory(
                     container.errorMessageMapperProvider.get() as ErrorMessageMapper,
                     container.stringResourcesProvider.get() as FetchStringResource,
                 )
+            // Like case 3, a ConsignmentsFlowFactory of its own.
+            7 ->
+                ConsignmentsMapViewModel(
+                    container.sortedConsUseCaseProvider.get() as SortedConsUseCase,
+                    container.fetchLocationUseCaseProvider.get() as FetchLocationUseCase,
+                    container.fetchRouteUseCaseProvider.get() as FetchRouteUseCase,
+                    ConsignmentsFlowFactory(
+                        container.getConsignmentsListUseCaseProvider.get() as GetConsignmentsListUseCase,
+                        container.sortedConsUseCaseProvider.get() as SortedConsUseCase,
+                    ),
+                    container.fetchLocalInfrastructureDataUseCaseProvider.get() as ConfigHolder,
+                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.selectedWindowsUseCaseProvider.get() as SelectedWindowsUseCase,
+                )
             8 ->
                 MessagesViewModel(
                     container.getProfileUseCaseProvider.get() as FetchMessagesUseCase,
@@ -242,8 +259,8 @@ class DependencyFactory(
                     container.stringResourcesProvider.get() as FetchStringResource,
                 )
             // The first commit's cases, named after providers the component does not hold: each
-            // case above is its view model's real constructor; cases 0, 5, 7 and 11 join with their
-            // view models (account, group delivery, run-sheet map, profile).
+            // case above is its view model's real constructor; cases 0, 5 and 11 join with their
+            // view models (account, group delivery, profile).
             /*
             // The cast requires the provider to return a LocalUserMainInfoReader. Any other
             // implementation makes this branch throw ClassCastException.
