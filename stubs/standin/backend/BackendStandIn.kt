@@ -12,6 +12,7 @@
  * For tests:
  *   val backend = BackendStandIn.start()   // free port; sets System property veldetra.base_url
  *   backend.store.consignment("VD10000001"), .statusHistory(cn), .fixes(), .user("1001"), .otp(mobile) ...
+ *   backend.store.customerCode(cn)         // the receiver's code, taken in place of a signature on /update_status
  *   backend.store.appVersion = 35          // the app's version check then asks for an update
  *   backend.failNext("/runsheet", 503)     // the next call of a path gets that status (and body)
  *   backend.delayNext("/runsheet", 9000)   // the next call of a path waits first
@@ -613,7 +614,10 @@ class BackendStandIn private constructor(private val seedText: String) {
         val signature = c.form["signature"].orEmpty()
         val documents = c.form["scanned_documents"].orEmpty()
         if (status.flag("attach_required") && signature.isBlank() && documents.isBlank()) {
-            return refuse("${status.str("english_note")} needs a signature or a picture", "422")
+            // The receiver's code, sent as the order's note, stands in for the signature or picture.
+            val code = order.str("signature").trim()
+            if (code.isEmpty()) return refuse("${status.str("english_note")} needs a signature or a picture", "422")
+            if (code != store.customerCode(con.number)) return refuse("the receiver's code is wrong", "422")
         }
         val record = json("via" to "update_status", "note" to order.str("signature"), "geo" to order.get("geo"),
             "selection_basis" to order.str("selection_basis"), "signature" to signature, "scanned_documents" to documents)

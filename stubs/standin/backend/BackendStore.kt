@@ -64,6 +64,7 @@ class BackendStore(seed: JsonObject, val today: LocalDate = LocalDate.now()) {
     val pickupRequests = mutableListOf<JsonObject>()
     val manifests = mutableListOf<JsonObject>()
     val podResends = mutableListOf<JsonObject>()
+    val customerCodes = HashMap<String, String>()
     val profilePics = HashMap<String, ByteArray>()
     var nextCn: Long = settings.num("first_cn")!!.toLong()
     var nextRunsheet: Long = settings.num("first_runsheet")!!.toLong()
@@ -156,6 +157,9 @@ class BackendStore(seed: JsonObject, val today: LocalDate = LocalDate.now()) {
     @Synchronized fun manifests(): List<JsonObject> = manifests.map { it.deepCopy() }
 
     @Synchronized fun podResends(): List<JsonObject> = podResends.map { it.deepCopy() }
+
+    /** The code the consignment's receiver holds to confirm a delivery (or return) in place of a signature. */
+    @Synchronized fun customerCode(cn: String): String = customerCodes.getOrPut(cn) { newOtp() }
 
     /** A session for the user, as a log-in would give (a test puts it in the app's user store). */
     @Synchronized fun issueToken(userNo: String): String = newSession(userNo)

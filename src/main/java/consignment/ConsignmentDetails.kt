@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect as asComposePathEffect
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
@@ -35,12 +35,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.driver.sapost.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.LocationOn
 import app.consignment.status.ConsignmentDetailViewModel
-import app.buttons.ActionButton
-import app.components.AppIcon
-import app.components.AppText
-import app.icons.ConsignmentLabels
-import app.icons.ContactIcons
+import app.consignment.status.OnLocationIconClick
+import app.consignment.status.OnPhoneIconClick
+import app.consignment.ui3.PartyRole as SampleOrigin
+import app.status.StatusInfo
+import app.ui.compose2.ActionButton
+import app.calendar.DrawableIcon as AppIcon
+import app.ui.components.AppText
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.util.formatAmount
@@ -76,7 +81,7 @@ fun PartyAddress(origin: SampleOrigin, model: ConModel, viewModel: ConsignmentDe
             style = ConsignmentDetailsScreen.labelStyle.copy(color = Color.Black),
             textAlign = TextAlign.Start
         )
-        ActionButton(onClick = { viewModel.onAddressClick(origin, model) }, label = ConsignmentLabels.copy())
+        ActionButton(onClick = { viewModel.sendEvent(OnLocationIconClick(if (origin == SampleOrigin.SENDER) model.sender.geo else model.receiver.geo)) }, icon = Icons.Filled.LocationOn)
 
     }
 }
@@ -188,8 +193,8 @@ fun PartyName(origin: SampleOrigin, model: ConModel, viewModel: ConsignmentDetai
         // The call button is only enabled when the mobile passes isValidMobile. The name row still
         // renders for any other value.
         ActionButton(
-            onClick = { viewModel.onCallClick(origin, model) },
-            label = ContactIcons.call(),
+            onClick = { viewModel.sendEvent(OnPhoneIconClick(mobile)) },
+            icon = Icons.Filled.Call,
             enabled = isValidMobile(mobile)
         )
     }

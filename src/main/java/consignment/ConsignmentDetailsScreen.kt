@@ -15,7 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.consignment.status.ConsignmentDetailViewModel
-import app.text.style.AppColors
+import app.consignment.status.TruthIntegrity
+import app.consignment.ui3.PartyRole
+import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.components.AppText
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
@@ -59,10 +61,10 @@ object ConsignmentDetailsScreen {
             if (expanded.value) {
                 Spacer(modifier = Modifier.height(18.dp))
                 SectionTitle(DetailSection.ORIGIN)
-                PartySection(PartyRole.SENDER, model, viewModel)
+                ConsignmentParties(PartyRole.SENDER, model, viewModel)
                 Spacer(modifier = Modifier.height(18.dp))
                 SectionTitle(DetailSection.DESTINATION)
-                PartySection(PartyRole.RECEIVER, model, viewModel)
+                ConsignmentParties(PartyRole.RECEIVER, model, viewModel)
                 Spacer(modifier = Modifier.height(18.dp))
                 SectionTitle(DetailSection.TIME)
                 Spacer(modifier = Modifier.height(8.dp))
@@ -70,7 +72,7 @@ object ConsignmentDetailsScreen {
                 Spacer(modifier = Modifier.height(18.dp))
                 SectionTitle(DetailSection.PAYMENT)
                 Spacer(modifier = Modifier.height(8.dp))
-                InvoiceSummary(model) { viewModel.onPaymentClick() }
+                InvoiceSummary(model) { viewModel.sendEvent(TruthIntegrity) }
                 // Notes shorter than five characters are not shown
                 if (model.note.length >= 5) {
                     Spacer(modifier = Modifier.height(18.dp))

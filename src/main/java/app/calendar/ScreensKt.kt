@@ -27,18 +27,20 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
-import app.camera.CameraMode
+import app.camera.AttachmentsPicker as PictureList
+import app.camera.ScanMode as CameraMode
 import app.consignment.screen.PictureActions
 import app.consignment.screen.StatusUpdateInfo
-import app.picture.SampleOrigin
+import app.model.ServiceKind as SampleOrigin
 import app.theme.LightGrayBackground
+import app.ui.BackButton
 import app.ui.locale.layoutDirectionFor
-import app.ui.modifier.fullWidth
+import androidx.compose.foundation.layout.fillMaxWidth as fullWidth
 import veldetra.driver.sapost.R
-import com.google.android.gms.internal.measurement.e5_2
-import com.google.android.gms.internal.measurement.j4
-import com.google.android.gms.internal.measurement.z3_2
 
+// RequestListContent joins the build with RequestSheetContent (the sheet mode, which no caller of
+// SubmitResultContent asks for).
+/*
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RequestListContent(
@@ -76,6 +78,7 @@ fun RequestListContent(
         }
     }
 }
+*/
 
 /**
  * Shows either the reason form or, while showCamera is true, a full-screen camera that replaces
@@ -113,14 +116,14 @@ fun SubmitResultContent(
         ) {
             // requestType 1 gets the pick-up title; 2 and any other value get the delivery title.
             when (requestType) {
-                1 -> z3_2.a(titleRes = R.string.submitNotPickUpTitle, onBackClick = { onBack() })
-                2 -> z3_2.a(titleRes = R.string.submitNotDeliveryTitle, onBackClick = { onBack() })
-                else -> z3_2.a(titleRes = R.string.submitNotDeliveryTitle, onBackClick = { onBack() })
+                1 -> BackButton(titleRes = R.string.submitNotPickUpTitle, onBackClick = { onBack() })
+                2 -> BackButton(titleRes = R.string.submitNotDeliveryTitle, onBackClick = { onBack() })
+                else -> BackButton(titleRes = R.string.submitNotDeliveryTitle, onBackClick = { onBack() })
             }
 
             Box(modifier = Modifier.fullWidth().padding(bottom = 16.dp)) {
                 Column(modifier = Modifier) {
-                    j4.b(Modifier.fullWidth(), info.reasons, selectedReason)
+                    ReasonSelector(Modifier.fullWidth(), info.statusList, selectedReason)
 
                     // Inline mode shows the picture list once a reason is picked; sheet mode opens
                     // RequestListContent for the same condition.
@@ -137,14 +140,16 @@ fun SubmitResultContent(
                                 PictureList(
                                     Modifier.fillMaxSize(),
                                     Modifier.width(145.dp).fillMaxHeight(1f),
-                                    addPicAction.pictures,
+                                    addPicAction.selectedPictures,
                                     { showCamera.value = true },
-                                    { index, picture -> addPicAction.replace(index, picture) },
-                                    { addPicAction.remove(it) }
+                                    { picture, uri -> addPicAction.onSelectedPicture(picture, uri) },
+                                    { addPicAction.onRemovePicture(it) }
                                 )
                             }
                         }
                     } else {
+                        // The sheet mode joins the build with RequestListContent.
+                        /*
                         if (isReasonSelected.value) {
                             val noteText = mutableStateOf("")
                             RequestListContent(
@@ -163,6 +168,7 @@ fun SubmitResultContent(
                                 info
                             )
                         }
+                        */
                     }
                 }
             }
@@ -170,14 +176,14 @@ fun SubmitResultContent(
             // The submit control exists only in inline mode.
             if (!showInSheet) {
                 Box(modifier = Modifier) {
-                    e5_2.a(selectedReason, isLoading, info.hint, info.buttonText, onSubmit, addPicAction.pictures)
+                    ReasonSubmitButton(selectedReason, isLoading, info, onSubmit)
                 }
             }
         }
     } else {
         // Closing the camera without a picture resets the origin to SIGNATURE; a captured picture
         // is added with the current origin, then the camera closes.
-        CameraCaptureScreen(
+        ScannerScreen(
             Modifier.fillMaxSize(),
             {
                 showCamera.value = false
@@ -185,7 +191,7 @@ fun SubmitResultContent(
             },
             {},
             { picture ->
-                addPicAction.add(picture, description.value)
+                addPicAction.onCaptureImage(picture)
                 showCamera.value = false
             },
             CameraMode.PICTURE_CAPTURE

@@ -37,12 +37,8 @@ import app.consignment.service.ServiceSectionBack
 import app.consignment.service.ServiceSectionEffect
 import app.consignment.service.ServiceSectionNext
 import app.consignment.status.BackFromStatus
-import app.consignment.status.ConsignmentAction
-import app.consignment.status.ConsignmentBack
-import app.consignment.status.ConsignmentNoOp
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
-import app.consignment.status.ToSubmitCustomerOtp
 import app.help.HelpDone
 import app.manifest.ManifestFlowDone
 import app.passwordchange.PasswordChangeDone
@@ -60,6 +56,10 @@ import app.ui.state.MenuMessages
 import app.ui.state.MenuSupport
 import app.ui.state.MenuWallet
 */
+import app.consignment.status.ConsignmentAction
+import app.consignment.status.ConsignmentBack
+import app.consignment.status.ConsignmentNoOp
+import app.consignment.status.ToSubmitCustomerOtp
 import androidx.navigation.NavHostController as NavigationController
 
 /**
@@ -222,8 +222,6 @@ class NavigationEffectHandler(
                 }
             }
 
-            // Branch 7 joins the build with the consignment-detail actions (ConsignmentBack, ConsignmentNoOp).
-            /*
             7 -> when (val navigationEffect = effect as ConsignmentAction) {
                 is ConsignmentBack -> {
                     navigator.popBackStack()
@@ -240,7 +238,6 @@ class NavigationEffectHandler(
                     ))
                 }
             }
-            */
 
             // Branch 8 joins the build with ManifestFlowDone (manifest).
             /*

@@ -1,15 +1,20 @@
 package app.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.consignment.status.ConsignmentDetailViewModel
+import app.consignment.status.ConsignmentType2
+import app.consignment.ui.consignmentScreen
 import app.login.Forbidden
 import app.login.LoginScreen
 import app.login.phone.PhoneNumberEntryScreen
 import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
+import app.ui.renderOtpBar
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -27,6 +32,21 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
             }
             // The log-in screen names no effect: its one navigation is the log-in done.
             3 -> LoginScreen(hiltViewModel(entry), first as SnackBarUtil) { NavigationEffectHandler(second as NavHostController, 2)(Forbidden) }
+            // The consignment's detail; its effects navigate as NavigationEffectHandler 7 says.
+            7 -> consignmentScreen(
+                hiltViewModel<ConsignmentDetailViewModel>(entry), entry.arguments?.getString("cn").orEmpty(),
+                first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 7),
+            )
+            // The customer's code for the status {status}, with the detail screen's view model.
+            8 -> {
+                val navController = second as NavHostController
+                val detail = remember(entry) { navController.getBackStackEntry("consignmentDetail-screen/{cn}") }
+                renderOtpBar(
+                    hiltViewModel<ConsignmentDetailViewModel>(detail), first as SnackBarUtil,
+                    ConsignmentType2.entries.first { it.id == entry.arguments?.getString("status") },
+                    NavigationEffectHandler(navController, 7),
+                )
+            }
             else -> Unit
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import app.consignment.sheet.ConActionKind
 import app.consignment.sheet.ConStatusSheet
 import app.consignment.status.ConsignmentDetailViewModel
+import app.consignment.status.UpdateStaticStatusState
 
 object ConsignmentActionsSection {
 
@@ -51,10 +52,10 @@ object ConsignmentActionsSection {
         }
 
         val isLoading = statusUpdateState.isLoading
-        // Both buttons send the same action kind; only the second argument, 0 or 1, tells them
-        // apart.
-        val primaryClick = { viewModel.handleStatusChange(actionType, 0) }
-        val secondaryClick = { viewModel.handleStatusChange(actionType, 1) }
+        // The first button sends the kind's status, the second its negative one (OtpBar shows a
+        // button only where the kind has that status).
+        val primaryClick = { viewModel.sendEvent(UpdateStaticStatusState(actionType.status)) }
+        val secondaryClick = { viewModel.sendEvent(UpdateStaticStatusState(actionType.negative)) }
 
         OtpBar(
             type = actionType,

@@ -1,13 +1,15 @@
 package app.consignment.screen
 
-import android.graphics.Bitmap
+import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
+
 
 /**
- * Group of status update related data and actions.
+ * Group of status update related data and actions: the reasons to choose from, the statuses
+ * already given, the chosen reason's code to submit, and a change of the attachments.
  */
 data class StatusUpdateInfo(
-    val statusList: List<*>,
-    val statusModel: List<*>,
-    val onUpdateDynamicStatus: (String) -> Unit,
-    val onSubmitSignature: (Bitmap) -> Unit
+    val statusList: List<StatusModel>,
+    val statusModel: List<StatusModel>,
+    val onUpdateDynamicStatus: (StatusModel) -> Unit,
+    val onSubmitSignature: (Any?) -> Unit
 )

@@ -93,6 +93,11 @@ class ConsignmentDetailViewModel(
                             handleStatusChange(status, "", "") ; return
                         }
 
+                        // Delivery and ReturnOrigin are confirmed with the customer's code (or the
+                        // national card) on their own screen.
+                        if (status == ConsignmentType2.Delivery || status == ConsignmentType2.ReturnOrigin) {
+                            sendEffect { ToSubmitCustomerOtp(status.id) } ; return
+                        }
                         val serviceType = state.value.con.serviceType
                         // Service type "4" needs a picture for every status except Pickup.
                         if (serviceType == "4" && status != ConsignmentType2.Pickup)
@@ -142,8 +147,8 @@ class ConsignmentDetailViewModel(
 
             is UpdateDynamicStatus -> {
                 val statusCode = d0.statusCode
-                // A dynamic status is confirmed with the customer's code on its own screen.
-                sendEffect { ToSubmitCustomerOtp(statusCode) }
+                // A status from the server's list (a reason) goes out with the pictures taken for it.
+                viewModelScope.launch { updateStatus(statusCode, lines = if (uploads.isEmpty()) "" else collectPodJson()) }
                 return
             }
             is ConsignmentUiState -> {
@@ -162,19 +167,19 @@ class ConsignmentDetailViewModel(
 
                     is OnSubmitBtnClick -> {
                         val dynamicUpdateStatusState = state.value.dynamicUpdateStatusState
-                        // The OTP route sends no pictures. Without OTP, at least one picture is
-                        // required.
+                        // The OTP route sends no pictures. Without OTP, at least one picture (or the
+                        // signature) is required.
                         if (dynamicUpdateStatusState.showOtpSection) {
                             updateStatus(d0.statusCode, d0.otp); return
-                        } else if (uploads.isEmpty()) {
+                        } else if (uploads.isEmpty() && d0.lines.isEmpty()) {
                             sendEffect { PictureRequired }
 
                             return
                         } else {
                             viewModelScope.launch {
                                 // Suspends until every picture is encoded; null results are left
-                                // out of the array.
-                                val podJson = collectPodJson()
+                                // out of the array. Without pictures the signature's lines go.
+                                val podJson = if (uploads.isEmpty()) JSONArray(d0.lines).toString() else collectPodJson()
                                 updateStatus(d0.statusCode, d0.otp, podJson, d0.receiverName)
                             }
                         }
@@ -277,6 +282,13 @@ class ConsignmentDetailViewModel(
             .launchIn(viewModelScope)
     }
 
+    /** Sends the consignment's proof of delivery to the receiver again (the customer's code). */
+    fun resendPod() {
+        resendPodUseCase(state.value.con.consignmentNo)
+            .onEach { result -> ResendPodResultHandler(0, this).invoke(result) }
+            .launchIn(viewModelScope)
+    }
+
     private suspend fun collectPodJson(): String {
         val list = uploads.mapNotNull { it.metadata.await() }
         return JSONArray(list).toString()
@@ -293,8 +305,8 @@ class ConsignmentDetailViewModel(
             return
         }
 
-        // NotPickup requests list "0", and every other category requests "1".
-        val isPickup = if (category == ConsignmentType2.NotPickup) "0" else "1"
+        // NotPickup requests the pickup reasons ("1"), every other category the delivery ones ("0").
+        val isPickup = if (category == ConsignmentType2.NotPickup) "1" else "0"
         fetchStatusListUseCase.createStatusRequest(isPickup)
             .onEach { result ->
 

@@ -1,15 +1,13 @@
 package app.consignment.status
 
-import app.coroutines.ActionLambda2Factory
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.home.consignments.resendPod.ResendPodModel
 import veldetra.driver.sapost.R
-import app.resource.ErrorResult
-import app.resource.Result
-import app.resource.ResourceLoading
-import app.resource.Success
-import app.state.SharedStateReducer
-import app.strings.FetchStringResource
+import app.result.ErrorResult
+import app.result.Result
+import app.result.ResourceLoading
+import app.result.Success
+import app.resources.FetchStringResource
 import app.snackbar.SnackBarType
 
 class ResendPodResultHandler(
@@ -25,33 +23,33 @@ class ResendPodResultHandler(
                 // Kind 0 expects a ResendPodModel; loading is switched on here and off again on
                 // success or error.
                 if (input is ResourceLoading) {
-                    viewModel.setState(StateUpdateHandler(0, viewModel))
+                    viewModel.setState { StateUpdateHandler(0, viewModel)(this) as ConDetailState }
                 }
                 if (input is Success<*>) {
-                    val response = input.value as ResendPodModel
-                    viewModel.setState(StateUpdateHandler(1, viewModel))
+                    val response = input.data as ResendPodModel
+                    viewModel.setState { StateUpdateHandler(1, viewModel)(this) as ConDetailState }
                     // The snack bar type follows response.result.
                     val snackbarkType = if (response.result) SnackBarType.Success else SnackBarType.Error
-                    viewModel.dispatchAction(ActionLambda2Factory(5, response, snackbarkType))
+                    viewModel.sendEffect { ShowSnackBar(response.message, snackbarkType) }
                 }
                 if (input is ErrorResult) {
-                    val snackbarMessage = input.reason
-                    viewModel.setState(StateUpdateHandler(2, viewModel))
+                    val snackbarMessage = input.error
+                    viewModel.setState { StateUpdateHandler(2, viewModel)(this) as ConDetailState }
                     // The error reason is shown as the snack bar message.
-                    viewModel.dispatchAction(ActionLambda2Factory(6, viewModel, snackbarMessage))
+                    viewModel.sendEffect { ShowSnackBar(viewModel.errorMessageMapper.map(snackbarMessage), SnackBarType.Error) }
                 }
             }
 
             else -> {
                 // Any other kind expects a ConModel on success.
-                if (input is ResourceLoading) viewModel.setState(SharedStateReducer(18))
+                if (input is ResourceLoading) viewModel.setState { copy(isLoading = true) }
                 if (input is Success<*>) {
-                    val con = input.value as ConModel
-                    // An empty consignmentNo skips storing the model and dispatches effect 3
+                    val con = input.data as ConModel
+                    // An empty consignmentNo skips storing the model and reports the timeout
                     // instead.
                     if (con.consignmentNo.isEmpty()) {
-                        viewModel.dispatchAction(ConsignmentEffectFactory(viewModel, 3))
-                    } else viewModel.setState(SetConModelAction(con, 1))
+                        viewModel.sendEffect { ShowSnackBar(FetchStringResource.get(viewModel.fetchStringResource, R.string.serverTimeoutError)) }
+                    } else viewModel.setState { SetConModelAction(con, 1)(this) as ConDetailState }
                 }
                 if (input is ErrorResult) {
                     // The snack bar is built here but not dispatched.

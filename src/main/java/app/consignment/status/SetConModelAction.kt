@@ -2,6 +2,7 @@ package app.consignment.status
 
 import app.consignments.presentation.ConsignmentsState
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import app.consignment.status.ConDetailState as State
 
 class SetConModelAction(
     val model: ConModel,
@@ -21,6 +22,6 @@ class SetConModelAction(
             isLoading = false,
             con = model,
         )
-        else -> (input as ConsignmentsState).copy(con = model)
+        else -> (input as ConsignmentsState).copy(selectedCon = model)
     }
 }

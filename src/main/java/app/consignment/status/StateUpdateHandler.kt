@@ -1,8 +1,10 @@
 package app.consignment.status
 
 import android.graphics.Bitmap
+import androidx.camera.core.ImageProxy
 import app.capture.CapturedFrame
 import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
+import app.consignment.status.ConDetailState as State
 
 class StateUpdateHandler(
     private val kind: Int,
@@ -18,7 +20,7 @@ class StateUpdateHandler(
                 // Takes dynamicUpdateStatusState from the view model's current state, not from
                 // input, then turns loading on.
                 return (input as State).copy(
-                    dynamicUpdateStatusState = (viewModel.stateFlow.value as State)
+                    dynamicUpdateStatusState = (viewModel.state.value as State)
                         .dynamicUpdateStatusState.copy(isLoading = true),
                 )
             }
@@ -26,14 +28,14 @@ class StateUpdateHandler(
             1 -> {
                 // Same source as kind 0, but loading is switched off.
                 return (input as State).copy(
-                    dynamicUpdateStatusState = (viewModel.stateFlow.value as State)
+                    dynamicUpdateStatusState = (viewModel.state.value as State)
                         .dynamicUpdateStatusState.copy(isLoading = false),
                 )
             }
 
             2 -> {
                 return (input as State).copy(
-                    dynamicUpdateStatusState = (viewModel.stateFlow.value as State)
+                    dynamicUpdateStatusState = (viewModel.state.value as State)
                         .dynamicUpdateStatusState.copy(isLoading = false),
                 )
             }
@@ -62,12 +64,12 @@ class StateUpdateHandler(
             }
 
             7 -> {
-                val targetBm = (input as b0.c1_2).Y()
-                val rotateAngle = (input as b0.c1_2).T()
+                val targetBm = (input as ImageProxy).toBitmap()
+                val rotateAngle = (input as ImageProxy).imageInfo
                 val matrix = android.graphics.Matrix()
                 // Rotation is clockwise in degrees; for example, 90 turns a 4000x3000 bitmap into
                 // a 3000x4000 one.
-                matrix.postRotate(rotateAngle.e().toFloat())
+                matrix.postRotate(rotateAngle.rotationDegrees.toFloat())
 
                 // Create a new Bitmap from the original image with matrix applied.
                 val rotatedImage =
@@ -85,17 +87,17 @@ class StateUpdateHandler(
             }
 
             9 -> {
-                // Writes mutableState directly instead of sending an event; input must be a
+                // Writes the typed text directly instead of sending an event; input must be a
                 // String.
-                viewModel.mutableState.value = (input as String)
+                viewModel.text.value = (input as String)
             }
 
             else -> {
                 // Every unlisted kind, negatives included, rotates exactly as kind 7 does.
-                val targetBm = (input as b0.c1_2).Y()
-                val rotateAngle = (input as b0.c1_2).T()
+                val targetBm = (input as ImageProxy).toBitmap()
+                val rotateAngle = (input as ImageProxy).imageInfo
                 val matrix = android.graphics.Matrix()
-                matrix.postRotate(rotateAngle.e().toFloat())
+                matrix.postRotate(rotateAngle.rotationDegrees.toFloat())
 
                 // Create a new Bitmap from the original image with matrix applied.
                 val rotatedImage =

@@ -24,6 +24,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,42 +39,45 @@ import androidx.compose.ui.unit.dp
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.driver.sapost.R
 import app.consignment.status.ConsignmentDetailViewModel
-import app.consignment.status.ConsignmentNavigationCallback
-import app.consignment.status.ConsignmentType
-import app.ui.BackIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import app.consignment.status.CloseButtonClick
+import app.consignment.status.ConsignmentType2 as ConsignmentType
+import app.consignment.status.OnPictureSelected
 import app.ui.ConsignmentActionsSection
-import app.calendar.AppIcon
-import app.calendar.AppText
-import app.calendar.ChipGroup
+import app.calendar.VectorIcon as AppIcon
+import app.ui.components.AppText
+import androidx.compose.foundation.lazy.LazyColumn as ChipGroup
 import app.calendar.ScannerScreen
 import app.calendar.rememberShimmerBrush
-import app.calendar.textSize
 import app.camera.ScanMode
 import app.snackbar.SnackBarUtil
 import app.theme.ColorConstants
 import app.theme.TextStyles
 import app.ui.compose2.ActionButton
-import app.ui.palette.ButtonPalette
-import app.ui.modifier.chipGroupModifier
+import consignment.ConsignmentDetailsScreen
 
 @Composable
 fun ConsignmentTopBar(model: ConModel, viewModel: ConsignmentDetailViewModel) {
-    val style = TextStyles.title.copy(color = ColorConstants.textColorFirst)
+    val style = TextStyles.titleStyle.copy(color = ColorConstants.textColorFirst)
     Row(modifier = Modifier.fillMaxWidth()) {
         AppIcon(
-            Modifier.size(24.dp).clickable { viewModel.onBackClicked() },
-            BackIcon,
+            Modifier.size(24.dp).clickable { viewModel.sendEvent(CloseButtonClick.INSTANCE) },
+            Icons.AutoMirrored.Filled.ArrowBack,
             ColorConstants.iconColor
         )
         AppText(
             Modifier.padding(start = 16.dp),
             stringResource(R.string.consignmentDetail),
-            style.copy(fontSize = textSize(16))
+            style.copy(fontSize = 16.sp)
         )
         AppText(
             Modifier.padding(start = 8.dp),
             model.consignmentNo,
-            style.copy(fontSize = textSize(16))
+            style.copy(fontSize = 16.sp)
         )
     }
 }
@@ -83,10 +87,10 @@ fun consignmentScreen(
     viewModel: ConsignmentDetailViewModel,
     consignmentNo: String,
     snackBarHostState: SnackBarUtil,
-    onNavigationRequested: ConsignmentNavigationCallback
+    onNavigationRequested: (Any) -> Unit
 ) {
     val uiState = viewModel.state
-    val consignment = uiState.value.consignment
+    val consignment = uiState.value.con
     val showSheet = remember { mutableStateOf(false) }
     val showScanner = remember { mutableStateOf(false) }
     val items = remember { mutableStateOf(emptyList<Any>()) }
@@ -116,6 +120,11 @@ fun consignmentScreen(
                     onRetry = { viewModel.loadConsignment(consignmentNo) },
                     text = uiState.value.networkErrorMessage ?: stringResource(R.string.unknownError)
                 )
+            }
+
+            // The reasons of a negative status take the whole screen (they have their own top bar).
+            showSheet.value && selectedStatus.value == null -> {
+                AnimatedVisibility(visible = true) { UiRenderer(0, viewModel, null)(this, currentComposer, 0) }
             }
 
             !showScanner.value -> {
@@ -192,7 +201,7 @@ fun consignmentBottomSheet(
             Modifier.fillMaxSize(),
             { isCameraOpen.value = false },
             { },
-            { viewModel.onPictureCaptured(it) },
+            { viewModel.sendEvent(OnPictureSelected(it, null)) },
             ScanMode.PICTURE_CAPTURE
         )
     } else if (viewModel.state.value.isLoading) {
@@ -212,16 +221,16 @@ fun consignmentBottomSheet(
                 .padding(start = 16.dp, top = 13.dp, end = 16.dp, bottom = 16.dp)
         ) {
             ChipGroup(
-                modifier = Modifier.chipGroupModifier().padding(bottom = 12.dp),
+                modifier = Modifier.weight(1f).padding(bottom = 12.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
-                onChipClick = { status -> viewModel.onStatusSelected(model, status) }
+                content = { consignmentItems(model, viewModel) }
             )
             Box(modifier = Modifier) {
                 // When showSheet is false, the inline actions are shown. When it is true, the
                 // modal sheet is shown in their place.
                 if (!showSheet) {
                     Spacer(modifier = Modifier.height(5.dp))
-                    ConsignmentActionsSection(viewModel)
+                    ConsignmentActionsSection.renderActions(viewModel)
                 } else {
                     Log.d(
                         "localDirection",
@@ -271,10 +280,10 @@ fun ConnectionError(onRetry: () -> Unit, text: String) {
         Spacer(modifier = Modifier.height(30.dp))
         ActionButton(
             Modifier,
-            ButtonPalette.container,
+            MaterialTheme.colorScheme.primary,
             onRetry,
             stringResource(R.string.retry),
-            ButtonPalette.content
+            Color.White
         )
     }
 }

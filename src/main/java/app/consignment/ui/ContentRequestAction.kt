@@ -5,7 +5,6 @@ import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2
 import app.consignment.status.OnSubmitBtnClick
 import app.consignment.status.UpdateStaticStatusWithAttachment
-import app.dispatch2.RequestParams
 
 /**
  * Kind 0 sends an attachment status update, and every other kind sends a submit event. Both need a
@@ -14,7 +13,7 @@ import app.dispatch2.RequestParams
 class ContentRequestAction(
         val sink: ConsignmentDetailViewModel,
         val source: ConsignmentType2?,
-        val params: RequestParams,
+        val params: List<String>,
         val valueState: State<*>,
         val kind: Int
     ) : Function0<Any?> {
@@ -27,23 +26,22 @@ class ContentRequestAction(
                     val attachment = valueState.value as String?
                     sink.sendEvent(
                         UpdateStaticStatusWithAttachment(
-                            id = source,
-                            params = params,
-                            attachment = attachment
+                            status = source,
+                            lines = params.toList(),
+                            receiverName = attachment ?: ""
                         )
                     )
                 }
                 else -> {
-                    val conType = source!!.type
-                    // The number comes from the view model's state. A non-String value there makes
-                    // this cast throw.
-                    val ctn = sink.state.value as String?
+                    val conType = source!!.id
+                    // The customer's code is the one typed into the view model's text.
+                    val ctn = sink.text.value
                     sink.sendEvent(
                         OnSubmitBtnClick(
-                            consignmentType = conType,
-                            consignmentNumber = ctn,
-                            params = params,
-                            attachment = valueState.value as String?
+                            statusCode = conType,
+                            otp = ctn,
+                            lines = params.toList(),
+                            receiverName = valueState.value as String
                         )
                     )
                 }

@@ -2,9 +2,9 @@ package app.consignment.ui
 
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.OnPictureSelected
+import app.compose.call
 import app.ui.ConsignmentActionsSection
 
 /**
@@ -34,23 +34,23 @@ class PictureAction : Function2<Any?, Any?, Any?> {
             0 -> {
                 val bmp = first as Bitmap
                 val voiceUri = second as String?
-                sink.sendEvent(OnPictureSelected(voiceUri, bmp))
+                sink.sendEvent(OnPictureSelected(bmp, voiceUri))
             }
             1 -> {
                 val bmp = first as Bitmap
                 val voiceUri = second as String?
-                sink.sendEvent(OnPictureSelected(voiceUri, bmp))
+                sink.sendEvent(OnPictureSelected(bmp, voiceUri))
             }
             2 -> {
                 val composer = first as Composer
                 // The result is unused, but a non-Int argument still makes this cast throw.
                 second as Int
-                ConsignmentActionsSection(sink, composer, updateChangedFlags(1))
+                composer.call { ConsignmentActionsSection.renderActions(sink) }
             }
             else -> {
                 val bmp = first as Bitmap
                 val voiceUri = second as String?
-                sink.sendEvent(OnPictureSelected(voiceUri, bmp))
+                sink.sendEvent(OnPictureSelected(bmp, voiceUri))
             }
         }
         // Every branch works only through side effects, so Unit fills the Any? return.

@@ -33,21 +33,25 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import veldetra.driver.sapost.R
+import app.camera.AttachmentsPicker
+import app.camera.SignaturePad
+import app.consignment.status.ConsignmentDetailViewModel
+import app.consignment.status.ConsignmentType2 as ConsignmentType
+import app.consignment.status.StateUpdateHandler
+import app.consignment.ui3.PartyRole as SignerType
+import app.model.ServiceKind as ProofTab
+import app.theme.AppColors
+import app.ui.compose2.ActionButton as AppButton
+import app.ui.components.AppText
+/* The imports of kinds 1 to 4 (wallet, calendar grid, barcode card; they join the build with their screens' classes):
 import back.ExitOnBackPress
 import barcode.showBarcodeCard
-import buttons.AppButton
 import calendarui.MonthGridState
-import veldetra.driver.sapost.R
 import components.AppToolbar
 import components.IntervalSelector
 import components.TransactionTypeTabs
-import consignment.ConsignmentDetailAction
-import app.consignment.status.ConsignmentDetailViewModel
-import consignment.ConsignmentType
-import proof.ProofTab
-import signature.SignerType
 import snackbar.SnackbarController
-import theme.AppColors
 import theme.AppTypography
 import walletstate.WalletUiState
 import walletui.WalletAction
@@ -55,13 +59,11 @@ import walletui.WalletBalance
 import walletui.WalletSelection
 import walletui.WithdrawHistoryList
 import app.state2.WalletViewModel
-import widgets.AppText
-import widgets.AttachmentsPicker
 import widgets.DateRangeSheet
-import widgets.SignaturePad
 import widgets.drawIntervalSide
 import widgets.drawMonthGrid
 import widgets.fixedSp
+*/
 
 /**
  * One composable entry point whose five untyped slots mean something different for each kind.
@@ -85,6 +87,8 @@ class ScreenLambda private constructor(
         scaffoldState: MutableState<*>
     ) : this(0, viewModel, consignmentType, signaturePaths, signatureState, scaffoldState)
 
+    // The constructors of kinds 1 to 4 join the build with their screens' classes.
+    /*
     /**
      * effectState goes into the fourth slot and snackbarController into the fifth, the reverse of
      * the parameter order. Kind 1 in invoke() reads them back in that swapped order.
@@ -123,6 +127,7 @@ class ScreenLambda private constructor(
         onChange: Function1<*, *>,
         flags: Int
     ) : this(4, onClose, onAction, firstText, secondText, onChange)
+    */
 
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -131,8 +136,8 @@ class ScreenLambda private constructor(
             0 -> {
                 val viewModel = first as ConsignmentDetailViewModel
                 val consignmentType = second as ConsignmentType?
-                val signaturePaths = third as SnapshotStateList<*>
-                val signatureState = fourth as MutableState<*>
+                val signaturePaths = third as SnapshotStateList<String>
+                val signatureState = fourth as MutableState<String>
                 // This is an unchecked cast. The attachments callback writes true into this state,
                 // so it must really hold a Boolean.
                 val scaffoldState = fifth as MutableState<Boolean>
@@ -183,27 +188,29 @@ class ScreenLambda private constructor(
                             AttachmentsPicker(
                                 fullSize,
                                 Modifier.width(145.dp).fillMaxHeight(),
-                                viewModel.attachments,
+                                viewModel.uploads,
                                 { scaffoldState.value = true },
-                                ConsignmentDetailCallback(viewModel, 0, 0.toByte()),
-                                ConsignmentDetailAction(viewModel, 3)
+                                PictureAction(viewModel, 0, 0.toByte()) as (android.graphics.Bitmap, String?) -> Unit,
+                                StateUpdateHandler(3, viewModel) as (app.capture.CapturedFrame) -> Unit
                             )
                         }
                     }
                     Spacer(Modifier.height(5.dp))
                     // Reading uiState.value here recomposes this content when the submit loading
                     // flag changes.
-                    val isLoading = viewModel.uiState.value.submit.isLoading
+                    val isLoading = viewModel.state.value.staticUpdateStatusState.isLoading
                     AppButton(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 40.dp),
                         text = stringResource(R.string.submit),
-                        onClick = SubmitDeliveryAction(viewModel, consignmentType, signaturePaths, signatureState, 0),
+                        onClick = { ContentRequestAction(viewModel, consignmentType, signaturePaths, signatureState, 0)() },
                         isLoading = isLoading,
                         enabled = true
                     )
                 }
             }
 
+            // Kinds 1 to 4 join the build with their screens' classes.
+            /*
             1 -> {
                 val walletState = first as WalletUiState
                 val viewModel = second as WalletViewModel
@@ -338,6 +345,8 @@ class ScreenLambda private constructor(
                     fifth as Function1<*, *>
                 )
             }
+            */
+            else -> Unit
         }
     }
 }

@@ -1,22 +1,27 @@
 package app.consignment.ui
 
-import android.graphics.Typeface
-import android.text.Spannable
+import android.graphics.Bitmap
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.callback.CallbackAction
-import app.compose.ParcelEntryContent
-import app.consignee.PickupViewModel
+import app.capture.CapturedFrame
+import app.compose.call
 import app.consignment.screen.PictureActions
 import app.consignment.screen.StatusUpdateInfo
-import app.consignment.sections.ConsignmentStatusesSection
+import app.calendar.SubmitResultContent as ConsignmentStatusesSection
 import app.consignment.status.ConDetailState
-import app.consignment.status.ConsignmentDetailAction
 import app.consignment.status.ConsignmentDetailViewModel
+import app.consignment.status.DriverSelected
+import app.consignment.status.StateUpdateHandler
+import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
+/* The imports of kinds 1 to 4 (they join the build with their screens' classes):
+import android.graphics.Typeface
+import android.text.Spannable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.Modifier
+import app.compose.ParcelEntryContent
+import app.consignee.PickupViewModel
 import app.consignments.presentation.ConsignmentsState
 import app.state2.WalletViewModel
 import app.ui.ModalSheet
@@ -26,6 +31,7 @@ import app.ui.ProfileScreenUtils
 import app.coroutines.LocalColors
 import app.wallet.ActionDispatcher
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+*/
 
 /**
  * Kind selects one of five bodies. First and second carry the values each body expects, and a kind
@@ -43,13 +49,13 @@ class UiRenderer(
         return when (kind) {
             0 -> {
                 val vm = first as ConsignmentDetailViewModel
-                val ss = second as kotlin.jvm.internal.a0_2
+                val ss = second
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 p3 as Int
                 val context = composer.consume(LocalContext)
                 val imageUploads = vm.uploadsLiveData
-                val stateSource = vm.stateSource
+                val stateSource = vm.state
 
                 // Callbacks are remembered so they survive recomposition.
                 val pictureChanged = composer.changed(vm)
@@ -65,58 +71,63 @@ class UiRenderer(
                 val removedChanged = composer.changed(vm)
                 var onPictureRemoved = composer.rememberedValue()
                 if (removedChanged || onPictureRemoved === Composer.Empty) {
-                    onPictureRemoved = ConsignmentDetailAction(vm, 4)
+                    onPictureRemoved = StateUpdateHandler(4, vm)
                     composer.updateRememberedValue(onPictureRemoved)
                 }
                 val actionChanged = composer.changed(vm)
                 var onActionClick = composer.rememberedValue()
                 if (actionChanged || onActionClick === Composer.Empty) {
-                    onActionClick = ConsignmentDetailAction(vm, 5)
+                    onActionClick = StateUpdateHandler(5, vm)
                     composer.updateRememberedValue(onActionClick)
                 }
                 val pictureActions = PictureActions(
-                    imageUploads = imageUploads,
-                    onPictureSelected = onPictureSelected as Function2<Any?, Any?, Any?>,
-                    onPictureRemoved = onPictureRemoved as Function1<Any?, Any?>,
-                    onActionClick = onActionClick as Function1<Any?, Any?>
+                    imageUploads,
+                    onPictureSelected as (Bitmap, String?) -> Unit,
+                    onPictureRemoved as (CapturedFrame) -> Unit,
+                    onActionClick as (Bitmap) -> Unit
                 )
 
-                val statusUpdates = (stateSource.value as ConDetailState).fetchStatusStateListState.list
-                val successfulStatusUpdates = (stateSource.value as ConDetailState).fetchStatusStateListState.list
+                val statusUpdates = (stateSource.value as ConDetailState).fetchStatusStateListState.statuses
+                val successfulStatusUpdates = (stateSource.value as ConDetailState).fetchStatusStateListState.statuses
                 val updateChanged = composer.changed(vm)
                 var onUpdateClick = composer.rememberedValue()
                 if (updateChanged || onUpdateClick === Composer.Empty) {
-                    onUpdateClick = ConsignmentDetailAction(vm, 6)
+                    onUpdateClick = StateUpdateHandler(6, vm)
                     composer.updateRememberedValue(onUpdateClick)
                 }
                 var onAttachmentChange = composer.rememberedValue()
                 // There is no changed check here, so this callback is built once and kept, since
-                // it captures nothing from vm.
+                // it captures nothing from vm (the attachments change through pictureActions).
                 if (onAttachmentChange === Composer.Empty) {
-                    onAttachmentChange = CallbackAction(9)
+                    onAttachmentChange = { _: Any? -> }
                     composer.updateRememberedValue(onAttachmentChange)
                 }
                 val statusUpdateInfo = StatusUpdateInfo(
-                    statusUpdates = statusUpdates,
-                    successfulStatusUpdates = successfulStatusUpdates,
-                    onUpdateClick = onUpdateClick as Function1<Any?, Any?>,
-                    onAttachmentChange = onAttachmentChange as Function1<Any?, Any?>
+                    statusUpdates,
+                    successfulStatusUpdates,
+                    onUpdateClick as (StatusModel) -> Unit,
+                    onAttachmentChange as (Any?) -> Unit
                 )
-                val enabled = (stateSource.value as ConDetailState).dynamicUpdateStatusState.enabled
-                val requestState = (stateSource.value as ConDetailState).requestState.state
-                ConsignmentStatusesSection(
-                    statusUpdateInfo,
-                    pictureActions,
-                    false,
-                    enabled,
-                    SelectionBasis(ss, 0),
-                    SelectionBasis(ss, 1),
-                    requestState,
-                    composer,
-                    384
-                )
+                val enabled = (stateSource.value as ConDetailState).dynamicUpdateStatusState.isLoading
+                // 1 titles the form for a pickup (a consignment on the pickup sheet), 2 for a delivery.
+                val requestState = if ((stateSource.value as ConDetailState).con.state == 1) 1 else 2
+                // A submitted reason closes the form when the view model reports it saved; back
+                // drops the pictures and closes it at once.
+                composer.call {
+                    ConsignmentStatusesSection(
+                        statusUpdateInfo,
+                        pictureActions,
+                        false,
+                        enabled,
+                        { },
+                        { vm.sendEvent(DriverSelected) },
+                        requestState,
+                    )
+                }
                 Unit
             }
+            // Kinds 1 to 4 join the build with their screens' classes.
+            /*
             1 -> {
                 val s = first as PaginationState
                 val viewModel = second as WalletViewModel
@@ -222,6 +233,8 @@ class UiRenderer(
                 }
                 Unit
             }
+            */
+            else -> Unit
         }
     }
 }

@@ -1,45 +1,62 @@
 package app.map.route
 
-import app.text.style.r0_2
-import actions.AttachmentActionLambda
-import actions.SubmitActionLambda
 import android.content.Context
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.camera.AttachmentsPickerKt
-import app.calendar.ScannerScreenKt
-import app.camera.SignaturePadKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.calendar.AppTextField
+import app.calendar.DrawableIcon
+import app.calendar.ScannerScreen
+import app.camera.AttachmentsPicker
+import app.camera.ScanMode
+import app.camera.SignaturePad
+import app.compose.call
 import app.consignment.status.ConDetailState
 import app.consignment.status.ConsignmentDetailViewModel
-import app.consignment.status.ConsignmentType
-import app.consignment.status.OtpUiState
+import app.consignment.status.ConsignmentType2 as ConsignmentType
+import app.consignment.status.DynamicUpdateStatusState as OtpUiState
+import app.consignment.status.StateUpdateHandler
 import app.consignment.status.ViewModelAction
-import app.consignment.status.ViewModelCallback
+import app.consignment.ui.ContentRequestAction
 import app.consignment.ui.PictureAction
 import app.consignment.ui3.PartyRole
-import app.coroutines.StateSetterAction
-import app.ui.compose2.ActionButtonKt
-import app.coroutines.g0_2
-import app.coroutines.h0_2
-import callbacks.ScannerResultCallback
-import app.ui.bb_2
-import app.ui.pa_2
-import app.ui.pf_2
-import app.ui.q1_2
+import app.model.ServiceKind as SignatureTab
+import app.theme.AppColors
+import app.theme.TextStyles
+import app.ui.BackButton
+import app.ui.components.AppText
+import app.ui.compose2.ActionButton
 import veldetra.driver.sapost.R
-import com.google.android.gms.internal.measurement.z3_2
-import app.calendar.f7_2
-import e2.x_2
-import e2.z0_2
-import h0.d1_2
-import handlers.SubmitOnDoneLambda
-import k1.u0_2
-import k1.x0_2
-import kotlin.jvm.internal.y_2
-import r1.p0_2
-import tabs.SignatureTab
-import theme.AppColors
-import theme.AppTypography
+import androidx.compose.runtime.MutableState as z0_2
 
 /**
  * Composable content shared by two call sites; [variant] selects which one runs.
@@ -60,11 +77,11 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
      */
     constructor(
         viewModel: ConsignmentDetailViewModel,
-        titleRes: y_2,
+        titleRes: Int,
         otpState: OtpUiState,
-        iconRes: y_2,
-        messageRes: y_2,
-        keyboardType: y_2,
+        iconRes: Int,
+        messageRes: Int,
+        keyboardType: Int,
         consignmentType: ConsignmentType,
     ) {
         variant = 1
@@ -77,6 +94,8 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
         seventh = consignmentType
     }
 
+    // Variant 0 (the bar it forwards to, pf_2.b) joins the build with its screen's classes.
+    /*
     /**
      * Sets variant 0. model, alignment and the five actions fill first to seventh in order.
      */
@@ -99,6 +118,7 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
         sixth = fourthAction
         seventh = fifthAction
     }
+    */
 
     /**
      * p1 is the composer. In variant 1, p2 must be the Int changed flags, otherwise the cast
@@ -108,6 +128,7 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
         when (variant) {
             // Forwards the seven stored values, with p1 as composer, to pf_2.b; p2 is not used in
             // this variant.
+            /*
             0 -> {
                 pf_2.b(
                     first as g6.z_2,
@@ -122,137 +143,97 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                 )
                 return Unit
             }
+            */
             else -> {
                 val viewModel = first as ConsignmentDetailViewModel
-                val titleRes = second as y_2
+                val titleRes = second as Int
                 val otpState = third as OtpUiState
                 // isOtpMode is read once per composition and drives both the form content and the
                 // buttons.
-                val isOtpMode = otpState.isOtpMode
-                val iconRes = fourth as y_2
-                val messageRes = fifth as y_2
-                val keyboardType = sixth as y_2
+                val isOtpMode = otpState.showOtpSection
+                val iconRes = fourth as Int
+                val messageRes = fifth as Int
+                val keyboardType = sixth as Int
                 val consignmentType = seventh as ConsignmentType
-                val composer = p1 as e2.q_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                val centerVertically = q2.c_2.j
+                val centerVertically = Alignment.CenterVertically
                 // The low two bits of changed decide whether this body runs at all. When they
-                // allow skipping, the final else calls Q and the content emitted earlier stays in
-                // place.
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
-                    val empty = e2.l_2.a
+                // allow skipping, the final else calls skipToGroupEnd and the content emitted
+                // earlier stays in place.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val empty = Composer.Empty
                     // Each remembered value reads its slot and creates and stores a new one only
                     // when the slot holds the empty sentinel. It is built on first composition and
                     // reused on every recomposition at this position.
-                    var showScannerValue = composer.K()
+                    var showScannerValue = composer.rememberedValue()
                     if (showScannerValue === empty) {
-                        showScannerValue = x_2.t(false)
-                        composer.g0(showScannerValue)
+                        showScannerValue = mutableStateOf(false)
+                        composer.updateRememberedValue(showScannerValue)
                     }
-                    val showScanner = showScannerValue as z0_2<*>
-                    var signaturePointsValue = composer.K()
+                    val showScanner = showScannerValue as z0_2<Boolean>
+                    var signaturePointsValue = composer.rememberedValue()
                     if (signaturePointsValue === empty) {
-                        signaturePointsValue = o2.p_2<Any?>()
-                        composer.g0(signaturePointsValue)
+                        signaturePointsValue = mutableStateListOf<String>()
+                        composer.updateRememberedValue(signaturePointsValue)
                     }
-                    val signaturePoints = signaturePointsValue as o2.p_2<*>
-                    var selectedTabValue = composer.K()
+                    val signaturePoints = signaturePointsValue as SnapshotStateList<String>
+                    var selectedTabValue = composer.rememberedValue()
                     if (selectedTabValue === empty) {
-                        selectedTabValue = x_2.t(SignatureTab.SIGNATURE)
-                        composer.g0(selectedTabValue)
+                        selectedTabValue = mutableStateOf(SignatureTab.SIGNATURE)
+                        composer.updateRememberedValue(selectedTabValue)
                     }
-                    val selectedTab = selectedTabValue as z0_2<*>
-                    var receiverNameValue = composer.K()
+                    val selectedTab = selectedTabValue as z0_2<SignatureTab>
+                    var receiverNameValue = composer.rememberedValue()
                     if (receiverNameValue === empty) {
                         // The receiver name is copied from the view model state only when this
                         // slot is first filled. Later changes to the consignment's receiver do not
                         // replace what is held here. The cast requires state.value to be a
                         // ConDetailState.
-                        receiverNameValue = x_2.t((viewModel.state.value as ConDetailState).consignment.receiver.fullName)
-                        composer.g0(receiverNameValue)
+                        receiverNameValue = mutableStateOf((viewModel.state.value as ConDetailState).con.receiver.fullName)
+                        composer.updateRememberedValue(receiverNameValue)
                     }
-                    val receiverName = receiverNameValue as z0_2<*>
+                    val receiverName = receiverNameValue as z0_2<String>
                     // All four remembered holders are read above this branch. Opening and closing
                     // the scanner therefore keeps the drawn signature points, the selected tab and
                     // the receiver name instead of resetting them.
                     if (!(showScanner.value as Boolean)) {
-                        // Each V starts a group that must be closed by p(false) on the same path.
-                        // This one is closed by the last p(false) before the scanner branch.
-                        composer.V(-2019465730)
-                        val fillMaxSize = androidx.compose.foundation.layout.c_2.c
+                        // Each startReplaceGroup starts a group that must be closed by
+                        // endReplaceGroup on the same path. This one is closed by the last one
+                        // before the scanner branch.
+                        composer.startReplaceGroup(-2019465730)
+                        val fillMaxSize = Modifier.fillMaxSize()
                         val padding = 16f
-                        val columnModifier = androidx.compose.foundation.layout.a_2.n(fillMaxSize, padding, 13f, padding, padding)
-                        val centerHorizontally = q2.c_2.n
-                        val arrangementTop = k1.i_2.c
-                        val columnPolicy = k1.s_2.a(arrangementTop, centerHorizontally, composer, 48)
-                        val columnHash = x_2.p(composer)
-                        val columnLocals = composer.l()
-                        val columnMaterialized = q2.a_2.c(composer, columnModifier)
-                        val nodeConstructor = p3.i_2.b
-                        // While inserting (S true), a new layout node is created with
-                        // nodeConstructor; otherwise the existing node is reused. Every node
-                        // opened this way must be closed by a later p(true).
-                        composer.Z()
-                        if (composer.S) {
-                            composer.k(nodeConstructor)
-                        } else {
-                            composer.j0()
-                        }
-                        val setMeasurePolicy = p3.i_2.e
-                        x_2.y(composer, columnPolicy, setMeasurePolicy)
-                        val setLocals = p3.i_2.d
-                        x_2.y(composer, columnLocals, setLocals)
-                        val setHash = p3.i_2.f
-                        // The compound hash is written on insertion, or when the stored value
-                        // differs from the current one.
-                        if (composer.S || composer.K() != columnHash) {
-                            unnamed.a_2.r(columnHash, composer, columnHash, setHash)
-                        }
-                        val setModifier = p3.i_2.c
-                        x_2.y(composer, columnMaterialized, setModifier)
-                        val title = titleRes.a
-                        // Callbacks that capture viewModel are recreated whenever composer.h
-                        // reports the view model changed. Otherwise the stored one is reused.
-                        val backChanged = composer.h(viewModel)
-                        var onBack = composer.K()
+                        val columnModifier = fillMaxSize.padding(padding.dp, 13f.dp, padding.dp, padding.dp)
+                        val centerHorizontally = Alignment.CenterHorizontally
+                        val arrangementTop = Arrangement.Top
+                        // The form is one column: the top bar, the form of the mode, the buttons
+                        // and, for a Delivery, the switch between the modes.
+                        composer.call { Column(columnModifier, arrangementTop, centerHorizontally) {
+                        val title = titleRes
+                        // Callbacks that capture viewModel are recreated whenever
+                        // changedInstance reports the view model changed. Otherwise the stored
+                        // one is reused.
+                        val backChanged = composer.changedInstance(viewModel)
+                        var onBack = composer.rememberedValue()
                         if (backChanged || onBack === empty) {
                             onBack = ViewModelAction(viewModel, 8)
-                            composer.g0(onBack)
+                            composer.updateRememberedValue(onBack)
                         }
-                        z3_2.a(null, title, 0L, onBack as Function0<*>, composer, 0, 5)
+                        BackButton(titleRes = title, onBackClick = onBack as () -> Unit)
                         val spacerHeight = 35f
-                        val modifierCompanion = q2.o_2.b
-                        k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifierCompanion, spacerHeight))
+                        val modifierCompanion = Modifier
+                        Spacer(modifierCompanion.height(spacerHeight.dp))
                         if (!isOtpMode) {
-                            composer.V(-1002638498)
-                            val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
-                            val tabsModifier = androidx.compose.foundation.layout.a_2.o(
-                                androidx.compose.foundation.layout.a_2.m(
-                                    androidx.compose.foundation.layout.c_2.c(fillMaxWidth, 0.7f), 5f, 0.0f, 2,
-                                ),
-                                0.0f, 30f, 0.0f, 0.0f, 13,
-                            )
-                            val tabsPolicy = k1.s_2.a(arrangementTop, centerHorizontally, composer, 48)
-                            val tabsHash = x_2.p(composer)
-                            val tabsLocals = composer.l()
-                            val tabsMaterialized = q2.a_2.c(composer, tabsModifier)
-                            composer.Z()
-                            if (composer.S) {
-                                composer.k(nodeConstructor)
-                            } else {
-                                composer.j0()
-                            }
-                            x_2.y(composer, tabsPolicy, setMeasurePolicy)
-                            x_2.y(composer, tabsLocals, setLocals)
-                            if (composer.S || composer.K() != tabsHash) {
-                                unnamed.a_2.r(tabsHash, composer, tabsHash, setHash)
-                            }
-                            x_2.y(composer, tabsMaterialized, setModifier)
-                            // Both tabs start with the colour from h0_2.a. Only the tab equal to
-                            // selectedTab gets highlight, the same colour as the content box
+                            composer.startReplaceGroup(-1002638498)
+                            val fillMaxWidth = Modifier.fillMaxWidth()
+                            val tabsModifier = Modifier.fillMaxSize(0.7f).padding(horizontal = 5f.dp).padding(top = 30f.dp)
+                            Column(tabsModifier, arrangementTop, centerHorizontally) {
+                            // Both tabs start with the scheme's primary colour. Only the tab equal
+                            // to selectedTab gets highlight, the same colour as the content box
                             // below. Any other value leaves both tabs unhighlighted.
                             val highlight = AppColors.highlight
-                            var signatureTabColor = (composer.j(h0_2.a) as g0_2).a
+                            var signatureTabColor = MaterialTheme.colorScheme.primary
                             val currentTab = selectedTab.value
                             val signatureTab = SignatureTab.SIGNATURE
                             var attachmentsTabColor = signatureTabColor
@@ -262,339 +243,250 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                             if (selectedTab.value == SignatureTab.ATTACHMENTS) {
                                 attachmentsTabColor = highlight
                             }
-                            val rowPolicy = u0_2.a(k1.i_2.a, centerVertically, composer, 0)
-                            val rowHash = x_2.p(composer)
-                            val rowLocals = composer.l()
-                            val rowMaterialized = q2.a_2.c(composer, fillMaxWidth)
-                            composer.Z()
-                            if (composer.S) {
-                                composer.k(nodeConstructor)
-                            } else {
-                                composer.j0()
-                            }
-                            x_2.y(composer, rowPolicy, setMeasurePolicy)
-                            x_2.y(composer, rowLocals, setLocals)
-                            if (composer.S || composer.K() != rowHash) {
-                                unnamed.a_2.r(rowHash, composer, rowHash, setHash)
-                            }
-                            x_2.y(composer, rowMaterialized, setModifier)
-                            val signatureLabel = pa_2.b(R.string.customerSignature, composer)
-                            val tabWidth = 120f
-                            val signatureTabSize = androidx.compose.foundation.layout.c_2.n(modifierCompanion, tabWidth)
                             val cornerRadius = 12f
-                            val signatureTabBackground = androidx.compose.foundation.a_2.b(
-                                signatureTabSize, signatureTabColor,
-                                q1.e_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12),
+                            Row(fillMaxWidth, Arrangement.Start, centerVertically) {
+                            val signatureLabel = stringResource(R.string.customerSignature)
+                            val tabWidth = 120f
+                            val signatureTabSize = modifierCompanion.width(tabWidth.dp)
+                            val signatureTabBackground = signatureTabSize.background(
+                                signatureTabColor,
+                                RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
                             )
                             // The tab click handlers capture only the remembered selectedTab, so
                             // they are created once and keyed on nothing.
-                            var onSignatureTab = composer.K()
+                            var onSignatureTab = composer.rememberedValue()
                             if (onSignatureTab === empty) {
-                                onSignatureTab = StateSetterAction(selectedTab, 16)
-                                composer.g0(onSignatureTab)
+                                onSignatureTab = { selectedTab.value = SignatureTab.SIGNATURE }
+                                composer.updateRememberedValue(onSignatureTab)
                             }
-                            val signatureTabClickable = androidx.compose.foundation.a_2.d(
-                                signatureTabBackground, false, null, onSignatureTab as Function0<*>, 7,
-                            )
+                            val signatureTabClickable = signatureTabBackground.clickable(onClick = onSignatureTab as () -> Unit)
                             val labelTopPadding = 3f
-                            dg.y_2.a(
-                                androidx.compose.foundation.layout.a_2.o(signatureTabClickable, 0.0f, labelTopPadding, 0.0f, 0.0f, 13),
-                                signatureLabel, null, 0, 0, 0, composer, 0, 60,
+                            AppText(
+                                signatureTabClickable.padding(top = labelTopPadding.dp),
+                                signatureLabel,
                             )
-                            val attachmentsLabel = pa_2.b(R.string.attachments, composer)
-                            val attachmentsTabBackground = androidx.compose.foundation.a_2.b(
-                                androidx.compose.foundation.layout.c_2.n(modifierCompanion, tabWidth),
-                                attachmentsTabColor, q1.e_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12),
+                            val attachmentsLabel = stringResource(R.string.attachments)
+                            val attachmentsTabBackground = modifierCompanion.width(tabWidth.dp).background(
+                                attachmentsTabColor, RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
                             )
-                            var onAttachmentsTab = composer.K()
+                            var onAttachmentsTab = composer.rememberedValue()
                             if (onAttachmentsTab === empty) {
-                                onAttachmentsTab = StateSetterAction(selectedTab, 17)
-                                composer.g0(onAttachmentsTab)
+                                onAttachmentsTab = { selectedTab.value = SignatureTab.ATTACHMENTS }
+                                composer.updateRememberedValue(onAttachmentsTab)
                             }
-                            dg.y_2.a(
-                                androidx.compose.foundation.layout.a_2.o(
-                                    androidx.compose.foundation.a_2.d(
-                                        attachmentsTabBackground, false, null, onAttachmentsTab as Function0<*>, 7,
-                                    ),
-                                    0.0f, labelTopPadding, 0.0f, 0.0f, 13,
-                                ),
-                                attachmentsLabel, null, 0, 0, 0, composer, 0, 60,
+                            AppText(
+                                attachmentsTabBackground.clickable(onClick = onAttachmentsTab as () -> Unit)
+                                    .padding(top = labelTopPadding.dp),
+                                attachmentsLabel,
                             )
                             // Closes the tab row before the content box is opened.
-                            composer.p(true)
-                            val contentShape = q1.e_2.c(0.0f, cornerRadius, cornerRadius, cornerRadius, 1)
-                            val contentModifier = q1_2.a(
-                                androidx.compose.foundation.a_2.b(d1_2.f0(modifierCompanion), highlight, contentShape),
-                                contentShape,
-                            )
-                            val boxPolicy = k1.o_2.d(q2.c_2.a, false)
-                            val boxHash = x_2.p(composer)
-                            val boxLocals = composer.l()
-                            val boxMaterialized = q2.a_2.c(composer, contentModifier)
-                            composer.Z()
-                            if (composer.S) {
-                                composer.k(nodeConstructor)
-                            } else {
-                                composer.j0()
                             }
-                            x_2.y(composer, boxPolicy, setMeasurePolicy)
-                            x_2.y(composer, boxLocals, setLocals)
-                            if (composer.S || composer.K() != boxHash) {
-                                unnamed.a_2.r(boxHash, composer, boxHash, setHash)
-                            }
-                            x_2.y(composer, boxMaterialized, setModifier)
+                            val contentShape = RoundedCornerShape(0.0f.dp, cornerRadius.dp, cornerRadius.dp, cornerRadius.dp)
+                            val contentModifier = Modifier.weight(1f).background(highlight, contentShape).clip(contentShape)
+                            Box(contentModifier, Alignment.TopStart) {
                             if (selectedTab.value == signatureTab) {
-                                composer.V(1088832223)
+                                composer.startReplaceGroup(1088832223)
                                 // signaturePoints and receiverName are the same holders passed to
                                 // both submit lambdas. What the pad collects is what submit and
                                 // the keyboard done action send.
-                                SignaturePadKt.SignaturePad(signaturePoints, fillMaxSize, PartyRole.RECEIVER, receiverName, composer, 3510)
-                                composer.p(false)
+                                SignaturePad(signaturePoints, fillMaxSize, PartyRole.RECEIVER, receiverName)
+                                composer.endReplaceGroup()
                             } else {
-                                composer.V(1089345769)
-                                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-                                val pickerModifier = androidx.compose.foundation.layout.c_2.c(
-                                    androidx.compose.foundation.layout.c_2.n(modifierCompanion, 160f), 0.7f,
-                                )
-                                val attachments = viewModel.attachments
-                                var onOpenScanner = composer.K()
+                                composer.startReplaceGroup(1089345769)
+                                val context = LocalContext.current as Context
+                                val pickerModifier = modifierCompanion.width(160f.dp).fillMaxSize(0.7f)
+                                val attachments = viewModel.uploads
+                                var onOpenScanner = composer.rememberedValue()
                                 if (onOpenScanner === empty) {
-                                    onOpenScanner = StateSetterAction(showScanner, 14)
-                                    composer.g0(onOpenScanner)
+                                    onOpenScanner = { showScanner.value = true }
+                                    composer.updateRememberedValue(onOpenScanner)
                                 }
                                 // Opening the scanner acts only on the remembered showScanner
                                 // holder, so this handler is created once.
-                                val openScanner = onOpenScanner as Function0<*>
-                                val removeChanged = composer.h(viewModel)
-                                var onRemove = composer.K()
+                                val openScanner = onOpenScanner as () -> Unit
+                                val removeChanged = composer.changedInstance(viewModel)
+                                var onRemove = composer.rememberedValue()
                                 if (removeChanged || onRemove === empty) {
-                                    onRemove = AttachmentActionLambda(viewModel, 3, 0.toByte())
-                                    composer.g0(onRemove)
+                                    onRemove = PictureAction(viewModel, 3, 0.toByte())
+                                    composer.updateRememberedValue(onRemove)
                                 }
-                                val removeAction = onRemove as Function2<*, *, *>
-                                val addChanged = composer.h(viewModel)
-                                var onAdd = composer.K()
+                                val removeAction = onRemove as (android.graphics.Bitmap, String?) -> Unit
+                                val addChanged = composer.changedInstance(viewModel)
+                                var onAdd = composer.rememberedValue()
                                 if (addChanged || onAdd === empty) {
-                                    onAdd = ViewModelCallback(viewModel, 8)
-                                    composer.g0(onAdd)
+                                    onAdd = StateUpdateHandler(8, viewModel)
+                                    composer.updateRememberedValue(onAdd)
                                 }
-                                AttachmentsPickerKt.AttachmentsPicker(
+                                AttachmentsPicker(
                                     fillMaxSize, pickerModifier, attachments, openScanner, removeAction,
-                                    onAdd as Function1<*, *>, composer, 3126,
+                                    onAdd as (app.capture.CapturedFrame) -> Unit,
                                 )
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             }
                             // Closes, in order, the content box, the tabs column, and the group
                             // opened for the non-OTP branch. Changing the nesting above needs the
                             // same change here.
-                            composer.p(true)
-                            composer.p(true)
-                            composer.p(false)
-                        } else {
-                            composer.V(-996992127)
-                            dg.s_2.a(iconRes.a, modifierCompanion, 0L, composer, 48, 4)
-                            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifierCompanion, spacerHeight))
-                            val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
-                            dg.y_2.a(
-                                androidx.compose.foundation.layout.a_2.m(fillMaxWidth, 12f, 0.0f, 2),
-                                pa_2.b(messageRes.a, composer),
-                                r0_2.a(AppTypography.body, 0L, f7_2.b(14), null, null, 0L, 0, 0L, null, null, 16777213),
-                                0, 0, 0, composer, 6, 56,
-                            )
-                            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifierCompanion, 25f))
-                            // otpCode must hold a String; a null value makes this cast fail.
-                            val otpCode = viewModel.otpCode.value as String
-                            val otpChanged = composer.h(viewModel)
-                            var onOtpChange = composer.K()
-                            if (otpChanged || onOtpChange === empty) {
-                                onOtpChange = ViewModelCallback(viewModel, 9)
-                                composer.g0(onOtpChange)
                             }
-                            val onValueChange = onOtpChange as Function1<*, *>
-                            val keyboard = keyboardType.a
-                            val keyboardOptions = p0_2(3, 0, 123)
-                            val doneChanged = composer.h(viewModel) or composer.d(consignmentType.ordinal)
-                            var onDone = composer.K()
+                            }
+                            composer.endReplaceGroup()
+                        } else {
+                            composer.startReplaceGroup(-996992127)
+                            DrawableIcon(iconRes, modifierCompanion)
+                            Spacer(modifierCompanion.height(spacerHeight.dp))
+                            val fillMaxWidth = Modifier.fillMaxWidth()
+                            AppText(
+                                fillMaxWidth.padding(horizontal = 12f.dp),
+                                stringResource(messageRes),
+                                TextStyles.bodyStyle.copy(fontSize = 14.sp),
+                            )
+                            Spacer(modifierCompanion.height(25f.dp))
+                            // The typed code is the view model's text.
+                            val otpCode = viewModel.text.value
+                            val otpChanged = composer.changedInstance(viewModel)
+                            var onOtpChange = composer.rememberedValue()
+                            if (otpChanged || onOtpChange === empty) {
+                                onOtpChange = StateUpdateHandler(9, viewModel)
+                                composer.updateRememberedValue(onOtpChange)
+                            }
+                            val onValueChange = onOtpChange as (String) -> Unit
+                            // 4 asks for the phone pad (Delivery), any other number for the number pad.
+                            val keyboard = if (keyboardType == 4) KeyboardType.Phone else KeyboardType.Number
+                            val keyboardOptions = KeyboardOptions(keyboardType = keyboard, imeAction = ImeAction.Done)
+                            val doneChanged = composer.changedInstance(viewModel) or composer.changed(consignmentType.ordinal)
+                            var onDone = composer.rememberedValue()
                             if (doneChanged || onDone === empty) {
                                 // Rebuilt when either the view model instance or consignmentType
                                 // changes; the type is compared by its ordinal.
-                                onDone = SubmitOnDoneLambda(viewModel, consignmentType, signaturePoints, receiverName, 0)
-                                composer.g0(onDone)
+                                onDone = ContentRequestAction(viewModel, consignmentType, signaturePoints, receiverName, 1)
+                                composer.updateRememberedValue(onDone)
                             }
-                            dg.x_2.b(
-                                fillMaxWidth, false, otpCode, onValueChange, 0L, 0, null, null, 0, 0, keyboard, true, null,
-                                keyboardOptions, r1.o0(onDone as Function1<*, *>, null, null, 62), null, null, null, false,
-                                null, false, composer, 6, 3120, 0, 2069490,
+                            AppTextField(
+                                fillMaxWidth, false, otpCode, onValueChange, singleLine = true, keyboardType = keyboard,
+                                keyboardOptions = keyboardOptions, keyboardActions = KeyboardActions(onDone = { (onDone as () -> Any?)() }),
                             )
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
-                        val buttonsRowModifier = androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.c_2.a, 0.0f, padding, 1,
-                        )
+                        val buttonsRowModifier = Modifier.fillMaxWidth().padding(vertical = padding.dp)
                         val buttonSpacing = 8f
-                        val buttonsRowPolicy = u0_2.a(k1.i_2.g(buttonSpacing), centerVertically, composer, 6)
-                        val buttonsHash = x_2.p(composer)
-                        val buttonsLocals = composer.l()
-                        val buttonsMaterialized = q2.a_2.c(composer, buttonsRowModifier)
-                        composer.Z()
-                        if (composer.S) {
-                            composer.k(nodeConstructor)
-                        } else {
-                            composer.j0()
-                        }
-                        x_2.y(composer, buttonsRowPolicy, setMeasurePolicy)
-                        x_2.y(composer, buttonsLocals, setLocals)
-                        if (composer.S || composer.K() != buttonsHash) {
-                            unnamed.a_2.r(buttonsHash, composer, buttonsHash, setHash)
-                        }
-                        x_2.y(composer, buttonsMaterialized, setModifier)
-                        val rowScope = x0_2.a
-                        val submitModifier = d1_2.e0(rowScope, modifierCompanion, 1.0f)
+                        Row(buttonsRowModifier, Arrangement.spacedBy(buttonSpacing.dp), centerVertically) {
+                        val submitModifier = Modifier.weight(1.0f)
                         // Keyed like the done action, so both submit paths always capture the same
                         // view model and consignment type.
-                        val submitChanged = composer.h(viewModel) or composer.d(consignmentType.ordinal)
-                        var onSubmit = composer.K()
+                        val submitChanged = composer.changedInstance(viewModel) or composer.changed(consignmentType.ordinal)
+                        var onSubmit = composer.rememberedValue()
                         if (submitChanged || onSubmit === empty) {
-                            onSubmit = SubmitActionLambda(viewModel, consignmentType, signaturePoints, receiverName, 1)
-                            composer.g0(onSubmit)
+                            onSubmit = ContentRequestAction(viewModel, consignmentType, signaturePoints, receiverName, 1)
+                            composer.updateRememberedValue(onSubmit)
                         }
-                        ActionButtonKt.ActionButton(
-                            submitModifier, 0L, onSubmit as Function0<*>, pa_2.b(R.string.submit, composer), 0L,
-                            otpState.isLoading, 0.0f, 0L, null, true, composer, 805306368, 466,
+                        ActionButton(
+                            submitModifier, onClick = { (onSubmit as () -> Any?)() }, text = stringResource(R.string.submit),
+                            isLoading = otpState.isLoading,
                         )
                         // Resend is offered only in OTP mode and is hidden while a request is
                         // loading. Submit stays visible and receives otpState.isLoading itself.
                         if (!otpState.isLoading && isOtpMode) {
-                            composer.V(1304099719)
-                            val resendModifier = d1_2.e0(rowScope, modifierCompanion, 1.0f)
-                            val transparent = x2.r_2.b
-                            val resendFontSize = f7_2.b(13)
-                            val resendLabel = pa_2.b(R.string.resendOtp, composer)
-                            val resendChanged = composer.h(viewModel)
-                            var onResend = composer.K()
+                            composer.startReplaceGroup(1304099719)
+                            val resendModifier = Modifier.weight(1.0f)
+                            val transparent = Color.Transparent
+                            val resendFontSize = 13.sp
+                            val resendLabel = stringResource(R.string.resendOtp)
+                            val resendChanged = composer.changedInstance(viewModel)
+                            var onResend = composer.rememberedValue()
                             if (resendChanged || onResend === empty) {
                                 onResend = ViewModelAction(viewModel, 6)
-                                composer.g0(onResend)
+                                composer.updateRememberedValue(onResend)
                             }
-                            ActionButtonKt.ActionButton(
-                                resendModifier, transparent, onResend as Function0<*>, resendLabel, 0L, false, 0.0f,
-                                resendFontSize, null, true, composer, 818085936, 336,
+                            ActionButton(
+                                resendModifier, transparent, onResend as () -> Unit, resendLabel,
+                                MaterialTheme.colorScheme.primary, fontSize = resendFontSize,
                             )
                         } else {
                             // An empty group keeps the group structure the same whether or not the
                             // resend button is shown.
-                            composer.V(1290105358)
+                            composer.startReplaceGroup(1290105358)
                         }
                         // Closes the resend group, then the buttons row.
-                        composer.p(false)
-                        composer.p(true)
+                        composer.endReplaceGroup()
+                        }
                         // The mode switch appears only for Delivery consignments; other types get
                         // an empty group.
                         if (consignmentType == ConsignmentType.Delivery) {
-                            composer.V(-993299500)
-                            bb_2.a(
-                                androidx.compose.foundation.layout.c_2.d(
-                                    androidx.compose.foundation.layout.a_2.o(modifierCompanion, 0.0f, 0.0f, 0.0f, buttonSpacing, 7),
-                                    1f,
-                                ),
-                                AppColors.divider, 0.0f, 0.0f, composer, 6, 12,
+                            composer.startReplaceGroup(-993299500)
+                            HorizontalDivider(
+                                modifierCompanion.padding(bottom = buttonSpacing.dp).height(1f.dp),
+                                color = AppColors.divider,
                             )
                             val switchLabel: String
                             // Label and icon name the other mode: in OTP mode they offer the
                             // national card, otherwise customer OTP.
                             if (isOtpMode) {
-                                composer.V(1491984449)
-                                switchLabel = pa_2.b(R.string.receiveNationalCard, composer)
+                                switchLabel = stringResource(R.string.receiveNationalCard)
                             } else {
-                                composer.V(1491986229)
-                                switchLabel = pa_2.b(R.string.submitCustomerOtp, composer)
+                                switchLabel = stringResource(R.string.submitCustomerOtp)
                             }
-                            // Closes whichever label group was opened just above.
-                            composer.p(false)
                             val switchIcon = if (isOtpMode) R.drawable.national_card else R.drawable.otp_delivery
                             val labelOffset = if (isOtpMode) 0f else -20f
-                            val switchChanged = composer.h(viewModel)
-                            var onSwitch = composer.K()
+                            val switchChanged = composer.changedInstance(viewModel)
+                            var onSwitch = composer.rememberedValue()
                             if (switchChanged || onSwitch === empty) {
                                 onSwitch = ViewModelAction(viewModel, 9)
-                                composer.g0(onSwitch)
+                                composer.updateRememberedValue(onSwitch)
                             }
-                            val switchModifier = androidx.compose.foundation.a_2.d(
-                                modifierCompanion, false, null, onSwitch as Function0<*>, 7,
-                            )
-                            val switchPolicy = k1.s_2.a(arrangementTop, centerHorizontally, composer, 48)
-                            val switchHash = x_2.p(composer)
-                            val switchLocals = composer.l()
-                            val switchMaterialized = q2.a_2.c(composer, switchModifier)
-                            composer.Z()
-                            if (composer.S) {
-                                composer.k(nodeConstructor)
-                            } else {
-                                composer.j0()
-                            }
-                            x_2.y(composer, switchPolicy, setMeasurePolicy)
-                            x_2.y(composer, switchLocals, setLocals)
-                            if (composer.S || composer.K() != switchHash) {
-                                unnamed.a_2.r(switchHash, composer, switchHash, setHash)
-                            }
-                            x_2.y(composer, switchMaterialized, setModifier)
-                            val iconModifier = androidx.compose.foundation.layout.c_2.n(modifierCompanion, 90f)
-                            val colorSchemeLocal = h0_2.a
-                            dg.s_2.a(switchIcon, iconModifier, (composer.j(colorSchemeLocal) as g0_2).a, composer, 48, 0)
-                            dg.y_2.a(
-                                androidx.compose.foundation.layout.a_2.i(modifierCompanion, 0f, labelOffset)
-                                    .i(HorizontalAlignElement(centerHorizontally)),
+                            val switchModifier = modifierCompanion.clickable(onClick = onSwitch as () -> Unit)
+                            Column(switchModifier, arrangementTop, centerHorizontally) {
+                            val iconModifier = modifierCompanion.width(90f.dp)
+                            DrawableIcon(switchIcon, iconModifier, MaterialTheme.colorScheme.primary)
+                            AppText(
+                                modifierCompanion.offset(0f.dp, labelOffset.dp).align(centerHorizontally),
                                 switchLabel,
-                                r0_2.a(
-                                    AppTypography.body, (composer.j(colorSchemeLocal) as g0_2).a, 0L, null, null, 0L, 0, 0L,
-                                    null, null, 16773118,
-                                ),
-                                0, 0, 0, composer, 0, 56,
+                                TextStyles.bodyStyle.copy(color = MaterialTheme.colorScheme.primary),
                             )
-                            composer.p(true)
+                            }
                         } else {
-                            composer.V(-1008059406)
+                            composer.startReplaceGroup(-1008059406)
                         }
                         // Closes the Delivery group, then the outer column, then the form group,
                         // in that order.
-                        composer.p(false)
-                        composer.p(true)
-                        composer.p(false)
+                        composer.endReplaceGroup()
+                        } }
+                        composer.endReplaceGroup()
                     } else {
                         // While showScanner is true, the scanner replaces the whole form. Its
                         // close handler acts on the same remembered showScanner holder.
-                        composer.V(-2008473285)
-                        val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-                        val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                        val captureMode = PictureAction.PICTURE_CAPTURE
-                        var onCloseScanner = composer.K()
+                        composer.startReplaceGroup(-2008473285)
+                        val fillMaxSize = Modifier.fillMaxSize()
+                        val captureMode = ScanMode.PICTURE_CAPTURE
+                        var onCloseScanner = composer.rememberedValue()
                         if (onCloseScanner === empty) {
-                            onCloseScanner = StateSetterAction(showScanner, 15)
-                            composer.g0(onCloseScanner)
+                            onCloseScanner = { showScanner.value = false }
+                            composer.updateRememberedValue(onCloseScanner)
                         }
-                        val closeScanner = onCloseScanner as Function0<*>
-                        var onResult = composer.K()
+                        val closeScanner = onCloseScanner as () -> Unit
+                        var onResult = composer.rememberedValue()
                         // The result callback captures nothing from this composable and is created
-                        // once.
+                        // once: a barcode means nothing to a picture.
                         if (onResult === empty) {
-                            onResult = ScannerResultCallback(23)
-                            composer.g0(onResult)
+                            onResult = { _: String -> }
+                            composer.updateRememberedValue(onResult)
                         }
-                        val resultCallback = onResult as Function1<*, *>
-                        val capturedChanged = composer.h(viewModel)
-                        var onCaptured = composer.K()
+                        val resultCallback = onResult as (String) -> Unit
+                        val capturedChanged = composer.changedInstance(viewModel)
+                        var onCaptured = composer.rememberedValue()
                         if (capturedChanged || onCaptured === empty) {
-                            onCaptured = ViewModelCallback(viewModel, 10)
-                            composer.g0(onCaptured)
+                            onCaptured = StateUpdateHandler(5, viewModel)
+                            composer.updateRememberedValue(onCaptured)
                         }
-                        ScannerScreenKt.ScannerScreen(
-                            fillMaxSize, closeScanner, resultCallback, onCaptured as Function1<*, *>, captureMode, false,
-                            null, composer, 25014, 96,
-                        )
-                        composer.p(false)
+                        composer.call {
+                            ScannerScreen(
+                                fillMaxSize, closeScanner, resultCallback,
+                                { picture: android.graphics.Bitmap -> (onCaptured as (Any?) -> Any?)(picture); showScanner.value = false },
+                                captureMode, false,
+                            )
+                        }
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
