@@ -15,6 +15,8 @@ import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
 import app.ui.renderOtpBar
+import app.calendar.ChangePasswordScreen
+import app.support.SupportContent
 
 /**
  * The screen of each route of the main graph (app.coroutines.DispatchingLambda's graph kind),
@@ -47,6 +49,10 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                     NavigationEffectHandler(navController, 7),
                 )
             }
+            16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
+                NavigationEffectHandler(second as NavHostController, 19)(it!!)
+            }
+            18 -> SupportContent(hiltViewModel(entry), first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 16))
             else -> Unit
         }
     }
