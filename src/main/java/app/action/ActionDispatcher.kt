@@ -1,21 +1,22 @@
 package app.action
 
 import app.consignee.PickupViewModel
-import app.dialog.ConfirmDialog
-import app.dialog.DismissDialog
-import app.media.OpenCamera
-import app.media.OpenGallery
-import app.navigation.NavigateBack
-import app.navigation.NavigateNext
+// The events of the create screen and its sections, by the names these buttons give them.
+import app.service.OnServiceConfirmClick as ConfirmDialog
+import app.ui.event.OnDismissQuote as DismissDialog
+import app.ui.event2.OnSenderBackClick as OpenCamera
+import app.ui.event2.OnSenderConfirmClick as OpenGallery
+import app.sinks.OnReceiverBackClick as NavigateBack
+import app.sinks.OnReceiverConfirmClick as NavigateNext
 import app.parcel.ParcelType
-import app.submit.RefreshRequested
-import app.submit.SubmitRequested
-import app.ui.event.BarcodeScanned
-import app.ui.event.CellInfoComparator
-import app.ui.event.ClearRequested
-import app.ui.event.ScanRequested
-import app.ui.event.WitnessCleared
-import app.ui.event.WitnessLiveness
+import app.parcel.OnParcelTypeBackClick as RefreshRequested
+import app.parcel.OnParcelTypeConfirmClick as SubmitRequested
+import app.ui.event.OnServiceClick as BarcodeScanned
+import app.ui.event.OnParcelClick as CellInfoComparator
+import app.ui.event.OnReceiverClick as ClearRequested
+import app.ui.event.OnSenderClick as ScanRequested
+import app.service.OnServiceBackClick as WitnessCleared
+import app.ui.event.OnNavigateBack as WitnessLiveness
 
 class ActionDispatcher(private val viewModel: PickupViewModel, private val index: Int) :
     () -> Any {
@@ -50,32 +51,30 @@ class ActionDispatcher(private val viewModel: PickupViewModel, private val index
             .value as CharSequence).length > 0) && viewModel.weightState.value != "0" else viewModel.physicalParcelInputHistoryFlow
             .isNotEmpty()
 
-        // The discount flag must be true and physicalParcelInputsFlow must be non-empty.
+        // The parcel's details: a weight, a box, the count rule (4) and at least one content in
+        // physicalParcelInputsFlow.
         5 -> (
-                !(viewModel.senderAddressFlow
-                    .value as CharSequence).isBlank() && viewModel.selectedSenderFlow
-                    .value != null && viewModel.quoteDiscountState
-                    .value as Boolean && viewModel.physicalParcelInputsFlow
+                !(viewModel.weightState
+                    .value as CharSequence).isBlank() && viewModel.selectedBox
+                    .value != null && ActionDispatcher(viewModel, 4)() as Boolean && viewModel.physicalParcelInputsFlow
                     .isNotEmpty()
                 )
 
         6 -> (
                 viewModel.selectedServiceFlow.value != null && viewModel.selectedDeliveryFlow
-                    .value != null && !(viewModel.couponCodeFlow
+                    .value != null && !(viewModel.parcelValue
                     .value as CharSequence).isBlank()
                 )
 
-        // True only when all four quote flags are true. A non-Boolean value fails its cast.
+        // True only when all four sections' rules hold (sender, receiver, parcel, service).
         7 -> (
-                viewModel.quoteSummaryState
-                    .value as Boolean && viewModel.quoteTotalState
-                    .value as Boolean && viewModel.quoteShippingState
-                    .value as Boolean && viewModel.quoteTaxState.value as Boolean
+                ActionDispatcher(viewModel, 2)() as Boolean && ActionDispatcher(viewModel, 3)() as Boolean &&
+                    ActionDispatcher(viewModel, 5)() as Boolean && ActionDispatcher(viewModel, 6)() as Boolean
                 )
 
-        // Indexes 8 and 9 both reload initial data.
-        8 -> viewModel.loadInitialData()
-        9 -> viewModel.loadInitialData()
+        // The retries of the quote (8) and of the pickup request (9).
+        8 -> viewModel.requestQuote()
+        9 -> viewModel.submitPickupRequest()
 
         10 -> viewModel.sendEvent(ScanRequested)
         11 -> viewModel.sendEvent(ClearRequested)
