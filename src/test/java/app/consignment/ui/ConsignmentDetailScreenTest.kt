@@ -25,6 +25,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2
 import app.consignment.status.ToSubmitCustomerOtp
@@ -40,6 +44,7 @@ import consignment.ResendPodUseCase
 import consignment.UpdateStatusUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +73,11 @@ class ConsignmentDetailScreenTest {
         base
     }.around(rule)
     private val store get() = StandIn.backend.store
+    private val viewModels = ViewModelStore()
+
+    /** What a test started ends with it. */
+    @After
+    fun clear() = viewModels.clear()
     private fun status(cn: String) = store.consignment(cn)!!.get("status").asString
 
     /** The detail of [cn]; a customer's-code effect opens the code screen, as the route does. */
@@ -77,12 +87,12 @@ class ConsignmentDetailScreenTest {
         val api = StandIn.api(ConsignmentsApis::class.java, "1001")
         val cns = FetchCnRepositoryImpl(api, user, StandIn.safeApiCall)
         val location = FetchLocationUseCase(FetchGpsLocationRepositoryImpl(lazy { LocationTracker(StandIn.app) }))
-        val vm = ConsignmentDetailViewModel(
+        val vm = ViewModelProvider.create(viewModels, viewModelFactory { initializer { ConsignmentDetailViewModel(
             StandIn.app, FetchCnUseCase(cns), FetchCnDetailUseCase(cns), ResendPodUseCase(ResendPodRepoImpl(api, StandIn.safeApiCall)),
             UpdateStatusUseCase(UpdateStatusRepositoryImpl(api, user, location, BuildConfigProviderImpl(), StandIn.safeApiCall)),
             FetchStatusListUseCase(FetchStatusListRepositoryImpl(api, StandIn.safeApiCall)),
             SavedStateHandle(), StandIn.errors, StandIn.strings,
-        )
+        ) } })[ConsignmentDetailViewModel::class]
         rule.setContent {
             val host = remember { SnackbarHostState() }
             val snackBar = SnackBarUtil(host, rememberCoroutineScope())
@@ -97,7 +107,8 @@ class ConsignmentDetailScreenTest {
         return vm
     }
 
-    private fun waitFor(done: () -> Boolean) = rule.waitUntil(20_000, done)
+    /** Waits for [done], running the main looper (the requests' answers resume there). */
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(20_000) { StandIn.idle(); done() }
 
     @Test
     fun aDeliveryWithTheCustomersCodeChangesTheConsignmentAndAWrongCodeShowsWhy() {
