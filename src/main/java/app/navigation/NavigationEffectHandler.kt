@@ -23,31 +23,31 @@ import kotlinx.serialization.json.Json
 import app.manifest.ManifestFlowDone
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
-/* The imports of the branches that join the build later:
+import messagecontract.MessagesBack as SettingsDone
 import app.base.NavigateToCreateConsignmentScreen
-import app.consignee.SenderSectionBack
-import app.consignee.SenderSectionEffect
-import app.consignee.SenderSectionNext
-import app.consignment.parcel.ParcelSectionDone
-import app.consignment.search.NavigateToCreateFlow
-import app.consignment.sections.ParcelSectionTap
-import app.consignment.sections.ReceiverSectionTap
-import app.consignment.sections.SectionBackEvent
-import app.consignment.sections.SectionEvent
-import app.consignment.sections.SenderSectionTap
-import app.consignment.sections.ServiceSectionTap
-import app.consignment.service.ServiceSectionBack
-import app.consignment.service.ServiceSectionEffect
+import app.ui.event2.ReceiverSectionNext
+import app.ui.event2.ReceiverSectionEvent
+import app.ui.event2.ReceiverSectionBack
 import app.consignment.service.ServiceSectionNext
+import app.consignment.service.ServiceSectionEffect
+import app.consignment.service.ServiceSectionBack
+import app.consignment.sections.ServiceSectionTap
+import app.consignment.sections.SenderSectionTap
+import app.consignment.sections.SectionEvent
+import app.consignment.sections.SectionBackEvent
+import app.consignment.sections.ReceiverSectionTap
+import app.consignment.sections.ParcelSectionTap
+import app.consignment.parcel.ParcelSectionDone
+import app.consignee.SenderSectionNext
+import app.consignee.SenderSectionEffect
+import app.consignee.SenderSectionBack
+/* The imports of the branches that join the build later:
+import app.consignment.search.NavigateToCreateFlow
 import app.consignment.status.BackFromStatus
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.payment.PaymentDone
 import app.profile.ProfileDone
-import app.settings.SettingsDone
-import app.ui.event2.ReceiverSectionBack
-import app.ui.event2.ReceiverSectionEvent
-import app.ui.event2.ReceiverSectionNext
 import app.ui.state.MenuAccount
 import app.ui.state.MenuChangePassword
 import app.ui.state.MenuItem
@@ -79,8 +79,7 @@ class NavigationEffectHandler(
         // ActionEffect branch at the end.
         when (calledFrom) {
 
-            // Branch 0 joins the build with app.base.NavigateToCreateConsignmentScreen (consignment detail).
-            /*
+            // Branch 0: a pickup announcement tapped (app.base.NavigateToCreateConsignmentScreen).
             0 -> {
                 val navigationEffect = effect as NavigateToCreateConsignmentScreen
 
@@ -95,7 +94,6 @@ class NavigationEffectHandler(
 
                 navigator.navigate("CreateConsignmentFlow")
             }
-            */
 
             // Branches 1, 2, 14 (MenuLogin) and the final ActionEffect branch share these options.
             // launchSingleTop avoids stacking a duplicate, and popUpTo(0) with inclusive = true
@@ -244,8 +242,7 @@ class NavigationEffectHandler(
                 navigator.popBackStack()
             }
 
-            // Branch 9 joins the build with the sender-section effects (create consignment).
-            /*
+            // Branch 9: the parcel section's back and next (on to the sender section) (create consignment).
             9 -> when (effect as SenderSectionEffect) {
                 is SenderSectionBack -> {
                     navigator.popBackStack()
@@ -259,10 +256,8 @@ class NavigationEffectHandler(
                     popUpTo("CreateConsignmentSenderSection-screen") { inclusive = true }} )
                 }
             }
-            */
 
-            // Branch 10 joins the build with the service-section effects (create consignment).
-            /*
+            // Branch 10: the receiver section's back and next (on to the service section) (create consignment).
             10 -> when (effect as ServiceSectionEffect) {
                 is ServiceSectionBack -> {
                     navigator.popBackStack()
@@ -273,10 +268,8 @@ class NavigationEffectHandler(
                      popUpTo("CreateConsignmentServiceSection-screen") { inclusive = true }})
                 }
             }
-            */
 
-            // Branch 11 joins the build with the receiver-section events (create consignment).
-            /*
+            // Branch 11: the sender section's back and next (on to the receiver section) (create consignment).
             11 -> when (effect as ReceiverSectionEvent) {
                 is ReceiverSectionBack -> {
                     navigator.popBackStack()
@@ -289,18 +282,14 @@ class NavigationEffectHandler(
                     })
                 }
             }
-            */
 
-            // Branch 12 joins the build with ParcelSectionDone (create consignment).
-            /*
+            // Branch 12: the service section done (create consignment).
             12 -> {
                 effect as ParcelSectionDone
                 navigator.popBackStack()
             }
-            */
 
-            // Branch 13 joins the build with the section events (create consignment).
-            /*
+            // Branch 13: the create screen's back and its four sections (create consignment).
             13 -> when (effect as SectionEvent) {
                 is SectionBackEvent -> {
                     navigator.popBackStack()
@@ -324,7 +313,6 @@ class NavigationEffectHandler(
                     navigator.navigate(route = "CreateConsignmentServiceSection-screen")
                 }
             }
-            */
 
             // Branch 14 joins the build with the profile menu items (app.ui.state.Menu*).
             /*
@@ -369,13 +357,11 @@ class NavigationEffectHandler(
                 navigator.popBackStack()
             }
 
-            // Branch 17 joins the build with SettingsDone.
-            /*
+            // Branch 17: messages (SettingsDone = its MessagesBack, leave the screen).
             17 -> {
                 effect as SettingsDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 18 joins the build with PaymentDone.
             /*
