@@ -24,6 +24,7 @@ import app.manifest.ManifestFlowDone
 import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
 import messagecontract.MessagesBack as SettingsDone
+import gc.NavigateEffect as PaymentDone
 import app.base.NavigateToCreateConsignmentScreen
 import app.ui.event2.ReceiverSectionNext
 import app.ui.event2.ReceiverSectionEvent
@@ -46,7 +47,6 @@ import app.consignment.search.NavigateToCreateFlow
 import app.consignment.status.BackFromStatus
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
-import app.payment.PaymentDone
 import app.profile.ProfileDone
 import app.ui.state.MenuAccount
 import app.ui.state.MenuChangePassword
@@ -363,13 +363,11 @@ class NavigationEffectHandler(
                 navigator.popBackStack()
             }
 
-            // Branch 18 joins the build with PaymentDone.
-            /*
+            // Branch 18: the wallet (PaymentDone = its NavigateEffect, leave the screen).
             18 -> {
                 effect as PaymentDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 19: change password (PasswordChangeDone = its OnDismissScreen).
             19 -> {
