@@ -1,8 +1,8 @@
 package app.consignment.status
 
+import app.consignment.status.ConDetailState as State
 import app.consignments.presentation.ConsignmentsState
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
-import app.consignment.status.ConDetailState as State
 
 class SetConModelAction(
     val model: ConModel,
