@@ -39,9 +39,8 @@ class NavigationLambda(val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             5 -> (arg as TimeDifferenceModel).name
-            // Kind 6 restores a SaveableStateHolder from its saved map (a library body: the
-            // holder's class is private to runtime-saveable; nothing in the app builds kind 6).
-            /* 6 -> n2.c_2(arg as Map<*, *>) */
+            // Kind 6 (restoring a SaveableStateHolder, private to runtime-saveable) stands in
+            // NavigationLambdaLibraryKinds.kt, out of the build.
             7 -> arg
             8 -> Unit
             9 -> Unit
@@ -112,23 +111,8 @@ class NavigationLambda(val kind: Int) : (Any?) -> Any? {
             25 -> TrackingState(true)
             26 -> TrackingState(false)
             27 -> TrackingState(false)
-            // Kind 28 is a library body (the snapshot apply-observer dispatch, private to the
-            // Compose runtime); nothing in the app builds it.
-            /*
-            // Passes the value to every registered observer while holding the lock
-            28 -> {
-                // The lock is held while every observer runs. A slow observer blocks other users
-                // of o2.m_2.c, and one that throws skips the observers after it.
-                synchronized(o2.m_2.c) {
-                    val observers = o2.m_2.i as List<*>
-                    val size = observers.size
-                    for (index in 0 until size) {
-                        (observers[index] as (Any?) -> Any?).invoke(arg)
-                    }
-                }
-                Unit
-            }
-            */
+            // Kind 28 (the snapshot apply-observer dispatch, private to the Compose runtime)
+            // stands in NavigationLambdaLibraryKinds.kt, out of the build.
             else -> Unit
         }
     }

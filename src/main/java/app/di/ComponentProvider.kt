@@ -170,9 +170,7 @@ import app.consignments.reorder.ConsignmentReorderer as SortedConsRepository
 import sortedconsignment.SortedConsUseCase
 import util.SelectedWindowsUseCase
 import windows.SelectedWindowsRepository
-/* The import of case 0 (see below):
 import login.LoginViewModel
-*/
 
 // The application context the module holds.
 val ApplicationContextModule.context: android.content.Context
@@ -189,13 +187,10 @@ class ComponentProvider<T>(
     override fun get(): T {
         return when (id) {
                 
-/* Case 0 builds an unknown class from the preferred-language repository (login.LoginViewModel takes
-   nothing); nothing asks for it.
 0 ->{
             component.preferredLanguageRepositoryProvider.get() as PreferredLanguageRepository
             LoginViewModel()
         }  
-*/
 1 ->{
             PreferredLanguageRepositoryImpl(component.dataStoreHelperProvider.get() as DataStoreHelper)
         }  

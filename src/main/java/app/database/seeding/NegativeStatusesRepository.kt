@@ -43,4 +43,10 @@ class NegativeStatusesRepository(
             )
         })
     }
+
+    /** The rows flagged is_pickup (the table's one query), each as its domain model. */
+    suspend fun getNegativeStatuses(): List<NegativeStatusesDomain> =
+        negativeStatusesDao.getPickupStatuses().map {
+            NegativeStatusesDomain(it.id, it.is_final, it.requireAttachment, it.persianShort, it.persianNote, it.englishNote, it.code, it.isPickup)
+        }
 }

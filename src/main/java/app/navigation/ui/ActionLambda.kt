@@ -48,68 +48,8 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 				restoreState = true
 			}
 		}
-		// Kind 1 is a library body (the slot-table search of Compose's composition tracing, internal to the runtime);
-		// nothing in the app builds it.
-		/*
-		// Returns an empty list when composer.C is false or extra is never found.
-		1->{
-			// Finds where the value sits in the slot table and builds its composition trace
-			val composer = (value as p2.b_2).a
-			val table = composer.c
-			var frames: Collection<Any?> = emptyList()
-			if (composer.C) {
-				val reader = table.d()
-				var group = 0
-				var location: p2.g_2? = null
-				try {
-					// A group whose key matches wins before its slots are checked. Only the first
-					// match anywhere is kept.
-					search@ while (group < table.b) {
-						if (reader.l(group)) {
-							val key = reader.n(group)
-							if (key === extra || (key as? e2.a2_2)?.a === extra) {
-								location = p2.g_2(group, null)
-								break
-							}
-						}
-						val groups = reader.b
-						val slotStart = e2.g2_2.c(groups, group)
-						val next = group + 1
-						// Each group uses 5 ints. A slot range ends where the next group's slots
-						// start (group 3 reads index 19). The last group ends at reader.e.
-						val slotCount = (if (next < reader.c) groups[next * 5 + 4] else reader.e) - slotStart
-						var slot = 0
-						while (slot < slotCount) {
-							val data = reader.h(group, slot)
-							if (data === extra || (data as? e2.a2_2)?.a === extra) {
-								location = p2.g_2(group, slot)
-								break@search
-							}
-							slot++
-						}
-						group = next
-					}
-				} finally {
-					// The reader is closed even if a lookup throws.
-					reader.c()
-				}
-				if (location != null) {
-					val locationGroup = location.a
-					val dataOffset = location.b
-					if (composer.C) {
-						val traceReader = table.d()
-						try {
-							frames = dg.l8_2.c(traceReader, locationGroup, dataOffset)
-						} finally {
-							traceReader.c()
-						}
-					}
-					frames = frames + composer.D()
-				}
-			}
-			frames
-		}
-		*/
+		// Kind 1 (the slot-table search of Compose's composition tracing, internal to the runtime)
+		// stands in ActionLambdaLibraryKinds.kt, out of the build.
 		2->{
 			(value as MutableState<Boolean>).value=false
 			(extra as (() -> Unit)?)?.invoke()
@@ -159,28 +99,8 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			)
 		}
 		*/
-		// Kind 9 is a library body (CameraX's stream-use-case check, camera-camera2 internals);
-		// nothing in the app builds it.
-		/*
-		9->{
-			val characteristics = (value as u.w1_2).m
-			val outputs = extra as List<*>
-			var supported = false
-			// Below API 33, or when no use cases are reported, this returns false. With no
-			// outputs, all() gives true.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				val useCases = characteristics.a(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES) as LongArray?
-				if (useCases != null && useCases.isNotEmpty()) {
-					val useCaseSet = HashSet<Long>()
-					for (useCase in useCases) {
-						useCaseSet.add(useCase)
-					}
-					supported = outputs.all { useCaseSet.contains((it as h0.o2_2).c.a) }
-				}
-			}
-			supported
-		}
-		*/
+		// Kind 9 (CameraX's stream-use-case check, camera-camera2 internals) stands in
+		// ActionLambdaLibraryKinds.kt, out of the build.
 		// Kind 10 joins the build with the OTP screen's view model (BaseViewModel.phoneNumber).
 		/*
 		10->{
@@ -226,27 +146,10 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			(value as CaptureViewModel).addBitmap(extra as Bitmap)
 		}
 		*/
-		// Kind 16 is a library body (an unidentified library registration: dg.r6_2, ed.f_2);
-		// nothing in the app builds it.
-		/*
-		16->{
-			dg.r6_2.f(kk.k_2(value as ed.f_2, extra as kotlin.jvm.internal.f_2))
-		}
-		*/
-		// The else kind is a library body (kotlinx.serialization's enum descriptor, internal to the library);
-		// nothing in the app builds it.
-		/*
-		else->{
-			val serializer = value as zl.y_2
-			val entries = serializer.a
-			val descriptor: zl.d1_2 = zl.x_2(extra as String, entries.size)
-			// Entry names are added in their order in entries.
-			for (entry in entries) {
-				descriptor.k(entry.name, false)
-			}
-			descriptor
-		}
-		*/
+		// Kind 16 (an unidentified library registration: dg.r6_2, ed.f_2) stands in
+		// ActionLambdaLibraryKinds.kt, out of the build.
+		// The first commit's else kind (kotlinx.serialization's enum descriptor, internal to the
+		// library) stands in ActionLambdaLibraryKinds.kt, out of the build.
 		else -> Unit
 	}
 }

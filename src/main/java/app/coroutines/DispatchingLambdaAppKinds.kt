@@ -1,0 +1,188 @@
+package app.coroutines
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import app.align.HorizontalAlignment
+import app.align.UiModifier
+import app.backpress.BackDispatcher
+import app.backpress.callback.BackCallback
+import app.backpress.callback.BackEventCallback
+import app.camera.CameraImage
+import app.collections.ObservableList
+import app.common.items.ListItemContent
+import app.compose.ui.CleanupTask
+import app.compose.ui.ContainerValueRef
+import app.compose.ui.LifecycleForwarder
+import app.compose.ui.SizeAnimationNode
+import app.composition.ComposableBlock
+import app.consignment.items.ConsignmentItemContent
+import app.consignment.list.ItemKeyLambda
+import app.consignment.list.ListItemCallbacks
+import app.consignment.tabs.ConsignmentTab
+import app.consignments.PictureCapture
+import app.focus.FocusHandle
+import app.geometry.PackedSize
+import app.gestures.ScrollAxis
+import app.graphics.DrawContextState
+import app.indexing.IndexedKey
+import app.keys.IndexKeyLambda
+import app.layout.ItemPlacer
+import app.layout.MeasureContext
+import app.layout.NodeMeasureContext
+import app.layout.PlaceableItem
+import app.lazy.LazyItemsScope
+import app.lists.ContentTypeLambda
+import app.main.MainViewModel
+import app.navargs.NavLambda
+import app.navhost.EntryStateHolder
+import app.navigation.BackStackEntry
+import app.navigation.GraphBuilder
+import app.navigation.NavArguments
+import app.navigation.NavigationController
+import app.node.ContentDrawer
+import app.node.FocusNodes
+import app.otp.OtpViewModel
+import app.otp.SubmitOtp
+import app.padding.ContentPadding
+import app.platform.AndroidTextClipboard
+import app.platform.DelegatingKeyboardController
+import app.platform.KeyboardController
+import app.platform.TextClipboard
+import app.rowkeys.RowItemKey
+import app.runtime.MutableValue
+import app.runtime.ReadableValue
+import app.saveable.RegistryEntry
+import app.saveable.SaveableRegistry
+import app.selection.SelectionHandler
+import app.semantics.ActionKeys
+import app.semantics.LabeledAction
+import app.semantics.SemanticsReceiver
+import app.text.StyledText
+import app.transform.CanvasTransform
+import app.ui.NavComposables
+import app.util.ImageLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+/**
+ * DispatchingLambda's app kinds whose classes exist nowhere in the tree under any name yet, moved
+ * here unchanged (out of the build); their screens are drawn in another form meanwhile:
+ * kind 7: the OTP screen (its view model and SubmitOtp event; the screen is app/ui/OtpVerifyScreenKt.kt).
+ * kind 11: the consignment photos (PictureCapture, ConsignmentTab).
+ * kind 12: the consignments list items (ItemKeyLambda, IndexKeyLambda, ContentTypeLambda, ConsignmentItemContent).
+ * kind 14: the list items (ContentTypeLambda, ListItemContent).
+ * kind 16: the gallery picker (app.util.ImageLoader).
+ * kind 17: the list items (RowItemKey, IndexedKey, ContentTypeLambda, ListItemContent).
+ */
+class DispatchingLambdaAppKinds(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val selector: Int,
+) : (Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(it: Any?): Any? {
+        when (selector) {
+            7 -> {
+                val code = first as String
+                val viewModel = second as OtpViewModel
+                val focusHandle = third as FocusHandle
+
+                // Codes shorter than 4 characters are not submitted, but focus is cleared either
+                // way.
+                if (code.length >= 4) {
+                    viewModel.sendEvent(SubmitOtp)
+                }
+                FocusNodes.clearFocus(focusHandle)
+                return Unit
+            }
+            11 -> {
+                val capture = first as PictureCapture
+                val isCameraOpen = second as MutableValue<Boolean>
+                val selectedTab = third as MutableValue<ConsignmentTab>
+                val image = it as CameraImage
+                val capturedImage: Bitmap = image.toBitmap()
+
+                val rotation = Matrix()
+                // The bitmap is rotated by the degrees the image reports. For example, a 4000x3000
+                // frame at 90 becomes 3000x4000. The true argument enables filtering.
+                rotation.postRotate(image.imageInfo().rotationDegrees().toFloat())
+                val rotatedImage: Bitmap = Bitmap.createBitmap(
+                    capturedImage, 0, 0, capturedImage.width, capturedImage.height, rotation, true
+                )
+                // The callback gets the rotated bitmap before the camera flag is cleared and the
+                // tab switches to attachments.
+                capture.onCaptured.invoke(rotatedImage)
+
+                Log.d("picTest", "after clicking ${capture.id}")
+                isCameraOpen.setValue(false)
+                selectedTab.setValue(ConsignmentTab.ATTACHMENTS)
+                return Unit
+            }
+            12 -> {
+                val items = first as ObservableList
+                val selectionHandler = second as SelectionHandler
+                val callbacks = third as ListItemCallbacks
+                val lazyScope = it as LazyItemsScope
+
+                val keyFactory = ItemKeyLambda(5)
+                // The item count is read once here, so later changes to the list are not seen
+                // until this block runs again.
+                val size = items.size
+                val itemKey = IndexKeyLambda(19, keyFactory, items)
+                val contentType = ContentTypeLambda(8, items)
+                val itemContent = ConsignmentItemContent(items, items, selectionHandler, callbacks)
+                lazyScope.items(size, itemKey, contentType, ComposableBlock(itemContent, true, -632812321))
+                return Unit
+            }
+            14 -> {
+                val items = first as List<*>
+                val onClick = third as () -> Any?
+                val onItemClick = second as (Any?) -> Any?
+                val lazyScope = it as LazyItemsScope
+
+                val size = items.size
+                val contentType = ContentTypeLambda(10, items)
+                val itemContent = ListItemContent(items, onClick, onItemClick, 1)
+                // Unlike branches 12 and 17, no key function is passed here.
+                lazyScope.items(size, null, contentType, ComposableBlock(itemContent, true, -632812321))
+                return Unit
+            }
+            16 -> {
+                val context = first as Context
+                val showPicker = second as MutableValue<Boolean>
+                val onImagePicked = third as (Any?, Any?) -> Any?
+                val uri = it as Uri?
+
+                val bitmap: Bitmap? = ImageLoader.loadBitmap(context, uri)
+                // The picker closes even when loading fails or the uri is null. The callback runs
+                // only for a non-null bitmap.
+                showPicker.setValue(false)
+                if (bitmap != null) {
+                    onImagePicked.invoke(bitmap, uri?.toString())
+                }
+                return Unit
+            }
+            17 -> {
+                val items = first as List<*>
+                val modifier = second as UiModifier
+                val onItemClick = third as (Any?) -> Any?
+                val lazyScope = it as LazyItemsScope
+
+                val keyFactory = RowItemKey(8)
+                val size = items.size
+                val itemKey = IndexedKey(1, keyFactory, items)
+                val contentType = ContentTypeLambda(11, items)
+                val itemContent = ListItemContent(items, modifier, onItemClick, 2)
+                lazyScope.items(size, itemKey, contentType, ComposableBlock(itemContent, true, -632812321))
+                return Unit
+            }
+            else -> return Unit
+        }
+    }
+}
