@@ -25,6 +25,14 @@ import app.effects.PasswordChangeAction.OnDismissScreen as PasswordChangeDone
 import app.support.model.SendMessageEvent as HelpDone
 import messagecontract.MessagesBack as SettingsDone
 import gc.NavigateEffect as PaymentDone
+import app.profile.ProfileDone
+import app.ui.state.MenuAccount
+import app.ui.state.MenuChangePassword
+import app.ui.state.MenuItem
+import app.ui.state.MenuLogin
+import app.ui.state.MenuMessages
+import app.ui.state.MenuSupport
+import app.ui.state.MenuWallet
 import app.base.NavigateToCreateConsignmentScreen
 import app.ui.event2.ReceiverSectionNext
 import app.ui.event2.ReceiverSectionEvent
@@ -51,14 +59,6 @@ import app.consignment.status.ConsignmentNoOp
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
-import app.profile.ProfileDone
-import app.ui.state.MenuAccount
-import app.ui.state.MenuChangePassword
-import app.ui.state.MenuItem
-import app.ui.state.MenuLogin
-import app.ui.state.MenuMessages
-import app.ui.state.MenuSupport
-import app.ui.state.MenuWallet
 */
 import androidx.navigation.NavHostController as NavigationController
 
@@ -317,8 +317,7 @@ class NavigationEffectHandler(
                 }
             }
 
-            // Branch 14 joins the build with the profile menu items (app.ui.state.Menu*).
-            /*
+            // Branch 14: the profile menu (app.ui.state.Menu*).
             14 -> when (effect as MenuItem) {
                 is MenuLogin-> {
                     // Login clears the whole stack. Every other menu item pushes on top of the
@@ -344,15 +343,12 @@ class NavigationEffectHandler(
                     navigator.navigate("messages-screen")
                 }
             }
-            */
 
-            // Branch 15 joins the build with ProfileDone.
-            /*
+            // Branch 15: the account screen (ProfileDone, leave the screen).
             15 -> {
                 effect as ProfileDone
                 navigator.popBackStack()
             }
-            */
 
             // Branch 16: customer support (HelpDone = its SendMessageEvent, leave the screen).
             16 -> {

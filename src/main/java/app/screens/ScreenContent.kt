@@ -27,6 +27,8 @@ import app.consignee.PickupViewModel
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import app.ui.MessagesScreen
 import app.wallet.WalletScreens
+import app.account.AccountScreen
+import app.ui.ProfileScreenUtils
 import androidx.compose.runtime.currentComposer
 
 /**
@@ -65,6 +67,10 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                 entry.arguments?.getBoolean("isNavigatedFromScanner") ?: false, entry.arguments?.getString("senderCode").orEmpty(),
                 hiltViewModel(entry), first as SnackBarUtil,
             ) { NavigationEffectHandler(second as NavHostController, 8)(it!!) }
+            13 -> ProfileScreenUtils.ProfileContent(hiltViewModel(entry), first as SnackBarUtil) {
+                NavigationEffectHandler(second as NavHostController, 14)(it!!)
+            }
+            14 -> AccountScreen(hiltViewModel(entry)) { NavigationEffectHandler(second as NavHostController, 15)(it!!) }
             15 -> WalletScreens.walletScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 18)(it!!) }, currentComposer, 0)
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)

@@ -64,25 +64,27 @@ import app.consignment.search.ConsListViewModel
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2
 import app.consignment.ui.consignmentDetails
-import app.effects.handleProfileSideEffects
-import app.profile.ProfileViewModel
 import app.support.state.SupportState
-import app.theme.AppFontFamily
-import app.theme.CaptionTextStyle
 import app.theme.DividerColor
 import app.ui.OtpVerifyContent
-import app.ui.ProfileDetails
-import app.ui.StatusSwitch
-import app.ui.base.BaseState
-import app.ui.base.BaseViewModel
 import app.ui.components.AppHorizontalPager
-import app.ui.components.LottieLoader
 import app.ui.renderOtpBar
-import app.ui.state.UserProfileState
 import auth.verifyotp.VerifyOtpViewModel
 import veldetra.app.domain.model.util.conType.ConsignmentType
 import kotlinx.coroutines.CoroutineScope
 */
+import app.effects.handleProfileSideEffects
+import app.profile.ProfileViewModel
+import app.theme.AppFontFamily
+import app.theme.TextStyles.bodyStyle as CaptionTextStyle
+import app.ui.ProfileDetails
+import app.ui.StatusSwitch
+import app.ui.components.LottieLoader
+import app.ui.state.UserProfileState
+
+/** The two screens built with the view-model constructor: customer support (kind 0) and the profile. */
+private typealias BaseViewModel = app.ui.base.BaseViewModel2<*, *, *>
+private typealias BaseState = app.ui.base.UiState
 
 /**
  * Composable content shared by several screens; [kind] selects which one is drawn.
@@ -150,10 +152,10 @@ class ChatScreenContent private constructor(
      * their view model, second to SnackBarUtil and extra to their state type.
      */
     constructor(
-        viewModel: SupportViewModel,
+        viewModel: BaseViewModel,
         callback: (Any?) -> Unit,
         snackBarUtil: SnackBarUtil,
-        state: SupportState,
+        state: BaseState,
         kind: Int,
     ) : this(kind, viewModel, snackBarUtil, callback, state)
 
@@ -369,7 +371,6 @@ class ChatScreenContent private constructor(
                 ImagePickerCard(first, second, extra, callback)
             }
 
-            /* The profile (any other kind) joins the build with its view model:
             else -> {
                 val viewModel = first as ProfileViewModel
                 val snackBarUtil = second as SnackBarUtil
@@ -383,8 +384,8 @@ class ChatScreenContent private constructor(
                             // The loading flag is read from the view model's live state, while the
                             // switch's checked value comes from the state passed in. The loader
                             // takes the switch's place while loading.
-                            if (!viewModel.state.value.status.isLoading) {
-                                StatusSwitch(false, { viewModel.onStatusChange(it) }, state.status.isChecked)
+                            if (!viewModel.state.value.userEnable.isLoading) {
+                                StatusSwitch(false, { viewModel.onStatusChange(it) }, state.userEnable.enable)
                             } else {
                                 LottieLoader(
                                     R.raw.loading_black_balls,
@@ -394,12 +395,12 @@ class ChatScreenContent private constructor(
                             }
                         }
                         // Image selection here goes to the view model rather than to callback.
-                        ImagePickerCard(state.title, state.subtitle, state.imageUrl, { viewModel.onImageSelected(it) })
+                        ImagePickerCard(state.userFullName, state.userMobile, state.userPicture, { viewModel.onImageSelected(it) })
                         ProfileDetails(viewModel)
                     }
                     AppText(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
-                        text = state.bottomText,
+                        text = state.versionCode,
                         style = CaptionTextStyle.copy(
                             color = TextColor,
                             fontSize = 16.sp,
@@ -433,8 +434,6 @@ class ChatScreenContent private constructor(
                     handleProfileSideEffects(viewModel, callback, snackBarUtil)
                 }
             }
-            */
-            else -> Unit
         }
     }
 }

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -8,7 +12,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
 import app.snackbar.SnackBarUtil
-import viewmodel.ProfileViewModel
+import app.profile.ProfileViewModel
+import app.support.ChatScreenContent
 
 object ProfileScreenUtils {
     @Composable
@@ -17,14 +22,15 @@ object ProfileScreenUtils {
         snackBarUtil: SnackBarUtil,
         onNavigate: (Any?) -> Unit
     ) {
-        val sessionViewModel = profileVm.uiState.value
-        ScreenContainer.Container(androidx.compose.foundation.layout.c_2.c) {
+        val sessionViewModel = profileVm.state.value
+        Box(Modifier.fillMaxSize()) {
             ChatScreenContent(
                 profileVm,
                 onNavigate,
                 snackBarUtil,
                 sessionViewModel,
-            )
+                7,
+            )()
         }
     }
 

@@ -1,6 +1,5 @@
 package app.ui.state
 
-import app.navigation.ui.ActionClickHandler
 import app.snackbar.SnackBarType
 
 /**
@@ -10,7 +9,7 @@ data class ShowSnackBarEvent(
     val message: String,
     val snackBarType: SnackBarType,
     val actionLabel: String?,
-    val onActionClick: ActionClickHandler?
+    val onActionClick: (() -> Unit)?
 ) : SelectionBasis() {
     /**
      * Prints as ShowSnackBar and shows the handler through its own toString.

@@ -1,0 +1,68 @@
+package app.ui
+
+import account.AccountUseCase
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.navigation.NavigationEffectHandler
+import app.profile.ProfileViewModel
+import app.snackbar.SnackBarUtil
+import app.testing.Screens
+import app.testing.StandIn
+import app.user.info.LocalUserMainInfoReader
+import app.user.info.UserMainInfoSaver
+import availability.DisableEnableUseCase
+import buildconfig.BuildConfigProviderImpl
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import signin.SignOutUseCase
+import veldetra.app.data.remote.api.login.AuthApis
+import veldetra.app.data.remote.api.util.UtilApis
+import veldetra.app.data.remote.repository_impl.login.AuthRepositoryImpl
+import veldetra.app.data.remote.repository_impl.util.disableEnable.DisableEnableRepositoryImpl
+import veldetra.driver.sapost.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class ProfileContentTest {
+    val rule = Screens.rule()
+
+    @get:Rule
+    val chain = Screens.chain(rule)
+
+    @Test
+    fun logOutEndsTheSessionClearsTheUserAndOpensTheLogInFlow() {
+        StandIn.backend.reset()
+        val users = StandIn.signedInStore()
+        val auth = AuthRepositoryImpl(StandIn.api(AuthApis::class.java, "1001"), StandIn.safeApiCall)
+        val vm = ProfileViewModel(
+            StandIn.app, LocalUserMainInfoReader(users), UserMainInfoSaver(users), SignOutUseCase(auth), AccountUseCase(auth),
+            DisableEnableUseCase(DisableEnableRepositoryImpl(StandIn.api(UtilApis::class.java, "1001"), StandIn.safeApiCall)),
+            BuildConfigProviderImpl(), StandIn.errors, StandIn.strings,
+        )
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            val snackBar = SnackBarUtil(SnackbarHostState(), rememberCoroutineScope())
+            NavHost(nav, "profile-screen") {
+                composable("profile-screen") { ProfileScreenUtils.ProfileContent(vm, snackBar) { NavigationEffectHandler(nav, 14)(it!!) } }
+                composable("login-flow-nested-graph") { Text("log-in") }
+            }
+        }
+        rule.onNodeWithText(LocalUserMainInfoReader(users).getUserMainInfo().fullName).assertExists()
+        rule.onNodeWithText(StandIn.app.getString(R.string.logout)).performClick()
+        StandIn.await { nav.currentDestination?.route == "login-flow-nested-graph" }
+        StandIn.await { LocalUserMainInfoReader(users).getUserMainInfo().userNo == "" }
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.route != null })
+    }
+}
