@@ -1,10 +1,10 @@
 package savedstate;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Owner that hands out its saved state registry through getSavedStateRegistry.
  */
-public interface SavedStateRegistryOwner extends v_2 {
-    Forbidden getSavedStateRegistry();
+public interface SavedStateRegistryOwner extends LifecycleOwner {
+    androidx.savedstate.SavedStateRegistry getSavedStateRegistry();
 }

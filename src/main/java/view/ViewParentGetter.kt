@@ -10,7 +10,7 @@ object ViewParentGetter : FunctionReferenceImpl(
     "getParent",
     "getParent()Landroid/view/ViewParent;",
     0
-), (ViewParent) -> ViewParent? {
+), (ViewParent) -> Any? {
     /**
      * Yields null at the top of the view hierarchy, so callers walking parents stop there.
      */

@@ -1,10 +1,10 @@
 package app.connection;
 
-import hf.b_2;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface ConnectionFailedListener {
     /**
      * The result object is passed straight to the listener.
      */
-    void onFailure(b_2 connectionResult);
+    void onFailure(ConnectionResult connectionResult);
 }

@@ -1,10 +1,10 @@
 package app.connection;
 
-import hf.b_2;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface ConnectionResultListener {
     /**
      * The result object is passed straight to the listener.
      */
-    void onResult(b_2 connectionResult);
+    void onResult(ConnectionResult connectionResult);
 }

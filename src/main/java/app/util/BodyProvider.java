@@ -1,10 +1,10 @@
 package app.util;
 
-import c3.b_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public interface BodyProvider {
     /**
      * May return null, as EmptyBody always does.
      */
-    b_2 getBody();
+    Painter getBody();
 }

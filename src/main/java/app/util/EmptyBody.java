@@ -1,6 +1,6 @@
 package app.util;
 
-import c3.b_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Stateless singleton; getBody always returns null.
@@ -9,7 +9,7 @@ public final class EmptyBody implements BodyProvider {
     public static final EmptyBody INSTANCE = new EmptyBody();
 
     @Override
-    public final b_2 getBody() {
+    public final Painter getBody() {
         return null;
     }
 

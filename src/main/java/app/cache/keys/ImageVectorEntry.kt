@@ -1,6 +1,6 @@
 package app.cache.keys
 
-import vector.EmptyResponse
+import androidx.compose.ui.graphics.vector.ImageVector as EmptyResponse
 
 /**
  * Holds a cached image vector alongside the configuration flags recorded with it.

@@ -1,7 +1,7 @@
 package app.compose.ui;
 
-import app.gestures.DraggableAnchors;
-import app.jobs.Job;
+import androidx.compose.foundation.gestures.DraggableAnchors;
+import kotlinx.coroutines.Job;
 
 /**
  * Immutable pairing of draggable anchors with a Job.

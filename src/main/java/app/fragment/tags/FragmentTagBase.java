@@ -1,12 +1,13 @@
 package app.fragment.tags;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 /**
  * Shared abstract parent for FragmentTagTwo and FragmentTagThree, passing arguments straight up.
  */
-public abstract class FragmentTagBase extends FragmentTagRoot {
-	public FragmentTagBase(i0_2 fm, String key) {
+public abstract class FragmentTagBase extends Violation {
+	public FragmentTagBase(Fragment fm, String key) {
 		super(fm, key);
 	}
 }

@@ -1,12 +1,13 @@
 package app.fragment.tags;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 /**
  * Direct subclass of FragmentTagRoot that adds nothing to it.
  */
-public final class FragmentTagOne extends FragmentTagRoot {
-	public FragmentTagOne(i0_2 fm, String key) {
+public final class FragmentTagOne extends Violation {
+	public FragmentTagOne(Fragment fm, String key) {
 		super(fm, key);
 	}
 }

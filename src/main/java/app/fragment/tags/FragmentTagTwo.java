@@ -1,12 +1,13 @@
 package app.fragment.tags;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 /**
  * Goes through FragmentTagBase rather than FragmentTagRoot and adds nothing.
  */
 public final class FragmentTagTwo extends FragmentTagBase {
-	public FragmentTagTwo(i0_2 fm, String key) {
+	public FragmentTagTwo(Fragment fm, String key) {
 		super(fm, key);
 	}
 }
