@@ -1,17 +1,17 @@
 package app.executors
 
-import app.components.ComponentProvider
-import app.components.Dependency
-import app.executors.qualifier.BackgroundExecutor
-import app.executors.qualifier.BlockingExecutor
-import app.executors.qualifier.LightweightExecutor
-import app.executors.qualifier.UiExecutor
-import app.text.style.RequestBuilder
+import com.google.firebase.components.ComponentFactory as ComponentProvider
+import com.google.firebase.components.Qualified.qualified as Dependency
+import com.google.firebase.annotations.concurrent.Background as BackgroundExecutor
+import com.google.firebase.annotations.concurrent.Blocking as BlockingExecutor
+import com.google.firebase.annotations.concurrent.Lightweight as LightweightExecutor
+import com.google.firebase.annotations.concurrent.UiThread as UiExecutor
+import com.google.firebase.components.ComponentContainer as RequestBuilder
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
 // kind selects which qualified executor is turned into a dispatcher
-class ExecutorProvider(val kind: Int) : ComponentProvider {
+class ExecutorProvider(val kind: Int) : ComponentProvider<Any> {
 
     /**
      * Shared instances for kinds 0 to 3.

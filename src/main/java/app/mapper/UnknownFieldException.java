@@ -1,7 +1,6 @@
 package app.mapper;
 
-import app.serialization.SerializationException;
-import app.support.FontPathBuilder;
+import kotlinx.serialization.SerializationException;
 
 public class UnknownFieldException extends SerializationException {
     public UnknownFieldException(String str) {
@@ -10,6 +9,6 @@ public class UnknownFieldException extends SerializationException {
 
     public UnknownFieldException(int i) {
         // The field index is combined with a fixed message text.
-        super(FontPathBuilder.concat(i, "An unknown field for index "));
+        super("An unknown field for index " + i);
     }
 }

@@ -2,8 +2,8 @@ package app.state3
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.LottieAnimation
-import lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.LottieComposition
 
 public class ComposableRenderer {
 
@@ -11,13 +11,13 @@ public class ComposableRenderer {
     public fun ComposableRenderer(
         composition: LottieComposition?,
         progress: Function0<Float>,
-        modifier: Modifier?
+        modifier: Modifier
     ) {
         // Progress goes in as a function for LottieAnimation to call, unlike ComposableWrapper's
         // fixed value.
         LottieAnimation(
             composition = composition,
-            progressProvider = progress,
+            progress = progress,
             modifier = modifier
         )
     }

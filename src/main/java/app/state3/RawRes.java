@@ -1,7 +1,5 @@
 package app.state3;
 
-import text.ToStringBuilder;
-
 public final class RawRes {
     public final int resId;
 
@@ -19,7 +17,7 @@ public final class RawRes {
 
     @Override
     public final String toString() {
-        return ToStringBuilder.build(this.resId, "RawRes(resId=", ")");
+        return "RawRes(resId=" + this.resId + ")";
     }
 
     @Override

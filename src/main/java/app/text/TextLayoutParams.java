@@ -1,8 +1,5 @@
 package app.text;
 
-import app.location.PlatformUtils;
-import app.render.RenderUtils;
-
 import android.os.Build;
 import android.os.LocaleList;
 import android.text.PrecomputedText;
@@ -21,10 +18,10 @@ public final class TextLayoutParams
 {
 
 	   public TextLayoutParams(TextPaint paint, TextDirectionHeuristic textDirection, int breakStrategy, int hyphenationFrequency) {
-	      // On API 29 and up the settings are also passed through a RenderUtils builder. The
+	      // On API 29 and up the settings are also passed through a PrecomputedText builder. The
 	      // builder is not kept; only the four fields below back this object.
 	      if (Build.VERSION.SDK_INT >= 29) {
-	         RenderUtils.prepareBuilder(RenderUtils.createBuilder(paint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirection));
+	         new PrecomputedText.Params.Builder(paint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirection).build();
 	      }
 
 	      this.paint = paint;
@@ -68,7 +65,7 @@ public final class TextLayoutParams
 	            // text locale.
 	            if (sdk >= 24) {
 	               locales = paint.getTextLocales();
-	               if (!PlatformUtils.localeListEquals(params.paint.getTextLocales(), locales)) {
+	               if (!locales.equals(params.paint.getTextLocales())) {
 	                  return false;
 	               }
 	            } else if (!paint.getTextLocale().equals(params.paint.getTextLocale())) {
