@@ -53,13 +53,13 @@ import app.consignee.SenderSectionBack
 /* The imports of the branches that join the build later:
 import app.consignment.search.NavigateToCreateFlow
 import app.consignment.status.BackFromStatus
+import app.consignment.status.ConsignmentStatusEffect
+import app.consignment.status.ToConsignmentsList
+*/
 import app.consignment.status.ConsignmentAction
 import app.consignment.status.ConsignmentBack
 import app.consignment.status.ConsignmentNoOp
-import app.consignment.status.ConsignmentStatusEffect
-import app.consignment.status.ToConsignmentsList
 import app.consignment.status.ToSubmitCustomerOtp
-*/
 import androidx.navigation.NavHostController as NavigationController
 
 /**
@@ -220,8 +220,6 @@ class NavigationEffectHandler(
                 }
             }
 
-            // Branch 7 joins the build with the consignment-detail actions (ConsignmentBack, ConsignmentNoOp).
-            /*
             7 -> when (val navigationEffect = effect as ConsignmentAction) {
                 is ConsignmentBack -> {
                     navigator.popBackStack()
@@ -238,7 +236,6 @@ class NavigationEffectHandler(
                     ))
                 }
             }
-            */
 
             8 -> {
                 effect as ManifestFlowDone
