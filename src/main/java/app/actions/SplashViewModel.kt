@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.flow
 import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
 import veldetra.app.domain.model.login.NegativeStatusesDomain
 import consignment.FetchStatusListUseCase as StatusRequestFactory
+import app.navigation.ui.ActionLambda
 import app.session2.SessionSyncCoroutine
 import app.snackbar.SnackBarType
 import app.ui.base.BaseViewModel2
@@ -107,8 +108,8 @@ class SplashViewModel(
                 val error = resource.error
                 setState { (this as SplashState).copy(isLoading = false) }
                 val message = errorMessageMapper.map(error)
-                // The snack bar gets no action, because both the label and the callback are null.
-                setEffect { ShowSnackBar(message, SnackBarType.Error, null, null) }
+                // The snack bar's retry checks the version again (ActionLambda kind 12).
+                setEffect { ActionLambda(12, message, this@SplashViewModel)() as AbstractViewState }
             }
         }.launchIn(viewModelScope)
     }

@@ -16,6 +16,7 @@ import app.result.ErrorResult
 import app.result.ResourceLoading
 import app.result.Success
 import app.snackbar.SnackBarType
+import app.navigation.ui.ActionLambda
 import app.ui.base.BaseViewModel2
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.EmptyCoroutineContext
@@ -72,12 +73,8 @@ class ChangePasswordViewModel(
                                 }
                                 is ErrorResult -> {
                                     reduceState { copy(loading = false) }
-                                    sendEffect {
-                                        ShowSnackBar(
-                                            errorMessageMapper.map(result.error), SnackBarType.Error,
-                                            fetchStringResource.fetch(R.string.retry)
-                                        ) { sendEvent(SubmitPasswordChange) }
-                                    }
+                                    // The failure's message with a retry (ActionLambda kind 8).
+                                    sendEffect { ActionLambda(8, this@ChangePasswordViewModel, result.error)() as PasswordChangeAction }
                                 }
                             }
                         }

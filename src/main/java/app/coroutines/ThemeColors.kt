@@ -13,6 +13,7 @@ object ThemeColors {
     val LightBackground = ColorPalette.surfaceVariant
     val Surface = ColorPalette.surfaceVariant
     val DeleteButtonBackground = ColorPalette.errorContainer
-    val navigationBar = Color.White
+    // Dark, so the bottom bar's white icons and labels and its primary indicator stand out on it.
+    val navigationBar = ColorPalette.secondary
     val gradientStart = Color(0xFFD1AA65)
 }

@@ -1,9 +1,11 @@
 package app.di
 
+import account.AccountUseCase
 import account.OtpUseCase
 import account.PasswordUseCase
 import account.SessionUseCase
 import account.TokenUseCase
+import app.account.AccountViewModel
 import app.actions.SplashViewModel
 import app.auth2.LocalUserMainInfoRepository
 import app.changepassword.ChangePasswordViewModel
@@ -22,6 +24,7 @@ import app.holders.SettingsHolder
 import app.login.LoginViewModel
 import app.login.phone.PhoneNumberEntryViewModel
 import app.manifest.flow.ManifestViewModel
+import app.profile.ProfileViewModel
 import messages.MessagesViewModel
 import app.prefs2.PrefsStore
 import app.reports.ReportsViewModel
@@ -53,6 +56,7 @@ import pickupannouncement.FetchPickupAnnouncementUseCase
 import route.FetchRouteUseCase
 import signin.SignInStateUseCase
 import signin.SignInUseCase
+import signin.SignOutUseCase
 import sortedconsignment.SortedConsUseCase
 import support.SendSupportMessageUseCase
 import usecase.FetchMessagesUseCase
@@ -77,6 +81,14 @@ class DependencyFactory(
      */
     override fun get(): Any =
         when (caseIndex) {
+            // The cast requires the provider to return a LocalUserMainInfoReader. Any other
+            // implementation makes this branch throw ClassCastException.
+            0 -> {
+                val userMainInfoReader = container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader
+                // User info is read once, when the view model is made, so it shows the info as it
+                // stood at that moment.
+                AccountViewModel(userMainInfoReader)
+            }
             // Arguments are positional in every branch, so providers must appear in the exact
             // order each constructor declares them. Swapping two arguments of the same type still
             // compiles but wires the wrong dependency.
@@ -183,6 +195,18 @@ class DependencyFactory(
                     container.fetchPickupAnnouncementUseCaseProvider.get() as FetchPickupAnnouncementUseCase,
                     container.stringResourcesProvider.get() as FetchStringResource,
                     container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                )
+            11 ->
+                ProfileViewModel(
+                    container.module.context,
+                    container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
+                    container.updateUserMainInfoUseCaseProvider.get() as UserMainInfoSaver,
+                    container.signOutUseCaseProvider.get() as SignOutUseCase,
+                    container.accountUseCaseProvider.get() as AccountUseCase,
+                    container.disableEnableUseCaseProvider.get() as DisableEnableUseCase,
+                    container.buildConfigProviderProvider.get() as BuildConfig,
+                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get() as FetchStringResource,
                 )
             12 ->
                 ReportsViewModel(

@@ -20,11 +20,7 @@ import javax.inject.Provider;
  */
 public final class HandlerRegistry implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
 
-    /**
-     * The view models' class names, in handler order (handler N builds KEYS[N]). The account (0)
-     * and profile (11) view models are not in the tree yet: 11 is the name the profile screen
-     * imports, 0 a placeholder until the account screen's view model is written.
-     */
+    /** The view models' class names, in handler order (handler N builds KEYS[N]). */
     public static final String[] KEYS = {
             "app.account.AccountViewModel",
             "app.changepassword.ChangePasswordViewModel",
@@ -37,7 +33,7 @@ public final class HandlerRegistry implements HiltViewModelFactory.ViewModelFact
             "messages.MessagesViewModel",
             "app.login.phone.PhoneNumberEntryViewModel",
             "app.sideeffects.ActionDispatcher",
-            "viewmodel.ProfileViewModel",
+            "app.profile.ProfileViewModel",
             "app.reports.ReportsViewModel",
             "app.actions.SplashViewModel",
             "app.state.SupportViewModel",

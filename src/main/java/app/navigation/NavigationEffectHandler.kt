@@ -50,12 +50,10 @@ import app.consignment.parcel.ParcelSectionDone
 import app.consignee.SenderSectionNext
 import app.consignee.SenderSectionEffect
 import app.consignee.SenderSectionBack
-/* The imports of the branches that join the build later:
 import app.consignment.search.NavigateToCreateFlow
 import app.consignment.status.BackFromStatus
 import app.consignment.status.ConsignmentStatusEffect
 import app.consignment.status.ToConsignmentsList
-*/
 import app.consignment.status.ConsignmentAction
 import app.consignment.status.ConsignmentBack
 import app.consignment.status.ConsignmentNoOp
@@ -124,8 +122,7 @@ class NavigationEffectHandler(
                 }
             }
 
-            // Branch 4 joins the build with the consignment-status effects (BackFromStatus, ToConsignmentsList).
-            /*
+            // Branch 4: the status screen's effects (ConsignmentStatusEffect).
             4 -> when (effect as ConsignmentStatusEffect) {
                 is BackFromStatus -> {
                     navigator.popBackStack()
@@ -135,10 +132,8 @@ class NavigationEffectHandler(
                     navigator.navigate("consignmentsList-screen", {launchSingleTop = true})
                 }
             }
-            */
 
-            // Branch 5 joins the build with NavigateToCreateFlow (consignments list).
-            /*
+            // Branch 5: the consignments list's navigation (NavigationEvent).
             5 -> when (val navigationEffect = effect as NavigationEvent) {
                 is NavigateToConsignmentDetailScreen -> {
                     // String.replace swaps every "cn" in the template, and only the last segment
@@ -147,7 +142,7 @@ class NavigationEffectHandler(
                     navigator.navigate(
                         "consignmentDetail-screen/cn".replace(
                             "cn",
-                            navigationEffect.consignmentNumber
+                            navigationEffect.cn
                         ),
                         { launchSingleTop = true }
                     )
@@ -200,7 +195,6 @@ class NavigationEffectHandler(
                     navigator.navigate("groupDelivery-screen", { launchSingleTop = true })
                 }
             }
-            */
 
             6 -> when (val navigationEffect = effect as ScreenEvent) {
                 is NavigateToConsignmentDetail -> {

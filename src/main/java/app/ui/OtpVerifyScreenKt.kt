@@ -25,6 +25,7 @@ import app.calendar.otpInput
 import app.snackbar.showSnackBar
 import auth.verifyotp.ShowVerifyOtpSnackBarMessage
 import auth.verifyotp.SubmitOtpCode
+import app.navigation.ui.ActionLambda
 import auth.verifyotp.VerifyOtpViewModel
 import veldetra.driver.sapost.R
 
@@ -47,7 +48,7 @@ internal fun OtpVerifyContent(phone: String, verifyOtpVM: VerifyOtpViewModel, sn
         val otpCodeNoSpace: String = state.value.replace(" ", "")
         ActionButton(
             modifier = Modifier.fillMaxWidth(),
-            onClick = { verifyOtpVM.sendEvent(SubmitOtpCode(state.value, phone)) },
+            onClick = { ActionLambda(10, verifyOtpVM, phone)() },
             text = stringResource(R.string.submit),
             enabled = otpCodeNoSpace.length == 4,
             isLoading = viewState.value.isLoading,

@@ -16,7 +16,7 @@ class ConsListActionLambda(private val viewModel: ConsListViewModel, private val
                 val state = viewModel.state.value
                 viewModel.setEffect {
                     NavigateToRunsheetMapScreen(
-                        state.consList.map { it.sortingNumber },
+                        state.consList,
                         state.selectedConsignmentType.id,
                         SelectableTimeWindows(state.currentSheetTimeDifferences, state.currentSheetTimeWindows)
                     )

@@ -12,24 +12,15 @@ import app.result.FailureReason as AppError
 import app.sideeffects.ActionDispatcher
 import app.base.OnConsignmentItemClick as ConsignmentSelectedAction
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
-/* The imports of the kinds that join the build later:
-import android.graphics.Bitmap
-import android.hardware.camera2.CameraCharacteristics
-import android.os.Build
 import veldetra.driver.sapost.R
-import app.capture.CaptureViewModel
 import app.changepassword.ChangePasswordViewModel
-import app.passwordchange.ShowSnackBarEvent
-import app.changepassword.ui.ChangePasswordLambda
-import app.consignee.PickupViewModel
-import app.consignee.contract.Empty
-import app.ui.base.BaseViewModel
+import app.passwordchange.ShowSnackBar as ShowSnackBarEvent
+import app.passwordchange.SubmitPasswordChange
+import auth.verifyotp.VerifyOtpViewModel as BaseViewModel
 import auth.verifyotp.SubmitOtpCode
 import app.actions.DispatchAction
 import app.actions.ShowSnackBar
 import app.actions.SplashViewModel
-import app.text.style.getString
-*/
 
 /**
  * id chooses the action. value and extra are cast per branch, so wrong types throw, and the result
@@ -54,22 +45,8 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			(value as MutableState<Boolean>).value=false
 			(extra as (() -> Unit)?)?.invoke()
 		}
-		// Kind 3 joins the build with PickupViewModel (create consignment).
-		/*
-		3->{
-			(value as o2.p_2).clear()
-			(extra as PickupViewModel).sendEvent(Empty)
-		}
-		*/
-		// Kind 4 joins the build with PickupViewModel (create consignment).
-		/*
-		4->{
-			(value as()->Unit)()
-			(extra as PickupViewModel).let {
-				it.pickupCustomerName.value=""
-				it.pickupNote.value=""}
-		}
-		*/
+		// Kinds 3 and 4 (the create-consignment form's clearing, on PickupViewModel members that exist
+		// nowhere yet) stand in ActionLambdaAppKinds.kt, out of the build.
 		5->{
 			val text = extra as String
 			(value as (String)->Unit).invoke(text)
@@ -85,8 +62,7 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			(value as MutableState<String>).value=""
 			(extra as (String)->Unit)("")
 		}
-		// Kind 8 joins the build with the change-password snackbar event and ChangePasswordLambda.
-		/*
+		// Kind 8: the change-password failure snackbar; its retry submits the change again.
 		8->{
 			val viewModel=value as ChangePasswordViewModel
 			val error = extra as AppError
@@ -94,21 +70,18 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			ShowSnackBarEvent(
 				message = snackbarMsg,
 				snackBarType = SnackBarType.Error,
-				actionTitle = viewModel.fetchStringResource.getString(R.string.retry),
-				action = ChangePasswordLambda(viewModel, 2)
+				actionLabel = viewModel.fetchStringResource.getString(R.string.retry),
+				onActionClick = { viewModel.sendEvent(SubmitPasswordChange) }
 			)
 		}
-		*/
 		// Kind 9 (CameraX's stream-use-case check, camera-camera2 internals) stands in
 		// ActionLambdaLibraryKinds.kt, out of the build.
-		// Kind 10 joins the build with the OTP screen's view model (BaseViewModel.phoneNumber).
-		/*
+		// Kind 10: the OTP screen's submit button (the typed code, for the phone number in extra).
 		10->{
 			(value as BaseViewModel).let {
-				it.sendEvent(SubmitOtpCode(it.phoneNumber.value,(extra as String)))
+				it.sendEvent(SubmitOtpCode(it.otpCode.value,(extra as String)))
 			}
 		}
-		*/
 		11->{
 			val number = (value as String)
 			val viewModel = extra as PhoneNumberEntryViewModel
@@ -119,19 +92,17 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 			}
 			Unit
 		}
-		// Kind 12 joins the build with SplashViewModel's retry snackbar (statusRepository, getString).
-		/*
+		// Kind 12: the splash's version-check failure snackbar; its retry checks the version again.
 		12->{
 			val error = (value as String)
 			val splashViewModel = extra as SplashViewModel
 			ShowSnackBar(
 				message = error,
 				snackBarType = SnackBarType.Error,
-				actionTitle = splashViewModel.statusRepository.getString(R.string.retry),
-				action = DispatchAction(splashViewModel, 2)
+				actionLabel = splashViewModel.fetchStringResource.getString(R.string.retry),
+				onActionClick = DispatchAction(splashViewModel, 2) as () -> Unit
 			)
 		}
-		*/
 		13->{
 			val viewModel = value as MessagesViewModel
 			MessagesSnackBarEvent(viewModel.errorMessageMapper.map((extra as AppError)), SnackBarType.Error)
@@ -140,12 +111,8 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 		14->{
 			(value as ActionDispatcher).sendEvent(ConsignmentSelectedAction(extra as ConModel))
 		}
-		// Kind 15 joins the build with CaptureViewModel (consignment photos).
-		/*
-		15->{
-			(value as CaptureViewModel).addBitmap(extra as Bitmap)
-		}
-		*/
+		// Kind 15 (CaptureViewModel, which exists nowhere yet) stands in ActionLambdaAppKinds.kt, out
+		// of the build.
 		// Kind 16 (an unidentified library registration: dg.r6_2, ed.f_2) stands in
 		// ActionLambdaLibraryKinds.kt, out of the build.
 		// The first commit's else kind (kotlinx.serialization's enum descriptor, internal to the
