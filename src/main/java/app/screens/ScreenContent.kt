@@ -10,12 +10,15 @@ import app.actions.SplashScreen
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2
 import app.consignment.ui.consignmentScreen
+import app.consignment.actions.ConsignmentViewModel
 import app.login.Forbidden
 import app.login.LoginScreen
 import app.login.phone.PhoneNumberEntryScreen
 import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
+import app.ui.GroupDeliveryEffects
 import app.ui.OtpVerifyContent
+import unnamed.PictureSelector
 import app.ui.NavigationEffect as ManifestScreen
 import app.ui.renderOtpBar
 import app.calendar.ChangePasswordScreen
@@ -65,6 +68,13 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                 }
                 RunsheetSectionContent(viewModel, second as SnackBarUtil, NavigationEffectHandler(first, 6)).invoke(currentComposer, 0)
             }
+            // Group delivery, from the list's button; the camera for a failed delivery's picture is
+            // the GroupDelivery-screen route, on the same view model.
+            5 -> {
+                val groupDeliveryVm: ConsignmentViewModel = hiltViewModel(entry)
+                GroupDeliveryEffects(groupDeliveryVm, second as SnackBarUtil, first as NavHostController)
+                PictureSelector(groupDeliveryVm, 0, 0)(currentComposer, 0)
+            }
             // The manifest: opened from the list's scanner or its button, for one sender or all.
             6 -> ManifestScreen(
                 entry.arguments?.getBoolean("isNavigatedFromScanner") ?: false, entry.arguments?.getString("senderCode").orEmpty(),
@@ -84,6 +94,11 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                     ConsignmentType2.entries.first { it.id == entry.arguments?.getString("status") },
                     NavigationEffectHandler(navController, 7),
                 )
+            }
+            // The group delivery's camera for a failed delivery's picture, on the group screen's view model.
+            12 -> {
+                val groupEntry = remember(entry) { (first as NavHostController).getBackStackEntry("groupDelivery-screen") }
+                PictureSelector(hiltViewModel<ConsignmentViewModel>(groupEntry), 0, 2)(currentComposer, 0)
             }
             15 -> WalletScreens.walletScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 18)(it!!) }, currentComposer, 0)
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {

@@ -1,95 +1,90 @@
 package app.ui
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.SnackbarHostState
+import android.Manifest
+import android.location.LocationManager
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import app.holders.ProviderHolder
-import app.manifest.ManifestFlowDone
-import app.manifest.flow.ManifestViewModel
-import app.snackbar.SnackBarUtil
-import app.testing.StandIn
-import expected.ExpectedDataUseCase
-import kotlinx.coroutines.MainScope
+import app.auth2.LocalUserMainInfoRepository
+import app.di.AppComponent
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import veldetra.app.data.remote.api.home.manifest.ManifestApis
-import veldetra.app.data.remote.api.util.UtilApis
-import veldetra.app.data.remote.repository_impl.home.manifest.FetchManifestRepoImpl
-import veldetra.app.data.remote.repository_impl.util.infrastructureData.FetchRemoteInfrastructureDataRepositoryImpl
+import org.robolectric.Shadows.shadowOf
+import veldetra.app.domain.model.login.User
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.app
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.awaitRoute
+import veldetra.app.presentation.screens.activity.backend
+import veldetra.app.presentation.screens.activity.startApp
 import veldetra.driver.sapost.R
 
 @RunWith(RobolectricTestRunner::class)
 class ManifestScreenTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val compose = createEmptyComposeRule()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text) and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun scannedNumbersAreSavedForTheDriverADuplicateIsRefusedAndARejectedOneIsFailed() {
-        StandIn.backend.reset()
-        val reader = StandIn.signedIn()
-        val vm = ManifestViewModel(
-            ProviderHolder(FetchRemoteInfrastructureDataRepositoryImpl(StandIn.api(UtilApis::class.java, "1001"), StandIn.safeApiCall)),
-            ExpectedDataUseCase(FetchManifestRepoImpl(StandIn.api(ManifestApis::class.java, "1001"), StandIn.safeApiCall)),
-            reader, reader, StandIn.errors, StandIn.strings,
-        )
-        val went = mutableListOf<Any?>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { NavigationEffect(false, "", vm, SnackBarUtil(SnackbarHostState(), MainScope())) { went += it } }
-        StandIn.await { vm.state.value.driverList.isNotEmpty() && vm.state.value.agentsList.isNotEmpty() }
-        // Out for delivery, from the Tehran hub, to driver 1001.
-        fun pick(line: Int, item: String) {
-            rule.onNodeWithText(StandIn.strings.fetch(line)).performClick()
-            rule.onNodeWithText(item).performClick()
+    fun aSendersConsignmentsAreCheckedInADuplicateIsRefusedARejectedOneFailsAndTheCheckedAreSaved() {
+        backend.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val token = backend.store.newSession("1001")
+        val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get()
+        runBlocking {
+            (users as LocalUserMainInfoRepository).saveUserInfo(User().toUserMainInfoModel().copy(userNo = "1001", accessToken = token))
         }
-        pick(R.string.status, "در مسیر - OD")
-        pick(R.string.agent, "Tehran Central Hub")
-        pick(R.string.driver, StandIn.backend.store.user("1001")!!.get("full_name").asString)
-        rule.onNodeWithText(StandIn.strings.fetch(R.string.submit)).performClick()
-        StandIn.await { vm.state.value.consTableState.expectedCons.isNotEmpty() }
-        assert("VD10000051-1" in vm.state.value.consTableState.expectedCons)
+        val scenario = startApp()
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        // The manifest of sender 2001, as the list opens it for a pickup (NavigationEffectHandler 5).
+        scenario.onActivity { it.navController.navigate("Manifest-screen/false?senderCode=2001") }
+        compose.awaitRoute(scenario, "Manifest-screen/{isNavigatedFromScanner}?senderCode={senderCode}")
 
-        val field = rule.onNode(hasSetTextAction())
-        fun enter(cn: String) {
+        // Received at origin, from the Tehran hub, by driver 1001.
+        fun pick(line: Int, item: String) {
+            compose.await {
+                compose.onNodeWithText(app.getString(line)).performClick()
+                shown(item)
+            }
+            compose.onNodeWithText(item).performClick()
+        }
+        pick(R.string.status, "رسید به مبدا - PU")
+        pick(R.string.agent, "Tehran Central Hub")
+        pick(R.string.driver, backend.store.user("1001")!!.get("full_name").asString)
+        compose.onNodeWithText(app.getString(R.string.submit)).performClick()
+        compose.await { shown("VD10000013-1") }
+
+        val field = compose.onNode(hasSetTextAction())
+        fun enter(cn: String, answered: () -> Boolean) {
             field.performTextClearance()
             field.performTextInput(cn)
             field.performImeAction()
-            StandIn.await { !vm.isFetching }
+            compose.await(answered)
         }
-        enter("VD10000051")
-        enter("VD10000006")
-        enter("VD10000051")
-        assertEquals(StandIn.strings.fetch(R.string.duplicateBarcode), vm.state.value.barcodeMessageState.message)
-        // Already out for delivery: the stand-in refuses it.
-        enter("VD10000001")
-        rule.onNodeWithText(StandIn.strings.fetch(R.string.failedConsignmentListTitle)).performClick()
-        rule.onNode(hasText("VD10000001") and !hasSetTextAction()).assertExists()
-        val table = vm.state.value.consTableState
-        assertEquals(listOf("VD10000051", "VD10000006"), table.approvedCons)
-        assertEquals(listOf("VD10000001"), table.failedCons)
-        assert("VD10000051-1" !in table.expectedCons)
+        enter("VD10000013") { !shown("VD10000013-1") }
+        enter("VD10000013") { shown(app.getString(R.string.duplicateBarcode)) }
+        // Out for delivery, not ready to be received at origin: the stand-in refuses it.
+        enter("VD10000001") { shown("not ready for PU (now OD)") }
+        compose.onNodeWithText(app.getString(R.string.failedConsignmentListTitle)).performClick()
+        compose.await { shown("VD10000001") }
 
-        rule.onNodeWithText(StandIn.strings.fetch(R.string.submit)).performClick()
-        rule.onNodeWithText(StandIn.strings.fetch(R.string.submitAndClose)).performClick()
-        StandIn.await { went.isNotEmpty() }
-        assertEquals(listOf<Any?>(ManifestFlowDone), went)
-        val saved = StandIn.backend.store.manifests().single()
-        assertEquals("7", saved.getAsJsonObject("order").get("status").asString)
-        for (cn in listOf("VD10000051", "VD10000006")) {
-            val con = StandIn.backend.store.consignment(cn)!!
-            assertEquals("OD", con.get("status").asString)
-            assertEquals("1001", con.get("delivery_man").asString)
-        }
+        compose.onNodeWithText(app.getString(R.string.submit)).performClick()
+        compose.onNodeWithText(app.getString(R.string.submitAndClose)).performClick()
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        val order = backend.store.manifests().single().getAsJsonObject("order")
+        assertEquals(listOf("VD10000013"), order.getAsJsonArray("consignment_no").map { it.asString })
+        assertEquals("3", order.get("status").asString)
+        assertEquals("PU", backend.store.consignment("VD10000013")!!.get("status").asString)
     }
 }

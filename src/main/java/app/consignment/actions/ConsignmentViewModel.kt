@@ -8,6 +8,7 @@ import android.util.Base64
 import app.calendar.openDialer as dialPhone
 import app.calendar.openMap
 import app.capture.CapturedFrame
+import app.consignment.sheet.ConActionKind
 import app.consignment.status.DynamicUpdateStatusState
 import app.consignment.status.FetchStatusStateListState
 import app.result.ErrorResult
@@ -95,6 +96,16 @@ class ConsignmentViewModel(
         val reordered = reset + others
         val updated = reordered
         reduceState { copy(consList = updated) }
+    }
+
+    /** The group's two buttons: the first asks to deliver the whole group, the second opens the reasons. */
+    fun onRetryClick(buttonStatus: ConActionKind, index: Int) {
+        sendEvent(if (index == 0) OnConfirmed else CellInfoComparator)
+    }
+
+    /** A group whose first consignment cannot take a status: its buttons only say so. */
+    fun onDeliveryClick(enabled: Boolean, buttonStatus: ConActionKind, index: Int) {
+        if (enabled) sendEffect(StatusMessageProvider(this, index) as () -> StatusUiEvent)
     }
 
     override fun handleEvent(event: StatusAction) {

@@ -1,0 +1,112 @@
+package app.ui
+
+import android.graphics.Bitmap
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.consignment.actions.ConsignmentViewModel
+import app.consignment.actions.ShowSnackBar
+import app.result.Success
+import app.testing.StandIn
+import consignment.FetchCnUseCase
+import expected.ExpectedDataUseCase
+import kotlinx.coroutines.flow.flowOf
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.PictureSelector
+import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
+import veldetra.app.data.remote.api.home.manifest.ManifestApis
+import veldetra.app.data.remote.repository_impl.home.consignments.FetchCnRepositoryImpl
+import veldetra.app.data.remote.repository_impl.home.manifest.FetchManifestRepoImpl
+import veldetra.app.domain.model.login.NegativeStatusesDomain
+import veldetra.driver.sapost.R
+
+@RunWith(RobolectricTestRunner::class)
+class GroupDeliveryScreenTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    /** The group screen as route groupDelivery-screen draws it, with driver 1001's reasons. */
+    private fun groupScreen(): ConsignmentViewModel {
+        StandIn.backend.reset()
+        val user = StandIn.signedIn()
+        val reasons = listOf(NegativeStatusesDomain("10", "0", false, "گیرنده نبود", "", "Receiver not available", "ND1", false))
+        val vm = ConsignmentViewModel(
+            StandIn.app,
+            FetchCnUseCase(FetchCnRepositoryImpl(StandIn.api(ConsignmentsApis::class.java, "1001"), user, StandIn.safeApiCall)),
+            flowOf(Success(reasons)),
+            ExpectedDataUseCase(FetchManifestRepoImpl(StandIn.api(ManifestApis::class.java, "1001"), StandIn.safeApiCall)),
+            StandIn.userStore(),
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PictureSelector(vm, 0, 0)(currentComposer, 0) }
+        return vm
+    }
+
+    private fun add(vm: ConsignmentViewModel, vararg cns: String) {
+        val field = rule.onNode(hasSetTextAction())
+        for (cn in cns) {
+            field.performTextClearance()
+            field.performTextInput(cn)
+            field.performImeAction()
+            StandIn.await { vm.state.value.consList.any { it.con.consignmentNo == cn } }
+        }
+    }
+
+    private fun text(id: Int) = rule.onNodeWithText(StandIn.strings.fetch(id))
+
+    @Test
+    fun aGroupOfThreeIsDeliveredInOneCallAndTheOneNotOnTheDriversSheetIsRefused() {
+        val vm = groupScreen()
+        val effects = StandIn.effectsOf(vm)
+        // VD10000041 stands on driver 1002's run sheet.
+        add(vm, "VD10000001", "VD10000002", "VD10000041")
+        text(R.string.submitCustomerOtp).performClick()
+        text(R.string.yes).performClick()
+        StandIn.await { effects.any { it is ShowSnackBar } }
+
+        val store = StandIn.backend.store
+        for (cn in listOf("VD10000001", "VD10000002")) {
+            assertEquals("DL", store.consignment(cn)!!.get("status").asString)
+            assertEquals("update_status_multi", store.statusHistory(cn).last().get("via").asString)
+        }
+        assertEquals("OD", store.consignment("VD10000041")!!.get("status").asString)
+        // The refused one stands first, marked failed, with the server's word.
+        val first = vm.state.value.consList.first()
+        assertEquals("VD10000041" to false, first.con.consignmentNo to first.isSuccess)
+        assertEquals("refused: VD10000041", effects.filterIsInstance<ShowSnackBar>().single().message)
+    }
+
+    @Test
+    fun aGroupFailedWithAReasonSendsItsPicturesInOneCall() {
+        val vm = groupScreen()
+        add(vm, "VD10000003", "VD10000002")
+        text(R.string.submitNotDeliveryTitle).performClick()
+        rule.onNodeWithText("گیرنده نبود").performClick()
+        text(R.string.submit).performClick()
+        // No customer's code: pictures instead (the gallery's answer goes to the screen's picker callback).
+        text(R.string.attachments).performClick()
+        PictureSelector(vm)(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "content://gallery/1")
+        StandIn.await { vm.state.value.selectedPictures.isNotEmpty() }
+        text(R.string.submit).performClick()
+        StandIn.await { vm.state.value.consList.isEmpty() }
+
+        for (cn in listOf("VD10000003", "VD10000002")) {
+            assertEquals("ND1", StandIn.backend.store.consignment(cn)!!.get("status").asString)
+            val record = StandIn.backend.store.statusHistory(cn).last()
+            assertEquals(1, JSONArray(record.get("scanned_documents").asString).length())
+        }
+    }
+}
