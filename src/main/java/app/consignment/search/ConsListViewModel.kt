@@ -98,7 +98,9 @@ class ConsListViewModel(
             // A sheet left before its answer came keeps out of the list of the one shown now.
             if (result is Success && type == viewState.value.selectedConsignmentType) {
                 list = result.data.objects.cons
-                updateState { copy(error = "") }
+                // The sheet's own time differences and windows: the ones the list and the map offer.
+                val groups = result.data.objects.timeDiff
+                updateState { copy(error = "", currentSheetTimeDifferences = groups.timeDiffGroups, currentSheetTimeWindows = groups.timeWindowGroups) }
             }
             if (result is ErrorResult) updateState { copy(error = errorMessageMapper.map(result.error)) }
         }

@@ -7,115 +7,104 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onParent
-import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performClick
-import app.consignments.list.ConsignmentsFlowFactory
+import androidx.compose.ui.test.performTouchInput
+import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.auth2.LocalUserMainInfoRepository
 import app.consignments.map.ConsignmentsMapViewModel
-import app.consignments.reorder.ConsignmentReorderer
-import app.database.seeding.SeedingConfig
-import app.holders.ConfigHolder
-import app.location.LocationTracker
-import app.result.Success
-import app.snackbar.SnackBarUtil
-import app.testing.Screens
-import app.testing.StandIn
-import consignmentlist.GetConsignmentsListUseCase
-import kotlinx.coroutines.flow.first
+import app.di.AppComponent
+import app.prefs2.PrefsStore
 import kotlinx.coroutines.runBlocking
+import location.TrackingService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.maplibre.android.MapLibre
-import org.maplibre.android.WellKnownTileServer
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import route.FetchRouteUseCase
-import sortedconsignment.SortedConsUseCase
-import util.FetchLocationUseCase
-import util.SelectedWindowsUseCase
-import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
-import veldetra.app.data.remote.api.util.UtilApis
-import veldetra.app.data.remote.repository_impl.home.consignments.ConsignmentsRepositoryImpl
-import veldetra.app.data.remote.repository_impl.util.location.FetchRouteRepositoryImpl
-import veldetra.app.data.remote.repository_impl.util.location.FetchGpsLocationRepositoryImpl
+import veldetra.app.data.local.room.database.AppDatabase
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
-import veldetra.app.domain.model.home.consignments.consignmentsList.SelectableTimeWindows
-import veldetra.app.domain.model.util.conType.ConsignmentType
-import veldetra.app.domain.model.util.timeDifference.TimeDifferenceModel
+import veldetra.app.domain.model.login.User
+import veldetra.app.domain.model.util.selectedWindows.SelectedWindowsModel
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.MainActivity
+import veldetra.app.presentation.screens.activity.app
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.awaitRoute
+import veldetra.app.presentation.screens.activity.backend
+import veldetra.app.presentation.screens.activity.startApp
+import veldetra.driver.sapost.R
 import windows.SelectedWindowsRepository
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")
 class RunsheetScreenTest {
-    val rule = Screens.rule()
-
     @get:Rule
-    val chain = Screens.chain(rule)
+    val rule = createEmptyComposeRule()
 
-    private val app = StandIn.app
-    private val db by lazy { StandIn.database() }
+    private val component get() = app.generatedComponent() as AppComponent
     private val driver = LatLng(35.7001, 51.4001)
-    private val diffs = listOf("before", "today", "tomorrow", "later").mapIndexed { i, name -> TimeDifferenceModel(name, i + 1) }.toSet()
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
-    /** Driver 1001 at [driver] on the run-sheet map, with the sheet the list hands over. */
+    /** Driver 1001 at [driver]: the started app's run sheet, then the list's map button. */
     private fun openMap(): ConsignmentsMapViewModel {
-        StandIn.backend.reset()
-        val user = StandIn.signedIn()
+        backend.reset()
+        val token = backend.store.newSession("1001")
+        runBlocking {
+            (component.localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository).saveUserInfo(
+                User().toUserMainInfoModel().copy(userNo = "1001", accessToken = token)
+            )
+        }
+        // No time window or difference picked yet (the preferences outlive a test).
+        runBlocking { SelectedWindowsRepository(component.dataStoreHelperProvider.get() as PrefsStore).save(SelectedWindowsModel(1, null, emptySet())) }
         val lm = app.getSystemService(LocationManager::class.java)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val tracking = FetchGpsLocationRepositoryImpl(lazy { LocationTracker(app) })
-        tracking.ensureTrackingRuntimeStarted()
+        // What the location service does when the list starts it.
+        (component.fetchGpsLocationRepositoryProvider.get() as TrackingService).ensureTrackingRuntimeStarted()
         shadowOf(lm).simulateGnssStatusFirstFix(1_000)
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
         shadowOf(lm).simulateLocation(Location("gps").apply {
             latitude = driver.latitude; longitude = driver.longitude; accuracy = 10f
             time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        MapLibre.getInstance(app, "", WellKnownTileServer.MapLibre)
-        val sorted = SortedConsUseCase(ConsignmentReorderer(db))
-        val sheets = ConsignmentsFlowFactory(GetConsignmentsListUseCase(
-            ConsignmentsRepositoryImpl(StandIn.api(ConsignmentsApis::class.java, "1001"), user, StandIn.safeApiCall)), sorted)
-        val vm = ConsignmentsMapViewModel(
-            sorted, FetchLocationUseCase(tracking),
-            FetchRouteUseCase(FetchRouteRepositoryImpl(StandIn.api(UtilApis::class.java, "1001"), StandIn.safeApiCall)),
-            sheets, ConfigHolder(SeedingConfig(db)), StandIn.strings, StandIn.errors,
-            SelectedWindowsUseCase(SelectedWindowsRepository(StandIn.prefs())),
-        )
-        val runsheet = runBlocking { sheets.consignmentsFlow(ConsignmentType.RUNSHEET).first { it is Success } as Success }.data.objects.cons
-        rule.setContent { RunsheetScreen(vm, SnackBarUtil(SnackbarHostState(), rememberCoroutineScope())) {} }
-        vm.setInitialData(runsheet, ConsignmentType.RUNSHEET.id, SelectableTimeWindows(diffs))
-        return vm
-    }
-
-    /** The main clock runs on (the view model polls the driver's position every 5 s) until [done]. */
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            rule.waitForIdle()
-            Thread.sleep(20)
+        scenario = startApp()
+        rule.awaitRoute(scenario, "consignmentsList-screen")
+        rule.onNodeWithText(app.getString(R.string.runsheet)).performClick()
+        rule.await { rule.onAllNodes(hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
+        // The map button: the list's one clickable without a role or a text.
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
+            and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[0].performClick()
+        rule.awaitRoute(scenario, "mapsRunsheet-screen")
+        var vm: ConsignmentsMapViewModel? = null
+        scenario.onActivity {
+            val entry = it.navController.currentBackStackEntry!!
+            vm = ViewModelProvider(entry, HiltViewModelFactory(it, entry.defaultViewModelProviderFactory))[ConsignmentsMapViewModel::class.java]
         }
-        throw AssertionError("timed out")
+        return vm!!
     }
 
     private fun map(): MapLibreMap {
         fun find(v: View): MapView? = v as? MapView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var map: MapLibreMap? = null
-        find(rule.activity.window.decorView)!!.getMapAsync { map = it }
+        scenario.onActivity { find(it.window.decorView)!!.getMapAsync { m -> map = m } }
         return map!!
     }
 
@@ -127,11 +116,11 @@ class RunsheetScreenTest {
     fun selectingAConsignmentDrawsTheRouteFromTheDriverToIt() {
         val vm = openMap()
         // The first consignment of today's sheet is selected and routed once the driver is known.
-        await { vm.state.value.selectedCon != null && map().polylines.isNotEmpty() && !vm.state.value.routeLoading }
+        rule.await { vm.state.value.selectedCon != null && map().polylines.isNotEmpty() && !vm.state.value.routeLoading }
         val other = vm.state.value.filteredConsList.first { it != vm.state.value.selectedCon }
         // The card, off its text (the text opens the detail).
         rule.onNodeWithText(other.receiver.fullName, substring = true).onParent().performTouchInput { click(Offset(4f, 4f)) }
-        await { vm.state.value.selectedCon == other && map().polylines.flatMap { it.points }.lastOrNull() == other.at() }
+        rule.await { vm.state.value.selectedCon == other && map().polylines.flatMap { it.points }.lastOrNull() == other.at() }
         // The stand-in's route: north or south to the consignment's latitude, then east or west.
         val corner = LatLng(other.at().latitude, driver.longitude)
         assertEquals(listOf(listOf(driver, corner), listOf(corner, other.at())), map().polylines.map { it.points })
@@ -142,7 +131,7 @@ class RunsheetScreenTest {
     fun aReorderIsSavedAndATimeDifferenceFilterHidesPins() {
         val vm = openMap()
         // Cards take a drag once the route is drawn.
-        await { vm.state.value.filteredConsList.size >= 2 && pins().isNotEmpty() && map().polylines.isNotEmpty() && !vm.state.value.routeLoading }
+        rule.await { vm.state.value.filteredConsList.size >= 2 && pins().isNotEmpty() && map().polylines.isNotEmpty() && !vm.state.value.routeLoading }
         val today = vm.state.value.filteredConsList.map { it.receiver.fullName }.toSet()
         assertEquals(today, pins())
 
@@ -154,15 +143,17 @@ class RunsheetScreenTest {
             up()
         }
         val after = listOf(before[1], before[0]) + before.drop(2)
-        await { runBlocking { db.getTimeWindowDao().getByType(1) }.sortedBy { it.sortingNumber }.map { it.con } == after }
+        val db = component.appDatabaseProvider.get() as AppDatabase
+        rule.await { runBlocking { db.getTimeWindowDao().getByType(1) }.sortedBy { it.sortingNumber }.map { it.con } == after }
         assertEquals(after, vm.state.value.filteredConsList.map { it.consignmentNo })
 
         // Tomorrow's consignments join today's; then today's are taken off, and the choice is kept.
-        rule.onNodeWithText("today").performClick()
-        rule.onNodeWithText("tomorrow").performClick()
-        await { pins().size > today.size }
-        rule.onNodeWithText("today").performClick()
-        await { pins().isNotEmpty() && pins().none { it in today } }
-        assertEquals(setOf(3), runBlocking { SelectedWindowsRepository(StandIn.prefs()).read(1) }.selectedTimeDiffs)
+        rule.onNodeWithText("امروز").performClick()
+        rule.onNodeWithText("فردا").performClick()
+        rule.await { pins().size > today.size }
+        rule.onNodeWithText("امروز").performClick()
+        rule.await { pins().isNotEmpty() && pins().none { it in today } }
+        val prefs = component.dataStoreHelperProvider.get() as PrefsStore
+        assertEquals(setOf(3), runBlocking { SelectedWindowsRepository(prefs).read(1) }.selectedTimeDiffs)
     }
 }
