@@ -1,20 +1,12 @@
 package app.consignment.ui
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
+import android.Manifest
+import android.location.LocationManager
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.ComposeContentTestRule
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -24,140 +16,104 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import app.consignment.status.ConsignmentDetailViewModel
-import app.consignment.status.ConsignmentType2
-import app.consignment.status.ToSubmitCustomerOtp
-import app.location.LocationTracker
-import app.snackbar.SnackBarUtil
-import app.testing.StandIn
-import app.ui.renderOtpBar
-import buildconfig.BuildConfigProviderImpl
-import consignment.FetchCnDetailUseCase
-import consignment.FetchCnUseCase
-import consignment.FetchStatusListUseCase
-import consignment.ResendPodUseCase
-import consignment.UpdateStatusUseCase
+import androidx.test.core.app.ActivityScenario
+import app.auth2.LocalUserMainInfoRepository
+import app.di.AppComponent
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
-import org.junit.rules.RuleChain
-import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import util.FetchLocationUseCase
-import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
-import veldetra.app.data.remote.repository_impl.home.consignments.FetchCnRepositoryImpl
-import veldetra.app.data.remote.repository_impl.home.consignments.FetchStatusListRepositoryImpl
-import veldetra.app.data.remote.repository_impl.home.consignments.ResendPodRepoImpl
-import veldetra.app.data.remote.repository_impl.home.consignments.UpdateStatusRepositoryImpl
-import veldetra.app.data.remote.repository_impl.util.location.FetchGpsLocationRepositoryImpl
+import veldetra.app.domain.model.login.User
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.MainActivity
+import veldetra.app.presentation.screens.activity.app
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.awaitRoute
+import veldetra.app.presentation.screens.activity.backend
+import veldetra.app.presentation.screens.activity.startApp
 
-/** The detail screen and the customer's-code screen, with their view model, on the backend stand-in. */
+/** The consignment's detail and the customer's-code screen in the started app, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ConsignmentDetailScreenTest {
-    val rule = createComposeRule()
-
-    /** The test's activity (ui-test-manifest's, whose manifest the build does not merge) made known first. */
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule { base, _ ->
-        shadowOf(StandIn.app.packageManager).addActivityIfNotPresent(ComponentName(StandIn.app, ComponentActivity::class.java))
-        base
-    }.around(rule)
-    private val store get() = StandIn.backend.store
-    private val viewModels = ViewModelStore()
-
-    /** What a test started ends with it. */
-    @After
-    fun clear() = viewModels.clear()
+    val compose = createEmptyComposeRule()
+    private val store get() = backend.store
     private fun status(cn: String) = store.consignment(cn)!!.get("status").asString
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** The detail of [cn]; a customer's-code effect opens the code screen, as the route does. */
-    private fun open(cn: String): ConsignmentDetailViewModel {
-        StandIn.backend.reset()
-        val user = StandIn.signedIn()
-        val api = StandIn.api(ConsignmentsApis::class.java, "1001")
-        val cns = FetchCnRepositoryImpl(api, user, StandIn.safeApiCall)
-        val location = FetchLocationUseCase(FetchGpsLocationRepositoryImpl(lazy { LocationTracker(StandIn.app) }))
-        val vm = ViewModelProvider.create(viewModels, viewModelFactory { initializer { ConsignmentDetailViewModel(
-            StandIn.app, FetchCnUseCase(cns), FetchCnDetailUseCase(cns), ResendPodUseCase(ResendPodRepoImpl(api, StandIn.safeApiCall)),
-            UpdateStatusUseCase(UpdateStatusRepositoryImpl(api, user, location, BuildConfigProviderImpl(), StandIn.safeApiCall)),
-            FetchStatusListUseCase(FetchStatusListRepositoryImpl(api, StandIn.safeApiCall)),
-            SavedStateHandle(), StandIn.errors, StandIn.strings,
-        ) } })[ConsignmentDetailViewModel::class]
-        rule.setContent {
-            val host = remember { SnackbarHostState() }
-            val snackBar = SnackBarUtil(host, rememberCoroutineScope())
-            var code by remember { mutableStateOf<ConsignmentType2?>(null) }
-            val navigate: (Any) -> Unit = { if (it is ToSubmitCustomerOtp) code = ConsignmentType2.entries.first { t -> t.id == it.statusCode } }
-            Box {
-                code?.let { renderOtpBar(vm, snackBar, it, navigate) } ?: consignmentScreen(vm, cn, snackBar, navigate)
-                SnackbarHost(host)
-            }
+    /** Driver 1001 signed in, the app started and the detail of [cn] opened by its route. */
+    private fun open(cn: String): ActivityScenario<MainActivity> {
+        backend.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val token = store.newSession("1001")
+        val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get()
+        runBlocking {
+            (users as LocalUserMainInfoRepository).saveUserInfo(User().toUserMainInfoModel().copy(userNo = "1001", accessToken = token))
         }
-        waitFor { vm.state.value.con.consignmentNo == cn }
-        return vm
+        val scenario = startApp()
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        scenario.onActivity { it.navController.navigate("consignmentDetail-screen/$cn") }
+        compose.await { shown(cn) && shown("Status: " + status(cn)) }
+        return scenario
     }
-
-    /** Waits for [done], running the main looper (the requests' answers resume there). */
-    private fun waitFor(done: () -> Boolean) = rule.waitUntil(20_000) { StandIn.idle(); done() }
 
     @Test
     fun aDeliveryWithTheCustomersCodeChangesTheConsignmentAndAWrongCodeShowsWhy() {
-        open("VD10000003")
-        rule.onNodeWithText("Submit customer otp").performClick()
-        waitFor { rule.onAllNodesWithTextExists("Resend otp") }
+        val scenario = open("VD10000003")
+        compose.onNodeWithText("Submit customer otp").performClick()
+        compose.awaitRoute(scenario, "customerOtp-screen/{status}")
         typeCode("0")
-        rule.onNodeWithText("Submit").performClick()
-        waitFor { rule.onAllNodesWithTextExists("the receiver's code is wrong") }
+        compose.onNodeWithText("Submit").performClick()
+        compose.await { shown("the receiver's code is wrong") }
         assertEquals("AD", status("VD10000003"))
 
         typeCode(store.customerCode("VD10000003"))
-        rule.onNodeWithText("Submit").performClick()
-        waitFor { status("VD10000003") == "DL" }
+        compose.onNodeWithText("Submit").performClick()
+        compose.awaitRoute(scenario, "consignmentDetail-screen/{cn}")
+        assertEquals("DL", status("VD10000003"))
     }
 
     @Test
     fun aDeliveryWithTheSignatureChangesTheConsignmentAndItsProofCanBeSentAgain() {
-        open("VD10000003")
-        rule.onNodeWithText("Submit customer otp").performClick()
-        waitFor { rule.onAllNodesWithTextExists("Receive national card") }
-        rule.onNodeWithText("Receive national card").performClick()
-        rule.onNodeWithContentDescription("Customer signature").performTouchInput { swipe(Offset(20f, 20f), Offset(120f, 90f), 300) }
-        rule.onNodeWithText("Submit").performClick()
-        waitFor { status("VD10000003") == "DL" }
+        val scenario = open("VD10000003")
+        compose.onNodeWithText("Submit customer otp").performClick()
+        compose.awaitRoute(scenario, "customerOtp-screen/{status}")
+        compose.onNodeWithText("Receive national card").performClick()
+        compose.onNodeWithContentDescription("Customer signature").performTouchInput { swipe(Offset(20f, 20f), Offset(120f, 90f), 300) }
+        compose.onNodeWithText("Submit").performClick()
+        compose.awaitRoute(scenario, "consignmentDetail-screen/{cn}")
+        assertEquals("DL", status("VD10000003"))
         assertTrue(store.statusHistory("VD10000003").last().get("signature").asString.contains(","))
 
-        rule.onAllNodesWithText("Submit customer otp").onLast().performClick()
-        rule.onNodeWithText("Resend otp").performClick()
-        waitFor { store.podResends().any { it.get("consignment_no").asString == "VD10000003" } }
+        compose.await { shown("Status: DL") }
+        compose.onNodeWithText("Submit customer otp").performClick()
+        compose.awaitRoute(scenario, "customerOtp-screen/{status}")
+        compose.onAllNodesWithText("Submit customer otp").onLast().performClick()
+        compose.onNodeWithText("Resend otp").performClick()
+        compose.await { store.podResends().any { it.get("consignment_no").asString == "VD10000003" } }
     }
 
     @Test
     fun aNegativeStatusNeedsAReason() {
         open("VD10000003")
-        rule.onNodeWithText("Submit not delivery title").performClick()
-        waitFor { rule.onAllNodesWithTextExists("گیرنده نبود") }
-        rule.onNodeWithText("Submit").assertIsNotEnabled()
-        rule.onNodeWithText("گیرنده نبود").performClick()
-        rule.onNodeWithText("Submit").performClick()
-        waitFor { status("VD10000003") == "ND1" }
+        compose.onNodeWithText("Submit not delivery title").performClick()
+        compose.await { shown("گیرنده نبود") }
+        compose.onNodeWithText("Submit").assertIsNotEnabled()
+        compose.onNodeWithText("گیرنده نبود").performClick()
+        compose.onNodeWithText("Submit").performClick()
+        compose.await { status("VD10000003") == "ND1" }
     }
 
     private fun typeCode(code: String) {
-        val field = rule.onNode(hasSetTextAction())
+        val field = compose.onNode(hasSetTextAction())
         field.performTextClearance()
         field.performTextInput(code)
     }
 }
-
-private fun ComposeContentTestRule.onAllNodesWithTextExists(text: String) =
-    onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
