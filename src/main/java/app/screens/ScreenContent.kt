@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import app.actions.SplashScreen
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2
-import app.consignment.ui.consignmentScreen
+import app.support.ChatScreenContent
 import app.login.Forbidden
 import app.login.LoginScreen
 import app.login.phone.PhoneNumberEntryScreen
@@ -17,7 +17,6 @@ import app.navigation.NavigationEffectHandler
 import app.snackbar.SnackBarUtil
 import app.ui.OtpVerifyContent
 import app.ui.NavigationEffect as ManifestScreen
-import app.ui.renderOtpBar
 import app.calendar.ChangePasswordScreen
 import app.consignment.ui2.RunsheetSectionContent
 import app.consignments.map.ConsignmentsMapViewModel
@@ -71,19 +70,19 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                 hiltViewModel(entry), first as SnackBarUtil,
             ) { NavigationEffectHandler(second as NavHostController, 8)(it!!) }
             // The consignment's detail; its effects navigate as NavigationEffectHandler 7 says.
-            7 -> consignmentScreen(
+            7 -> ChatScreenContent(
                 hiltViewModel<ConsignmentDetailViewModel>(entry), entry.arguments?.getString("cn").orEmpty(),
-                first as SnackBarUtil, NavigationEffectHandler(second as NavHostController, 7),
-            )
+                first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 7)(it!!) }, 0, 1,
+            )()
             // The customer's code for the status {status}, with the detail screen's view model.
             8 -> {
                 val navController = second as NavHostController
                 val detail = remember(entry) { navController.getBackStackEntry("consignmentDetail-screen/{cn}") }
-                renderOtpBar(
-                    hiltViewModel<ConsignmentDetailViewModel>(detail), first as SnackBarUtil,
+                ChatScreenContent(
+                    hiltViewModel<ConsignmentDetailViewModel>(detail),
                     ConsignmentType2.entries.first { it.id == entry.arguments?.getString("status") },
-                    NavigationEffectHandler(navController, 7),
-                )
+                    first as SnackBarUtil, { NavigationEffectHandler(navController, 7)(it!!) }, 0, 2,
+                )()
             }
             15 -> WalletScreens.walletScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 18)(it!!) }, currentComposer, 0)
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {

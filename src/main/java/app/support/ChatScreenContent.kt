@@ -53,6 +53,10 @@ import bc.SampleOrigin
 import bc.SupportState
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 import veldetra.driver.sapost.R
+import app.consignment.status.ConsignmentDetailViewModel
+import app.consignment.status.ConsignmentType2
+import app.consignment.ui.consignmentScreen
+import app.ui.renderOtpBar
 /* The imports of the kinds that join the build with their areas (consignment detail, OTP bar,
    consignment list, OTP log-in, profile):
 import app.consignment.list.ConsignmentPage
@@ -61,9 +65,6 @@ import app.consignment.list.PrimaryFabIcon
 import app.consignment.list.SecondaryFabIcon
 import app.consignment.list.SelectionFabContent
 import app.consignment.search.ConsListViewModel
-import app.consignment.status.ConsignmentDetailViewModel
-import app.consignment.status.ConsignmentType2
-import app.consignment.ui.consignmentDetails
 import app.effects.handleProfileSideEffects
 import app.profile.ProfileViewModel
 import app.support.state.SupportState
@@ -77,7 +78,6 @@ import app.ui.base.BaseState
 import app.ui.base.BaseViewModel
 import app.ui.components.AppHorizontalPager
 import app.ui.components.LottieLoader
-import app.ui.renderOtpBar
 import app.ui.state.UserProfileState
 import auth.verifyotp.VerifyOtpViewModel
 import veldetra.app.domain.model.util.conType.ConsignmentType
@@ -256,12 +256,11 @@ class ChatScreenContent private constructor(
                 }
             }
 
-            /* Kinds 1 to 3 join the build with the consignment detail, its OTP bar and the consignment list:
             1 -> {
                 val viewModel = first as ConsignmentDetailViewModel
                 val id = extra as String
                 val snackBarUtil = second as SnackBarUtil
-                consignmentDetails(viewModel, id, snackBarUtil, callback)
+                consignmentScreen(viewModel, id, snackBarUtil, callback)
             }
 
             2 -> {
@@ -270,6 +269,8 @@ class ChatScreenContent private constructor(
                 val type = extra as ConsignmentType2
                 renderOtpBar(viewModel, snackBarUtil, type, callback)
             }
+
+            /* Kind 3 joins the build with the consignment list:
 
             3 -> {
                 val pagerState = first as PagerState
