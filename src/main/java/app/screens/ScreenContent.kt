@@ -31,6 +31,8 @@ import app.consignee.PickupViewModel
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import app.ui.MessagesScreen
 import app.wallet.WalletScreens
+import app.account.AccountScreen
+import app.ui.ProfileScreenUtils
 import androidx.compose.runtime.currentComposer
 
 /**
@@ -84,6 +86,10 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                     first as SnackBarUtil, { NavigationEffectHandler(navController, 7)(it!!) }, 0, 2,
                 )()
             }
+            13 -> ProfileScreenUtils.ProfileContent(hiltViewModel(entry), first as SnackBarUtil) {
+                NavigationEffectHandler(second as NavHostController, 14)(it!!)
+            }
+            14 -> AccountScreen(hiltViewModel(entry)) { NavigationEffectHandler(second as NavHostController, 15)(it!!) }
             15 -> WalletScreens.walletScreen(hiltViewModel(entry), first as SnackBarUtil, { NavigationEffectHandler(second as NavHostController, 18)(it!!) }, currentComposer, 0)
             16 -> ChangePasswordScreen(hiltViewModel(entry), first as SnackBarUtil) {
                 NavigationEffectHandler(second as NavHostController, 19)(it!!)
