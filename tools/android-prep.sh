@@ -14,7 +14,8 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 
 # 1. AARs ------------------------------------------------------------------------------
-rm -rf "$T/aar-x"; mkdir -p "$T/aar-x" "$T/classes"
+# target/classes is rebuilt whole each time, so no class of a source that left the build stays behind
+rm -rf "$T/aar-x" "$T/classes"; mkdir -p "$T/aar-x" "$T/classes"
 for aar in "$T"/aar/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   unzip -q -o "$aar" -d "$d"

@@ -41,6 +41,8 @@ class ConsignmentsListContentTest {
         }
         val scenario = startApp()
         compose.awaitRoute(scenario, "consignmentsList-screen")
+        // The first sheet (pickup) has loaded and the pager has settled before the tab is tapped.
+        compose.await { compose.onAllNodes(androidx.compose.ui.test.hasText("VD10000011")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.runsheet)).performClick()
         compose.await { compose.onAllNodes(androidx.compose.ui.test.hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
     }

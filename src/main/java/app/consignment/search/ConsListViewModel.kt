@@ -25,6 +25,7 @@ import availability.DisableEnableUseCase
 import permission.FirstRequestPermissionUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -68,6 +69,9 @@ class ConsListViewModel(
      * view of it, so this must be updated before filterConsignments runs.
      */
     private var consignments = listOf<ConModel>()
+
+    // The sheet fetch in flight; a newer sheet request cancels it, so a left sheet never fills the list.
+    private var fetchJob: Job? = null
 
     init {
         Log.d("ConsListVm", "init block launched first")
@@ -158,7 +162,8 @@ class ConsListViewModel(
                     updateState { copy(selectedTimeWindowModel = null, selectedTimeDiffs = emptySet()) }
                 }
                 updateState { copy(selectedConsignmentType = type) }
-                viewModelScope.launch {
+                fetchJob?.cancel()
+                fetchJob = viewModelScope.launch {
                     // This reads the state after the type update above, so it fetches the newly
                     // selected sheet type.
                     consignments = fetchConsignments(viewState.value.selectedConsignmentType)

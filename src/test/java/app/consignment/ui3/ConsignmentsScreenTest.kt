@@ -110,6 +110,8 @@ class ConsignmentsScreenTest {
         val vm = consList()
         val host = SnackbarHostState()
         rule.setContent { RequestLocationPermission(vm, SnackBarUtil(host, rememberCoroutineScope()), { null }, { null }) }
+        // The first sheet has loaded and the pager has settled before a tab is tapped.
+        await { vm.state.value.selectedConsignmentType == ConsignmentType.PICKUP_SHEET && !vm.state.value.isLoading && vm.state.value.consList.isNotEmpty() }
 
         // Each tab lists its sheet from the stand-in.
         val sheets = listOf(R.string.pickupSheet to ConsignmentType.PICKUP_SHEET, R.string.runsheet to ConsignmentType.RUNSHEET,
