@@ -53,22 +53,21 @@ import bc.SampleOrigin
 import bc.SupportState
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 import veldetra.driver.sapost.R
-/* The imports of the kinds that join the build with their areas (consignment detail, OTP bar,
-   consignment list, OTP log-in, profile):
+import app.consignment.status.ConsignmentDetailViewModel
+import app.consignment.status.ConsignmentType2
+import app.consignment.ui.consignmentScreen
+import app.ui.renderOtpBar
+/* The imports of the kinds that join the build with their areas (consignment list, OTP log-in):
 import app.consignment.list.ConsignmentPage
 import app.consignment.list.ConsignmentTab
 import app.consignment.list.PrimaryFabIcon
 import app.consignment.list.SecondaryFabIcon
 import app.consignment.list.SelectionFabContent
 import app.consignment.search.ConsListViewModel
-import app.consignment.status.ConsignmentDetailViewModel
-import app.consignment.status.ConsignmentType2
-import app.consignment.ui.consignmentDetails
 import app.support.state.SupportState
 import app.theme.DividerColor
 import app.ui.OtpVerifyContent
 import app.ui.components.AppHorizontalPager
-import app.ui.renderOtpBar
 import auth.verifyotp.VerifyOtpViewModel
 import veldetra.app.domain.model.util.conType.ConsignmentType
 import kotlinx.coroutines.CoroutineScope
@@ -258,12 +257,11 @@ class ChatScreenContent private constructor(
                 }
             }
 
-            /* Kinds 1 to 3 join the build with the consignment detail, its OTP bar and the consignment list:
             1 -> {
                 val viewModel = first as ConsignmentDetailViewModel
                 val id = extra as String
                 val snackBarUtil = second as SnackBarUtil
-                consignmentDetails(viewModel, id, snackBarUtil, callback)
+                consignmentScreen(viewModel, id, snackBarUtil, callback)
             }
 
             2 -> {
@@ -272,6 +270,8 @@ class ChatScreenContent private constructor(
                 val type = extra as ConsignmentType2
                 renderOtpBar(viewModel, snackBarUtil, type, callback)
             }
+
+            /* Kind 3 joins the build with the consignment list:
 
             3 -> {
                 val pagerState = first as PagerState
