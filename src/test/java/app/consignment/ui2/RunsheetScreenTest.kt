@@ -87,6 +87,8 @@ class RunsheetScreenTest {
         })
         scenario = startApp()
         rule.awaitRoute(scenario, "consignmentsList-screen")
+        // The first sheet (pickup) has loaded before the run sheet's tab is tapped.
+        rule.await { rule.onAllNodes(hasText("VD10000011")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(app.getString(R.string.runsheet)).performClick()
         rule.await { rule.onAllNodes(hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
         // The map button: the list's one clickable without a role or a text.
