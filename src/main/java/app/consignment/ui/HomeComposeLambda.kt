@@ -1,12 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.consignment.ui
 
 import android.content.Intent
 import android.util.Log
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHost
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import app.calendar.SessionEventSender
 import app.calendar.SnackBarContent
 import app.compose.call
@@ -53,35 +58,64 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
                     changed = changed or if (composer.changed(padding)) 4 else 2
                 }
                 if (composer.shouldExecute(changed and 0x13 != 18, changed and 1)) {
-                    composer.call {
-                    Box(modifier.padding(padding), contentAlignment = Alignment.TopStart) {
+                    val boxModifier = modifier.padding(padding)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
+                    }
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
                     Log.d("bdc", "show warning call site")
                     if (activity.showWarning.value as Boolean) {
+                        // The two branches open groups with different keys, 687686194 and
+                        // 678544821. Both groups are closed by the composer.endReplaceGroup() after
+                        // the if.
+                        composer.startReplaceGroup(687686194)
                         Log.d("bdc", "should show warning ")
                         // Stop location syncing while the warning is shown.
                         val intent = Intent(activity.applicationContext, SyncLocationService::class.java)
                         // This runs on every composition pass while showWarning stays true, not
                         // just the first one.
                         activity.applicationContext.stopService(intent)
-                        FakeLocationWarning()
+                        composer.call { FakeLocationWarning() }
+                    } else {
+                        composer.startReplaceGroup(678544821)
                     }
+                    composer.endReplaceGroup()
                     val navController = activity.navController
+                    var onStateChange = composer.rememberedValue()
                     // Built once with the currentState captured on the first pass. It is never
                     // rebuilt.
-                    val onStateChange = remember { { show: Boolean -> currentState.value = show } }
-                    navHostWithBars(navController, screenState, onStateChange)
+                    if (onStateChange == empty) {
+                        onStateChange = { show: Boolean -> currentState.value = show }
+                        composer.updateRememberedValue(onStateChange)
+                    }
+                    composer.call { navHostWithBars(navController, screenState, onStateChange as (Boolean) -> Unit) }
                     val alignmentFlag = SessionEventSender.flag
+                    val boxScope = BoxScopeInstance
                     val bottomAlignment = Alignment.BottomCenter
                     // SessionEventSender.flag chooses between the top and the bottom for the
                     // host's placement inside the box.
                     val hostModifier = if (alignmentFlag) {
-                        modifier.align(Alignment.TopCenter)
+                        with(boxScope) { modifier.align(Alignment.TopCenter) }
                     } else {
-                        modifier.align(bottomAlignment)
+                        with(boxScope) { modifier.align(bottomAlignment) }
                     }
-                    SnackbarHost(hostState, hostModifier) { SnackBarContent(it) }
-                    }
-                    }
+                    composer.call { SnackbarHost(hostState, hostModifier) { SnackBarContent(it) } }
+                    // Closes the padded box opened at the start of this branch.
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
