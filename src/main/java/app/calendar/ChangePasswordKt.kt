@@ -9,19 +9,8 @@ import app.ui.password.PasswordChangeContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import app.snackbar.SnackBarUtil
-/* The library copy below (a view-model entry cache) joins the build with its types:
-import app.theme.ViewModelFactory
-
-*/
-
-/*
-/**
- * Created on the first getViewModel call, then shared by every later call.
- */
-@JvmField
-var factory: ViewModelFactory? = null
-
-*/
+// The library copy that stood here (ML Kit's lazily made instance cache: factory and getViewModel)
+// stands in ChangePasswordKtLibraryCopy.kt, out of the build.
 
 @Composable
 fun ChangePasswordScreen(
@@ -37,16 +26,3 @@ fun ChangePasswordScreen(
         ) as (Composer, Int) -> Unit)(currentComposer, 0)
     }
 }
-
-/*
-
-/**
- * The lock makes concurrent first calls share one factory rather than each creating one.
- */
-@Synchronized
-fun ViewModelKey.getViewModel(): ViewModelEntry {
-    val current = factory ?: ViewModelFactory(2).also { factory = it }
-    // The cast throws if the factory returns something other than a ViewModelEntry.
-    return current.get(this) as ViewModelEntry
-}
-*/

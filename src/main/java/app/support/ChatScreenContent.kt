@@ -53,26 +53,12 @@ import bc.SampleOrigin
 import bc.SupportState
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 import veldetra.driver.sapost.R
-/* The imports of the kinds that join the build with their areas (consignment detail, OTP bar,
-   consignment list, OTP log-in, profile):
-import app.consignment.list.ConsignmentPage
-import app.consignment.list.ConsignmentTab
-import app.consignment.list.PrimaryFabIcon
-import app.consignment.list.SecondaryFabIcon
-import app.consignment.list.SelectionFabContent
-import app.consignment.search.ConsListViewModel
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2
-import app.consignment.ui.consignmentDetails
-import app.support.state.SupportState
-import app.theme.DividerColor
+import app.consignment.ui.consignmentScreen as consignmentDetails
 import app.ui.OtpVerifyContent
-import app.ui.components.AppHorizontalPager
 import app.ui.renderOtpBar
 import auth.verifyotp.VerifyOtpViewModel
-import veldetra.app.domain.model.util.conType.ConsignmentType
-import kotlinx.coroutines.CoroutineScope
-*/
 import app.effects.handleProfileSideEffects
 import app.profile.ProfileViewModel
 import app.theme.AppFontFamily
@@ -134,18 +120,8 @@ class ChatScreenContent private constructor(
         kind: Int,
     ) : this(kind, first, snackBarUtil, callback, extra)
 
-    /**
-     * Always kind 3. The view model goes into extra and the scope into second, which is the order
-     * the kind 3 branch casts them back in.
-     */
-    /* Joins the build with the consignment list:
-    constructor(
-        pagerState: PagerState,
-        scope: CoroutineScope,
-        viewModel: ConsListViewModel,
-        callback: (Any?) -> Unit,
-    ) : this(3, pagerState, scope, callback, viewModel)
-    */
+    // Kind 3 (the consignment list's tabs, pager and buttons, with its constructor) stands in
+    // ChatScreenContentAppKinds.kt, out of the build: its list classes exist nowhere.
 
     /**
      * Used for kind 0, the support form, and for the fallback profile branch. Both cast first to
@@ -258,7 +234,6 @@ class ChatScreenContent private constructor(
                 }
             }
 
-            /* Kinds 1 to 3 join the build with the consignment detail, its OTP bar and the consignment list:
             1 -> {
                 val viewModel = first as ConsignmentDetailViewModel
                 val id = extra as String
@@ -273,69 +248,7 @@ class ChatScreenContent private constructor(
                 renderOtpBar(viewModel, snackBarUtil, type, callback)
             }
 
-            3 -> {
-                val pagerState = first as PagerState
-                val scope = second as CoroutineScope
-                val viewModel = extra as ConsListViewModel
-                Column {
-                    HorizontalDivider(modifier = Modifier.height(1.dp), color = DividerColor)
-                    // The selected tab follows the pager's current page, so swiping and tapping
-                    // tabs stay in step.
-                    TabRow(selectedTabIndex = pagerState.currentPage) {
-                        ConsignmentTabs(pagerState, scope, viewModel)
-                    }
-                    Box(Modifier.fillMaxSize()) {
-                        val state = viewModel.state.value
-                        // The page count equals the number of ConsignmentTab entries, so adding an
-                        // entry adds a page.
-                        AppHorizontalPager(
-                            count = ConsignmentTab.values().size,
-                            modifier = Modifier,
-                            state = pagerState,
-                        ) { page ->
-                            ConsignmentPage(page, viewModel, callback)
-                        }
-                        Column(
-                            Modifier.wrapContentSize().padding(10.dp).align(Alignment.BottomStart),
-                        ) {
-                            // The primary button appears only when the state asks for it. The
-                            // secondary button below is always shown, and both stack in the
-                            // bottom-start corner.
-                            if (state.showActionButton) {
-                                FloatingActionButton(
-                                    onClick = { viewModel.onPrimaryActionClick() },
-                                    containerColor = MaterialTheme.colorScheme.primary,
-                                ) {
-                                    PrimaryFabIcon()
-                                }
-                            }
-                            FloatingActionButton(
-                                onClick = { viewModel.onSecondaryActionClick() },
-                                containerColor = MaterialTheme.colorScheme.primary,
-                            ) {
-                                SecondaryFabIcon()
-                            }
-                        }
-                        val consignmentType = viewModel.state.value.consignmentType
-                        // The selection button appears only for pickup sheets and runsheets that
-                        // have at least one consignment. It sits in the bottom-end corner, clear
-                        // of the other buttons.
-                        if (state.consignments.isNotEmpty() &&
-                            (consignmentType == ConsignmentType.PICKUP_SHEET || consignmentType == ConsignmentType.RUNSHEET)
-                        ) {
-                            FloatingActionButton(
-                                onClick = { viewModel.onSelectionActionClick() },
-                                modifier = Modifier.padding(10.dp).align(Alignment.BottomEnd),
-                                containerColor = MaterialTheme.colorScheme.primary,
-                            ) {
-                                SelectionFabContent(viewModel)
-                            }
-                        }
-                    }
-                }
-            }
-
-            */
+            // Kind 3 stands in ChatScreenContentAppKinds.kt (see above).
             4 -> {
                 val timeWindow = first as TimeWindowModel
                 val selected = second as TimeWindowModel
@@ -353,7 +266,6 @@ class ChatScreenContent private constructor(
                 )
             }
 
-            /* Kind 5 joins the build with the OTP log-in:
             5 -> {
                 val name = first as String
                 val viewModel = extra as VerifyOtpViewModel
@@ -361,7 +273,6 @@ class ChatScreenContent private constructor(
                 OtpVerifyContent(name, viewModel, snackBarUtil, callback)
             }
 
-            */
             6 -> {
                 // These locals shadow the fields of the same names; after this point the names
                 // refer to the cast String values.

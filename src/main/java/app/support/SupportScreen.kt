@@ -23,31 +23,16 @@ fun SupportContent(
     val uiState = supportVm.state.value
 
     Surface(modifier = Modifier.fillMaxSize()) {
-        /* The support form has nothing to load, and no state of it marks a loading screen: the
-           shimmer waits for one.
-        // Five shimmer rows stand in for content until loading ends.
-        if (uiState.type is SupportState.LoadingScreen) {
-            ShimmerList(
-                modifier = Modifier.background(color = VazirmatinTheme.colors.grey_100),
-                repeatCount = 5,
-            )
-        } else {
-        */
-            ChatScreenContent(
-                state = uiState,
-                callback = { onNavigateRequest(it as SendMessageEvent) },
-                snackBarUtil = snackBarUtil,
-                viewModel = supportVm,
-                kind = 0,
-            )()
-        /*
-        }
-
-        // The form (ChatScreenContent kind 0) collects the view model's effects itself; a second
-        // collector would show each snackbar twice.
-        // Sits outside the loading branch, so events are collected while the shimmer shows too.
-        CollectSupportEvents(supportVm, snackBarUtil, onNavigateRequest)
-        */
+        // The first commit's loading shimmer and second effect collector stand in
+        // SupportScreenAppKinds.kt, out of the build: the form loads nothing, and it (ChatScreenContent
+        // kind 0) collects the view model's effects itself.
+        ChatScreenContent(
+            state = uiState,
+            callback = { onNavigateRequest(it as SendMessageEvent) },
+            snackBarUtil = snackBarUtil,
+            viewModel = supportVm,
+            kind = 0,
+        )()
     }
 
     // Kept in remember so the last back-press time survives recomposition; it starts at the moment

@@ -13,32 +13,11 @@ import app.state2.WalletViewModel;
 import app.ui.base.BaseViewModel2;
 import bc.Forbidden;
 import kotlin.Unit;
-/* The imports of the cases that join the build with their areas (sheet, consignment detail, list,
-   calendar, activity):
+import androidx.appcompat.app.AppCompatActivity;
 import app.calendar2.CellDateInfo;
-import app.consignment.search.ConsListViewModel;
-import app.consignment.status.ConsignmentDetailViewModel;
-import app.consignment.status.ShowSnackBar;
-import app.consignment.ui3.ConsignmentUi;
-import app.consignments.list.TaskCoroutine;
-import app.coroutines.ActionLambda;
-import app.frame.FrameHost;
-import app.reports.PersianDate;
-import app.resources.FetchStringResource;
-import app.snackbar.SnackBarType;
-import app.ui.compat.BaseActivity;
-import app.coroutines.e3_2;
-import app.coroutines.k6_2;
-import app.coroutines.l6;
-import app.coroutines.q3_2;
-import app.coroutines.r3;
+import app.date.PersianDate;
 import calendar.PersianCalendar;
-import calendar.PersianDateUtils;
-import veldetra.driver.sapost.R;
-import e1.g1_2;
-import kl.w_2;
-import kl.z_2;
-*/
+import calendar.PersianDateUtilsKt;
 
 /**
  * Nine tasks chosen by which; each branch casts the four fields to its own types, so callers must
@@ -81,37 +60,9 @@ public final class UiTask implements kotlin.jvm.functions.Function0<Unit> {
                     Toast.makeText(context, str, 0).show();
                 }
                 return Unit.INSTANCE;
-            /* Cases 1 to 3 join the build with the bottom sheet and consignment detail:
-            case 1:
-                k6_2 sheetController = (k6_2) this.first;
-                g1_2 sheetAnchors = (g1_2) this.second;
-                g1_2 sheetAnchors2 = (g1_2) this.third;
-                g1_2 sheetAnchors3 = (g1_2) this.fourth;
-                sheetController.e = sheetAnchors;
-                sheetController.f = sheetAnchors2;
-                sheetController.c = sheetAnchors3;
-                return Unit.INSTANCE;
-            case 2:
-                k6_2 sheetController2 = (k6_2) this.first;
-                w_2 coroutineScope = (w_2) this.second;
-                e1.e_2 animatedValueHolder = (e1.e_2) this.third;
-                zk.a_2 actionClickHandler = (zk.a_2) this.fourth;
-                // Moves to the partial state only when the sheet is Expanded and a
-                // PartiallyExpanded anchor exists; otherwise launches r3 mode 1 and attaches the
-                // click handler to that job.
-                if (((l6) sheetController2.d.g.getValue()) == l6.Expanded && sheetController2.d.d().a.containsKey(l6.PartiallyExpanded)) {
-                    z_2.x(coroutineScope, null, new e3_2(animatedValueHolder, null, 1), 3);
-                    z_2.x(coroutineScope, null, new r3(sheetController2, null, 0), 3);
-                } else {
-                    z_2.x(coroutineScope, null, new r3(sheetController2, null, 1), 3).c0(new q3_2(0, actionClickHandler));
-                }
-                return Unit.INSTANCE;
-            case 3:
-                ConsignmentDetailViewModel detailViewModel = (ConsignmentDetailViewModel) this.first;
-                // Error snackbar with the message from fourth and a retry label; its action
-                // carries the view model and both strings.
-                return new ShowSnackBar((String) this.fourth, SnackBarType.Error, FetchStringResource.get(detailViewModel.resources, R.string.retry), new ActionLambda(detailViewModel, (String) this.second, (String) this.third, 2));
-            */
+            // Cases 1 and 2 (material3's modal bottom sheet, over its non-public SheetState internals)
+            // stand in UiTaskLibraryKinds.java, case 3 (the detail's retry snackbar) in
+            // UiTaskAppKinds.java, both out of the build.
             case 4:
                 MutableState mutableState2 = (MutableState) this.first;
                 BaseViewModel2 baseViewModel22 = (WalletViewModel) this.second;
@@ -127,24 +78,21 @@ public final class UiTask implements kotlin.jvm.functions.Function0<Unit> {
                     Toast.makeText(context2, str2, 0).show();
                 }
                 return Unit.INSTANCE;
-            /* Cases 5 to 7 join the build with the consignment list, the calendar and the activity:
-            case 5:
-                z_2.x((w_2) this.first, null, new TaskCoroutine((FrameHost) this.second, (ConsignmentUi) this.third, (ConsListViewModel) this.fourth, null, 2), 3);
-                return Unit.INSTANCE;
+            // Case 5 (the consignment list's pager task) stands in UiTaskAppKinds.java, out of the build.
             // Resets to today: first gets today()[1], second gets today()[0], third and fourth get
             // a cell built from the start of todayRange.
             case 6:
-                ((z0_2) this.first).setValue(Integer.valueOf(PersianCalendar.today()[1]));
-                ((z0_2) this.second).setValue(Integer.valueOf(PersianCalendar.today()[0]));
-                PersianDate persianDate = (PersianDate) PersianDateUtils.todayRange().a;
+                ((MutableState) this.first).setValue(Integer.valueOf(PersianCalendar.INSTANCE.today()[1]));
+                ((MutableState) this.second).setValue(Integer.valueOf(PersianCalendar.INSTANCE.today()[0]));
+                PersianDate persianDate = (PersianDate) PersianDateUtilsKt.todayRange().getFirst();
                 // One instance goes into both states, so they start equal.
-                CellDateInfo cellDateInfo = new CellDateInfo(persianDate.day, persianDate.month.value, persianDate.year, 24);
-                ((z0_2) this.third).setValue(cellDateInfo);
-                ((z0_2) this.fourth).setValue(cellDateInfo);
+                CellDateInfo cellDateInfo = new CellDateInfo(persianDate.getDay(), persianDate.getMonth().getNumber(), persianDate.getYear(), 0, 0);
+                ((MutableState) this.third).setValue(cellDateInfo);
+                ((MutableState) this.fourth).setValue(cellDateInfo);
                 return Unit.INSTANCE;
             case 7:
-                z0_2 mutableState3 = (z0_2) this.first;
-                Activity baseActivity = (BaseActivity) this.second;
+                MutableState mutableState3 = (MutableState) this.first;
+                Activity baseActivity = (AppCompatActivity) this.second;
                 Context context3 = (Context) this.third;
                 String str3 = (String) this.fourth;
                 if (System.currentTimeMillis() - ((Number) mutableState3.getValue()).longValue() < 2000) {
@@ -157,7 +105,6 @@ public final class UiTask implements kotlin.jvm.functions.Function0<Unit> {
                 // restarts the two-second window.
                 mutableState3.setValue(Long.valueOf(System.currentTimeMillis()));
                 return Unit.INSTANCE;
-            */
             // Covers which 8 and any other value; the second press sends ExitChangePasswordEvent.
             default:
                 MutableState mutableState4 = (MutableState) this.first;
@@ -175,18 +122,4 @@ public final class UiTask implements kotlin.jvm.functions.Function0<Unit> {
                 return Unit.INSTANCE;
         }
     }
-
-    /**
-     * Shortcut for case 3: message goes to fourth and the two strings to second and third,
-     * matching what invoke reads.
-     */
-    /* Joins the build with case 3:
-    public UiTask(String message, ConsignmentDetailViewModel viewModel, String primary, String secondary) {
-        this.which = 3;
-        this.fourth = message;
-        this.first = viewModel;
-        this.second = primary;
-        this.third = secondary;
-    }
-    */
 }

@@ -10,6 +10,9 @@ import app.compose.call
 import chat.ui.MessagesScreen as MessagesScreenLambda
 import messages.MessagesViewModel
 import app.snackbar.SnackBarUtil
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
 
 fun MessagesScreen(
     messagesVm: MessagesViewModel,
@@ -48,39 +51,36 @@ fun MessagesScreen(
     }
 }
 
-/* A copy of Coil's decode sizing (Size, Dimension, Scale under od.*), used by the image decoder copy in
-   app/imagedecode; it joins the build with that copy, pointed at coil.size.
-
 /**
  * محاسبهٔ اندازه محدود (Constrained Size) بر اساس Bounds یا ابعاد خودکار
  */
 fun computeConstrainedSize(
     measuredWidth: Int,
     measuredHeight: Int,
-    bounds: od.h_2,
-    scaleMode: od.g_2,
-    constraints: od.h_2
+    bounds: Size,
+    scaleMode: Scale,
+    constraints: Size
 ): Long {
     var width = measuredWidth
     var height = measuredHeight
-    // When bounds equals od.h_2.c, the measured size is kept as is.
-    if (bounds != od.h_2.c) {
-        width = dimensionOrBound(bounds.a, scaleMode)
-        height = dimensionOrBound(bounds.b, scaleMode)
+    // When bounds equals Size.ORIGINAL, the measured size is kept as is.
+    if (bounds != Size.ORIGINAL) {
+        width = dimensionOrBound(bounds.width, scaleMode)
+        height = dimensionOrBound(bounds.height, scaleMode)
     }
 
-    val maxWidth = constraints.a
-    val maxHeight = constraints.b
+    val maxWidth = constraints.width
+    val maxHeight = constraints.height
 
-    // محدود کردن اندازه در صورتی که از `od.a_2` باشد و از مقادیر محدود استفاده شده باشد
-    if (maxWidth is od.a_2 && width != Int.MIN_VALUE && width != Int.MAX_VALUE) {
-        if (width > maxWidth.a) {
-            width = maxWidth.a
+    // محدود کردن اندازه در صورتی که از `Dimension.Pixels` باشد و از مقادیر محدود استفاده شده باشد
+    if (maxWidth is Dimension.Pixels && width != Int.MIN_VALUE && width != Int.MAX_VALUE) {
+        if (width > maxWidth.px) {
+            width = maxWidth.px
         }
     }
-    if (maxHeight is od.a_2 && height != Int.MIN_VALUE && height != Int.MAX_VALUE) {
-        if (height > maxHeight.a) {
-            height = maxHeight.a
+    if (maxHeight is Dimension.Pixels && height != Int.MIN_VALUE && height != Int.MAX_VALUE) {
+        if (height > maxHeight.px) {
+            height = maxHeight.px
         }
     }
 
@@ -97,7 +97,7 @@ fun computeScaleFactor(
     measuredHeight: Int,
     maxWidth: Int,
     maxHeight: Int,
-    scaleMode: od.g_2
+    scaleMode: Scale
 ): Double {
     // Double division means a measured size of 0 yields Infinity rather than an exception. For
     // example, 200x100 fitted into 100x100 gives ratios 0.5 and 1.0: mode 0 returns 1.0 and mode 1
@@ -108,23 +108,22 @@ fun computeScaleFactor(
     return when (scaleMode.ordinal) {
         0 -> maxOf(widthRatio, heightRatio)  // مقیاس بزرگتر
         1 -> minOf(widthRatio, heightRatio)  // مقیاس کوچکتر
-        else -> throw a5.l_2()
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 
 /**
  * تعیین مقدار بعد بر اساس نوع Dimension
  */
-fun dimensionOrBound(dimension: od.c_2, scaleMode: od.g_2): Int {
-    // Dimensions other than od.a_2 become a sentinel chosen by scaleMode. Any ordinal above 1
+fun dimensionOrBound(dimension: Dimension, scaleMode: Scale): Int {
+    // Dimensions other than Dimension.Pixels become a sentinel chosen by scaleMode. Any ordinal above 1
     // throws.
     return when (dimension) {
-        is od.a_2 -> dimension.a  // مقدار واقعی Bound را استفاده می‌کند
+        is Dimension.Pixels -> dimension.px  // مقدار واقعی Bound را استفاده می‌کند
         else -> when (scaleMode.ordinal) {
             0 -> Int.MIN_VALUE
             1 -> Int.MAX_VALUE
-            else -> throw a5.l_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }
-*/

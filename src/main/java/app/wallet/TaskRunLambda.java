@@ -8,10 +8,8 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-/* The imports of index 1 (a tinted icon's restart), which joins the build with its icon:
-import calendar.GnssStatusCallback;
-import d3.f_2;
-*/
+import androidx.compose.ui.graphics.vector.ImageVector;
+import app.calendar.DrawableIconKt;
 
 /**
  * content holds a Function0 for index 0 and an f_2 image for index 1. The constructor decides
@@ -46,17 +44,13 @@ public final class TaskRunLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 WalletScreens.withdrawButton(this.value, onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
-            /* Index 1 joins the build with its icon:
             default:
                 // This cast holds only because the second constructor alone sets index 1 and
                 // stores an f_2.
-                f_2 image = (f_2) this.content;
+                ImageVector image = (ImageVector) this.content;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                GnssStatusCallback.TintedIcon(this.modifier, image, this.value, composer2, x_2.B(this.changed | 1), this.defaults);
-                return Unit.INSTANCE;
-            */
-            default:
+                DrawableIconKt.VectorIcon(this.modifier, image, this.value, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }
@@ -65,8 +59,7 @@ public final class TaskRunLambda implements Function2 {
      * Index 1 renders TintedIcon. The parameter order here puts the modifier first, unlike the
      * other constructor.
      */
-    /* Joins the build with index 1:
-    public TaskRunLambda(r_2 modifier, f_2 image, long value, int changed, int defaults) {
+    public TaskRunLambda(Modifier modifier, ImageVector image, long value, int changed, int defaults) {
         this.switchIndex = 1;
         this.modifier = modifier;
         this.content = image;
@@ -74,5 +67,4 @@ public final class TaskRunLambda implements Function2 {
         this.changed = changed;
         this.defaults = defaults;
     }
-    */
 }

@@ -8,12 +8,6 @@ import veldetra.app.domain.model.profile.messages.MessageModel
 import veldetra.app.domain.model.profile.wallet.transactions.TransactionModel
 import androidx.compose.runtime.Composer as q_2
 import kotlin.jvm.internal.Lambda
-/* The imports of ids 1 to 3 (string chips, badges and labels of TaggedLambda's lists), which join the
-   build with those lists:
-import app.ui.TextBadge
-import app.ui.TextChip
-import app.ui.TextLabel
-*/
 
 /**
  * Each id renders one row type. `index` selects the element of yOffsets, which must be in range
@@ -54,82 +48,8 @@ class TransactionItemRenderer(
                 }
                 return Unit
             }
-            /* Ids 1 to 3 join the build with TaggedLambda's lists:
-            1 -> {
-                val itemScope = p1 as LazyItemScope
-                val position = (index as Number).toInt()
-                val itemComposer = composer as q_2
-                val changedFlags = (changed as Number).toInt()
-                var dirty: Int
-                if ((changedFlags and 6) == 0) {
-                    dirty = (if (itemComposer.changed(itemScope)) 4 else 2) or changedFlags
-                } else {
-                    dirty = changedFlags
-                }
-                if ((changedFlags and 0x30) == 0) {
-                    dirty = dirty or (if (itemComposer.changed(position)) 32 else 16)
-                }
-                if (itemComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                    // Ids 1 to 3 all expect String elements and differ only in the component
-                    // drawn.
-                    val text = this.yOffsets[position] as String
-                    itemComposer.startReplaceGroup(-2125029594)
-                    TextChip.render(text, itemComposer, 0)
-                    itemComposer.endReplaceGroup()
-                } else {
-                    itemComposer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            2 -> {
-                val itemScope = p1 as LazyItemScope
-                val position = (index as Number).toInt()
-                val itemComposer = composer as q_2
-                val changedFlags = (changed as Number).toInt()
-                var dirty: Int
-                if ((changedFlags and 6) == 0) {
-                    dirty = (if (itemComposer.changed(itemScope)) 4 else 2) or changedFlags
-                } else {
-                    dirty = changedFlags
-                }
-                if ((changedFlags and 0x30) == 0) {
-                    dirty = dirty or (if (itemComposer.changed(position)) 32 else 16)
-                }
-                if (itemComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                    val text = this.yOffsets[position] as String
-                    itemComposer.startReplaceGroup(-2108579300)
-                    TextBadge.render(text, itemComposer, 0)
-                    itemComposer.endReplaceGroup()
-                } else {
-                    itemComposer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            3 -> {
-                val itemScope = p1 as LazyItemScope
-                val position = (index as Number).toInt()
-                val itemComposer = composer as q_2
-                val changedFlags = (changed as Number).toInt()
-                var dirty: Int
-                if ((changedFlags and 6) == 0) {
-                    dirty = (if (itemComposer.changed(itemScope)) 4 else 2) or changedFlags
-                } else {
-                    dirty = changedFlags
-                }
-                if ((changedFlags and 0x30) == 0) {
-                    dirty = dirty or (if (itemComposer.changed(position)) 32 else 16)
-                }
-                if (itemComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                    val text = this.yOffsets[position] as String
-                    itemComposer.startReplaceGroup(1409803525)
-                    TextLabel.render(text, itemComposer, 0)
-                    itemComposer.endReplaceGroup()
-                } else {
-                    itemComposer.skipToGroupEnd()
-                }
-                return Unit
-            }
-            */
+            // Ids 1 to 3 (the manifest tab lists' string rows, drawn by TextChip, TextBadge and TextLabel,
+            // which exist nowhere) stand in TransactionItemRendererAppKinds.kt, out of the build.
             else -> {
                 val itemScope = p1 as LazyItemScope
                 val position = (index as Number).toInt()
