@@ -55,7 +55,7 @@ import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 import veldetra.driver.sapost.R
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2
-import app.consignment.ui.consignmentScreen as consignmentDetails
+import app.consignment.ui.consignmentScreen
 import app.ui.OtpVerifyContent
 import app.ui.renderOtpBar
 import auth.verifyotp.VerifyOtpViewModel
@@ -238,7 +238,7 @@ class ChatScreenContent private constructor(
                 val viewModel = first as ConsignmentDetailViewModel
                 val id = extra as String
                 val snackBarUtil = second as SnackBarUtil
-                consignmentDetails(viewModel, id, snackBarUtil, callback)
+                consignmentScreen(viewModel, id, snackBarUtil, callback)
             }
 
             2 -> {
