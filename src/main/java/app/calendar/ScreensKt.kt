@@ -38,48 +38,6 @@ import app.ui.locale.layoutDirectionFor
 import androidx.compose.foundation.layout.fillMaxWidth as fullWidth
 import veldetra.driver.sapost.R
 
-// RequestListContent joins the build with RequestSheetContent (the sheet mode, which no caller of
-// SubmitResultContent asks for).
-/*
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun RequestListContent(
-    showCamera: MutableState<Boolean>,
-    isLoading: Boolean,
-    addPicAction: PictureActions,
-    noteText: MutableState<String>,
-    pictures: List<String>,
-    onPictureAdd: () -> Unit,
-    signature: MutableState<SampleOrigin>,
-    info: StatusUpdateInfo
-) {
-    // Only fully expanded or hidden states are used, and every state change is accepted, so a
-    // swipe can always dismiss the sheet.
-    val sheetState = rememberModalBottomSheetState(
-        skipPartiallyExpanded = true,
-        confirmValueChange = { true }
-    )
-
-    Box(modifier = Modifier) {
-        // The sheet follows the layout direction of the current locale's language
-        CompositionLocalProvider(LocalLayoutDirection provides layoutDirectionFor(Locale.current.language)) {
-            // onPictureAdd is what runs when the sheet is dismissed.
-            RequestSheetContent(
-                onDismiss = onPictureAdd,
-                sheetState = sheetState,
-                signature = signature,
-                info = info,
-                pictures = pictures,
-                isLoading = isLoading,
-                noteText = noteText,
-                addPicAction = addPicAction,
-                showCamera = showCamera
-            )
-        }
-    }
-}
-*/
-
 /**
  * Shows either the reason form or, while showCamera is true, a full-screen camera that replaces
  * the form.
@@ -125,8 +83,8 @@ fun SubmitResultContent(
                 Column(modifier = Modifier) {
                     ReasonSelector(Modifier.fullWidth(), info.statusList, selectedReason)
 
-                    // Inline mode shows the picture list once a reason is picked; sheet mode opens
-                    // RequestListContent for the same condition.
+                    // Inline mode shows the picture list once a reason is picked; the sheet mode
+                    // (RequestListContent) stands in ScreensKtSheetMode.kt, out of the build.
                     if (!showInSheet) {
                         if (isReasonSelected.value) {
                             Spacer(modifier = Modifier.height(8.dp))
@@ -147,28 +105,6 @@ fun SubmitResultContent(
                                 )
                             }
                         }
-                    } else {
-                        // The sheet mode joins the build with RequestListContent.
-                        /*
-                        if (isReasonSelected.value) {
-                            val noteText = mutableStateOf("")
-                            RequestListContent(
-                                showCamera,
-                                isLoading,
-                                addPicAction,
-                                noteText,
-                                pictures,
-                                {
-                                    // Clearing the reason also removes the sheet, since it is
-                                    // composed only while a reason is selected.
-                                    errorMessage.value = null
-                                    selectedReason.value = null
-                                },
-                                description,
-                                info
-                            )
-                        }
-                        */
                     }
                 }
             }

@@ -75,14 +75,6 @@ private typealias a0_2 = () -> ComposeUiNode
  * `changed`, not from `dirty`, so a re-run starts the bit checks over.
  */
 object WalletScreens {
-    /* Two slot lambdas nothing in the tree reads; they join the build with their bodies:
-    @JvmField
-    val headerLambda: m2.c_2 = m2.c_2(MaterialSlotLambda(6), false, 210291743)
-
-    @JvmField
-    val footerLambda: m2.c_2 = m2.c_2(MaterialPartLambda(1), false, 1610495757)
-    */
-
     @JvmStatic
     fun walletContent(isLoading: Boolean, walletVm: WalletViewModel, modifier: r_2, composer: q_2, changed: Int) {
         val topCenter: j = Alignment.TopCenter

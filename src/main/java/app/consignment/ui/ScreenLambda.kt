@@ -39,31 +39,15 @@ import app.camera.SignaturePad
 import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2 as ConsignmentType
 import app.consignment.status.StateUpdateHandler
+import app.calendar.drawIntervalPanel as drawIntervalSide
+import app.calendar.drawMonthGrid
+import app.calendar2.CellDateInfo
+import app.calendar2.DayCellBoxSize as MonthGridState
 import app.consignment.ui3.PartyRole as SignerType
 import app.model.ServiceKind as ProofTab
 import app.theme.AppColors
 import app.ui.compose2.ActionButton as AppButton
 import app.ui.components.AppText
-/* The imports of kinds 1 to 4 (wallet, calendar grid, barcode card; they join the build with their screens' classes):
-import back.ExitOnBackPress
-import barcode.showBarcodeCard
-import calendarui.MonthGridState
-import components.AppToolbar
-import components.IntervalSelector
-import components.TransactionTypeTabs
-import snackbar.SnackbarController
-import theme.AppTypography
-import walletstate.WalletUiState
-import walletui.WalletAction
-import walletui.WalletBalance
-import walletui.WalletSelection
-import walletui.WithdrawHistoryList
-import app.state2.WalletViewModel
-import widgets.DateRangeSheet
-import widgets.drawIntervalSide
-import widgets.drawMonthGrid
-import widgets.fixedSp
-*/
 
 /**
  * One composable entry point whose five untyped slots mean something different for each kind.
@@ -87,20 +71,6 @@ class ScreenLambda private constructor(
         scaffoldState: MutableState<*>
     ) : this(0, viewModel, consignmentType, signaturePaths, signatureState, scaffoldState)
 
-    // The constructors of kinds 1 to 4 join the build with their screens' classes.
-    /*
-    /**
-     * effectState goes into the fourth slot and snackbarController into the fifth, the reverse of
-     * the parameter order. Kind 1 in invoke() reads them back in that swapped order.
-     */
-    constructor(
-        walletState: WalletUiState,
-        viewModel: WalletViewModel,
-        onNavigate: Function1<*, *>,
-        snackbarController: SnackbarController,
-        effectState: MutableState<*>
-    ) : this(1, walletState, viewModel, onNavigate, effectState, snackbarController)
-
     /**
      * The caller supplies kind, which must be 2 (target is a Modifier) or 3 (target is a
      * MonthGridState). Any other value hits a branch whose casts do not fit these arguments. flags
@@ -116,18 +86,7 @@ class ScreenLambda private constructor(
         kind: Int
     ) : this(kind, target, thirdState, fourthState, firstState, secondState)
 
-    /**
-     * flags is ignored. Kind 4 falls through to the else branch, as does any kind above 3.
-     */
-    constructor(
-        onClose: () -> Unit,
-        onAction: Function2<*, *, *>,
-        firstText: String,
-        secondText: String,
-        onChange: Function1<*, *>,
-        flags: Int
-    ) : this(4, onClose, onAction, firstText, secondText, onChange)
-    */
+    // The constructors of kinds 1 and 4 stand in ScreenLambdaAppKinds.kt with their kinds (see below).
 
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -209,143 +168,28 @@ class ScreenLambda private constructor(
                 }
             }
 
-            // Kinds 1 to 4 join the build with their screens' classes.
-            /*
-            1 -> {
-                val walletState = first as WalletUiState
-                val viewModel = second as WalletViewModel
-                val onNavigate = third as Function1<*, *>
-                val effectState = fourth as MutableState<*>
-                val snackbarController = fifth as SnackbarController
-                // The date picker replaces the whole wallet layout. The effects and back handler
-                // below sit outside this if/else, so they keep running while the picker is shown.
-                if (walletState.showDatePicker) {
-                    DateRangeSheet(
-                        viewModel.selectedInterval.value,
-                        WalletAction(viewModel, 2),
-                        WalletSelection(viewModel, 2)
-                    )
-                } else {
-                    val fullSize = Modifier.fillMaxSize()
-                    Column(modifier = fullSize) {
-                        AppToolbar(stringResource(R.string.wallet), false, WalletAction(viewModel, 3))
-                        Column(
-                            modifier = fullSize.padding(horizontal = 16.dp),
-                            horizontalAlignment = Alignment.Start
-                        ) {
-                            Row(
-                                modifier = Modifier.fillMaxWidth(),
-                                horizontalArrangement = Arrangement.Center
-                            ) {
-                                // A wallet with no credit shows a balance of 0.
-                                val amount = walletState.credit?.amount?.toLong() ?: 0L
-                                WalletBalance(amount, WalletAction(viewModel, 4), Modifier)
-                            }
-                            Spacer(Modifier.height(8.dp))
-                            Row(
-                                modifier = Modifier.align(Alignment.End).wrapContentWidth(),
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-                            }
-                            AppText(
-                                Modifier.padding(top = 8.dp),
-                                stringResource(R.string.withdrawHistory),
-                                AppTypography.heading.copy(color = AppColors.title, fontSize = fixedSp(24))
-                            )
-                            // The year shown is always taken from the interval's end, so a range
-                            // crossing a year boundary shows the later year.
-                            val year = viewModel.selectedInterval.value.second.year.toString()
-                            val (start, end) = viewModel.selectedInterval.value
-                            var intervalText = "${start.day} ${start.month.title}"
-                            val endText = "${end.day} ${end.month.title}"
-                            // A range within one month names the month once
-                            if (start != end) {
-                                intervalText = if (start.month.number == end.month.number) {
-                                    "${start.day} \u062a\u0627 ${end.day} ${start.month.title}"
-                                } else {
-                                    "$intervalText \u062a\u0627 $endText"
-                                }
-                            }
-                            IntervalSelector(year, intervalText, WalletAction(viewModel, 1))
-                            Spacer(Modifier.height(6.dp))
-                            TransactionTypeTabs(walletState.transactionType, WalletSelection(viewModel, 0))
-                            Spacer(Modifier.height(4.dp))
-                            HorizontalDivider(
-                                modifier = Modifier.padding(start = 8.5.dp, top = 8.dp, end = 8.5.dp),
-                                thickness = 1.dp,
-                                color = AppColors.divider
-                            )
-                            Spacer(Modifier.height(8.dp))
-                            // weight(1f) gives the list the height left over below the header. The
-                            // card is declared after the list, so it draws on top of it at the
-                            // bottom.
-                            Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
-                                WithdrawHistoryList(walletState.withdrawals, viewModel, fullSize)
-                                Box(
-                                    modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp),
-                                    contentAlignment = Alignment.Center
-                                ) {
-                                    Card(
-                                        shape = RoundedCornerShape(12.dp),
-                                        colors = CardDefaults.cardColors(containerColor = Color.White),
-                                        elevation = CardDefaults.cardElevation(defaultElevation = 0.6.dp)
-                                    ) {
-                                        WalletCardContent(walletState, viewModel)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                // The constant key means effect collection starts once when this content enters
-                // composition and is not restarted on recomposition. It is cancelled when the
-                // content leaves.
-                LaunchedEffect("viewModel_SideEffect") {
-                    collectWalletEffects(viewModel, onNavigate, snackbarController, effectState)
-                }
-                // The wallet reloads each time this content enters composition, not on
-                // recomposition.
-                LaunchedEffect(Unit) {
-                    viewModel.loadWallet()
-                }
-                // Time of the last back press, for the press-again-to-exit check
-                val lastBackPress = remember { mutableStateOf(System.currentTimeMillis()) }
-                val context = LocalContext.current
-                // The message is looked up once and reused across recompositions.
-                val exitMessage = remember { context.getString(R.string.ExitOfScreenToastMessage) }
-                BackHandler(onBack = ExitOnBackPress(lastBackPress, viewModel, context, exitMessage, 4))
-            }
-
             2 -> {
                 drawIntervalSide(
                     first as Modifier,
-                    fourth as MutableState<*>,
-                    fifth as MutableState<*>,
-                    second as MutableState<*>,
-                    third as MutableState<*>
+                    fourth as MutableState<Int>,
+                    fifth as MutableState<Int>,
+                    second as MutableState<CellDateInfo>,
+                    third as MutableState<CellDateInfo>
                 )
             }
 
             3 -> {
                 drawMonthGrid(
                     first as MonthGridState,
-                    fourth as MutableState<*>,
-                    fifth as MutableState<*>,
-                    second as MutableState<*>,
-                    third as MutableState<*>
+                    fourth as MutableState<Int>,
+                    fifth as MutableState<Int>,
+                    second as MutableState<CellDateInfo>,
+                    third as MutableState<CellDateInfo>
                 )
             }
 
-            else -> {
-                showBarcodeCard(
-                    first as () -> Unit,
-                    second as Function2<*, *, *>,
-                    third as String,
-                    fourth as String,
-                    fifth as Function1<*, *>
-                )
-            }
-            */
+            // Kinds 1 and 4 (a wallet screen and a barcode card, over classes that exist nowhere) stand in
+            // ScreenLambdaAppKinds.kt, out of the build.
             else -> Unit
         }
     }

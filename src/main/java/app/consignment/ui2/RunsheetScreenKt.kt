@@ -41,6 +41,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -64,6 +65,7 @@ import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 import sh.calvin.reorderable.rememberReorderableLazyListState
+import app.consignment.ui.UiRenderer
 import app.consignments.presentation.ConsignmentsState
 import app.consignments.presentation.OnOrderClick
 import app.consignments.presentation.OnStart
@@ -94,6 +96,7 @@ fun ReorderableCollectionItemScope.ConsignmentCard(
         modifier = Modifier
             .size(200.dp, 180.dp)
             .composed { Modifier.alpha(if (model in uiState.filteredConsList) 1f else 0.5f) }
+            .composed { UiRenderer(2, uiState, model)(this, currentComposer, 0) as Modifier }
             .clickable { onCardClick(model) },
         shape = RoundedCornerShape(8.dp),
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp),
