@@ -1,4 +1,5 @@
 @file:JvmName("TextFieldKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.calendar
 
@@ -10,8 +11,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.fromToken
+import androidx.compose.material3.tokens.OutlinedTextFieldTokens
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -76,8 +82,8 @@ fun outlinedTextField(modifier: Modifier,
         visualTransformation = VisualTransformation.None,
         cursorBrush = SolidColor(MaterialTheme.colorScheme.primary)
     ) { innerTextField ->
-        DecoratedTextField(modifier, leadingIcon, height, trailingIcon, value, isFocused, background, placeholder,
-            innerTextField)
+        DecoratedTextField(modifier, leadingIcon as ((Composer, Int) -> Unit)?, height, trailingIcon as ((Composer, Int) -> Unit)?, value, isFocused, background, placeholder)(
+            innerTextField as (Composer, Int) -> Unit, currentComposer, 0)
     }
 }
 
@@ -129,18 +135,53 @@ fun outlinedTextField(modifier: Modifier,
         singleLine = singleLine, maxLines = if (singleLine) 1 else maxLines, shape = shape, colors = colors)
     }
 
-// Field colors of the current color scheme with the app's text, background and hint colors
+// Field colors of the current color scheme (cached on the scheme) with the app's text, background and hint colors
 @Composable
 private fun defaultFieldColors(): TextFieldColors {
+    val colorScheme = LocalColorScheme.current
+    var fieldColors = colorScheme.defaultOutlinedTextFieldColorsCached
+    // A cached instance is rebuilt when its selection colors differ from the current ones, then
+    // written back so later calls reuse it.
+    if (fieldColors != null) {
+        val selectionColors = LocalTextSelectionColors.current
+        if (fieldColors.textSelectionColors != selectionColors) {
+            fieldColors = fieldColors.copy(textSelectionColors = selectionColors)
+            colorScheme.defaultOutlinedTextFieldColorsCached = fieldColors
+        }
+    }
+    // Built once per color scheme and stored on it, so later calls skip this construction.
+    if (fieldColors == null) {
+        fieldColors = TextFieldColors(colorScheme.fromToken(OutlinedTextFieldTokens.FocusInputColor), colorScheme.fromToken(OutlinedTextFieldTokens.InputColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.DisabledInputColor).copy(alpha = 0.38F), colorScheme.fromToken(OutlinedTextFieldTokens.ErrorInputColor), Color.Transparent,
+            Color.Transparent, Color.Transparent, Color.Transparent, colorScheme.fromToken(OutlinedTextFieldTokens.CaretColor), colorScheme.fromToken(OutlinedTextFieldTokens.ErrorFocusCaretColor),
+            LocalTextSelectionColors.current, colorScheme.fromToken(OutlinedTextFieldTokens.FocusOutlineColor), colorScheme.fromToken(OutlinedTextFieldTokens.OutlineColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.DisabledOutlineColor).copy(alpha = 0.12F), colorScheme.fromToken(OutlinedTextFieldTokens.ErrorOutlineColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.FocusLeadingIconColor), colorScheme.fromToken(OutlinedTextFieldTokens.LeadingIconColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.DisabledLeadingIconColor).copy(alpha = 0.38F), colorScheme.fromToken(OutlinedTextFieldTokens.ErrorLeadingIconColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.FocusTrailingIconColor), colorScheme.fromToken(OutlinedTextFieldTokens.TrailingIconColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.DisabledTrailingIconColor).copy(alpha = 0.38F), colorScheme.fromToken(OutlinedTextFieldTokens.ErrorTrailingIconColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.FocusLabelColor), colorScheme.fromToken(OutlinedTextFieldTokens.LabelColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.DisabledLabelColor).copy(alpha = 0.38F), colorScheme.fromToken(OutlinedTextFieldTokens.ErrorLabelColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.InputPlaceholderColor), colorScheme.fromToken(OutlinedTextFieldTokens.InputPlaceholderColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.DisabledInputColor).copy(alpha = 0.38F),
+            colorScheme.fromToken(OutlinedTextFieldTokens.InputPlaceholderColor), colorScheme.fromToken(OutlinedTextFieldTokens.FocusSupportingColor), colorScheme.fromToken(OutlinedTextFieldTokens.SupportingColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.DisabledSupportingColor).copy(alpha = 0.38F), colorScheme.fromToken(OutlinedTextFieldTokens.ErrorSupportingColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.InputPrefixColor), colorScheme.fromToken(OutlinedTextFieldTokens.InputPrefixColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.InputPrefixColor).copy(alpha = 0.38F),
+            colorScheme.fromToken(OutlinedTextFieldTokens.InputPrefixColor), colorScheme.fromToken(OutlinedTextFieldTokens.InputSuffixColor), colorScheme.fromToken(OutlinedTextFieldTokens.InputSuffixColor),
+            colorScheme.fromToken(OutlinedTextFieldTokens.InputSuffixColor).copy(alpha = 0.38F), colorScheme.fromToken(OutlinedTextFieldTokens.InputSuffixColor))
+        colorScheme.defaultOutlinedTextFieldColorsCached = fieldColors
+    }
+    val unchanged = Color.Unspecified
     val indicatorColor = Color.Transparent
     val textPrimary = ThemeColors.textPrimary
     val fieldBackground = ThemeColors.fieldBackground
     val hint = ThemeColors.hint
-    // Only textPrimary, fieldBackground, hint and indicatorColor differ from the scheme's colors.
-    return TextFieldDefaults.colors(
-        focusedTextColor = textPrimary,
-        focusedContainerColor = fieldBackground, unfocusedContainerColor = fieldBackground, disabledContainerColor = fieldBackground,
-        focusedIndicatorColor = indicatorColor, unfocusedIndicatorColor = indicatorColor,
-        focusedPlaceholderColor = hint, unfocusedPlaceholderColor = hint,
-    )
+    // Only textPrimary, fieldBackground, hint and indicatorColor differ from the cached colors
+    // here; every other slot receives unchanged.
+    return fieldColors.copy(unchanged, textPrimary, unchanged, unchanged, fieldBackground, fieldBackground, fieldBackground,
+        unchanged, unchanged, unchanged, null, unchanged, indicatorColor, indicatorColor, unchanged, unchanged, unchanged,
+        unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged,
+        unchanged, hint, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged, unchanged,
+        unchanged, unchanged, unchanged, unchanged, unchanged, unchanged)
 }

@@ -16,7 +16,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -233,7 +232,7 @@ fun PermissionRow(permission: PermissionType, composer: Composer, changed: Int) 
     composer.startRestartGroup(-430418977)
     val dirty = (if (composer.changed(permission.ordinal)) 4 else 2) or changed
     if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
-        val fill: FillElement = FillElement.width(1f)
+        val fill: Modifier = Modifier.fillMaxWidth()
         val shape = RoundedCornerShape(4.dp)
         composer.call { Card(
             (
