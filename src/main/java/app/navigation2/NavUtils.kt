@@ -29,12 +29,14 @@ import app.calendar.SessionEventSender
 
 import app.snackbar.SnackBarUtil
 
+import androidx.compose.runtime.currentComposer
 import app.theme.AppTheme as SetStatusBarTheme
 
 @Composable
 fun showContent(content: @Composable () -> Unit) {
   SetStatusBarTheme(
       darkTheme = false,
+      composer = currentComposer, changed = 0,
       content = content)
 }
 
