@@ -2,8 +2,10 @@ package permission;
 
 import app.ui.PermissionComponents;
 
-import e2.q_2;
-import e2.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.permission.PermissionType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,15 +16,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableBlock implements Function2 {
     public final int variant;
-    public final LocationRepository content;
+    public final PermissionType content;
 
-    public ComposableBlock(LocationRepository locationRepository) {
+    public ComposableBlock(PermissionType locationRepository) {
         this.variant = 0;
         this.content = locationRepository;
     }
 
     // The int argument only selects this second variant; its value is not used.
-    public ComposableBlock(LocationRepository locationRepository, int i) {
+    public ComposableBlock(PermissionType locationRepository, int i) {
         this.variant = 1;
         this.content = locationRepository;
     }
@@ -31,23 +33,23 @@ public final class ComposableBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                q_2 composer = (q_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 // Variant 0 draws the row only when composer.N returns true, and calls
                 // composer.Q() otherwise.
-                if (composer.N(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     PermissionComponents.PermissionRow(this.content, composer, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                q_2 composer2 = (q_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Variant 1 always draws the row. The Integer is only dereferenced, so a null
                 // throws NullPointerException.
-                LocationRepository locationRepository = this.content;
-                PermissionComponents.PermissionRow(locationRepository, composer2, x_2.B(1));
+                PermissionType locationRepository = this.content;
+                PermissionComponents.PermissionRow(locationRepository, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

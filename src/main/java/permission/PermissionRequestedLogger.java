@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that only logs whether the permission was requested before. It never suspends and
  * always returns Unit.
  */
-public final class PermissionRequestedLogger extends SuspendLambda implements Function2 {
+public final class PermissionRequestedLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean requestedBefore;
 
     public PermissionRequestedLogger(boolean z, Continuation continuation) {

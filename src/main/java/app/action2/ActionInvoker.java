@@ -1,27 +1,27 @@
 package app.action2;
 
-import app.calendar.ConnectionErrorKt;
+import app.calendar.ConnectionErrorKtKt;
 
-import e2.q_2;
-import e2.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import q2.r_2;
+import androidx.compose.ui.Modifier;
 
-public final class ActionInvoker implements zk.e_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
 
-    public final zk.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
     public final String text;
 
     public final int value;
 
-    public final r_2 modifier;
+    public final Modifier modifier;
 
     public final int changed;
 
     public final int defaults;
 
-    public ActionInvoker(zk.a_2 action, String text, int value, r_2 modifier, int changed, int defaults) {
+    public ActionInvoker(kotlin.jvm.functions.Function0 action, String text, int value, Modifier modifier, int changed, int defaults) {
         this.action = action;
         this.text = text;
         this.value = value;
@@ -32,11 +32,11 @@ public final class ActionInvoker implements zk.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        q_2 composer = (q_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Bit 0 is forced on in the stored flags before they pass through x_2.B; the defaults are
         // passed unchanged.
-        ConnectionErrorKt.ShowConnectionError(this.action, this.text, this.value, this.modifier, composer, x_2.B(this.changed | 1), this.defaults);
-        return kk.a0_2.a;
+        ConnectionErrorKtKt.ShowConnectionError(this.action, this.text, this.value, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return kotlin.Unit.INSTANCE;
     }
 }

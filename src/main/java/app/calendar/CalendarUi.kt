@@ -317,7 +317,7 @@ private fun drawIntervalDates(startDate: CellDateInfo, endDate: CellDateInfo) {
 }
 
 @Composable
-private fun drawDayCell(
+fun drawDayCell(
 	boxSize: DayCellBoxSize, rowIndex: Int, columnIndex: Int,
 	startDay: MutableState<CellDateInfo>, endDay: MutableState<CellDateInfo>,
 	monthState: MutableState<Int>, yearState: MutableState<Int>,

@@ -48,6 +48,7 @@ private fun textAlignOf(value: Int): TextAlign = when (value) {
 }
 
 @Composable
+@JvmName("outlinedTextField")
 fun outlinedTextField(modifier: Modifier,
                       value: String,
                       onValueChange: (String) -> Unit,
@@ -89,6 +90,7 @@ fun outlinedTextField(modifier: Modifier,
 
 
 @Composable
+@JvmName("basicTextFieldWithDecoration")
  fun basicTextFieldWithDecoration(
     modifier: Modifier,
     enabled: Boolean = false,

@@ -1,34 +1,34 @@
 package app.calendar2;
 
-import calendar.CalendarEnum;
+import calendar.PersianMonth;
 
-import e2.z0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.NoSuchElementException;
 
-import kk.a0_2;
-import kk.k_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
-import reports.TruthIntegrity;
+import app.date.PersianDate;
 
 /**
  * Two actions share this class. The constructor's argument order picks one: (start, end, onResult)
  * sets mode 0, and (onResult, start, end) sets mode 1.
  */
-public final class DayClickHandler implements zk.a_2 {
-    public final z0_2 startState;
-    public final z0_2 endState;
-    public final zk.c_2 onResult;
+public final class DayClickHandler implements kotlin.jvm.functions.Function0 {
+    public final MutableState startState;
+    public final MutableState endState;
+    public final kotlin.jvm.functions.Function1 onResult;
     public final int mode;
 
-    public DayClickHandler(z0_2 startState, z0_2 endState, zk.c_2 onResult) {
+    public DayClickHandler(MutableState startState, MutableState endState, kotlin.jvm.functions.Function1 onResult) {
         this.mode = 0;
         this.startState = startState;
         this.endState = endState;
         this.onResult = onResult;
     }
 
-    public DayClickHandler(zk.c_2 onResult, z0_2 startState, z0_2 endState) {
+    public DayClickHandler(kotlin.jvm.functions.Function1 onResult, MutableState startState, MutableState endState) {
         this.mode = 1;
         this.onResult = onResult;
         this.startState = startState;
@@ -39,26 +39,26 @@ public final class DayClickHandler implements zk.a_2 {
     public final Object invoke() {
         switch (this.mode) {
             // Reports the selected range to onResult as a pair, start first. Each end becomes a
-            // TruthIntegrity built from its year, CalendarEnum month and day.
+            // PersianDate built from its year, PersianMonth month and day.
             case 0: {
                 // Resolve the month entry of the start cell, then of the end cell
-                TruthIntegrity startDate = null;
-                for (CalendarEnum month : CalendarEnum.values()) {
-                    if (month.monthNumber == ((CellDateInfo) this.startState.getValue()).monthOfYear) {
-                        startDate = new TruthIntegrity(((CellDateInfo) this.startState.getValue()).year, month, ((CellDateInfo) this.startState.getValue()).dayOfMonth, 1);
+                PersianDate startDate = null;
+                for (PersianMonth month : PersianMonth.values()) {
+                    if (month.getNumber() == ((CellDateInfo) this.startState.getValue()).getMonthOfYear()) {
+                        startDate = new PersianDate(((CellDateInfo) this.startState.getValue()).getYear(), month, ((CellDateInfo) this.startState.getValue()).getDayOfMonth(), 1);
                         break;
                     }
                 }
-                // A month number with no CalendarEnum entry throws here instead of reporting a
+                // A month number with no PersianMonth entry throws here instead of reporting a
                 // partial range.
                 if (startDate == null) {
                     throw new NoSuchElementException("Array contains no element matching the predicate.");
                 }
 
-                TruthIntegrity endDate = null;
-                for (CalendarEnum month : CalendarEnum.values()) {
-                    if (month.monthNumber == ((CellDateInfo) this.endState.getValue()).monthOfYear) {
-                        endDate = new TruthIntegrity(((CellDateInfo) this.endState.getValue()).year, month, ((CellDateInfo) this.endState.getValue()).dayOfMonth, 1);
+                PersianDate endDate = null;
+                for (PersianMonth month : PersianMonth.values()) {
+                    if (month.getNumber() == ((CellDateInfo) this.endState.getValue()).getMonthOfYear()) {
+                        endDate = new PersianDate(((CellDateInfo) this.endState.getValue()).getYear(), month, ((CellDateInfo) this.endState.getValue()).getDayOfMonth(), 1);
                         break;
                     }
                 }
@@ -66,9 +66,9 @@ public final class DayClickHandler implements zk.a_2 {
                     throw new NoSuchElementException("Array contains no element matching the predicate.");
                 }
 
-                k_2 pair = new k_2(startDate, endDate);
+                Pair pair = new Pair(startDate, endDate);
                 this.onResult.invoke(pair);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
             // startState holds a Boolean. onResult receives its negation, and startState itself is
             // left unchanged. endState is set to false only after the callback returns.
@@ -80,6 +80,6 @@ public final class DayClickHandler implements zk.a_2 {
                 break;
             }
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

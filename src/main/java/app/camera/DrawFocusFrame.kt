@@ -2,9 +2,9 @@ package app.camera
 
 import android.graphics.Rect
 
-import p3.o1_2
-
-import z2.d_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope as d_2
 
 /** Draws bracket ticks of [cornerLength] at the four corners of [rect]. */
 class DrawFocusFrame(
@@ -32,19 +32,19 @@ class DrawFocusFrame(
         val bottomInner = bottom - cornerLength
 
         // Top-left bracket
-        o1_2.j(drawScope, color, packOffset(left, topInner), packOffset(left, top), strokeWidth, null, 480)
+        drawScope.drawLine(Color(color.toULong()), Offset(packOffset(left, topInner)), Offset(packOffset(left, top)), strokeWidth)
         // Offsets hold x's float bits high and y's low. packOffset(1f, 2f) gives
         // 0x3F800000_40000000. Masking y stops a negative y's sign extension from overwriting x.
-        o1_2.j(drawScope, color, packOffset(left, top), packOffset(leftInner, top), strokeWidth, null, 480)
+        drawScope.drawLine(Color(color.toULong()), Offset(packOffset(left, top)), Offset(packOffset(leftInner, top)), strokeWidth)
         // Top-right bracket
-        o1_2.j(drawScope, color, packOffset(rightInner, top), packOffset(right, top), strokeWidth, null, 480)
-        o1_2.j(drawScope, color, packOffset(right, top), packOffset(right, topInner), strokeWidth, null, 480)
+        drawScope.drawLine(Color(color.toULong()), Offset(packOffset(rightInner, top)), Offset(packOffset(right, top)), strokeWidth)
+        drawScope.drawLine(Color(color.toULong()), Offset(packOffset(right, top)), Offset(packOffset(right, topInner)), strokeWidth)
         // Bottom-left bracket
-        o1_2.j(drawScope, color, packOffset(left, bottomInner), packOffset(left, bottom), strokeWidth, null, 480)
-        o1_2.j(drawScope, color, packOffset(left, bottom), packOffset(leftInner, bottom), strokeWidth, null, 480)
+        drawScope.drawLine(Color(color.toULong()), Offset(packOffset(left, bottomInner)), Offset(packOffset(left, bottom)), strokeWidth)
+        drawScope.drawLine(Color(color.toULong()), Offset(packOffset(left, bottom)), Offset(packOffset(leftInner, bottom)), strokeWidth)
         // Bottom-right bracket
-        o1_2.j(drawScope, color, packOffset(rightInner, bottom), packOffset(right, bottom), strokeWidth, null, 480)
-        o1_2.j(drawScope, color, packOffset(right, bottomInner), packOffset(right, bottom), strokeWidth, null, 480)
+        drawScope.drawLine(Color(color.toULong()), Offset(packOffset(rightInner, bottom)), Offset(packOffset(right, bottom)), strokeWidth)
+        drawScope.drawLine(Color(color.toULong()), Offset(packOffset(right, bottomInner)), Offset(packOffset(right, bottom)), strokeWidth)
         return Unit
     }
 

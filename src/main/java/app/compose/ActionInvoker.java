@@ -1,18 +1,18 @@
 package app.compose;
 
-import kk.a0_2;
+import kotlin.Unit;
 
-import zk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps one action; every kind, including values outside 0 to 10, runs the action once and returns
- * a0_2.a.
+ * Unit.INSTANCE.
  */
-public final class ActionInvoker implements a_2 {
+public final class ActionInvoker implements Function0 {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ActionInvoker(int kind, a_2 action) {
+    public ActionInvoker(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }
@@ -24,40 +24,40 @@ public final class ActionInvoker implements a_2 {
         switch (this.kind) {
             case 0:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 8:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 9:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 10:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,11 +4,11 @@ import veldetra.app.domain.model.util.agent.AgentModel
 import veldetra.app.domain.model.util.driver.DriverModel
 import veldetra.app.domain.model.util.status.StatusModel
 import app.calendar.isValidBarcode
-import manifest.AgentSelected
-import manifest.BarcodeScanned
-import manifest.ConsNumberChanged
-import manifest.DriverSelected
-import manifest.LocationTracker
+import app.manifest.flow.AgentSelected
+import app.manifest.flow.OnBarcodeCaptured as BarcodeScanned
+import app.manifest.flow.OnConsignmentValueChange as ConsNumberChanged
+import app.manifest.flow.DriverSelected
+import app.manifest.flow.LocationTracker
 import app.manifest.flow.ManifestViewModel
 
 /**
@@ -23,29 +23,29 @@ class EventDispatcher(
         when (kind) {
             0 -> {
                 val model = value as StatusModel
-                sink.fetchInfrastructureLocalData(LocationTracker(statusModel = model))
+                sink.sendEvent(LocationTracker(status = model))
             }
             1 -> {
                 val item = value as AgentModel
-                sink.fetchInfrastructureLocalData(AgentSelected(agentModel = item))
+                sink.sendEvent(AgentSelected(agent = item))
             }
             2 -> {
                 val item = value as DriverModel
-                sink.fetchInfrastructureLocalData(DriverSelected(driverModel = item))
+                sink.sendEvent(DriverSelected(driver = item))
             }
             3 -> {
                 val barcode = value as String
 
                 // Only valid barcodes are passed on.
                 if (isValidBarcode(barcode)) {
-                    sink.fetchInfrastructureLocalData(BarcodeScanned(barcode = barcode))
+                    sink.sendEvent(BarcodeScanned(barcode = barcode))
                 }
 
             }
             else -> {
                 // Unlike kind 3, the string is forwarded without barcode validation.
                 val barcode = value as String
-                sink.fetchInfrastructureLocalData(ConsNumberChanged(consNumber = barcode))
+                sink.sendEvent(ConsNumberChanged(con = barcode))
             }
         }
     }

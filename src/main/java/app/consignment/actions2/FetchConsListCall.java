@@ -4,14 +4,14 @@ import android.util.Log;
 
 import app.consignment.search.ConsListViewModel;
 import app.consignment.search.FetchConsList;
-import app.core.UnitValue;
-import app.functions.ActionClickHandler;
-import app.functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action that either calls a one-argument function or asks a ConsListViewModel to fetch a page.
  */
-public final class FetchConsListCall implements ActionClickHandler {
+public final class FetchConsListCall implements Function0 {
     public final int kind;
     public final Object target;
     public final int arg;
@@ -29,17 +29,17 @@ public final class FetchConsListCall implements ActionClickHandler {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Kind 0 requires target to be a OneArgFunction.
+            // Kind 0 requires target to be a Function1.
             case 0:
-                ((OneArgFunction) this.target).invoke(this.arg);
-                return UnitValue.INSTANCE;
+                ((Function1) this.target).invoke(this.arg);
+                return Unit.INSTANCE;
             // Any other kind requires target to be a ConsListViewModel. It sends FetchConsList
             // with arg.
             default:
                 ConsListViewModel viewModel = (ConsListViewModel) this.target;
                 Log.d("FetchConsList", "FetchConsList called from pullRefreshState");
                 viewModel.sendEvent(new FetchConsList(this.arg));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

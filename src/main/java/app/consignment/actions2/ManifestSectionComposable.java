@@ -1,10 +1,10 @@
 package app.consignment.actions2;
 
-import app.compose.ComposeEffectHandler;
-import app.compose.Composer;
-import app.core.UnitValue;
-import app.functions.Function2;
-import app.functions.OneArgFunction;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.ui.PaginationKt;
 
 /**
@@ -13,9 +13,9 @@ import app.ui.PaginationKt;
 public final class ManifestSectionComposable implements Function2 {
     public final int row;
     public final int column;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
-    public ManifestSectionComposable(int i, int i2, OneArgFunction oneArgFunction, int i3) {
+    public ManifestSectionComposable(int i, int i2, Function1 oneArgFunction, int i3) {
         this.row = i;
         this.column = i2;
         this.callback = oneArgFunction;
@@ -27,9 +27,9 @@ public final class ManifestSectionComposable implements Function2 {
         ((Integer) obj2).intValue();
         // The incoming flags are only cast. PaginationBar always receives the flags derived from
         // 1.
-        int flags = ComposeEffectHandler.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         PaginationKt.PaginationBar(this.row, this.column, this.callback, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,15 +4,19 @@ import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel;
 
 import app.consignment.search.ConsListViewModel;
 
-import responses.EmptyResponse;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import runtime.ComposeKeyHashing;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.ActionClickHandler;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.ui.Modifier;
+
+import app.ui.compose2.ActionButtonKt;
 
 /**
  * Two shapes share this class. $actions and $item are typed Object and are cast back according to
@@ -37,20 +41,20 @@ public final class ConsignmentActionLambda implements Function2 {
         this.$$changed = i;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$$dirty) {
             case 0: {
                 // These casts hold only for instances built by the five-argument constructor. Any
                 // other pairing throws ClassCastException.
-                ActionClickHandler actionClickHandler = (ActionClickHandler) this.$actions;
-                EmptyResponse emptyResponse = (EmptyResponse) this.$item;
+                Function0 actionClickHandler = (Function0) this.$actions;
+                ImageVector emptyResponse = (ImageVector) this.$item;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Unlike the other branch, the captured $$changed is not OR-ed into these flags.
                 // It goes to ActionButton as a separate last argument.
-                int iUpdateChangedFlags = ComposeKeyHashing.updateChangedFlags(1);
-                ConsignmentsScreen.ActionButton(actionClickHandler, emptyResponse, this.$isCompleted, composer, iUpdateChangedFlags, this.$$changed);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                ActionButtonKt.ActionButton(actionClickHandler, emptyResponse, this.$isCompleted, Modifier.Companion, composer, iUpdateChangedFlags, this.$$changed);
                 break;
             }
             default: {
@@ -58,7 +62,7 @@ public final class ConsignmentActionLambda implements Function2 {
                 ConModel conModel = (ConModel) this.$item;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int iUpdateChangedFlags = ComposeKeyHashing.updateChangedFlags(this.$$changed | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ConsignmentsScreen.ConsignmentItem(consListViewModel, conModel, this.$isCompleted, composer, iUpdateChangedFlags);
                 break;
             }
@@ -70,7 +74,7 @@ public final class ConsignmentActionLambda implements Function2 {
      * Builds variant 0 for ActionButton. The fourth argument is ignored and the fifth becomes
      * $$changed.
      */
-    public ConsignmentActionLambda(ActionClickHandler actionClickHandler, EmptyResponse emptyResponse, boolean z, int i, int i2) {
+    public ConsignmentActionLambda(Function0 actionClickHandler, ImageVector emptyResponse, boolean z, int i, int i2) {
         this.$$dirty = 0;
         this.$actions = actionClickHandler;
         this.$item = emptyResponse;

@@ -1,14 +1,14 @@
 package app.consignment.ui3;
 
-import runtime.ComposeKeyHashing;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.consignment.search.ConsListViewModel;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 recomposes ConsignmentsBody, which also receives $$changed as a plain argument.
@@ -19,19 +19,19 @@ public final class ConsignmentListItemLambda implements Function2 {
     public final int $$dirty;
     public final ConsListViewModel $state;
     public final int $$changed;
-    public final OneArgFunction $onTokenFetched;
+    public final Function1 $onTokenFetched;
 
     /**
      * This constructor always yields variant 0. The last argument is ignored.
      */
-    public ConsignmentListItemLambda(ConsListViewModel consListViewModel, int i, OneArgFunction oneArgFunction, int i2) {
+    public ConsignmentListItemLambda(ConsListViewModel consListViewModel, int i, Function1 oneArgFunction, int i2) {
         this.$$dirty = 0;
         this.$state = consListViewModel;
         this.$$changed = i;
         this.$onTokenFetched = oneArgFunction;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$$dirty;
         Composer composer = (Composer) obj;
@@ -40,13 +40,13 @@ public final class ConsignmentListItemLambda implements Function2 {
             case 0: {
                 // Here the flags are derived from 1 alone. $$changed reaches ConsignmentsBody as a
                 // separate argument instead of being OR-ed in.
-                int iUpdateChangedFlags = ComposeKeyHashing.updateChangedFlags(1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ConsignmentsScreen.ConsignmentsBody(this.$state, this.$$changed, this.$onTokenFetched, composer, iUpdateChangedFlags);
                 break;
             }
             default: {
-                int iUpdateChangedFlags = ComposeKeyHashing.updateChangedFlags(this.$$changed | 1);
-                ConsignmentsScreen.SearchBar(this.$state, this.$onTokenFetched, composer, iUpdateChangedFlags);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                ConsignmentsScreen.SearchBar(this.$state, composer, iUpdateChangedFlags);
                 break;
             }
         }
@@ -56,7 +56,7 @@ public final class ConsignmentListItemLambda implements Function2 {
     /**
      * This constructor always yields variant 1.
      */
-    public ConsignmentListItemLambda(ConsListViewModel consListViewModel, OneArgFunction oneArgFunction, int i) {
+    public ConsignmentListItemLambda(ConsListViewModel consListViewModel, Function1 oneArgFunction, int i) {
         this.$$dirty = 1;
         this.$state = consListViewModel;
         this.$onTokenFetched = oneArgFunction;

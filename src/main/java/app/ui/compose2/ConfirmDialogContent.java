@@ -1,14 +1,14 @@
 package app.ui.compose2;
 
-import e2.Composer;
-import e2.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import kk.Unit;
+import kotlin.Unit;
 
-import q2.r_2;
+import androidx.compose.ui.Modifier;
 
-import zk.Function0;
-import zk.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stored arguments for one ActionButton call, replayed each time the composer invokes it. Field
@@ -19,7 +19,7 @@ public final class ConfirmDialogContent implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final long offset;
     public final Function0 onClick;
     public final String title;
@@ -27,10 +27,10 @@ public final class ConfirmDialogContent implements Function2 {
     public final boolean enabled;
     public final float elevation;
     public final long duration;
-    public final f1.r_2 shape;
+    public final androidx.compose.foundation.BorderStroke shape;
     public final boolean checked;
 
-    public ConfirmDialogContent(r_2 modifier, long offset, Function0 onClick, String title, long color, boolean enabled, float elevation, long duration, f1.r_2 shape, boolean checked, int changed, int defaultFlags) {
+    public ConfirmDialogContent(Modifier modifier, long offset, Function0 onClick, String title, long color, boolean enabled, float elevation, long duration, androidx.compose.foundation.BorderStroke shape, boolean checked, int changed, int defaultFlags) {
         this.modifier = modifier;
         this.offset = offset;
         this.onClick = onClick;
@@ -51,7 +51,7 @@ public final class ConfirmDialogContent implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 is set on the stored flags before passing them on; the field itself is never
         // changed.
-        int changedFlags = x_2.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ActionButtonKt.ActionButton(this.modifier, this.offset, this.onClick, this.title, this.color,
                 this.enabled, this.elevation, this.duration, this.shape, this.checked, composer,
                 changedFlags, this.defaultFlags);

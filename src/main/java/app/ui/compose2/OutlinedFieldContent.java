@@ -1,21 +1,21 @@
 package app.ui.compose2;
 
-import app.text.style.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.calendar.TextFieldKt;
 
-import e2.Composer;
-import e2.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import kk.Unit;
+import kotlin.Unit;
 
-import q2.r_2;
+import androidx.compose.ui.Modifier;
 
-import r1.o0;
-import r1.p0_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import zk.Function1;
-import zk.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stored arguments for one outlinedTextField call, replayed unchanged whenever the composer
@@ -27,7 +27,7 @@ public final class OutlinedFieldContent implements Function2 {
     public final int defaultFlags;
     public final int flags;
 
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final String label;
     public final Function1 onValueChange;
     public final long color;
@@ -40,10 +40,10 @@ public final class OutlinedFieldContent implements Function2 {
     public final int minLines;
     public final int maxLength;
     public final boolean enabled;
-    public final p0_2 shape;
-    public final o0 colors;
+    public final KeyboardOptions shape;
+    public final KeyboardActions colors;
 
-    public OutlinedFieldContent(r_2 modifier, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, Function2 trailingIcon, String placeholder, long background, int minLines, int maxLength, boolean enabled, p0_2 shape, o0 colors, int changed, int defaultFlags, int flags) {
+    public OutlinedFieldContent(Modifier modifier, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, Function2 trailingIcon, String placeholder, long background, int minLines, int maxLength, boolean enabled, KeyboardOptions shape, KeyboardActions colors, int changed, int defaultFlags, int flags) {
         this.modifier = modifier;
         this.label = label;
         this.onValueChange = onValueChange;
@@ -69,10 +69,10 @@ public final class OutlinedFieldContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only the first flag word gets bit 0 set. For example, changed 0 becomes 1.
-        int changedFlags = x_2.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The default flags go through updateChangedFlags without the extra bit. flags is passed
         // raw.
-        int defaultChangedFlags = x_2.updateChangedFlags(this.defaultFlags);
+        int defaultChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
 
         TextFieldKt.outlinedTextField(this.modifier, this.label, this.onValueChange, this.color, this.maxLines, this.textStyle, this.leadingIcon, this.trailingIcon, this.placeholder, this.background, this.minLines,this.maxLength, this.enabled, this.shape, this.colors,composer,
                 changedFlags,

@@ -1,27 +1,27 @@
 package app.ui.compose2;
 
-import app.text.style.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.calendar.TextFieldKt;
 
-import app.coroutines.r7_2;
+import androidx.compose.material3.TextFieldColors;
 
-import e2.Composer;
-import e2.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import f4.i0_2;
+import androidx.compose.ui.text.input.VisualTransformation;
 
-import kk.Unit;
+import kotlin.Unit;
 
-import q2.r_2;
+import androidx.compose.ui.Modifier;
 
-import r1.o0;
-import r1.p0_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import x2.l0_2;
+import androidx.compose.ui.graphics.Shape;
 
-import zk.Function1;
-import zk.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stored arguments for one basicTextFieldWithDecoration call, replayed whenever the composer
@@ -34,7 +34,7 @@ public final class TextFieldContent implements Function2 {
     public final int defaultFlags2;
     public final int flags;
 
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final String label;
     public final Function1 onValueChange;
@@ -46,17 +46,17 @@ public final class TextFieldContent implements Function2 {
     public final int maxLength;
     public final int imeAction;
     public final boolean readOnly;
-    public final r7_2 keyboardOptions;
-    public final p0_2 shape;
-    public final o0 colors;
+    public final TextFieldColors keyboardOptions;
+    public final KeyboardOptions shape;
+    public final KeyboardActions colors;
     public final Function2 trailingIcon;
     public final Function2 placeholder;
-    public final i0_2 visualTransformation;
+    public final VisualTransformation visualTransformation;
     public final boolean hasError;
-    public final l0_2 interactionSource;
+    public final Shape interactionSource;
     public final boolean focusable;
 
-    public TextFieldContent(r_2 modifier, boolean enabled, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, int minLines, int maxLength, int imeAction, boolean readOnly, r7_2 keyboardOptions, p0_2 shape, o0 colors, Function2 trailingIcon, Function2 placeholder, i0_2 visualTransformation, boolean hasError, l0_2 interactionSource, boolean focusable,  int changed, int defaultFlags, int defaultFlags2, int flags) {
+    public TextFieldContent(Modifier modifier, boolean enabled, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, int minLines, int maxLength, int imeAction, boolean readOnly, TextFieldColors keyboardOptions, KeyboardOptions shape, KeyboardActions colors, Function2 trailingIcon, Function2 placeholder, VisualTransformation visualTransformation, boolean hasError, Shape interactionSource, boolean focusable,  int changed, int defaultFlags, int defaultFlags2, int flags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.label = label;
@@ -89,15 +89,15 @@ public final class TextFieldContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only the first word gets bit 0 set. For example, changed 4 becomes 5.
-        int changedFlags = x_2.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Both default words go through updateChangedFlags without the extra bit. flags is passed
         // raw and last.
-        int defaultChangedFlags = x_2.updateChangedFlags(this.defaultFlags);
-        int defaultChangedFlags2 = x_2.updateChangedFlags(this.defaultFlags2);
+        int defaultChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
+        int defaultChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags2);
 
         // The composer is inserted after focusable and before the four flag words. Changing the
         // parameter list means keeping that position.
-        TextFieldKt.basicTextFieldWithDecoration(this.modifier, this.enabled, this.label, this.onValueChange, this.color, this.maxLines, this.textStyle, this.leadingIcon, this.minLines, this.maxLength, this.imeAction, this.readOnly, this.keyboardOptions, this.shape, this.colors, this.trailingIcon, this.placeholder, this.visualTransformation, this.hasError, this.interactionSource, this.focusable, composer,
+        TextFieldKt.basicTextFieldWithDecoration(this.modifier, this.enabled, this.label, this.onValueChange, this.color, this.maxLines, this.textStyle, this.leadingIcon, this.minLines, this.maxLength, this.imeAction, this.readOnly, this.keyboardOptions, this.shape, this.colors, this.trailingIcon, this.placeholder, this.visualTransformation, this.hasError, this.interactionSource, this.focusable, false, composer,
                 changedFlags,
                 defaultChangedFlags,
                 defaultChangedFlags2,
