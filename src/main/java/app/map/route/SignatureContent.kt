@@ -1,25 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.map.route
 
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.LocalColorScheme
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -27,6 +32,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -39,6 +46,7 @@ import app.calendar.ScannerScreen
 import app.camera.AttachmentsPicker
 import app.camera.ScanMode
 import app.camera.SignaturePad
+import app.compose.LoweredPolicies
 import app.compose.call
 import app.consignment.status.ConDetailState
 import app.consignment.status.ConsignmentDetailViewModel
@@ -94,31 +102,8 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
         seventh = consignmentType
     }
 
-    // Variant 0 (the bar it forwards to, pf_2.b) joins the build with its screen's classes.
-    /*
-    /**
-     * Sets variant 0. model, alignment and the five actions fill first to seventh in order.
-     */
-    constructor(
-        model: g6.z_2,
-        alignment: q2.e_2,
-        firstAction: Function1<*, *>,
-        secondAction: Function1<*, *>,
-        thirdAction: Function1<*, *>,
-        fourthAction: Function1<*, *>,
-        fifthAction: Function1<*, *>,
-        tag: Int,
-    ) {
-        variant = 0
-        first = model
-        second = alignment
-        third = firstAction
-        fourth = secondAction
-        fifth = thirdAction
-        sixth = fourthAction
-        seventh = fifthAction
-    }
-    */
+    // Variant 0 (the bar it forwards to, pf_2.b) stands in SignatureContentBar.kt, out of the build:
+    // that bar is in no file of the tree and nothing constructs the variant.
 
     /**
      * p1 is the composer. In variant 1, p2 must be the Int changed flags, otherwise the cast
@@ -126,24 +111,6 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
-            // Forwards the seven stored values, with p1 as composer, to pf_2.b; p2 is not used in
-            // this variant.
-            /*
-            0 -> {
-                pf_2.b(
-                    first as g6.z_2,
-                    second as q2.e_2,
-                    third as Function1<*, *>,
-                    fourth as Function1<*, *>,
-                    fifth as Function1<*, *>,
-                    sixth as Function1<*, *>,
-                    seventh as Function1<*, *>,
-                    p1 as e2.q_2,
-                    x_2.B(385),
-                )
-                return Unit
-            }
-            */
             else -> {
                 val viewModel = first as ConsignmentDetailViewModel
                 val titleRes = second as Int
@@ -207,9 +174,32 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                         val columnModifier = fillMaxSize.padding(padding.dp, 13f.dp, padding.dp, padding.dp)
                         val centerHorizontally = Alignment.CenterHorizontally
                         val arrangementTop = Arrangement.Top
-                        // The form is one column: the top bar, the form of the mode, the buttons
-                        // and, for a Delivery, the switch between the modes.
-                        composer.call { Column(columnModifier, arrangementTop, centerHorizontally) {
+                        val columnPolicy = LoweredPolicies.column(arrangementTop, centerHorizontally, composer, 48)
+                        val columnHash = composer.compoundKeyHash
+                        val columnLocals = composer.currentCompositionLocalMap
+                        val columnMaterialized = composer.materialize(columnModifier)
+                        val nodeConstructor = ComposeUiNode.Constructor
+                        // While inserting (inserting true), a new layout node is created with
+                        // nodeConstructor; otherwise the existing node is reused. Every node
+                        // opened this way must be closed by a later endNode.
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeConstructor)
+                        } else {
+                            composer.useNode()
+                        }
+                        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                        val setHash = ComposeUiNode.SetCompositeKeyHash
+                        // The compound hash is written on insertion, or when the stored value
+                        // differs from the current one.
+                        if (composer.inserting || composer.rememberedValue() != columnHash) {
+                            composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
+                        }
+                        val setModifier = ComposeUiNode.SetModifier
+                        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                         val title = titleRes
                         // Callbacks that capture viewModel are recreated whenever
                         // changedInstance reports the view model changed. Otherwise the stored
@@ -220,20 +210,35 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                             onBack = ViewModelAction(viewModel, 8)
                             composer.updateRememberedValue(onBack)
                         }
-                        BackButton(titleRes = title, onBackClick = onBack as () -> Unit)
+                        composer.call { BackButton(titleRes = title, onBackClick = onBack as () -> Unit) }
                         val spacerHeight = 35f
                         val modifierCompanion = Modifier
-                        Spacer(modifierCompanion.height(spacerHeight.dp))
+                        composer.call { Spacer(modifierCompanion.height(spacerHeight.dp)) }
                         if (!isOtpMode) {
                             composer.startReplaceGroup(-1002638498)
                             val fillMaxWidth = Modifier.fillMaxWidth()
                             val tabsModifier = Modifier.fillMaxSize(0.7f).padding(horizontal = 5f.dp).padding(top = 30f.dp)
-                            Column(tabsModifier, arrangementTop, centerHorizontally) {
+                            val tabsPolicy = LoweredPolicies.column(arrangementTop, centerHorizontally, composer, 48)
+                            val tabsHash = composer.compoundKeyHash
+                            val tabsLocals = composer.currentCompositionLocalMap
+                            val tabsMaterialized = composer.materialize(tabsModifier)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(nodeConstructor)
+                            } else {
+                                composer.useNode()
+                            }
+                            Updater<ComposeUiNode>(composer).set(tabsPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(tabsLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != tabsHash) {
+                                composer.updateRememberedValue(tabsHash); composer.apply(tabsHash, setHash)
+                            }
+                            Updater<ComposeUiNode>(composer).set(tabsMaterialized, setModifier)
                             // Both tabs start with the scheme's primary colour. Only the tab equal
                             // to selectedTab gets highlight, the same colour as the content box
                             // below. Any other value leaves both tabs unhighlighted.
                             val highlight = AppColors.highlight
-                            var signatureTabColor = MaterialTheme.colorScheme.primary
+                            var signatureTabColor = (composer.consume(LocalColorScheme) as ColorScheme).primary
                             val currentTab = selectedTab.value
                             val signatureTab = SignatureTab.SIGNATURE
                             var attachmentsTabColor = signatureTabColor
@@ -243,11 +248,26 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                             if (selectedTab.value == SignatureTab.ATTACHMENTS) {
                                 attachmentsTabColor = highlight
                             }
-                            val cornerRadius = 12f
-                            Row(fillMaxWidth, Arrangement.Start, centerVertically) {
-                            val signatureLabel = stringResource(R.string.customerSignature)
+                            val rowPolicy = LoweredPolicies.row(Arrangement.Start, centerVertically, composer, 0)
+                            val rowHash = composer.compoundKeyHash
+                            val rowLocals = composer.currentCompositionLocalMap
+                            val rowMaterialized = composer.materialize(fillMaxWidth)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(nodeConstructor)
+                            } else {
+                                composer.useNode()
+                            }
+                            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != rowHash) {
+                                composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
+                            }
+                            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
+                            val signatureLabel = composer.call { stringResource(R.string.customerSignature) }
                             val tabWidth = 120f
                             val signatureTabSize = modifierCompanion.width(tabWidth.dp)
+                            val cornerRadius = 12f
                             val signatureTabBackground = signatureTabSize.background(
                                 signatureTabColor,
                                 RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
@@ -259,13 +279,17 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                                 onSignatureTab = { selectedTab.value = SignatureTab.SIGNATURE }
                                 composer.updateRememberedValue(onSignatureTab)
                             }
-                            val signatureTabClickable = signatureTabBackground.clickable(onClick = onSignatureTab as () -> Unit)
-                            val labelTopPadding = 3f
-                            AppText(
-                                signatureTabClickable.padding(top = labelTopPadding.dp),
-                                signatureLabel,
+                            val signatureTabClickable = signatureTabBackground.clickable(
+                                onClick = onSignatureTab as () -> Unit,
                             )
-                            val attachmentsLabel = stringResource(R.string.attachments)
+                            val labelTopPadding = 3f
+                            composer.call {
+                                AppText(
+                                    signatureTabClickable.padding(top = labelTopPadding.dp),
+                                    signatureLabel,
+                                )
+                            }
+                            val attachmentsLabel = composer.call { stringResource(R.string.attachments) }
                             val attachmentsTabBackground = modifierCompanion.width(tabWidth.dp).background(
                                 attachmentsTabColor, RoundedCornerShape(cornerRadius.dp, cornerRadius.dp, 0.0f.dp, 0.0f.dp),
                             )
@@ -274,26 +298,44 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                                 onAttachmentsTab = { selectedTab.value = SignatureTab.ATTACHMENTS }
                                 composer.updateRememberedValue(onAttachmentsTab)
                             }
-                            AppText(
-                                attachmentsTabBackground.clickable(onClick = onAttachmentsTab as () -> Unit)
-                                    .padding(top = labelTopPadding.dp),
-                                attachmentsLabel,
-                            )
-                            // Closes the tab row before the content box is opened.
+                            composer.call {
+                                AppText(
+                                    attachmentsTabBackground.clickable(onClick = onAttachmentsTab as () -> Unit)
+                                        .padding(top = labelTopPadding.dp),
+                                    attachmentsLabel,
+                                )
                             }
+                            // Closes the tab row before the content box is opened.
+                            composer.endNode()
                             val contentShape = RoundedCornerShape(0.0f.dp, cornerRadius.dp, cornerRadius.dp, cornerRadius.dp)
-                            val contentModifier = Modifier.weight(1f).background(highlight, contentShape).clip(contentShape)
-                            Box(contentModifier, Alignment.TopStart) {
+                            val contentModifier = with(ColumnScopeInstance) { modifierCompanion.weight(1f) }
+                                .background(highlight, contentShape).clip(contentShape)
+                            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                            val boxHash = composer.compoundKeyHash
+                            val boxLocals = composer.currentCompositionLocalMap
+                            val boxMaterialized = composer.materialize(contentModifier)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(nodeConstructor)
+                            } else {
+                                composer.useNode()
+                            }
+                            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != boxHash) {
+                                composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
+                            }
+                            Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                             if (selectedTab.value == signatureTab) {
                                 composer.startReplaceGroup(1088832223)
                                 // signaturePoints and receiverName are the same holders passed to
                                 // both submit lambdas. What the pad collects is what submit and
                                 // the keyboard done action send.
-                                SignaturePad(signaturePoints, fillMaxSize, PartyRole.RECEIVER, receiverName)
+                                composer.call { SignaturePad(signaturePoints, fillMaxSize, PartyRole.RECEIVER, receiverName) }
                                 composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(1089345769)
-                                val context = LocalContext.current as Context
+                                val context = composer.consume(LocalContext) as Context
                                 val pickerModifier = modifierCompanion.width(160f.dp).fillMaxSize(0.7f)
                                 val attachments = viewModel.uploads
                                 var onOpenScanner = composer.rememberedValue()
@@ -317,29 +359,33 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                                     onAdd = StateUpdateHandler(8, viewModel)
                                     composer.updateRememberedValue(onAdd)
                                 }
-                                AttachmentsPicker(
-                                    fillMaxSize, pickerModifier, attachments, openScanner, removeAction,
-                                    onAdd as (app.capture.CapturedFrame) -> Unit,
-                                )
+                                composer.call {
+                                    AttachmentsPicker(
+                                        fillMaxSize, pickerModifier, attachments, openScanner, removeAction,
+                                        onAdd as (app.capture.CapturedFrame) -> Unit,
+                                    )
+                                }
                                 composer.endReplaceGroup()
                             }
                             // Closes, in order, the content box, the tabs column, and the group
                             // opened for the non-OTP branch. Changing the nesting above needs the
                             // same change here.
-                            }
-                            }
+                            composer.endNode()
+                            composer.endNode()
                             composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-996992127)
-                            DrawableIcon(iconRes, modifierCompanion)
-                            Spacer(modifierCompanion.height(spacerHeight.dp))
+                            composer.call { DrawableIcon(iconRes, modifierCompanion) }
+                            composer.call { Spacer(modifierCompanion.height(spacerHeight.dp)) }
                             val fillMaxWidth = Modifier.fillMaxWidth()
-                            AppText(
-                                fillMaxWidth.padding(horizontal = 12f.dp),
-                                stringResource(messageRes),
-                                TextStyles.bodyStyle.copy(fontSize = 14.sp),
-                            )
-                            Spacer(modifierCompanion.height(25f.dp))
+                            composer.call {
+                                AppText(
+                                    fillMaxWidth.padding(horizontal = 12f.dp),
+                                    stringResource(messageRes),
+                                    TextStyles.bodyStyle.copy(fontSize = 14.sp),
+                                )
+                            }
+                            composer.call { Spacer(modifierCompanion.height(25f.dp)) }
                             // The typed code is the view model's text.
                             val otpCode = viewModel.text.value
                             val otpChanged = composer.changedInstance(viewModel)
@@ -360,16 +406,34 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                                 onDone = ContentRequestAction(viewModel, consignmentType, signaturePoints, receiverName, 1)
                                 composer.updateRememberedValue(onDone)
                             }
-                            AppTextField(
-                                fillMaxWidth, false, otpCode, onValueChange, singleLine = true, keyboardType = keyboard,
-                                keyboardOptions = keyboardOptions, keyboardActions = KeyboardActions(onDone = { (onDone as () -> Any?)() }),
-                            )
+                            composer.call {
+                                AppTextField(
+                                    fillMaxWidth, false, otpCode, onValueChange, singleLine = true, keyboardType = keyboard,
+                                    keyboardOptions = keyboardOptions, keyboardActions = KeyboardActions(onDone = { (onDone as () -> Any?)() }),
+                                )
+                            }
                             composer.endReplaceGroup()
                         }
                         val buttonsRowModifier = Modifier.fillMaxWidth().padding(vertical = padding.dp)
                         val buttonSpacing = 8f
-                        Row(buttonsRowModifier, Arrangement.spacedBy(buttonSpacing.dp), centerVertically) {
-                        val submitModifier = Modifier.weight(1.0f)
+                        val buttonsRowPolicy = LoweredPolicies.row(Arrangement.spacedBy(buttonSpacing.dp), centerVertically, composer, 6)
+                        val buttonsHash = composer.compoundKeyHash
+                        val buttonsLocals = composer.currentCompositionLocalMap
+                        val buttonsMaterialized = composer.materialize(buttonsRowModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeConstructor)
+                        } else {
+                            composer.useNode()
+                        }
+                        Updater<ComposeUiNode>(composer).set(buttonsRowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(buttonsLocals, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != buttonsHash) {
+                            composer.updateRememberedValue(buttonsHash); composer.apply(buttonsHash, setHash)
+                        }
+                        Updater<ComposeUiNode>(composer).set(buttonsMaterialized, setModifier)
+                        val rowScope = RowScopeInstance
+                        val submitModifier = with(rowScope) { modifierCompanion.weight(1.0f) }
                         // Keyed like the done action, so both submit paths always capture the same
                         // view model and consignment type.
                         val submitChanged = composer.changedInstance(viewModel) or composer.changed(consignmentType.ordinal)
@@ -378,28 +442,32 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                             onSubmit = ContentRequestAction(viewModel, consignmentType, signaturePoints, receiverName, 1)
                             composer.updateRememberedValue(onSubmit)
                         }
-                        ActionButton(
-                            submitModifier, onClick = { (onSubmit as () -> Any?)() }, text = stringResource(R.string.submit),
-                            isLoading = otpState.isLoading,
-                        )
+                        composer.call {
+                            ActionButton(
+                                submitModifier, onClick = { (onSubmit as () -> Any?)() }, text = stringResource(R.string.submit),
+                                isLoading = otpState.isLoading,
+                            )
+                        }
                         // Resend is offered only in OTP mode and is hidden while a request is
                         // loading. Submit stays visible and receives otpState.isLoading itself.
                         if (!otpState.isLoading && isOtpMode) {
                             composer.startReplaceGroup(1304099719)
-                            val resendModifier = Modifier.weight(1.0f)
+                            val resendModifier = with(rowScope) { modifierCompanion.weight(1.0f) }
                             val transparent = Color.Transparent
                             val resendFontSize = 13.sp
-                            val resendLabel = stringResource(R.string.resendOtp)
+                            val resendLabel = composer.call { stringResource(R.string.resendOtp) }
                             val resendChanged = composer.changedInstance(viewModel)
                             var onResend = composer.rememberedValue()
                             if (resendChanged || onResend === empty) {
                                 onResend = ViewModelAction(viewModel, 6)
                                 composer.updateRememberedValue(onResend)
                             }
-                            ActionButton(
-                                resendModifier, transparent, onResend as () -> Unit, resendLabel,
-                                MaterialTheme.colorScheme.primary, fontSize = resendFontSize,
-                            )
+                            composer.call {
+                                ActionButton(
+                                    resendModifier, transparent, onResend as () -> Unit, resendLabel,
+                                    (composer.consume(LocalColorScheme) as ColorScheme).primary, fontSize = resendFontSize,
+                                )
+                            }
                         } else {
                             // An empty group keeps the group structure the same whether or not the
                             // resend button is shown.
@@ -407,23 +475,29 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                         }
                         // Closes the resend group, then the buttons row.
                         composer.endReplaceGroup()
-                        }
+                        composer.endNode()
                         // The mode switch appears only for Delivery consignments; other types get
                         // an empty group.
                         if (consignmentType == ConsignmentType.Delivery) {
                             composer.startReplaceGroup(-993299500)
-                            HorizontalDivider(
-                                modifierCompanion.padding(bottom = buttonSpacing.dp).height(1f.dp),
-                                color = AppColors.divider,
-                            )
+                            composer.call {
+                                HorizontalDivider(
+                                    modifierCompanion.padding(bottom = buttonSpacing.dp).height(1f.dp),
+                                    color = AppColors.divider,
+                                )
+                            }
                             val switchLabel: String
                             // Label and icon name the other mode: in OTP mode they offer the
                             // national card, otherwise customer OTP.
                             if (isOtpMode) {
-                                switchLabel = stringResource(R.string.receiveNationalCard)
+                                composer.startReplaceGroup(1491984449)
+                                switchLabel = composer.call { stringResource(R.string.receiveNationalCard) }
                             } else {
-                                switchLabel = stringResource(R.string.submitCustomerOtp)
+                                composer.startReplaceGroup(1491986229)
+                                switchLabel = composer.call { stringResource(R.string.submitCustomerOtp) }
                             }
+                            // Closes whichever label group was opened just above.
+                            composer.endReplaceGroup()
                             val switchIcon = if (isOtpMode) R.drawable.national_card else R.drawable.otp_delivery
                             val labelOffset = if (isOtpMode) 0f else -20f
                             val switchChanged = composer.changedInstance(viewModel)
@@ -432,28 +506,50 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                                 onSwitch = ViewModelAction(viewModel, 9)
                                 composer.updateRememberedValue(onSwitch)
                             }
-                            val switchModifier = modifierCompanion.clickable(onClick = onSwitch as () -> Unit)
-                            Column(switchModifier, arrangementTop, centerHorizontally) {
-                            val iconModifier = modifierCompanion.width(90f.dp)
-                            DrawableIcon(switchIcon, iconModifier, MaterialTheme.colorScheme.primary)
-                            AppText(
-                                modifierCompanion.offset(0f.dp, labelOffset.dp).align(centerHorizontally),
-                                switchLabel,
-                                TextStyles.bodyStyle.copy(color = MaterialTheme.colorScheme.primary),
+                            val switchModifier = modifierCompanion.clickable(
+                                onClick = onSwitch as () -> Unit,
                             )
+                            val switchPolicy = LoweredPolicies.column(arrangementTop, centerHorizontally, composer, 48)
+                            val switchHash = composer.compoundKeyHash
+                            val switchLocals = composer.currentCompositionLocalMap
+                            val switchMaterialized = composer.materialize(switchModifier)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(nodeConstructor)
+                            } else {
+                                composer.useNode()
                             }
+                            Updater<ComposeUiNode>(composer).set(switchPolicy, setMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(switchLocals, setLocals)
+                            if (composer.inserting || composer.rememberedValue() != switchHash) {
+                                composer.updateRememberedValue(switchHash); composer.apply(switchHash, setHash)
+                            }
+                            Updater<ComposeUiNode>(composer).set(switchMaterialized, setModifier)
+                            val iconModifier = modifierCompanion.width(90f.dp)
+                            val colorSchemeLocal = LocalColorScheme
+                            composer.call { DrawableIcon(switchIcon, iconModifier, (composer.consume(colorSchemeLocal) as ColorScheme).primary) }
+                            composer.call {
+                                AppText(
+                                    modifierCompanion.offset(0f.dp, labelOffset.dp)
+                                        .then(HorizontalAlignElement(centerHorizontally)),
+                                    switchLabel,
+                                    TextStyles.bodyStyle.copy(color = (composer.consume(colorSchemeLocal) as ColorScheme).primary),
+                                )
+                            }
+                            composer.endNode()
                         } else {
                             composer.startReplaceGroup(-1008059406)
                         }
                         // Closes the Delivery group, then the outer column, then the form group,
                         // in that order.
                         composer.endReplaceGroup()
-                        } }
+                        composer.endNode()
                         composer.endReplaceGroup()
                     } else {
                         // While showScanner is true, the scanner replaces the whole form. Its
                         // close handler acts on the same remembered showScanner holder.
                         composer.startReplaceGroup(-2008473285)
+                        val context = composer.consume(LocalContext) as Context
                         val fillMaxSize = Modifier.fillMaxSize()
                         val captureMode = ScanMode.PICTURE_CAPTURE
                         var onCloseScanner = composer.rememberedValue()
