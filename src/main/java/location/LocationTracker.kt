@@ -16,7 +16,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.location.TrackingState as SpoofState
 import probes.ProbeTimeoutTask
 import app.prefs.LocationStore
-import tasks.TrackerTask
+import app.runner.RunnableDispatcher
 
 class LocationTracker(val context: Context) {
 
@@ -106,7 +106,7 @@ class LocationTracker(val context: Context) {
         SpoofDetector(networkProvider, sharedState, LocationStore(context, sharedState), LocationInfoSupplier(this, 2))
 
     val handler = Handler(Looper.getMainLooper())
-    private val watchdogRunnable = TrackerTask(3, this)
+    private val watchdogRunnable = RunnableDispatcher(3, this)
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: FusedLocationCallback

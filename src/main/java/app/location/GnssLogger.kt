@@ -19,7 +19,7 @@ import android.telephony.CellInfoNr
 import android.telephony.CellInfoWcdma
 import android.telephony.CellSignalStrengthNr
 import android.telephony.TelephonyManager
-import tasks.TrackerTask
+import app.runner.RunnableDispatcher
 import java.util.Locale
 
 /**
@@ -60,7 +60,7 @@ class GnssLogger(val context: Context) {
      * Stays -1 until the first measurement event arrives.
      */
     var hwClockDiscontinuityCount: Int = -1
-    val scheduler = TrackerTask(2, this)
+    val scheduler = RunnableDispatcher(2, this)
     val usedInFixByConstellation = HashMap<Int, Int>()
     val cn0SumByConstellation = HashMap<Int, Float>()
     val countByConstellation = HashMap<Int, Int>()

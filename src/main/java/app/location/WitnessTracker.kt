@@ -10,7 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.common.SignalTimeoutRunnable
 import app.common.WitnessFix
-import tasks.TrackerTask
+import app.runner.RunnableDispatcher
 import java.util.Locale
 
 /**
@@ -27,7 +27,7 @@ class WitnessTracker(
      */
     val locationManagerLazy = lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
     val handler = Handler(Looper.getMainLooper())
-    val pollRunnable = TrackerTask(5, this)
+    val pollRunnable = RunnableDispatcher(5, this)
 
     var networkOneShotListener: LocationUpdateListener? = null
     @JvmField var cancellationSignal: android.os.CancellationSignal? = null
