@@ -1,10 +1,18 @@
 package availability
 
-import app.usecase.requestFlow
+import app.coroutines.SuspendActionLambda
+import app.result.Result
 import disableenable.DisableEnableRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import veldetra.app.domain.model.home.other.DisableEnableResponseModel
 
-/** The driver's on/off switch: POST /disable_enable. */
+/**
+ * The driver's on/off switch: POST /disable_enable (SuspendActionLambda.disableEnableUser: Loading,
+ * then the repository's result or the ApiException's ErrorResult).
+ */
 class DisableEnableUseCase(val repository: DisableEnableRepository) {
-    operator fun invoke(enable: Boolean, userNo: String?) =
-        requestFlow { repository.disableEnableUser(enable, userNo) }
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(enable: Boolean, userNo: String): Flow<Result<DisableEnableResponseModel>> =
+        flow(SuspendActionLambda.disableEnableUser(repository, enable, userNo)) as Flow<Result<DisableEnableResponseModel>>
 }

@@ -19,9 +19,9 @@ import app.database.seeding.NegativeStatusesRepository as DispatchWrapper
 import config.BuildConfig
 import kotlinx.coroutines.flow.flow
 import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
-import veldetra.app.domain.model.login.NegativeStatusesDomain
 import consignment.FetchStatusListUseCase as StatusRequestFactory
 import app.navigation.ui.ActionLambda
+import app.coroutines.SuspendActionLambda
 import app.session2.SessionSyncCoroutine
 import app.snackbar.SnackBarType
 import app.ui.base.BaseViewModel2
@@ -176,11 +176,6 @@ class SplashViewModel(
      * Stores a status list in the negative-statuses table, the pickup list flagged apart from the
      * delivery list.
      */
-    private fun DispatchWrapper.insertStatuses(statuses: List<StatusModel>, isPickup: Boolean) = flow {
-        val list = ArrayList(statuses.map {
-            NegativeStatusesDomain(it.id, it.is_final, it.requireAttachment, it.persianShort, it.persianNote, it.englishNote, it.code, isPickup)
-        })
-        if (isPickup) replaceNegativeStatuses(list) else insertNegativeStatuses(list)
-        emit(Unit)
-    }
+    private fun DispatchWrapper.insertStatuses(statuses: List<StatusModel>, isPickup: Boolean) =
+        flow(SuspendActionLambda.saveNegativeStatuses(statuses, isPickup, this))
 }

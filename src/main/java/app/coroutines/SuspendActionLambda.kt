@@ -6,8 +6,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
-import animation.AnimationHost
-import animation.AnimationHostUpdate
 import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
 import veldetra.app.domain.model.login.NegativeStatusesDomain
 import veldetra.app.domain.model.util.location.GeoInfo
@@ -15,16 +13,15 @@ import veldetra.app.domain.model.util.location.toWireAccuracyMeters
 import veldetra.app.domain.model.util.location.toWireAgeSeconds
 import veldetra.app.domain.model.util.location.toWireDistanceMeters
 import veldetra.app.domain.model.util.location.toWireSpeedKmh
-import geo.GeoRepository
+import location.GeoSender as GeoRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiException
-import network.Failure
-import network.Loading
-import network.Success
-import status.StatusRepository
-import target.AnimationTarget
-import user.UserRepository
+import app.result.ApiException
+import app.result.ErrorResult as Failure
+import app.result.ResourceLoading as Loading
+import app.result.Success
+import app.database.seeding.NegativeStatusesRepository as StatusRepository
+import disableenable.DisableEnableRepository as UserRepository
 
 object SuspendActionLambda {
     /**
@@ -48,7 +45,7 @@ object SuspendActionLambda {
             // Without a location, coordinates and every derived accuracy, age and distance value
             // go as null. Provider, device flags, basis and sample time are always sent.
             val hasLocation = info.hasLocation
-            val api = repository.api
+            val api = repository
             val latitude = if (hasLocation) info.lat.toString() else null
             val longitude = if (hasLocation) info.long.toString() else null
             val accuracy = if (hasLocation) info.accuracy.toWireAccuracyMeters() else null
@@ -85,7 +82,7 @@ object SuspendActionLambda {
         flag: Boolean,
         repository: StatusRepository,
     ): suspend FlowCollector<Any?>.() -> Unit = {
-        val dao = repository.dao
+        val dao = repository
         emit(Loading)
         try {
             // Every row gets the same flag, and that flag also picks the DAO method below.
@@ -96,33 +93,14 @@ object SuspendActionLambda {
                 )
             }
             if (flag) {
-                dao.saveFlaggedStatuses(list)
+                dao.replaceNegativeStatuses(ArrayList(list))
             } else {
-                dao.saveUnflaggedStatuses(list)
+                dao.insertNegativeStatuses(ArrayList(list))
             }
             // Success is emitted only after the DAO call returns without throwing.
             emit(Success(Unit))
         } catch (e: ApiException) {
             emit(Failure(e))
-        }
-    }
-
-    fun animateProgress(
-        snapFirst: Boolean,
-        host: AnimationHost,
-        animationSpec: AnimationSpec<Float>,
-        target: AnimationTarget,
-    ): suspend CoroutineScope.() -> Unit = {
-        try {
-            // With snapFirst the progress restarts from 0. Otherwise it animates on from its
-            // current value.
-            if (snapFirst) {
-                host.progress.snapTo(0.0f)
-            }
-            host.progress.animateTo(1.0f, animationSpec, block = AnimationHostUpdate(target, host, 0))
-        } finally {
-            // The running flag is cleared even when the animation is cancelled or throws.
-            host.setRunning(false)
         }
     }
 
@@ -133,7 +111,7 @@ object SuspendActionLambda {
     ): suspend FlowCollector<Any?>.() -> Unit = {
         emit(Loading)
         try {
-            emit(repository.api.disableEnableUser(enable, userId))
+            emit(repository.disableEnableUser(enable, userId))
         } catch (e: ApiException) {
             emit(Failure(e))
         }
