@@ -241,7 +241,7 @@ class DispatchingLambda(
                 val reportsGraph = GraphBuilder(provider, "reports-screen", "reports-navItem-screens")
                 reportsGraph.composable(
                     "reports-screen",
-                    content = { ReportsScreenContent(onShowNavBarInSubComposable, navController)(it) }
+                    content = { ReportsScreenContent(onShowNavBarInSubComposable, navController, viewModel)(it) }
                 )
                 navGraphBuilder.addDestination(reportsGraph.build())
 

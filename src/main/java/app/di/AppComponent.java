@@ -11,6 +11,9 @@ import dagger.internal.Provider;
 
 import android.app.Service;
 
+import app.errors.ErrorMessageMapper;
+import app.resources.FetchStringResource;
+
 import veldetra.app.driver.ApplicationClass;
 import veldetra.app.data.remote.repository_impl.util.network.NetworkConnectivityChecker;
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall;
@@ -54,9 +57,9 @@ public class AppComponent implements LocationRepository, ServiceComponentManager
 
     public final Provider<Object> signInStateUseCaseProvider;
 
-    public final Provider<Object> stringResourcesProvider;
+    public final Provider<FetchStringResource> stringResourcesProvider;
 
-    public final Provider<Object> errorMessageMapperProvider;
+    public final Provider<ErrorMessageMapper> errorMessageMapperProvider;
 
     public final Provider<Object> consignmentsApisProvider;
 

@@ -17,7 +17,6 @@ import app.consignments.list.ConsignmentsFlowFactory
 import app.consignments.map.ConsignmentsMapViewModel
 import app.component.ComponentHolder
 import app.database.seeding.NegativeStatusesRepository
-import app.errors.ErrorMessageMapper
 import app.holders.ConfigHolder
 import app.holders.ProviderHolder
 import app.holders.SettingsHolder
@@ -29,7 +28,6 @@ import messages.MessagesViewModel
 import app.prefs2.PrefsStore
 import app.reports.ReportsViewModel
 import app.reports2.FetchReportsUseCase
-import app.resources.FetchStringResource
 import app.sideeffects.ActionDispatcher
 import app.state.SupportViewModel
 import app.state2.WalletViewModel
@@ -95,8 +93,8 @@ class DependencyFactory(
             1 ->
                 ChangePasswordViewModel(
                     container.passwordUseCaseProvider.get() as PasswordUseCase,
-                    container.stringResourcesProvider.get() as FetchStringResource,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
                 )
             // The view model reads the consignment number from the saved state handle of its own
             // back stack entry.
@@ -109,8 +107,8 @@ class DependencyFactory(
                     container.updateStatusUseCaseProvider.get() as UpdateStatusUseCase,
                     container.fetchStatusListUseCaseProvider.get() as FetchStatusListUseCase,
                     registry.savedStateHandle,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             // This branch builds its own ConsignmentsFlowFactory. Branch 7 builds a separate
             // factory the same way, so the two view models never share a factory instance.
@@ -129,8 +127,8 @@ class DependencyFactory(
                     container.disableEnableUseCaseProvider.get() as DisableEnableUseCase,
                     container.fetchLocationUseCaseProvider.get() as FetchLocationUseCase,
                     container.sortedConsUseCaseProvider.get() as SortedConsUseCase,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                     container.selectedWindowsUseCaseProvider.get() as SelectedWindowsUseCase,
                 )
             4 ->
@@ -141,8 +139,8 @@ class DependencyFactory(
                     container.fetchLocationUseCaseProvider.get() as FetchLocationUseCase,
                     container.searchConsigneeUseCaseProvider.get() as SearchConsigneeUseCase,
                     container.getQuoteUseCaseProvider.get() as GetQuoteUseCase,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             // NegativeStatusesHolder is built from registry.component rather than container, and a
             // new holder is made on every call. The cast throws if that provider yields another
@@ -161,8 +159,8 @@ class DependencyFactory(
                     container.expectedDataUseCaseProvider.get() as ExpectedDataUseCase,
                     container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
                     container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             7 ->
                 ConsignmentsMapViewModel(
@@ -174,27 +172,27 @@ class DependencyFactory(
                         container.sortedConsUseCaseProvider.get() as SortedConsUseCase,
                     ),
                     container.fetchLocalInfrastructureDataUseCaseProvider.get() as ConfigHolder,
-                    container.stringResourcesProvider.get() as FetchStringResource,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
                     container.selectedWindowsUseCaseProvider.get() as SelectedWindowsUseCase,
                 )
             8 ->
                 MessagesViewModel(
                     container.getProfileUseCaseProvider.get() as FetchMessagesUseCase,
-                    container.stringResourcesProvider.get() as FetchStringResource,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
                 )
             9 ->
                 PhoneNumberEntryViewModel(
                     container.otpUseCaseProvider.get() as OtpUseCase,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             10 ->
                 ActionDispatcher(
                     container.fetchPickupAnnouncementUseCaseProvider.get() as FetchPickupAnnouncementUseCase,
-                    container.stringResourcesProvider.get() as FetchStringResource,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.stringResourcesProvider.get(),
+                    container.errorMessageMapperProvider.get(),
                 )
             11 ->
                 ProfileViewModel(
@@ -205,14 +203,14 @@ class DependencyFactory(
                     container.accountUseCaseProvider.get() as AccountUseCase,
                     container.disableEnableUseCaseProvider.get() as DisableEnableUseCase,
                     container.buildConfigProviderProvider.get() as BuildConfig,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             12 ->
                 ReportsViewModel(
                     container.fetchReportUseCaseProvider.get() as FetchReportsUseCase,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             // The status lists the splash fetches are saved through the negative-statuses
             // repository of registry.component.
@@ -228,15 +226,15 @@ class DependencyFactory(
                     container.fetchRemoteInfrastructureDataUseCaseProvider.get() as ProviderHolder,
                     container.insertLocalInfrastructureDataUseCaseProvider.get() as SettingsHolder,
                     container.fetchStatusListUseCaseProvider.get() as FetchStatusListUseCase,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
+                    container.errorMessageMapperProvider.get(),
                     registry.component.negativeStatusesRepositoryProvider.get() as NegativeStatusesRepository,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.stringResourcesProvider.get(),
                 )
             14 ->
                 SupportViewModel(
                     container.profileSettingsUseCaseProvider.get() as SendSupportMessageUseCase,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             15 ->
                 LoginViewModel(
@@ -246,8 +244,8 @@ class DependencyFactory(
                     container.insertLocalInfrastructureDataUseCaseProvider.get() as SettingsHolder,
                     container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
                     container.tokenUseCaseProvider.get() as TokenUseCase,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             16 ->
                 VerifyOtpViewModel(
@@ -257,15 +255,15 @@ class DependencyFactory(
                     container.insertLocalInfrastructureDataUseCaseProvider.get() as SettingsHolder,
                     container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
                     container.tokenUseCaseProvider.get() as TokenUseCase,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             17 ->
                 WalletViewModel(
                     container.fetchUserMainInfoUseCaseProvider.get() as LocalUserMainInfoReader,
                     container.editProfileUseCaseProvider.get() as ComponentHolder,
-                    container.errorMessageMapperProvider.get() as ErrorMessageMapper,
-                    container.stringResourcesProvider.get() as FetchStringResource,
+                    container.errorMessageMapperProvider.get(),
+                    container.stringResourcesProvider.get(),
                 )
             else -> throw AssertionError(caseIndex)
         }

@@ -1,5 +1,6 @@
 package app.report
 
+import app.snackbar.SnackBarUtil
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -144,13 +145,13 @@ fun EmptyUnsettledMessage() {
 }
 
 @Composable
-fun ReportScreen(reportVm: ReportsViewModel, onShowNavBarInSubComposable: (Boolean) -> Unit, onNavigationRequested: (String) -> Unit) {
+fun ReportScreen(reportVm: ReportsViewModel, onShowNavBarInSubComposable: (Boolean) -> Unit, snackBarUtil: SnackBarUtil? = null, onNavigationRequested: (String) -> Unit) {
     ReportBody(reportVm, onShowNavBarInSubComposable)
     // A constant key launches this effect once for as long as ReportScreen stays composed.
     // Recomposition does not restart it, so the onNavigationRequested captured at first launch is
     // the one that keeps being used.
     LaunchedEffect("viewModel_SideEffect") {
-        collectEffects(reportVm, onNavigationRequested)
+        collectEffects(reportVm, onNavigationRequested, snackBarUtil)
     }
 }
 

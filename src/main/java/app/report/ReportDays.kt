@@ -5,11 +5,14 @@ import app.date.PersianDate
 import app.reports.ConfirmDateRange
 import app.reports.ReportsViewModel
 import app.reports.SelectionBasis
+import app.reports.ShowSnackBar
 import app.reports.ToggleCalendar
 import calendar.PersianMonth
 import calendar.currentMonthStart
 import calendar.isSameRange
 import calendar.todayRange
+import app.snackbar.SnackBarUtil
+import app.snackbar.showSnackBar
 import veldetra.driver.sapost.R
 
 /** Which day a report's range is: today, yesterday, or any other range. */
@@ -44,11 +47,9 @@ fun selectDateRange(reportVm: ReportsViewModel, range: Pair<CellDateInfo, CellDa
 
 private fun CellDateInfo.toPersianDate() = PersianDate(year, PersianMonth.values().first { it.number == monthOfYear }, dayOfMonth, 1)
 
-/**
- * The report's effects. The reports route is handed no snackbar host (ReportsScreenContent gets the
- * bottom bar's callback and the NavHostController only), so a failed load's retry snackbar is not
- * shown; a pull to refresh loads again.
- */
-suspend fun collectEffects(reportVm: ReportsViewModel, onNavigationRequested: (String) -> Unit) {
-    reportVm.effects.collect { }
+/** The report's effects: a failed load's snackbar, with its retry, on the main screen's host. */
+suspend fun collectEffects(reportVm: ReportsViewModel, onNavigationRequested: (String) -> Unit, snackBarUtil: SnackBarUtil? = null) {
+    reportVm.effects.collect { effect ->
+        if (effect is ShowSnackBar) snackBarUtil?.showSnackBar(effect.message, effect.snackBarType, effect.actionLabel, effect.onActionClick)
+    }
 }

@@ -2,7 +2,13 @@ package app.report
 
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.rememberCoroutineScope
+import app.reports.Refresh
 import app.reports.ReportsViewModel
+import app.snackbar.SnackBarType
+import app.snackbar.SnackBarUtil
+import app.snackbar.VeldetraSnackBarVisuals
 import app.reports2.FetchReportsUseCase
 import app.result.Success
 import app.testing.Screens
@@ -47,5 +53,20 @@ class ReportScreenTest {
         val expected = (runBlocking { repository.fetchReports(from, to) } as Success).data.reports
         StandIn.await { vm.state.value.reports == expected && !vm.state.value.reportScreenLoading }
         rule.onNodeWithText("1 تا 3", substring = true).assertExists()
+    }
+
+    @Test
+    fun aFailedLoadShowsItsRetrySnackbarOnTheMainScreensHost() {
+        StandIn.backend.reset()
+        val vm = ReportsViewModel(FetchReportsUseCase(FetchReportsRepositoryImpl(StandIn.api(ReportsApis::class.java, "1001"), StandIn.signedIn(), StandIn.safeApiCall)), StandIn.errors, StandIn.strings)
+        val host = SnackbarHostState()
+        rule.setContent { ReportScreen(vm, {}, SnackBarUtil(host, rememberCoroutineScope())) {} }
+        StandIn.await { vm.state.value.result }
+        StandIn.backend.failNext("/driver_report", 503)
+        vm.sendEvent(Refresh)
+        StandIn.await { host.currentSnackbarData != null }
+        val visuals = host.currentSnackbarData!!.visuals as VeldetraSnackBarVisuals
+        assertEquals(StandIn.app.getString(R.string.retry), visuals.actionLabel)
+        assertEquals(SnackBarType.Error, visuals.snackBarType)
     }
 }

@@ -249,6 +249,8 @@ class ConsListViewModel(
                 hideLoading()
             }
 
+            is OnGroupDeliveryBtnClick -> setEffect { NavigateToGroupDeliveryScreen() }
+
             is OnSearchConQueryChange -> {
                 updateState { copy(searchbarText = event.query) }
                 filterConsignments()

@@ -54,6 +54,7 @@ import app.consignment.search.NavigateToManifestScreen
 import app.consignment.search.NavigationEvent
 import app.consignment.search.OnBarcodeCaptured
 import app.consignment.search.OnConsignmentsOrderChange
+import app.consignment.search.OnGroupDeliveryBtnClick
 import app.consignment.search.OnScanClick
 import app.consignment.search.OnSearchConQueryChange
 import app.consignment.search.OnSwitchEnableDisable
@@ -142,6 +143,10 @@ fun ConsignmentsPage(
                 DrawableIcon(
                     R.drawable.location_multi_ic,
                     Modifier.size(28.dp).clickable(onClick = remember(viewModel) { ConsListActionLambda(viewModel, 5) }),
+                )
+                DrawableIcon(
+                    R.drawable.multi_delivery_icon,
+                    Modifier.padding(start = 8.dp).size(28.dp).clickable { viewModel.sendEvent(OnGroupDeliveryBtnClick.INSTANCE) },
                 )
             }
             SearchBar(viewModel)

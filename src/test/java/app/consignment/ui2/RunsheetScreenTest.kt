@@ -91,7 +91,7 @@ class RunsheetScreenTest {
         rule.await { rule.onAllNodes(hasText("VD10000011")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(app.getString(R.string.runsheet)).performClick()
         rule.await { rule.onAllNodes(hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
-        // The map button: the list's one clickable without a role or a text.
+        // The map button: the list's first clickable without a role or a text.
         rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
             and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[0].performClick()
         rule.awaitRoute(scenario, "mapsRunsheet-screen")

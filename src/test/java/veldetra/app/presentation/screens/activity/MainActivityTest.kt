@@ -1,11 +1,16 @@
 package veldetra.app.presentation.screens.activity
 
+import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -75,7 +80,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun withSavedUserTheStartRenewsTheSessionAndOpensTheConsignmentsList() {
+    fun withSavedUserTheStartRenewsTheSessionAndOpensTheConsignmentsListAndFromItTheGroupDelivery() {
         val token = backend.store.newSession("1001")
         val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get()
         runBlocking {
@@ -83,11 +88,20 @@ class MainActivityTest {
                 User().toUserMainInfoModel().copy(userNo = "1001", accessToken = token)
             )
         }
+        // The list shows its sheets (not the permission screen).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         val scenario = startApp()
         compose.awaitRoute(scenario, "consignmentsList-screen")
         // The session was renewed (the old token is gone) and the FCM token synced for the user.
         assertEquals(null, backend.store.sessions[token])
         compose.await { backend.store.fcmTokens["1001"] != null }
+        // The list's group-delivery button (its second clickable without a role or a text) opens the group screen.
+        val icons = compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
+            and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+        compose.await { icons.fetchSemanticsNodes().size > 1 }
+        icons[1].performClick()
+        compose.awaitRoute(scenario, "groupDelivery-screen")
     }
 
     @Test
