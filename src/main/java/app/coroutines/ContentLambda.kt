@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
-import e2.ComposeEffectHandler
-import e2.Composer
-import k1.ArrangementHolder
-import k1.BoxLayouts
-import k1.ColumnScopeInstance
-import k1.RowColumnLayouts
-import m2.ComposableLambda
-import p3.ComposeUiNodeCompanion
-import q2.AlignmentCompanion
-import q2.ModifierCompanion
-import q2.ModifierMaterializer
-import unnamed.ComposeHelpers
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement as ArrangementHolder
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import app.compose.LoweredPolicies as RowColumnLayouts
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Alignment.Companion as AlignmentCompanion
+import androidx.compose.ui.Modifier.Companion as ModifierCompanion
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode.Companion as ComposeUiNodeCompanion
 
 /**
  * Kind 0 lays content out in a top-start column with the column scope. Any other kind uses a
@@ -27,19 +29,19 @@ class ContentLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         val flags = (p2 as Number).toInt()
-        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
             // Kind 0 lays the content out as a column, any other kind as a box
-            val measurePolicy = if (kind == 0) RowColumnLayouts.columnMeasurePolicy(
+            val measurePolicy = if (kind == 0) RowColumnLayouts.column(
                 ArrangementHolder.Top,
                 AlignmentCompanion.Start,
                 composer,
                 0
-            ) else BoxLayouts.boxMeasurePolicy(AlignmentCompanion.TopStart, false)
-            val compositionKey = ComposeEffectHandler.currentCompositeKeyHash(composer)
-            val subcomposition = composer.currentCompositionLocalMap()
+            ) else maybeCachedBoxMeasurePolicy(AlignmentCompanion.TopStart, false)
+            val compositionKey = composer.compoundKeyHash
+            val subcomposition = composer.currentCompositionLocalMap
             // Only the bare modifier companion is materialized, so the node gets no extra
             // modifier.
-            val func = ModifierMaterializer.materialize(composer, ModifierCompanion)
+            val func = composer.materialize(ModifierCompanion)
 
             val annotatedStrings = ComposeUiNodeCompanion.Constructor
 
@@ -50,12 +52,12 @@ class ContentLambda(
                 composer.useNode()
             }
 
-            ComposeEffectHandler.set(
-                composer,
+            Updater<ComposeUiNode>(
+                composer).set(
                 measurePolicy,
                 ComposeUiNodeCompanion.SetMeasurePolicy
             )
-            ComposeEffectHandler.set(composer, subcomposition, ComposeUiNodeCompanion.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(subcomposition, ComposeUiNodeCompanion.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash
 
             // Like the node creation above, the key hash is written only on insertion or when it
@@ -63,14 +65,14 @@ class ContentLambda(
             if (composer.inserting
                 || composer.rememberedValue() != compositionKey
             ) {
-                ComposeHelpers.updateCompositeKeyHash(
-                    compositionKey,
-                    composer,
+                composer.updateRememberedValue(
+                    compositionKey)
+                composer.apply(
                     compositionKey,
                     setCompositeKeyHash
                 )
             }
-            ComposeEffectHandler.set(composer, func, ComposeUiNodeCompanion.SetModifier)
+            Updater<ComposeUiNode>(composer).set(func, ComposeUiNodeCompanion.SetModifier)
             // The two invoke forms differ. The column passes the scope and 6 as flags, while the
             // box passes only the composer and 0.
             if (kind == 0) content.invoke(ColumnScopeInstance, composer, 6)
@@ -79,7 +81,7 @@ class ContentLambda(
                 0
             )
             // Closes the node opened by startReusableNode, whichever kind ran.
-            composer.end(true)
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }

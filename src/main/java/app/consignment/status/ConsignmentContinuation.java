@@ -19,7 +19,7 @@ public final class ConsignmentContinuation extends ContinuationImpl
 	      // The high bit marks this object as being resumed, so collectPodJson continues from its
 	      // saved fields instead of starting over.
 	      this.label |= Integer.MIN_VALUE;
-	      return ConsignmentDetailViewModel.collectPodJson(this.this$0, this);
+	      return this.this$0.collectPodJson(this);
 	   }
 
 	   public Iterator iterator;

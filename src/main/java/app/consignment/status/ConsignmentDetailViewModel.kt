@@ -289,7 +289,7 @@ class ConsignmentDetailViewModel(
             .launchIn(viewModelScope)
     }
 
-    private suspend fun collectPodJson(): String {
+    suspend fun collectPodJson(): String {
         val list = uploads.mapNotNull { it.metadata.await() }
         return JSONArray(list).toString()
     }
