@@ -11,8 +11,6 @@ import app.screens.ScreenContent
 import app.consignment.items.ReportsScreenContent
 import app.consignments.ConsignmentsListContent
 import app.consignments.CreateSectionContent
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
 import androidx.compose.ui.text.AnnotatedString as StyledText
 import androidx.compose.ui.platform.ClipboardManager as TextClipboard
 import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardController
@@ -20,8 +18,10 @@ import androidx.compose.runtime.MutableState as MutableValue
 import androidx.compose.runtime.State as ReadableValue
 import androidx.navigation.NavGraphBuilder as GraphBuilder
 import androidx.navigation.NavHostController as NavigationController
-import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
+import app.composition.ComposableBlock
+import app.navigation.NavArguments
+import app.ui.NavComposables
+import app.ui.destinations
 import app.snackbar.SnackBarUtil as MainViewModel
 import navigation.NavigationLambda as NavLambda
 
@@ -102,96 +102,98 @@ class DispatchingLambda(
                 val onShowNavBarInSubComposable = third as (Any?) -> Any?
                 val navGraphBuilder = it as GraphBuilder
 
-                navGraphBuilder.composable(
-                    "splash-screen",
-                    content = { ScreenContent(viewModel, navController, 19)(it) }
+                NavComposables.composable(
+                    navGraphBuilder, "splash-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 19), true, 1845950322), 254
                 )
                 val provider = navGraphBuilder.provider
 
                 // Each nested graph's first argument names a route registered inside it, and each
                 // graph is built only after all its screens are added.
                 val loginGraph = GraphBuilder(provider, "phoneNumberEntry-screen", "login-flow-nested-graph")
-                loginGraph.composable(
-                    "phoneNumberEntry-screen",
-                    content = { ScreenContent(viewModel, navController, 1)(it) }
+                NavComposables.composable(
+                    loginGraph, "phoneNumberEntry-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 1), true, 792108118), 254
                 )
                 // The argument name must match the {phoneNumber} placeholder in the route below.
-                val phoneNumberArguments = listOf(navArgument("phoneNumber") { NavLambda(1)(this) })
-                loginGraph.composable(
-                    "phoneNumberOTP-screen/{phoneNumber}", arguments = phoneNumberArguments,
-                    content = { ScreenContent(viewModel, navController, 2)(it) }
+                val phoneNumberArguments = listOf(NavArguments.argument("phoneNumber", NavLambda(1)))
+                NavComposables.composable(
+                    loginGraph, "phoneNumberOTP-screen/{phoneNumber}", phoneNumberArguments, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 2), true, -113897779), 252
                 )
-                loginGraph.composable(
-                    "UserNameLoginScreen-screen",
-                    content = { ScreenContent(viewModel, navController, 3)(it) }
+                NavComposables.composable(
+                    loginGraph, "UserNameLoginScreen-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 3), true, 1049683406), 254
                 )
-                navGraphBuilder.addDestination(loginGraph.build())
+                val destinations = navGraphBuilder.destinations
+                destinations.add(loginGraph.build())
 
                 val profileGraph = GraphBuilder(provider, "profile-screen", "profile-navItem-screens")
-                profileGraph.composable(
-                    "profile-screen",
-                    content = { ScreenContent(viewModel, navController, 13)(it) }
+                NavComposables.composable(
+                    profileGraph, "profile-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 13), true, -759409049), 254
                 )
-                profileGraph.composable(
-                    "account-screen",
-                    content = { ScreenContent(viewModel, navController, 14)(it) }
+                NavComposables.composable(
+                    profileGraph, "account-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 14), true, 438352336), 254
                 )
-                profileGraph.composable(
-                    "wallet-screen",
-                    content = { ScreenContent(viewModel, navController, 15)(it) }
+                NavComposables.composable(
+                    profileGraph, "wallet-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 15), true, -598658065), 254
                 )
-                profileGraph.composable(
-                    "changePassword-screen",
-                    content = { ScreenContent(viewModel, navController, 16)(it) }
+                NavComposables.composable(
+                    profileGraph, "changePassword-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 16), true, -1635668466), 254
                 )
-                profileGraph.composable(
-                    "messages-screen",
-                    content = { ScreenContent(viewModel, navController, 17)(it) }
+                NavComposables.composable(
+                    profileGraph, "messages-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 17), true, 1622288429), 254
                 )
-                profileGraph.composable(
-                    "customer-support-screen",
-                    content = { ScreenContent(viewModel, navController, 18)(it) }
+                NavComposables.composable(
+                    profileGraph, "customer-support-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 18), true, 585278028), 254
                 )
-                navGraphBuilder.addDestination(profileGraph.build())
+                destinations.add(profileGraph.build())
 
                 val consignmentsGraph =
                     GraphBuilder(provider, "consignmentsList-screen", "consignments-navItem-screens")
-                consignmentsGraph.composable(
-                    "consignmentsList-screen",
-                    content = {
-                        ConsignmentsListContent(viewModel, onShowNavBarInSubComposable, navController)(it)
-                    }
+                NavComposables.composable(
+                    consignmentsGraph, "consignmentsList-screen", null, null, null,
+                    ComposableBlock(
+                        ConsignmentsListContent(viewModel, onShowNavBarInSubComposable, navController),
+                        true, -190899429
+                    ), 254
                 )
-                consignmentsGraph.composable(
-                    "mapsRunsheet-screen",
-                    content = { ScreenContent(navController, viewModel, 4)(it) }
+                NavComposables.composable(
+                    consignmentsGraph, "mapsRunsheet-screen", null, null, null,
+                    ComposableBlock(ScreenContent(navController, viewModel, 4), true, -2070247214), 254
                 )
-                consignmentsGraph.composable(
-                    "groupDelivery-screen",
-                    content = { ScreenContent(navController, viewModel, 5)(it) }
+                NavComposables.composable(
+                    consignmentsGraph, "groupDelivery-screen", null, null, null,
+                    ComposableBlock(ScreenContent(navController, viewModel, 5), true, 1387925139), 254
                 )
                 // These names match the path placeholder and the senderCode query parameter in the
                 // manifest route.
                 val manifestArguments = listOf(
-                    navArgument("isNavigatedFromScanner") { NavLambda(12)(this) },
-                    navArgument("senderCode") { NavLambda(13)(this) },
+                    NavArguments.argument("isNavigatedFromScanner", NavLambda(12)),
+                    NavArguments.argument("senderCode", NavLambda(13)),
                 )
-                consignmentsGraph.composable(
-                    "Manifest-screen/{isNavigatedFromScanner}?senderCode={senderCode}",
-                    arguments = manifestArguments,
-                    content = { ScreenContent(viewModel, navController, 6)(it) }
+                NavComposables.composable(
+                    consignmentsGraph, "Manifest-screen/{isNavigatedFromScanner}?senderCode={senderCode}",
+                    manifestArguments, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 6), true, 551130196), 252
                 )
-                val consignmentArguments = listOf(navArgument("cn") { NavLambda(14)(this) })
-                consignmentsGraph.composable(
-                    "consignmentDetail-screen/{cn}", arguments = consignmentArguments,
-                    content = { ScreenContent(viewModel, navController, 7)(it) }
+                val consignmentArguments = listOf(NavArguments.argument("cn", NavLambda(14)))
+                NavComposables.composable(
+                    consignmentsGraph, "consignmentDetail-screen/{cn}", consignmentArguments, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 7), true, -285664747), 252
                 )
-                val statusArguments = listOf(navArgument("status") { NavLambda(15)(this) })
-                consignmentsGraph.composable(
-                    "customerOtp-screen/{status}", arguments = statusArguments,
-                    content = { ScreenContent(viewModel, navController, 8)(it) }
+                val statusArguments = listOf(NavArguments.argument("status", NavLambda(15)))
+                NavComposables.composable(
+                    consignmentsGraph, "customerOtp-screen/{status}", statusArguments, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 8), true, -1122459690), 252
                 )
-                navGraphBuilder.addDestination(consignmentsGraph.build())
+                destinations.add(consignmentsGraph.build())
 
                 val createConsignmentGraph =
                     GraphBuilder(provider, "CreateConsignment-screen", "CreateConsignmentFlow")
@@ -199,59 +201,55 @@ class DispatchingLambda(
                 // create-consignment flow.
                 val enterTransition = NavLambda(16)
                 val exitTransition = NavLambda(21)
-                createConsignmentGraph.composable(
-                    "CreateConsignment-screen",
-                    enterTransition = { enterTransition(this) as EnterTransition },
-                    exitTransition = { exitTransition(this) as ExitTransition },
-                    content = { ScreenContent(navController, viewModel, 9)(it) }
+                NavComposables.composable(
+                    createConsignmentGraph, "CreateConsignment-screen", null, enterTransition, exitTransition,
+                    ComposableBlock(ScreenContent(navController, viewModel, 9), true, -1320738638), 182
                 )
-                createConsignmentGraph.composable(
-                    "CreateConsignmentSenderSection-screen",
-                    enterTransition = { enterTransition(this) as EnterTransition },
-                    exitTransition = { exitTransition(this) as ExitTransition },
-                    content = { ScreenContent(viewModel, navController, 10)(it) }
+                NavComposables.composable(
+                    createConsignmentGraph, "CreateConsignmentSenderSection-screen", null,
+                    enterTransition, exitTransition,
+                    ComposableBlock(ScreenContent(viewModel, navController, 10), true, -1884605079), 182
                 )
-                createConsignmentGraph.composable(
-                    "CreateConsignmentReceiverSection-screen",
-                    enterTransition = { enterTransition(this) as EnterTransition },
-                    exitTransition = { exitTransition(this) as ExitTransition },
-                    content = { CreateSectionContent(navController, 0)(it) }
+                NavComposables.composable(
+                    createConsignmentGraph, "CreateConsignmentReceiverSection-screen", null,
+                    enterTransition, exitTransition,
+                    ComposableBlock(CreateSectionContent(navController, 0), true, 1852378154), 182
                 )
-                createConsignmentGraph.composable(
-                    "CreateConsignmentParcelSection-screen",
-                    enterTransition = { enterTransition(this) as EnterTransition },
-                    exitTransition = { exitTransition(this) as ExitTransition },
-                    content = { CreateSectionContent(navController, 1)(it) }
+                NavComposables.composable(
+                    createConsignmentGraph, "CreateConsignmentParcelSection-screen", null,
+                    enterTransition, exitTransition,
+                    ComposableBlock(CreateSectionContent(navController, 1), true, 1294394091), 182
                 )
-                createConsignmentGraph.composable(
-                    "CreateConsignmentServiceSection-screen",
-                    enterTransition = { enterTransition(this) as EnterTransition },
-                    exitTransition = { exitTransition(this) as ExitTransition },
-                    content = { ScreenContent(viewModel, navController, 11)(it) }
+                NavComposables.composable(
+                    createConsignmentGraph, "CreateConsignmentServiceSection-screen", null,
+                    enterTransition, exitTransition,
+                    ComposableBlock(ScreenContent(viewModel, navController, 11), true, 736410028), 182
                 )
-                navGraphBuilder.addDestination(createConsignmentGraph.build())
+                destinations.add(createConsignmentGraph.build())
 
                 val groupDeliveryGraph = GraphBuilder(provider, "GroupDelivery-screen", "GroupDeliveryFlow")
-                groupDeliveryGraph.composable(
-                    "GroupDelivery-screen",
-                    content = { ScreenContent(navController, viewModel, 12)(it) }
+                NavComposables.composable(
+                    groupDeliveryGraph, "GroupDelivery-screen", null, null, null,
+                    ComposableBlock(ScreenContent(navController, viewModel, 12), true, 1119233038), 254
                 )
-                navGraphBuilder.addDestination(groupDeliveryGraph.build())
+                destinations.add(groupDeliveryGraph.build())
 
                 val reportsGraph = GraphBuilder(provider, "reports-screen", "reports-navItem-screens")
-                reportsGraph.composable(
-                    "reports-screen",
-                    content = { ReportsScreenContent(onShowNavBarInSubComposable, navController, viewModel)(it) }
+                NavComposables.composable(
+                    reportsGraph, "reports-screen", null, null, null,
+                    ComposableBlock(
+                        ReportsScreenContent(onShowNavBarInSubComposable, navController, viewModel), true, 684116336
+                    ), 254
                 )
-                navGraphBuilder.addDestination(reportsGraph.build())
+                destinations.add(reportsGraph.build())
 
                 val announcementGraph =
                     GraphBuilder(provider, "pickupAnnouncement-screen", "announcement-navItem-screens")
-                announcementGraph.composable(
-                    "pickupAnnouncement-screen",
-                    content = { ScreenContent(viewModel, navController, 0)(it) }
+                NavComposables.composable(
+                    announcementGraph, "pickupAnnouncement-screen", null, null, null,
+                    ComposableBlock(ScreenContent(viewModel, navController, 0), true, -958737865), 254
                 )
-                navGraphBuilder.addDestination(announcementGraph.build())
+                destinations.add(announcementGraph.build())
                 return Unit
             }
         }
