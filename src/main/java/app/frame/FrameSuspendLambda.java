@@ -2,17 +2,20 @@ package app.frame;
 
 import android.view.Choreographer;
 
-import app.calendar.e6_2;
+import kotlin.ResultKt;
 
-import kk.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Several suspend lambdas share this class; {@code kind} selects which one runs.
  */
-public final class FrameSuspendLambda extends qk.i_2 implements zk.e_2 {
+public final class FrameSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
-    public FrameSuspendLambda(int arity, ok.c_2 completion, int kind) {
+    public FrameSuspendLambda(int arity, Continuation completion, int kind) {
         super(arity, completion);
         this.kind = kind;
     }
@@ -21,7 +24,7 @@ public final class FrameSuspendLambda extends qk.i_2 implements zk.e_2 {
      * The value argument is ignored. The new instance carries only kind and the new completion.
      */
     @Override
-    public final ok.c_2 create(Object value, ok.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0:
                 return new FrameSuspendLambda(2, completion, 0);
@@ -44,28 +47,28 @@ public final class FrameSuspendLambda extends qk.i_2 implements zk.e_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                FrameSuspendLambda lambda = (FrameSuspendLambda) create(p1, (ok.c_2) p2);
-                a0_2 unit = a0_2.a;
+                FrameSuspendLambda lambda = (FrameSuspendLambda) create(p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                FrameSuspendLambda lambda = (FrameSuspendLambda) create(p1, (ok.c_2) p2);
-                a0_2 unit = a0_2.a;
+                FrameSuspendLambda lambda = (FrameSuspendLambda) create(p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                FrameSuspendLambda lambda = (FrameSuspendLambda) create(p1, (ok.c_2) p2);
-                a0_2 unit = a0_2.a;
+                FrameSuspendLambda lambda = (FrameSuspendLambda) create(p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 3:
-                return ((FrameSuspendLambda) create(p1, (ok.c_2) p2)).invokeSuspend(a0_2.a);
+                return ((FrameSuspendLambda) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default: {
-                FrameSuspendLambda lambda = (FrameSuspendLambda) create(p1, (ok.c_2) p2);
-                a0_2 unit = a0_2.a;
+                FrameSuspendLambda lambda = (FrameSuspendLambda) create(p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
@@ -74,25 +77,25 @@ public final class FrameSuspendLambda extends qk.i_2 implements zk.e_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a0_2 unit = a0_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                // Every kind passes result to e6_2.b before doing anything else.
-                e6_2.b(result);
+                // Every kind passes result to ResultKt.throwOnFailure before doing anything else.
+                ResultKt.throwOnFailure(result);
                 return unit;
             case 1:
-                e6_2.b(result);
+                ResultKt.throwOnFailure(result);
                 return unit;
             case 2:
-                e6_2.b(result);
+                ResultKt.throwOnFailure(result);
                 return unit;
             case 3:
-                e6_2.b(result);
+                ResultKt.throwOnFailure(result);
                 // Returns the Choreographer of the calling thread. Choreographer.getInstance
                 // throws IllegalStateException on a thread without a Looper.
                 return Choreographer.getInstance();
             default:
-                e6_2.b(result);
+                ResultKt.throwOnFailure(result);
                 return unit;
         }
     }

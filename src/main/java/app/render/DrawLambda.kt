@@ -1,8 +1,8 @@
 package app.render
 
-import p3.o1_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
-import x2.r_2
+import androidx.compose.ui.graphics.Color.Companion as r_2
 
 /**
  * Single-argument draw-scope lambda: mode 0 draws nothing, any other mode draws a
@@ -17,8 +17,8 @@ class DrawLambda(arity: Int, @JvmField val mode: Int) :
      */
     override fun invoke(p1: Any?): Any? =
         when (mode) {
-            0 -> { p1 as z2.d_2; Unit }
-            else -> { o1_2.n(p1 as z2.d_2, r_2.h, 0L, 0.0f, 126); Unit }
+            0 -> { p1 as DrawScope; Unit }
+            else -> { (p1 as DrawScope).drawRect(r_2.Transparent); Unit }
         }
 
     companion object {

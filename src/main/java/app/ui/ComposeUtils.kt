@@ -13,6 +13,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect
 
 object ComposeUtils {
     /**
@@ -34,7 +36,7 @@ object ComposeUtils {
         if (transition.currentState == transition.targetState) {
             if (visibleStates.size != 1 || visibleStates[0] != transition.targetState) {
                 // Once the transition has settled, only the target state stays visible.
-                visibleStates.removeAll(remember(transition) { { state: S -> state != transition.targetState } })
+                visibleStates.removeAll(remember<(S) -> Boolean>(transition) { { state: S -> state != transition.targetState } })
                 contentMap.clear()
             }
         }
@@ -95,20 +97,20 @@ object ComposeUtils {
      * True only if e's two 32-bit halves are equal and f, g, h all equal e. For example,
      * 0x40000000_40000000 passes as (2f, 2f).
      */
-    fun hasUniformCorners(shape: w2.c_2): Boolean {
-        val packed = shape.e
+    fun hasUniformCorners(shape: RoundRect): Boolean {
+        val packed = shape.topLeftCornerRadius.packedValue
         val x = packed ushr 32
         val y = packed and 0xffffffffL
         return x == y &&
-            shape.e == shape.f &&
-            shape.e == shape.g &&
-            shape.e == shape.h
+            shape.topLeftCornerRadius == shape.topRightCornerRadius &&
+            shape.topLeftCornerRadius == shape.bottomRightCornerRadius &&
+            shape.topLeftCornerRadius == shape.bottomLeftCornerRadius
     }
     /**
      * All four corners get the same packed pair, so hasUniformCorners depends only on whether its
      * halves are equal.
      */
-    fun createRoundedCorners(x: Float, y: Float, z: Float, s: Float, float: Long): w2.c_2 {
+    fun createRoundedCorners(x: Float, y: Float, z: Float, s: Float, float: Long): RoundRect {
         val floatX: Float = Float.fromBits(((float shr 32).toInt()))
         val floatY: Float = Float.fromBits((float and 0xFFFFFFFF).toInt())
 
@@ -116,6 +118,6 @@ object ComposeUtils {
         val topRightPacked: Long = topLeftPacked
         val bottomRightPacked: Long = topLeftPacked
         val bottomLeftPacked: Long = topLeftPacked
-        return w2.c_2(x,y,z,s,topLeftPacked, topRightPacked, bottomRightPacked, bottomLeftPacked)
+        return RoundRect(x,y,z,s,CornerRadius(topLeftPacked), CornerRadius(topRightPacked), CornerRadius(bottomRightPacked), CornerRadius(bottomLeftPacked))
     }
 }
