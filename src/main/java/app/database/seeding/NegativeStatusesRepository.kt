@@ -44,9 +44,6 @@ class NegativeStatusesRepository(
         })
     }
 
-    /** The rows flagged is_pickup (the table's one query), each as its domain model. */
-    suspend fun getNegativeStatuses(): List<NegativeStatusesDomain> =
-        negativeStatusesDao.getPickupStatuses().map {
-            NegativeStatusesDomain(it.id, it.is_final, it.requireAttachment, it.persianShort, it.persianNote, it.englishNote, it.code, it.isPickup)
-        }
+    /** The rows flagged is_pickup (the table's one query); DataStoreCollector kind 1 maps them. */
+    suspend fun getNegativeStatuses(): List<NegativeStatuses> = negativeStatusesDao.getPickupStatuses()
 }
