@@ -4,9 +4,11 @@ import androidx.compose.runtime.Composer;
 
 import app.consignment.status.ConsignmentDetailViewModel;
 
+import app.consignment.ui3.PartyRole;
+
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel;
 
-import e2.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,12 +19,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ConsignmentActionLambda implements Function2 {
     public final int switchIndex;
-    public final SampleOrigin origin;
+    public final PartyRole origin;
     public final ConModel conModel;
     public final ConsignmentDetailViewModel viewModel;
     public final int changed;
 
-    public ConsignmentActionLambda(SampleOrigin origin, ConModel conModel, ConsignmentDetailViewModel viewModel, int changed, int switchIndex) {
+    public ConsignmentActionLambda(PartyRole origin, ConModel conModel, ConsignmentDetailViewModel viewModel, int changed, int switchIndex) {
         this.switchIndex = switchIndex;
         this.origin = origin;
         this.conModel = conModel;
@@ -38,15 +40,15 @@ public final class ConsignmentActionLambda implements Function2 {
             case 0:
                 // Bit 0 of the stored changed flags is set before forwarding, the same in every
                 // branch.
-                int changedFlags = x_2.B(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ConsignmentDetailsKt.PartyName(this.origin, this.conModel, this.viewModel, composer, changedFlags);
                 break;
             case 1:
-                int changedFlags2 = x_2.B(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ConsignmentDetailsKt.ConsignmentParties(this.origin, this.conModel, this.viewModel, composer, changedFlags2);
                 break;
             default:
-                int changedFlags3 = x_2.B(this.changed | 1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ConsignmentDetailsKt.PartyAddress(this.origin, this.conModel, this.viewModel, composer, changedFlags3);
                 break;
         }

@@ -2,13 +2,13 @@ package consignment;
 
 import androidx.compose.runtime.Composer;
 
-import e2.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import q2.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart callback for InfoRow. It has no switch index and always forwards every stored value.
@@ -16,13 +16,13 @@ import q2.r_2;
 public final class ConsignmentRetryLambda implements Function2 {
     public final int labelRes;
     public final String value;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final Integer iconRes;
     public final Function0 onIconClick;
     public final int changed;
     public final int defaults;
 
-    public ConsignmentRetryLambda(int labelRes, String value, r_2 modifier, Integer iconRes, Function0 onIconClick, int changed, int defaults) {
+    public ConsignmentRetryLambda(int labelRes, String value, Modifier modifier, Integer iconRes, Function0 onIconClick, int changed, int defaults) {
         this.labelRes = labelRes;
         this.value = value;
         this.modifier = modifier;
@@ -36,7 +36,7 @@ public final class ConsignmentRetryLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changedFlags = x_2.B(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // defaults is passed through unchanged, while changed gets bit 0 set.
         ConsignmentDetailsKt.InfoRow(this.labelRes, this.value, this.modifier, this.iconRes, this.onIconClick, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;

@@ -2,9 +2,11 @@ package consignment;
 
 import androidx.compose.runtime.Composer;
 
+import app.consignment.ui3.PartyRole;
+
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel;
 
-import e2.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,11 +17,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ConsignmentSecondaryLambda implements Function2 {
     public final int switchIndex;
-    public final SampleOrigin origin;
+    public final PartyRole origin;
     public final ConModel conModel;
     public final int changed;
 
-    public ConsignmentSecondaryLambda(SampleOrigin origin, ConModel conModel, int changed, int switchIndex) {
+    public ConsignmentSecondaryLambda(PartyRole origin, ConModel conModel, int changed, int switchIndex) {
         this.switchIndex = switchIndex;
         this.origin = origin;
         this.conModel = conModel;
@@ -33,15 +35,15 @@ public final class ConsignmentSecondaryLambda implements Function2 {
         switch (this.switchIndex) {
             case 0:
                 // Bit 0 of changed is forced on before the flags are passed on.
-                int changedFlags = x_2.B(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ConsignmentDetailsKt.PartyMobile(this.origin, this.conModel, composer, changedFlags);
                 break;
             case 1:
-                int changedFlags2 = x_2.B(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ConsignmentDetailsKt.PartyPhone(this.origin, this.conModel, composer, changedFlags2);
                 break;
             default:
-                int changedFlags3 = x_2.B(this.changed | 1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ConsignmentDetailsKt.PartyNationalCode(this.origin, this.conModel, composer, changedFlags3);
                 break;
         }

@@ -4,7 +4,11 @@ import app.consignment.status.ConsignmentDetailViewModel;
 import app.consignment.status.OnLocationIconClick;
 import app.consignment.status.OnPhoneIconClick;
 
+import app.consignment.ui3.PartyRole;
+
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel;
+import app.consignment.ui3.PartyRole;
+
 import veldetra.app.domain.model.home.consignments.consignmentsList.Geo;
 
 import kotlin.Unit;
@@ -16,11 +20,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ContactSelectLambda implements Function0 {
     public final int switchIndex;
-    public final SampleOrigin origin;
+    public final PartyRole origin;
     public final ConModel conModel;
     public final ConsignmentDetailViewModel viewModel;
 
-    public ContactSelectLambda(SampleOrigin origin, ConModel conModel, ConsignmentDetailViewModel viewModel, int switchIndex) {
+    public ContactSelectLambda(PartyRole origin, ConModel conModel, ConsignmentDetailViewModel viewModel, int switchIndex) {
         this.switchIndex = switchIndex;
         this.origin = origin;
         this.conModel = conModel;
@@ -32,7 +36,7 @@ public final class ContactSelectLambda implements Function0 {
         Unit unit;
         switch (this.switchIndex) {
             case 0:
-                SampleOrigin sampleOrigin = SampleOrigin.SENDER;
+                PartyRole sampleOrigin = PartyRole.SENDER;
                 // Only SENDER selects the sender. Any other origin, including null, falls through
                 // to the receiver.
                 String mobile = this.origin == sampleOrigin ? this.conModel.getSender().getMobile() : this.conModel.getReceiver().getMobile();
@@ -40,7 +44,7 @@ public final class ContactSelectLambda implements Function0 {
                 unit = Unit.INSTANCE;
                 break;
             default:
-                SampleOrigin sampleOrigin2 = SampleOrigin.SENDER;
+                PartyRole sampleOrigin2 = PartyRole.SENDER;
                 // Uses the same sender/receiver choice as the mobile branch.
                 Geo geo = this.origin == sampleOrigin2 ? this.conModel.getSender().getGeo() : this.conModel.getReceiver().getGeo();
                 this.viewModel.onEvent(new OnLocationIconClick(geo));

@@ -3,16 +3,17 @@ package consignment;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.text.style.h_2;
+import androidx.compose.ui.platform.AndroidClipboardManager;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
 
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel;
 import veldetra.driver.sapost.R;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import q3.i_2;
-import q3.n1_2;
 
 /**
  * Copies one consignment field to the clipboard and shows a short toast. Index 0 copies the
@@ -20,11 +21,11 @@ import q3.n1_2;
  */
 public final class CopyNumberAction implements Function1 {
     public final int switchIndex;
-    public final n1_2 clipboardManager;
+    public final ClipboardManager clipboardManager;
     public final ConModel conModel;
     public final Context context;
 
-    public CopyNumberAction(n1_2 clipboardManager, ConModel conModel, Context context, int switchIndex) {
+    public CopyNumberAction(ClipboardManager clipboardManager, ConModel conModel, Context context, int switchIndex) {
         this.switchIndex = switchIndex;
         this.clipboardManager = clipboardManager;
         this.conModel = conModel;
@@ -36,21 +37,21 @@ public final class CopyNumberAction implements Function1 {
         Unit unit;
         switch (this.switchIndex) {
             case 0:
-                h_2 text = new h_2(this.conModel.getConsignmentNo());
-                ((i_2) this.clipboardManager).a(text);
+                AnnotatedString text = new AnnotatedString(this.conModel.getConsignmentNo(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((AndroidClipboardManager) this.clipboardManager).setText(text);
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.context, this.context.getString(R.string.consignmentNumberCopied), 0).show();
                 unit = Unit.INSTANCE;
                 break;
             case 1:
-                h_2 text2 = new h_2(this.conModel.getReference());
-                ((i_2) this.clipboardManager).a(text2);
+                AnnotatedString text2 = new AnnotatedString(this.conModel.getReference(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((AndroidClipboardManager) this.clipboardManager).setText(text2);
                 Toast.makeText(this.context, this.context.getString(R.string.referenceNumberCopied), 0).show();
                 unit = Unit.INSTANCE;
                 break;
             default:
-                h_2 text3 = new h_2(this.conModel.getReference());
-                ((i_2) this.clipboardManager).a(text3);
+                AnnotatedString text3 = new AnnotatedString(this.conModel.getReference(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((AndroidClipboardManager) this.clipboardManager).setText(text3);
                 Toast.makeText(this.context, this.context.getString(R.string.referenceNumberCopied), 0).show();
                 unit = Unit.INSTANCE;
                 break;

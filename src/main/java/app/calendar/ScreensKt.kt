@@ -1,3 +1,5 @@
+@file:JvmName("ScreensKt")
+
 package app.calendar
 
 import androidx.activity.compose.BackHandler

@@ -3,10 +3,12 @@ package app.consignment.actions;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps collectAttachmentIdsJson's locals and resume point across suspension.
  */
-public final class SaveStatusContinuation extends qk.c_2 {
+public final class SaveStatusContinuation extends ContinuationImpl {
     public Iterator L$1;
     public int I$0;
     public int I$1;
@@ -16,7 +18,7 @@ public final class SaveStatusContinuation extends qk.c_2 {
     public int label;
     public Object result;
 
-    public SaveStatusContinuation(ConsignmentViewModel consignmentViewModel, qk.c_2 continuationImpl) {
+    public SaveStatusContinuation(ConsignmentViewModel consignmentViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = consignmentViewModel;
     }
@@ -27,6 +29,6 @@ public final class SaveStatusContinuation extends qk.c_2 {
         // Setting the sign bit of label marks a resumed call, so the method continues from label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return ConsignmentViewModel.collectAttachmentIdsJson(this.this$0, this);
+        return this.this$0.collectAttachmentIdsJson(this);
     }
 }

@@ -1,9 +1,9 @@
 package app.consignment.status;
 
-import app.resource.FetchStringResource;
+import app.resources.FetchStringResource;
 import app.result.FailureReason;
 import app.snackbar.SnackBarType;
-import app.state.StateValue;
+import androidx.compose.runtime.MutableState;
 
 import veldetra.driver.sapost.R;
 
@@ -17,7 +17,7 @@ public final class ConsignmentCallback implements Function0
 
 	   /**
 	    * Cases 0 and 2 read the fields in the order given here. In case 2 (any value other than 0
-	    * or 1) they hold a callback and four StateValues.
+	    * or 1) they hold a callback and four MutableStates.
 	    */
 	   public ConsignmentCallback(Object viewModel, Object reason, Object consignmentType, Object cnNo, Object remarks, int switchingField) {
 	      this.$switching_field = switchingField;
@@ -53,7 +53,7 @@ public final class ConsignmentCallback implements Function0
 	         String remarks = (String)this.$remarks;
 	         // The reason is mapped to text only when this runs. Retry uses DeferredStatusCall
 	         // variant 0.
-	         return new ShowConDetailSnackBar(viewModel.errorMessageMapper.map(reason), SnackBarType.Error, FetchStringResource.fetch(viewModel.fetchStringResource, R.string.retry), new DeferredStatusCall(viewModel, consignmentType, cnNo, remarks, 0));
+	         return new ShowConDetailSnackBarMessage(viewModel.getErrorMessageMapper().map(reason), SnackBarType.Error, FetchStringResource.fetch(viewModel.getFetchStringResource(), R.string.retry), new DeferredStatusCall(viewModel, consignmentType, cnNo, remarks, 0));
 	      }
 	      case 1: {
 	         String message = (String)this.$cnNo;
@@ -62,14 +62,14 @@ public final class ConsignmentCallback implements Function0
 	         String cnNo = (String)this.$remarks;
 	         String remarks = (String)this.$reason;
 	         // Retry uses DeferredStatusCall variant 1.
-	         return new ShowConDetailSnackBar(message, SnackBarType.Error, FetchStringResource.fetch(viewModel.fetchStringResource, R.string.retry), new DeferredStatusCall(viewModel, consignmentType, cnNo, remarks, 1));
+	         return new ShowConDetailSnackBarMessage(message, SnackBarType.Error, FetchStringResource.fetch(viewModel.getFetchStringResource(), R.string.retry), new DeferredStatusCall(viewModel, consignmentType, cnNo, remarks, 1));
 	      }
 	      default: {
 	         Function1 callback = (Function1)this.this$0;
-	         StateValue firstFlag = (StateValue)this.$reason;
-	         StateValue firstText = (StateValue)this.$consignmentType;
-	         StateValue secondText = (StateValue)this.$cnNo;
-	         StateValue secondFlag = (StateValue)this.$remarks;
+	         MutableState firstFlag = (MutableState)this.$reason;
+	         MutableState firstText = (MutableState)this.$consignmentType;
+	         MutableState secondText = (MutableState)this.$cnNo;
+	         MutableState secondFlag = (MutableState)this.$remarks;
 	         // The first flag and both texts are set before the callback runs with null. The
 	         // second flag is set only after it returns, so a throwing callback leaves it unset.
 	         Boolean value = Boolean.TRUE;

@@ -1,7 +1,9 @@
 package app.consignment.ui
 
-import e2.z0_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
+
+private typealias z0_2 = MutableState<Boolean>
 
 /** Sets the referenced flag state to false. */
 class ResetFlagAction(private val stateRef: Ref.ObjectRef<*>, private val kind: Int) : Function0<Unit> {

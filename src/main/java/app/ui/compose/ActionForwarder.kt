@@ -2,8 +2,9 @@ package app.ui.compose
 
 import app.consignment.screen.PictureActions
 import app.capture.CapturedFrame
-import kk.Unit
-import zk.OneArgFunction
+import kotlin.Unit
+
+private typealias OneArgFunction = Function1<Any?, Any>
 
 // Both variants hand the given picture to PictureActions.onRemovePicture.
 class ActionForwarder(

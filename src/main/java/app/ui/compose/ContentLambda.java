@@ -1,16 +1,16 @@
 package app.ui.compose;
 
-import com.google.android.gms.internal.measurement.z3_2;
+import app.ui.BackButtonKt;
 
-import e2.Composer;
-import e2.x_2;
-import kk.Unit;
-import q2.Modifier;
-import zk.Function0;
-import zk.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Deferred call to z3_2.a with the values captured at construction. Only the composer comes from
+ * Deferred call to BackButtonKt.BackButton with the values captured at construction. Only the composer comes from
  * each invoke call.
  */
 public final class ContentLambda implements Function2 {
@@ -37,8 +37,8 @@ public final class ContentLambda implements Function2 {
         ((Integer) flags).getClass();
         // flags must be a non-null Integer or the cast throws, but its value is otherwise ignored.
         // changed always gets its low bit set, so 4 becomes 5.
-        int updatedFlags = x_2.B(this.changed | 1);
-        z3_2.a(this.modifier, this.index, this.value, this.actionClickHandler, (Composer) composer, updatedFlags, this.defaults);
-        return Unit.a;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        BackButtonKt.BackButton(this.modifier, this.index, this.value, this.actionClickHandler, (Composer) composer, updatedFlags, this.defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import app.calendar.ScreensKt;
 import app.consignment.screen.PictureActions;
 import app.consignment.screen.StatusUpdateInfo;
 
-import e2.Composer;
-import e2.x_2;
-import kk.Unit;
-import zk.Function0;
-import zk.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred call to ScreensKt.SubmitResultContent. Every invoke reuses the same captured state,
@@ -41,8 +41,8 @@ public final class ListContentLambda implements Function2 {
         ((Integer) flags).getClass();
         // flags is only cast, so null or a non-Integer throws and any other value is ignored.
         // changed gets its low bit set before x_2.B, so 4 becomes 5.
-        int updatedFlags = x_2.B(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ScreensKt.SubmitResultContent(this.sheetState, this.contentState, this.flag1, this.flag2, this.actionClickHandler1, this.actionClickHandler2, this.value, (Composer) composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

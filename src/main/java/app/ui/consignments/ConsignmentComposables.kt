@@ -1,3 +1,5 @@
+@file:JvmName("ConsignmentComposables")
+
 package app.ui.consignments
 
 import androidx.compose.foundation.background

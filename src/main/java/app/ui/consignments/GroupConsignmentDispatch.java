@@ -6,7 +6,7 @@ import app.consignment.actions.ConsignmentViewModel;
 
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel;
 
-import e2.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,14 +36,12 @@ public final class GroupConsignmentDispatch implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // Here the flags come first and the composer last, unlike the other composables in
-                // this package.
-                ConsignmentComposables.ConModelSummary(x_2.B(this.changed | 1), this.viewModel, this.conModel, composer);
+                ConsignmentComposables.ConModelSummary(this.viewModel, this.conModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ConsignmentComposables.ConModelRows(x_2.B(this.changed | 1), this.viewModel, this.conModel, composer2);
+                ConsignmentComposables.ConModelRows(this.conModel, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;

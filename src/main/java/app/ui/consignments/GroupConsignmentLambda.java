@@ -6,7 +6,7 @@ import app.consignment.actions.ConsignmentViewModel;
 
 import veldetra.app.domain.model.home.consignments.groupModel.GroupConModel;
 
-import e2.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,13 +41,13 @@ public final class GroupConsignmentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ConsignmentComposables.GroupDeliveryCard(this.viewModel, this.groupConModel, this.onAction, this.enabled, composer, x_2.B(1));
+                ConsignmentComposables.GroupDeliveryCard(this.viewModel, this.groupConModel, this.onAction, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ConsignmentComposables.GroupConItem(this.viewModel, this.groupConModel, this.onAction, this.enabled, composer2, x_2.B(1));
+                ConsignmentComposables.GroupConItem(this.viewModel, this.groupConModel, this.onAction, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 break;
         }
