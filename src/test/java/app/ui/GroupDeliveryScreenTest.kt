@@ -1,23 +1,36 @@
 package app.ui
 
+import android.Manifest
 import android.graphics.Bitmap
+import android.location.LocationManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.auth2.LocalUserMainInfoRepository
 import app.consignment.actions.ConsignmentViewModel
 import app.consignment.actions.ShowSnackBar
+import app.di.AppComponent
 import app.result.Success
 import app.testing.StandIn
 import consignment.FetchCnUseCase
 import expected.ExpectedDataUseCase
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,12 +38,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.PictureSelector
 import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
 import veldetra.app.data.remote.api.home.manifest.ManifestApis
 import veldetra.app.data.remote.repository_impl.home.consignments.FetchCnRepositoryImpl
 import veldetra.app.data.remote.repository_impl.home.manifest.FetchManifestRepoImpl
 import veldetra.app.domain.model.login.NegativeStatusesDomain
+import veldetra.app.domain.model.login.User
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.app
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.awaitRoute
+import veldetra.app.presentation.screens.activity.startApp
 import veldetra.driver.sapost.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +75,32 @@ class GroupDeliveryScreenTest {
         return vm
     }
 
+    /** The started app's run sheet (driver 1001), then the list's group button: route groupDelivery-screen. */
+    private fun groupScreenFromTheList(): ConsignmentViewModel {
+        StandIn.backend.reset()
+        val component = app.generatedComponent() as AppComponent
+        runBlocking {
+            (component.localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository).saveUserInfo(
+                User().toUserMainInfoModel().copy(userNo = "1001", accessToken = StandIn.backend.store.newSession("1001")))
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val scenario = startApp()
+        rule.awaitRoute(scenario, "consignmentsList-screen")
+        text(R.string.runsheet).performClick()
+        rule.await { rule.onAllNodes(hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
+        // The group button: the list's last button without a text.
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+            and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).onLast().performClick()
+        rule.awaitRoute(scenario, "groupDelivery-screen")
+        var vm: ConsignmentViewModel? = null
+        scenario.onActivity {
+            val entry = it.navController.currentBackStackEntry!!
+            vm = ViewModelProvider(entry, HiltViewModelFactory(it, entry.defaultViewModelProviderFactory))[ConsignmentViewModel::class.java]
+        }
+        return vm!!
+    }
+
     private fun add(vm: ConsignmentViewModel, vararg cns: String) {
         val field = rule.onNode(hasSetTextAction())
         for (cn in cns) {
@@ -69,7 +115,7 @@ class GroupDeliveryScreenTest {
 
     @Test
     fun aGroupOfThreeIsDeliveredInOneCallAndTheOneNotOnTheDriversSheetIsRefused() {
-        val vm = groupScreen()
+        val vm = groupScreenFromTheList()
         val effects = StandIn.effectsOf(vm)
         // VD10000041 stands on driver 1002's run sheet.
         add(vm, "VD10000001", "VD10000002", "VD10000041")
