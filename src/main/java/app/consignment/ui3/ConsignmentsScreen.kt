@@ -18,7 +18,6 @@ import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
@@ -51,7 +50,6 @@ import app.consignment.search.ConsListViewModel
 import app.consignment.search.FetchConsList
 import app.consignment.search.HideCamera
 import app.consignment.search.NavigateToConsignmentDetailScreen
-import app.consignment.search.NavigateToGroupDeliveryScreen
 import app.consignment.search.NavigateToManifestScreen
 import app.consignment.search.NavigationEvent
 import app.consignment.search.OnBarcodeCaptured
@@ -172,15 +170,6 @@ fun ConsignmentsPage(
             HorizontalPager(count = sheetTitles.size, state = pagerState, modifier = Modifier.weight(1f)) {
                 PagerContent(0, { route -> onNavigate(route) }, viewModel)(this)
             }
-        }
-        // The list's selection button (its first form stands in ChatScreenContentAppKinds): on a run
-        // sheet with consignments, the group delivery.
-        if (state.consList.isNotEmpty() && state.selectedConsignmentType == ConsignmentType.RUNSHEET) {
-            FloatingActionButton(
-                onClick = { viewModel.setEffect { NavigateToGroupDeliveryScreen() } },
-                modifier = Modifier.padding(10.dp).align(Alignment.BottomEnd),
-                containerColor = MaterialTheme.colorScheme.primary,
-            ) { DrawableIcon(R.drawable.multi_delivery_icon, Modifier.size(25.dp)) }
         }
         if (showScanner) {
             ScannerScreen(
