@@ -167,10 +167,15 @@ class BackendStandIn private constructor(private val seedText: String) {
 
     private fun load() = BackendStore(JsonParser.parseString(seedText).asJsonObject)
 
-    /** Back to the seed: sessions, OTPs, records and pending faults are dropped. */
+    /**
+     * Back to the seed: OTPs, records and pending faults are dropped. The sessions stay: an app of an
+     * earlier test may still have a request on its way, and an unknown token would have it log out
+     * whichever app is running now.
+     */
     fun reset() {
         faults.clear()
-        store = load()
+        val old = store
+        store = load().also { synchronized(old) { it.sessions.putAll(old.sessions) } }
     }
 
     fun stop() {

@@ -41,7 +41,7 @@ class LogoutCallbackTest {
         val runsheet = app.getString(R.string.runsheet)
         compose.await { compose.onAllNodes(hasText(runsheet)).fetchSemanticsNodes().isNotEmpty() }
         // The server forgets every session: the next request gets 401 and its refresh 403.
-        backend.reset()
+        synchronized(backend.store) { backend.store.sessions.clear() }
         compose.onNodeWithText(runsheet).performClick()
         compose.awaitRoute(scenario, "phoneNumberEntry-screen")
         compose.await { users.loadUserInfo().userNo == "" }

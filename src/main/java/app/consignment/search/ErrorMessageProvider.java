@@ -6,7 +6,7 @@ import app.ui.state.ShowSnackBarEvent;
 
 import veldetra.app.domain.model.home.other.DisableEnableResponseModel;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Turns a response message into an error snackbar. Kind 0 builds ShowSnackBar; other kinds build
