@@ -36,6 +36,7 @@ import veldetra.app.presentation.screens.activity.await
 import veldetra.app.presentation.screens.activity.awaitRoute
 import veldetra.app.presentation.screens.activity.backend
 import veldetra.app.presentation.screens.activity.startApp
+import veldetra.driver.sapost.R
 
 /** The consignment's detail and the customer's-code screen in the started app, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +70,7 @@ class ConsignmentDetailScreenTest {
     @Test
     fun aDeliveryWithTheCustomersCodeChangesTheConsignmentAndAWrongCodeShowsWhy() {
         val scenario = open("VD10000003")
-        compose.onNodeWithText("Submit customer otp").performClick()
+        compose.onNodeWithText(app.getString(R.string.submitCustomerOtp)).performClick()
         compose.awaitRoute(scenario, "customerOtp-screen/{status}")
         typeCode("0")
         compose.onNodeWithText("Submit").performClick()
@@ -85,9 +86,9 @@ class ConsignmentDetailScreenTest {
     @Test
     fun aDeliveryWithTheSignatureChangesTheConsignmentAndItsProofCanBeSentAgain() {
         val scenario = open("VD10000003")
-        compose.onNodeWithText("Submit customer otp").performClick()
+        compose.onNodeWithText(app.getString(R.string.submitCustomerOtp)).performClick()
         compose.awaitRoute(scenario, "customerOtp-screen/{status}")
-        compose.onNodeWithText("Receive national card").performClick()
+        compose.onNodeWithText(app.getString(R.string.receiveNationalCard)).performClick()
         compose.onNodeWithContentDescription("Customer signature").performTouchInput { swipe(Offset(20f, 20f), Offset(120f, 90f), 300) }
         compose.onNodeWithText("Submit").performClick()
         compose.awaitRoute(scenario, "consignmentDetail-screen/{cn}")
@@ -95,17 +96,17 @@ class ConsignmentDetailScreenTest {
         assertTrue(store.statusHistory("VD10000003").last().get("signature").asString.contains(","))
 
         compose.await { shown("Status: DL") }
-        compose.onNodeWithText("Submit customer otp").performClick()
+        compose.onNodeWithText(app.getString(R.string.submitCustomerOtp)).performClick()
         compose.awaitRoute(scenario, "customerOtp-screen/{status}")
-        compose.onAllNodesWithText("Submit customer otp").onLast().performClick()
-        compose.onNodeWithText("Resend otp").performClick()
+        compose.onAllNodesWithText(app.getString(R.string.submitCustomerOtp)).onLast().performClick()
+        compose.onNodeWithText(app.getString(R.string.resendOtp)).performClick()
         compose.await { store.podResends().any { it.get("consignment_no").asString == "VD10000003" } }
     }
 
     @Test
     fun aNegativeStatusNeedsAReason() {
         open("VD10000003")
-        compose.onNodeWithText("Submit not delivery title").performClick()
+        compose.onNodeWithText(app.getString(R.string.submitNotDeliveryTitle)).performClick()
         compose.await { shown("گیرنده نبود") }
         compose.onNodeWithText("Submit").assertIsNotEnabled()
         compose.onNodeWithText("گیرنده نبود").performClick()
