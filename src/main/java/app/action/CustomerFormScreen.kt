@@ -10,6 +10,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -24,10 +25,10 @@ import app.dialog.DialogActions
 import app.ui.event.OnAddDocumentClick
 import app.fields.FormFieldActions
 import app.filters.ListFilters
-import app.form.CustomerSearchDialog
+import app.consignee.ui.showConsigneeSearchDialog as CustomerSearchDialog
 import app.consignee.ui.CustomerUiInfo as FormField
 import app.form.FormTextField
-import app.form.SelectField
+import app.consignee.ui.showFilterableList as SelectField
 import app.icons.CustomerSearchIcon
 import app.labels.ItemLabels
 import app.mappers.ItemMappers
@@ -65,7 +66,8 @@ fun ReceiverFormContent(viewModel: PickupViewModel) {
                 viewModel.receiverCustomers,
                 remember { DialogActions(showCustomerDialog, 23) },
                 remember(viewModel) { PickupFormActions(viewModel, 23) },
-                remember(viewModel) { PickupFormActions(viewModel, 24) }
+                remember(viewModel) { PickupFormActions(viewModel, 24) },
+                currentComposer, 0
             )
         }
 
@@ -79,7 +81,8 @@ fun ReceiverFormContent(viewModel: PickupViewModel) {
             search = remember(viewModel) { PickupFormActions(viewModel, 25) },
             itemLabel = remember { ItemLabels(27) },
             onItemSelected = remember(viewModel) { PickupFormActions(viewModel, 26) },
-            isError = viewModel.selectedReceiverCustomer.value == null
+            isError = viewModel.selectedReceiverCustomer.value == null,
+            composer = currentComposer
         )
         Spacer(Modifier.height(8.dp))
 
@@ -92,7 +95,8 @@ fun ReceiverFormContent(viewModel: PickupViewModel) {
             search = remember(viewModel) { PickupFormActions(viewModel, 27) },
             itemLabel = stateLabel,
             onItemSelected = remember(viewModel) { PickupFormActions(viewModel, 28) },
-            isError = viewModel.selectedReceiverState.value == null
+            isError = viewModel.selectedReceiverState.value == null,
+            composer = currentComposer
         )
         Spacer(Modifier.height(8.dp))
 
@@ -109,7 +113,8 @@ fun ReceiverFormContent(viewModel: PickupViewModel) {
             itemLabel = cityLabel,
             onItemSelected = remember(viewModel) { PickupFormActions(viewModel, 22) },
             enabled = viewModel.selectedReceiverState.value != null,
-            isError = viewModel.selectedReceiverCity.value == null
+            isError = viewModel.selectedReceiverCity.value == null,
+            composer = currentComposer
         )
         Spacer(Modifier.height(8.dp))
 
@@ -244,7 +249,8 @@ fun SenderFormContent(viewModel: PickupViewModel) {
                 viewModel.senderCustomers,
                 remember { DialogActions(showCustomerDialog, 28) },
                 remember(viewModel) { FormFieldActions(viewModel, 8) },
-                remember(viewModel) { FormFieldActions(viewModel, 9) }
+                remember(viewModel) { FormFieldActions(viewModel, 9) },
+                currentComposer, 0
             )
         }
         remember { ItemMappers(16) }
@@ -259,7 +265,8 @@ fun SenderFormContent(viewModel: PickupViewModel) {
             search = remember(viewModel) { FormFieldActions(viewModel, 10) },
             itemLabel = remember { ItemMappers(18) },
             onItemSelected = remember(viewModel) { FormFieldActions(viewModel, 11) },
-            isError = viewModel.selectedSenderCustomer.value == null
+            isError = viewModel.selectedSenderCustomer.value == null,
+            composer = currentComposer
         )
         Spacer(Modifier.height(8.dp))
 
@@ -272,7 +279,8 @@ fun SenderFormContent(viewModel: PickupViewModel) {
             itemLabel = stateLabel,
             onItemSelected = remember(viewModel) { FormFieldActions(viewModel, 6) },
             isError = false,
-            isRequired = false
+            isRequired = false,
+            composer = currentComposer
         )
         Spacer(Modifier.height(8.dp))
 
@@ -288,7 +296,8 @@ fun SenderFormContent(viewModel: PickupViewModel) {
             itemLabel = cityLabel,
             onItemSelected = remember(viewModel) { FormFieldActions(viewModel, 7) },
             isError = false,
-            isRequired = false
+            isRequired = false,
+            composer = currentComposer
         )
         Spacer(Modifier.height(8.dp))
 

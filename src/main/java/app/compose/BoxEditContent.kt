@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,8 +30,8 @@ import androidx.compose.ui.unit.sp
 import app.consignee.PickupViewModel
 import app.consignee.ui.MeasurementUnit
 import app.action.ConsignmentFieldUpdater
-import app.form.LabeledTextField as showLabeledTextField
-import app.form.SelectField
+import app.consignee.ui.showLabeledTextField
+import app.consignee.ui.showFilterableList
 import app.ui.components.AppText as LabelText
 import app.theme.TextStyles.bodyStyle as bodyTextStyle
 import veldetra.app.domain.model.util.boxes.BoxModel
@@ -78,7 +79,8 @@ class BoxEditContent(
                     isRequired = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
-                    unit = MeasurementUnit.KILOGRAM
+                    unit = MeasurementUnit.KILOGRAM,
+                    composer = currentComposer
                 )
                 Spacer(Modifier.height(8.dp))
                 Column(Modifier.fillMaxWidth()) {
@@ -87,13 +89,14 @@ class BoxEditContent(
                     // True while no box is chosen, so the bar shows its empty state.
                     val active = boxState.value == null
                     // A box picked fills the sizes (ConsignmentFieldUpdater 15); the search is 14.
-                    SelectField(
+                    showFilterableList(
                         label = title,
                         selectedText = titleText,
                         search = remember(viewModel) { ConsignmentFieldUpdater(viewModel, 14) },
                         itemLabel = { (it as BoxModel).title },
                         onItemSelected = remember(viewModel) { ConsignmentFieldUpdater(viewModel, 15) },
-                        isError = active
+                        isError = active,
+                        composer = currentComposer
                     )
                     Spacer(Modifier.height(8.dp))
                     Row(
@@ -117,7 +120,8 @@ class BoxEditContent(
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
                             unit = MeasurementUnit.CENTIMETER,
-                            readOnly = flag
+                            readOnly = flag,
+                            composer = currentComposer
                         )
                         val lengthLabel = stringResource(R.string.length)
                         val lengthValue = lengthState.value
@@ -131,7 +135,8 @@ class BoxEditContent(
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
                             unit = MeasurementUnit.CENTIMETER,
-                            readOnly = flag
+                            readOnly = flag,
+                            composer = currentComposer
                         )
                         val heightLabel = stringResource(R.string.height)
                         val heightValue = heightState.value
@@ -145,7 +150,8 @@ class BoxEditContent(
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
                             unit = MeasurementUnit.CENTIMETER,
-                            readOnly = flag
+                            readOnly = flag,
+                            composer = currentComposer
                         )
                     }
                 }
@@ -213,7 +219,8 @@ class BoxEditContent(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
                     readOnly = true,
-                    isError = false
+                    fieldEnabled = false,
+                    composer = currentComposer
                 )
                 Spacer(Modifier.height(8.dp))
                 val noteLabel = stringResource(R.string.note)
@@ -223,7 +230,8 @@ class BoxEditContent(
                     value = noteValue,
                     onValueChange = { viewModel.noteState.value = it },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                    keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) })
+                    keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
+                    composer = currentComposer
                 )
                 Spacer(Modifier.height(8.dp))
                 val active2 = selectedState.value

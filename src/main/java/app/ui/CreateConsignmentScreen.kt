@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,7 +23,7 @@ import app.consignee.ui.SectionScreen
 import app.consignment.parcel.ParcelSectionDone
 import app.delivery.DeliveryTiming
 import app.form.FormTextField
-import app.form.SelectField
+import app.consignee.ui.showFilterableList
 import app.snackbar.SnackBarUtil
 import app.ui.components.AppText
 import veldetra.app.domain.model.util.services.ServiceModel
@@ -42,13 +43,14 @@ object CreateConsignmentScreen {
             confirmEnabled = ActionDispatcher(viewModel, 6)() as Boolean,
             onConfirm = remember(viewModel) { { ActionDispatcher(viewModel, 1)(); Unit } },
         ) {
-            SelectField(
+            showFilterableList(
                 label = stringResource(R.string.consignmentServiceTitle),
                 selectedText = viewModel.selectedService.value?.name ?: "",
                 search = remember(viewModel) { ConsignmentFieldUpdater(viewModel, 1) },
                 itemLabel = { (it as ServiceModel).name },
                 onItemSelected = remember(viewModel) { ConsignmentFieldUpdater(viewModel, 2) },
                 isError = viewModel.selectedService.value == null,
+                composer = currentComposer
             )
             Spacer(Modifier.height(8.dp))
             AppText(text = stringResource(R.string.paymentMethod))

@@ -1,6 +1,10 @@
 package app.consignee
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasImeAction
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasSetTextAction
@@ -38,8 +42,17 @@ class CreateConsignmentTest {
     val compose = createEmptyComposeRule()
 
     private fun text(id: Int) = app.getString(id)
-    private fun ComposeTestRule.field(label: Int): SemanticsNodeInteraction =
-        onNode(hasSetTextAction() and hasText(text(label), substring = true))
+    /** The field showing [label] as its hint, else the field drawn under the label [label] (showLabeledTextField). */
+    private fun ComposeTestRule.field(label: Int): SemanticsNodeInteraction {
+        val textField = SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)
+        val hinted = textField and hasText(text(label), substring = true)
+        if (onAllNodes(hinted).fetchSemanticsNodes().size == 1) return onNode(hinted)
+        val l = onAllNodes(hasText(text(label)) and !textField).fetchSemanticsNodes().first().boundsInRoot
+        val f = onAllNodes(textField).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top >= l.bottom - 1 && it.boundsInRoot.left < l.right && it.boundsInRoot.right > l.left }
+            .minBy { it.boundsInRoot.top }
+        return onNode(SemanticsMatcher("field under ${text(label)}") { it.id == f.id })
+    }
     /** A row of an open picker (not a field showing the same text). */
     private fun ComposeTestRule.pick(item: String) = onNode(hasText(item) and hasAnyAncestor(isPopup())).performClick()
 
@@ -65,7 +78,7 @@ class CreateConsignmentTest {
         compose.onNodeWithText(text(R.string.virtualParcelCons)).performClick()
         compose.field(R.string.physicalParcelConsCount).performTextInput("1")
         compose.field(R.string.weight).performTextInput("2")
-        compose.onNodeWithText(text(R.string.selectBox), substring = true).performClick()
+        compose.field(R.string.selectBox).performClick()
         compose.pick("Small box")
         compose.onNodeWithText(text(R.string.content), substring = true).performClick()
         repeat(40) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
@@ -80,24 +93,24 @@ class CreateConsignmentTest {
         // Sender: a stored customer, in Tehran.
         compose.field(R.string.customer).performTextInput("book")
         compose.pick("bookshop - Ketab Bookshop")
-        compose.onNodeWithText(text(R.string.state), substring = true).performClick()
+        compose.field(R.string.state).performClick()
         compose.pick("Tehran")
-        compose.onNodeWithText(text(R.string.city), substring = true).performClick()
+        compose.field(R.string.city).performClick()
         compose.pick("Tehran")
         compose.onNodeWithText(text(R.string.submitBtn)).performClick()
         compose.awaitRoute(scenario, "CreateConsignmentReceiverSection-screen")
 
         // Receiver: found by the mobile number on the server.
         compose.onNodeWithContentDescription(text(R.string.searchMobile)).performClick()
-        compose.field(R.string.searchMobile).performTextInput("09121110002")
-        compose.field(R.string.searchMobile).performImeAction()
+        compose.onNode(hasImeAction(ImeAction.Search)).performTextInput("09121110002")
+        compose.onNode(hasImeAction(ImeAction.Search)).performImeAction()
         compose.await { compose.onAllNodes(hasText("Hamid Nouri", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Hamid Nouri", substring = true).performClick()
         compose.onNodeWithText(text(R.string.submitBtn)).performClick()
         compose.awaitRoute(scenario, "CreateConsignmentServiceSection-screen")
 
         // Service: Express, declared value 1 000 000; confirming asks for the quote.
-        compose.onNodeWithText(text(R.string.consignmentServiceTitle) + " *").performClick()
+        compose.field(R.string.consignmentServiceTitle).performClick()
         compose.pick("Express")
         compose.field(R.string.consignmentInvoiceValue).performTextInput("1000000")
         compose.onNodeWithText(text(R.string.submitBtn)).performClick()

@@ -11,28 +11,29 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.calendar.ChipGroup
-import app.calendar.shimmerBrush
+import androidx.compose.foundation.lazy.LazyColumn as ChipGroup
+import app.calendar.rememberShimmerBrush as shimmerBrush
 import app.coroutines.SheetListContent
 
 /**
  * Sheet body: search field, followed by shimmer placeholders while loading or by the item list.
  */
 internal class SheetBodyContent(
-    private val onValueChange: (String) -> Unit,
+    private val onValueChange: (Any?) -> Any?,
     private val showLoading: Boolean,
-    private val items: List<String>,
+    private val items: List<*>,
     private val onDismiss: () -> Unit,
-    private val onSelect: (String) -> Unit,
+    private val onSelect: (Any?) -> Any?,
 ) {
     @Composable
     operator fun invoke() {
 
         Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-            showSearchField(onValueChange)
+            showSearchField(onValueChange, currentComposer, 0)
 
             // Four placeholders, each 60dp tall plus 8dp padding above and below, take 4 × 76 =
             // 304dp, plus the 8dp spacer.
