@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -21,7 +20,7 @@ import app.ui.compose2.ActionButton
 
 /**
  * The page showActionBar draws: the title (with the back arrow when [showBack]), the [content], then the
- * submit button ([submitTextRes], enabled while [enabled]) when [showSubmit], and the edit button
+ * submit button ([submitTextRes], enabled while [enabled], its progress while [isLoading]) when [showSubmit], and the edit button
  * ([editTextRes]) when an [action] is given.
  */
 class ActionLambda(
@@ -32,7 +31,7 @@ class ActionLambda(
     private val content: ((Composer, Int) -> Unit)?,
     private val submitTextRes: Int,
     private val onSubmitBtnClick: () -> Unit,
-    private val showDivider: Boolean,
+    private val isLoading: Boolean,
     private val showBack: Boolean,
     private val editTextRes: Int,
     private val action: (() -> Unit)?,
@@ -49,13 +48,13 @@ class ActionLambda(
             } else {
                 AppText(Modifier.padding(16.dp), stringResource(titleRes), TextStyles.titleStyle.copy(color = AppColors.title))
             }
-            if (showDivider) HorizontalDivider()
             Box(Modifier.weight(1f)) { content?.invoke(currentComposer, 0) }
             if (showSubmit) {
                 ActionButton(
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
                     onClick = onSubmitBtnClick,
                     text = stringResource(submitTextRes),
+                    isLoading = isLoading,
                     enabled = enabled,
                 )
             }

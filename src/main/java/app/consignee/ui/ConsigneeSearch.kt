@@ -289,7 +289,7 @@ fun showActionBar(
     onBackBtnClick: () -> Unit,
     showSubmit: Boolean,
     onSubmitBtnClick: () -> Unit,
-    showDivider: Boolean,
+    isLoading: Boolean,
     actionHandler: (() -> Unit)?,
     composer: Composer,
     changed: Int,
@@ -331,7 +331,7 @@ fun showActionBar(
         dirtyShowSubmit = dirtyOnBack or (if (composer.changed(showSubmit)) 8388608 else 4194304)
     }
     val dirtyAll = dirtyShowSubmit or (if (composer.changedInstance(onSubmitBtnClick)) 67108864 else 33554432) or
-            (if (composer.changed(showDivider)) 536870912 else 268435456)
+            (if (composer.changed(isLoading)) 536870912 else 268435456)
     val actionDefault = changed2 and 0x400
     val dirtyAction = if (actionDefault != 0) 6 else if (composer.changedInstance(actionHandler)) 4 else 2
     var submitValue = false
@@ -379,7 +379,7 @@ fun showActionBar(
         }
         composer.endDefaults()
         val barContent = ActionLambda(enabledOut, titleRes, onBackBtnClick, showSubmitOut, content,
-                submitTextOut, onSubmitBtnClick, showDivider, showBackOut, editTextOut, action)
+                submitTextOut, onSubmitBtnClick, isLoading, showBackOut, editTextOut, action)
         composer.call { Surface(Modifier.fillMaxSize()) { barContent(currentComposer, 0) } }
     } else {
         composer.skipToGroupEnd()
@@ -388,7 +388,7 @@ fun showActionBar(
     val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.updateScope { c, _ -> showActionBar(enabledOut, titleRes, submitTextOut, editTextOut, showBackOut, content,
-            onBackBtnClick, showSubmitOut, onSubmitBtnClick, showDivider, action, c, updateChangedFlags(changed or 1), changed2) }
+            onBackBtnClick, showSubmitOut, onSubmitBtnClick, isLoading, action, c, updateChangedFlags(changed or 1), changed2) }
     }
 }
 
