@@ -81,10 +81,7 @@ class CreateConsignmentTest {
         compose.field(R.string.selectBox).performClick()
         compose.pick("Small box")
         compose.onNodeWithText(text(R.string.content), substring = true).performClick()
-        repeat(40) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
-        val q = android.os.Looper.getMainLooper().queue
-        var m = q.javaClass.getDeclaredField("mMessages").apply { isAccessible = true }.get(q) as android.os.Message?
-        while (m != null) { println("QUEUED " + m.callback + " " + m.target + " what=" + m.what + " when=" + m.`when`); m = android.os.Message::class.java.getDeclaredField("next").apply { isAccessible = true }.get(m) as android.os.Message? }
+        compose.await { compose.onAllNodes(hasText("Documents")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Documents").performClick()
         compose.onNodeWithText(text(R.string.submit)).performClick()
         compose.onNodeWithText(text(R.string.submitBtn)).performClick()
