@@ -60,8 +60,6 @@ class ConsignmentDetailScreenTest {
         }
         val scenario = startApp()
         compose.awaitRoute(scenario, "consignmentsList-screen")
-        // The start's syncs (the last is the FCM token) are done before the detail is opened.
-        compose.await { store.fcmToken("1001") != null }
         scenario.onActivity { it.navController.navigate("consignmentDetail-screen/$cn") }
         compose.await { shown(cn) && shown("Status: " + status(cn)) }
         return scenario
