@@ -15,12 +15,14 @@ object AppColors {
     val iconTint = ColorPalette.secondary
     val labelColor = ColorPalette.outline
     val secondaryText = ColorPalette.outline
+    val secondaryTextColor = ColorPalette.outline
     val hint = ColorPalette.outline
     val divider = Color(0xFFE0E0E0)
     val border = Color(0xFFE0E0E0)
     val borderColor = Color(0xFFE0E0E0)
     val searchFieldBackground = ColorPalette.surfaceVariant
     val neutralBackground = ColorPalette.surfaceVariant
+    val cardBackground = ColorPalette.surfaceVariant
     val dragHighlight = ColorPalette.primary.copy(alpha = 0.15f)
     val statusContent = ColorPalette.primary
     val statusBackground = ColorPalette.primary.copy(alpha = 0.1f)

@@ -34,10 +34,7 @@ import app.calendar.RawLottieAnimation as LoaderAnimation
 import app.calendar.rememberShimmerBrush
 import app.manifest.flow.ConsTab as ManifestTab
 import app.manifest.flow.OnConsHeaderSelect
-import app.manifest.flow.TruthIntegrity
-import app.calendar.DrawableIcon
 import app.manifest.flow.ManifestViewModel
-import app.theme.AppColors
 import app.theme.ColorConstants
 import app.theme.TextStyles
 import veldetra.driver.sapost.R
@@ -51,6 +48,7 @@ fun ManifestContent(
     val state by manifestVm.state
     val selectedSection = state.consTableState.selectedTab
     ManifestHeader(manifestVm)
+    Spacer(Modifier.height(8.dp))
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -199,99 +197,4 @@ fun RowScope.ManifestSection(
             }
         }
     }
-}
-
-/**
- * Stacks the title over the value, both centred, with a 4 dp gap. The value uses the smaller 12 sp
- * font and the secondary text colour.
- */
-@Composable
-fun InfoRow(title: String, value: String) {
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        AppText(
-            text = title,
-            style = TextStyles.titleStyle.copy(
-                color = ColorConstants.titleColor ,
-                fontSize=14.sp,
-            )
-        )
-        Spacer(modifier = Modifier.height(4.dp))
-        AppText(
-            text = value,
-            style = TextStyles.bodyStyle.copy(
-                color = AppColors.secondaryText,
-                fontSize=12.sp
-            )
-        )
-    }
-}
-
-/** The picked status, agent and driver over the tables, with the edit icon while they may change. */
-@Composable
-fun ManifestHeader(
-    manifestVm: ManifestViewModel,
-) {
-    val stateValue = manifestVm.state
-    val state = stateValue.value
-
-    val status = state.selectedStatus
-    val driver = state.selectedDriver
-    val agent = state.selectedAgent
-
-    // Nothing is drawn until status, agent and driver are all selected. Past this point all three
-    // are non-null.
-    if (status == null || agent == null || driver == null) return
-
-    Row(
-        modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // weight(1f) makes the card take all width the edit icon leaves, so the icon keeps its
-        // full size at the end of the row.
-        Row(
-            modifier = Modifier
-                .weight(1f)
-                .background(AppColors.neutralBackground, RoundedCornerShape(8.dp))
-                .padding(4.dp),
-            horizontalArrangement = Arrangement.SpaceEvenly,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            InfoRow(
-                title = stringResource(R.string.status),
-                value = status.persianShort
-            )
-
-            InfoRow(
-                title = stringResource(R.string.agent),
-                value = agent.fullName
-            )
-
-            InfoRow(
-                title = stringResource(R.string.driver),
-                value = driver.fullName
-            )
-        }
-
-        // The edit icon appears only while the fields are editable. Tapping it hands control to
-        // onEditClick.
-        if (state.areFieldsEditable) {
-            val iconTint = MaterialTheme.colorScheme.primary
-
-            // Padding comes after size, so the 4 dp start inset is taken from inside the 30 dp box
-            // rather than added to it.
-            DrawableIcon(
-                R.drawable.edit_ic,
-                Modifier
-                    .size(30.dp)
-                    .padding(start = 4.dp)
-                    .clickable { manifestVm.sendEvent(TruthIntegrity) },
-                iconTint
-            )
-        }
-    }
-    Spacer(Modifier.height(8.dp))
 }

@@ -11,14 +11,20 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.coroutines.LocalColors
+import androidx.compose.ui.unit.sp
+import app.calendar.DrawableIcon as ResourceIcon
 import app.manifest.flow.ManifestViewModel
-import app.theme.AcceptanceBasis
+import app.manifest.flow.TruthIntegrity
+import app.theme.AppColors as AcceptanceBasis
+import app.theme.ColorConstants
 import app.theme.TextStyles
+import app.ui.components.AppText
 import veldetra.driver.sapost.R
 
 /**
@@ -35,7 +41,7 @@ fun InfoRow(title: String, value: String) {
             text = title,
             style = TextStyles.titleStyle.copy(
                 color = ColorConstants.titleColor ,
-                fontSize=textUnit(14),
+                fontSize=14.sp,
             )
         )
         Spacer(modifier = Modifier.height(4.dp))
@@ -43,7 +49,7 @@ fun InfoRow(title: String, value: String) {
             text = value,
             style = TextStyles.bodyStyle.copy(
                 color = AcceptanceBasis.secondaryTextColor,
-                fontSize=textUnit(12)
+                fontSize=12.sp
             )
         )
     }
@@ -51,7 +57,7 @@ fun InfoRow(title: String, value: String) {
 
 
 @Composable
-fun ManifestContent(
+fun ManifestHeader(
     manifestVm: ManifestViewModel,
 ) {
     val stateValue = manifestVm.state
@@ -81,17 +87,17 @@ fun ManifestContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             InfoRow(
-                title = StringResources.get(R.string.status),
+                title = stringResource(R.string.status),
                 value = status.persianShort
             )
 
             InfoRow(
-                title = StringResources.get(R.string.agent),
+                title = stringResource(R.string.agent),
                 value = agent.fullName
             )
 
             InfoRow(
-                title = StringResources.get(R.string.driver),
+                title = stringResource(R.string.driver),
                 value = driver.fullName
             )
         }
@@ -99,7 +105,7 @@ fun ManifestContent(
         // The edit icon appears only while the fields are editable. Tapping it hands control to
         // onEditClick.
         if (state.areFieldsEditable) {
-            val iconTint = LocalColors.current.primary
+            val iconTint = MaterialTheme.colorScheme.primary
 
             // Padding comes after size, so the 4 dp start inset is taken from inside the 30 dp box
             // rather than added to it.
@@ -108,7 +114,7 @@ fun ManifestContent(
                 Modifier
                     .size(30.dp)
                     .padding(start = 4.dp)
-                    .clickable { manifestVm.onEditClick() },
+                    .clickable { manifestVm.sendEvent(TruthIntegrity) },
                 iconTint
             )
         }
