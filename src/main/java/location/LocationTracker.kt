@@ -297,7 +297,7 @@ class LocationTracker(val context: Context) {
 
         if (detector.running) {
             detector.running = false
-            detector.mainHandler.removeCallbacks(detector.healthTick)
+            detector.mainHandler.removeCallbacks(detector.tickRunnable)
             detector.gpsSample = null
             if (detector.state == SpoofState.SPOOFING) {
                 // The spoof stop time is persisted only while SPOOFING, and before resetState

@@ -17,6 +17,7 @@ import app.location.LocationMode as WitnessLiveness
 import app.location.LocationTrustConfig as LocationSource
 import app.location.WitnessMode as MotionState
 import app.location.WitnessTracker as WitnessScheduler
+import app.runner.RunnableDispatcher
 import app.ui.FixState
 import java.util.Locale
 import kotlin.math.abs
@@ -61,7 +62,7 @@ class SpoofDetector(
     @Volatile var lastLocation: Location? = null
 
     private var spoofStartMs = 0L; var lastProvenMs = 0L; private var lastPersistMs = 0L
-    private var lastPollMs = 0L
+    var lastPollMs = 0L
     private var spoofSamples = 0; private var spoofVetoes = 0
     private var maxSpoofDistM = 0f; private var sumSpoofDistM = 0f; var spoofOutputs = 0
     var maxSentWitnessM = 0f; var refStale = false
@@ -85,6 +86,8 @@ class SpoofDetector(
     val engineId = Integer.toHexString(System.identityHashCode(this))
 
     val healthTick = Runnable { updateHealth() }
+    // The periodic check, every 8 s while running (RunnableDispatcher tag 4).
+    val tickRunnable = RunnableDispatcher(4, this)
 
     val swLock = Any()
     private var lastSuspectLocation: Location? = null
@@ -485,7 +488,15 @@ class SpoofDetector(
         }
     }
 
-    private fun updateHealth() {
+    // Drops the samples that have left the 60 s window since the last fix.
+    fun pruneSamples() {
+        synchronized(sampleLock) {
+            val now = SystemClock.elapsedRealtime()
+            while (recentSamples.isNotEmpty() && now - recentSamples.first().elapsedMs > 2 * 30_000L) recentSamples.removeFirst()
+        }
+    }
+
+    fun updateHealth() {
         val newHealth = computeHealth()
         if (newHealth != health) {
             spLog { "HEALTH_CHANGE $health->$newHealth state=$state" }
@@ -493,7 +504,7 @@ class SpoofDetector(
         }
     }
 
-    private fun checkSuspectRelease() {
+    fun checkSuspectRelease() {
         if (state != TrackingState.SUSPECT || suspectCleared) return
         val suspect = lastSuspectLocation ?: return
         val wLoc = host.primaryFix ?: return
@@ -793,7 +804,7 @@ class SpoofDetector(
 
     // Witness reach evaluation against the current truth (logging only).
     private var lastStationaryNanos = 0L
-    private fun checkWitnessReach() {
+    fun checkWitnessReach() {
         val w = host.primaryFix ?: return
         // Each witness fix is evaluated once, but the marker is set only after a truth exists. A
         // fix seen before any truth is evaluated later.

@@ -7,6 +7,7 @@ import app.location.FixSource
 import app.location.GnssLogger
 import app.location.LocationHealth
 import app.location.LocationTracker
+import app.location.SpoofDetector
 import app.location.WatchdogDecision
 import app.location.WitnessTracker
 
@@ -109,6 +110,27 @@ class RunnableDispatcher(
                 // The reschedule happens even when a fresh fix skipped the work. The loop ends
                 // only when running is false on a later run.
                 b.handler.postDelayed(
+                    this, 8_000L,
+                )
+            }
+
+            4 -> {
+                val b = target as SpoofDetector
+                if (!b.running) return
+                // Samples are pruned before the window and the verdict are recomputed, so expired
+                // samples never count.
+                b.pruneSamples()
+                b.checkSuspectRelease()
+                b.checkWitnessReach()
+                b.updateHealth()
+
+                val sinceLast = SystemClock.elapsedRealtime() - b.lastPollMs
+                // The periodic snapshot is written at most once per 5 minutes, even though the
+                // check runs every 8 s.
+                if (sinceLast >= 300_000L) {
+                    b.logSessionSummary("periodic")
+                }
+                b.mainHandler.postDelayed(
                     this, 8_000L,
                 )
             }

@@ -309,7 +309,7 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
                 TruthLog.log("SPOOF_RESUMED_CONTEXT prevSessionEndedSpoofing=true gapMs=$gapMs")
             }
             // Runs 8 s after the first rehydrate only.
-            detector.mainHandler.postDelayed(detector.healthTick, 8_000L)
+            detector.mainHandler.postDelayed(detector.tickRunnable, 8_000L)
         }
         // Runs on every cold start, including when rehydration was already done.
         t.spoofDetector.onRecoverySessionStart()
