@@ -17,5 +17,5 @@ data class SnackBarEffect(
     val action: (() -> Unit)? = null,
 ) : WalletEffect()
 
-/** Show or hide the bottom bar. */
+/** Open (true) or close the withdraw dialog: the wallet screen's effect state. */
 data class NavStateEffect(val value: Boolean) : WalletEffect()

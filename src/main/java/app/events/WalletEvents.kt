@@ -49,3 +49,6 @@ object Confirm : WalletEvent()
 object Cancel : WalletEvent()
 
 object ScanBarcode : WalletEvent()
+
+/** Show or hide the date-range sheet. */
+object ToggleDatePicker : WalletEvent()

@@ -6,8 +6,9 @@ import app.ui.base.UiState
 import veldetra.app.domain.model.profile.wallet.transactions.TransactionModel
 
 /**
- * The wallet: withdrawable balance (as shown and as a number, the withdraw maximum), transactions,
- * the withdraw form (amount and its error) and the transfer mode.
+ * The wallet: withdrawable balance (as shown and as a number, the withdraw maximum), transactions
+ * (one page of them, [selectedAccount] the page, [total] how many the range and type hold), the
+ * withdraw form (amount and its error), the transfer mode and whether the date-range sheet is shown.
  */
 data class WalletState(
     val isLoading: Boolean = false,
@@ -22,6 +23,8 @@ data class WalletState(
     val expirePasswordCount: Int = 0,
     val tryPassLimit: Int = 1,
     val moneyValue: String = "",
-    val selectedAccount: Int = 0,
+    val selectedAccount: Int = 1,
     val indexError: String = "",
+    val total: Int = 0,
+    val showDatePicker: Boolean = false,
 ) : UiState

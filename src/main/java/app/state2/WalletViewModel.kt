@@ -20,6 +20,7 @@ import app.events.RefreshUser
 import app.events.ResetForm
 import app.events.RetryLoad
 import app.events.ScanBarcode
+import app.events.ToggleDatePicker
 import app.events.WalletEvent
 import app.resources.FetchStringResource
 import app.result.ErrorResult
@@ -35,6 +36,7 @@ import app.wallet.usecase.WithdrawUseCase
 import calendar.currentMonthStart
 import calendar.dateRange
 import calendar.todayRange
+import gc.NavStateEffect
 import gc.SnackBarEffect
 import gc.WalletEffect
 import veldetra.driver.sapost.R
@@ -70,9 +72,11 @@ class WalletViewModel(
         val range = dateRange(uiState.value.first, uiState.value.second)
         viewModelScope.launch {
             val filter = state.value.filterLocation.code
-            requestFlow { walletUseCase.component.fetchTransactions(range.first, range.second, filter, 1, 0) }
+            val page = state.value.selectedAccount
+            // Ten a page, as the pagination bar counts them.
+            requestFlow { walletUseCase.component.fetchTransactions(range.first, range.second, filter, page, 10) }
                 .collect { result ->
-                    if (result is Success) setState { copy(transactions = result.data.page.rows) }
+                    if (result is Success) setState { copy(transactions = result.data.page.rows, total = result.data.page.total) }
                     if (result is ErrorResult) {
                         sendEffect { SnackBarEffect(errorMessageMapper.map(result.error), SnackBarType.Error) }
                     }
@@ -96,7 +100,11 @@ class WalletViewModel(
         when (event) {
             DismissDialog -> setState { copy(walletError = WalletErrorEvent.Hide) }
             is ModeEvent -> when (event) {
-                ModeOn -> setState { copy(isTransferClick = true) }
+                ModeOn -> {
+                    setState { copy(isTransferClick = true) }
+                    // The screen's effect collector opens the withdraw dialog.
+                    sendEffect { NavStateEffect(true) }
+                }
                 ModeOff -> {
                     reloadWallet()
                     setState { copy(isTransferClick = false) }
@@ -143,7 +151,7 @@ class WalletViewModel(
 
             is LocationPicked -> {
                 val location = event.location
-                setState { copy(filterLocation = location) }
+                setState { copy(filterLocation = location, selectedAccount = 1) }
                 reloadWallet()
             }
 
@@ -174,6 +182,8 @@ class WalletViewModel(
             Cancel -> reloadWallet()
 
             ScanBarcode -> scanBarcode()
+
+            ToggleDatePicker -> setState { copy(showDatePicker = !showDatePicker) }
         }
     }
 

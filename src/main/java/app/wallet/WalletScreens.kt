@@ -48,7 +48,7 @@ import app.snackbar.SnackBarUtil
 import app.state.WalletState
 import app.state2.WalletViewModel
 import app.coroutines.ThemeColors
-import app.walletscreen.WalletScaffoldContent
+import app.consignment.ui.ScreenLambda
 import app.walletscreen.WithdrawDialogContent
 import androidx.compose.material3.ColorScheme as g0_2
 import androidx.compose.material3.TextFieldColors as r7_2
@@ -374,7 +374,7 @@ object WalletScreens {
             }
             val isDrawCardOpen = remembered as z0_2
             composer.call { Surface(Modifier.fillMaxSize(),
-                content = { WalletScaffoldContent(value, walletVm, onNavigate, snackBar, isDrawCardOpen) }) }
+                content = { ScreenLambda(value, walletVm, onNavigate, snackBar!!, isDrawCardOpen)() }) }
             // The dialog is composed only while the flag is true. Each branch opens its own group
             // key, so the single close below balances both.
             if (isDrawCardOpen.value as Boolean) {

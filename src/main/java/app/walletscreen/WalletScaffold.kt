@@ -1,78 +1,32 @@
 package app.walletscreen
 
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.calendar.AppTextField
 import app.events.AmountChanged
 import app.events.Confirm
-import app.events.LoadWallet
-import app.events.NavigateToHome
-import app.snackbar.SnackBarUtil
 import app.state.WalletState
 import app.state2.WalletViewModel
-import app.support.UiTask
 import app.theme.AppColors
 import app.theme.TextStyles
-import app.ui.BackButton
 import app.ui.components.AppText
 import app.ui.compose2.ActionButton
 import app.ui.formatNumber
-import app.wallet.EventCollector
-import app.wallet.WalletScreens
 import veldetra.driver.sapost.R
-
-/**
- * The wallet screen's body: the title with back, the balance card whose button opens the withdraw
- * dialog ([isDrawCardOpen]), the transactions; the wallet loads on open, its effects go to the
- * snackbar and [onNavigate], and back twice within two seconds leaves.
- */
-@Composable
-fun WalletScaffoldContent(
-    value: WalletState,
-    walletVm: WalletViewModel,
-    onNavigate: (Any?) -> Any?,
-    snackBar: SnackBarUtil?,
-    isDrawCardOpen: MutableState<Any?>,
-) {
-    Column(Modifier.fillMaxSize()) {
-        BackButton(stringResource(R.string.wallet)) { walletVm.sendEvent(NavigateToHome) }
-        WalletScreens.withdrawButton(value.maxAmount, { isDrawCardOpen.value = true }, Modifier.padding(16.dp), currentComposer, 0, 0)
-        WalletScreens.walletContent(value.isLoading, walletVm, Modifier, currentComposer, 0)
-    }
-    val navState = remember { mutableStateOf(true) }
-    LaunchedEffect(Unit) { walletVm.sendEvent(LoadWallet) }
-    LaunchedEffect("viewModel_SideEffect") {
-        val collector = EventCollector(snackBar!!, navState) { onNavigate(it) }
-        walletVm.effects.collect { collector.collectDialogEvent(it) }
-    }
-    val lastBackPress = remember { mutableLongStateOf(System.currentTimeMillis()) }
-    val context = LocalContext.current
-    val exitMessage = remember { context.getString(R.string.ExitOfScreenToastMessage) }
-    BackHandler { UiTask(lastBackPress, walletVm, context, exitMessage, 4)() }
-}
 
 /** The withdraw dialog: the withdrawable balance, the amount with its limit error, cancel and withdraw. */
 @Composable

@@ -48,6 +48,22 @@ import app.model.ServiceKind as ProofTab
 import app.theme.AppColors
 import app.ui.compose2.ActionButton as AppButton
 import app.ui.components.AppText
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.sp
+import app.calendar.CalendarScreen as DateRangeSheet
+import app.events.LoadWallet
+import app.snackbar.SnackBarUtil as SnackbarController
+import app.state.WalletState as WalletUiState
+import app.state2.WalletViewModel
+import app.support.UiTask as ExitOnBackPress
+import app.theme.TextStyles as AppTypography
+import app.ui.BackButton as AppToolbar
+import app.wallet.WalletScreens.walletContent as WithdrawHistoryList
+import app.wallet.WalletScreens.withdrawButton as WalletBalance
+import components.IntervalSelector
+import components.TransactionTypeTabs
+import walletui.WalletAction
+import walletui.WalletSelection
 
 /**
  * One composable entry point whose five untyped slots mean something different for each kind.
@@ -72,6 +88,18 @@ class ScreenLambda private constructor(
     ) : this(0, viewModel, consignmentType, signaturePaths, signatureState, scaffoldState)
 
     /**
+     * effectState goes into the fourth slot and snackbarController into the fifth, the reverse of
+     * the parameter order. Kind 1 in invoke() reads them back in that swapped order.
+     */
+    constructor(
+        walletState: WalletUiState,
+        viewModel: WalletViewModel,
+        onNavigate: Function1<*, *>,
+        snackbarController: SnackbarController,
+        effectState: MutableState<*>
+    ) : this(1, walletState, viewModel, onNavigate, effectState, snackbarController)
+
+    /**
      * The caller supplies kind, which must be 2 (target is a Modifier) or 3 (target is a
      * MonthGridState). Any other value hits a branch whose casts do not fit these arguments. flags
      * is ignored.
@@ -86,7 +114,7 @@ class ScreenLambda private constructor(
         kind: Int
     ) : this(kind, target, thirdState, fourthState, firstState, secondState)
 
-    // The constructors of kinds 1 and 4 stand in ScreenLambdaAppKinds.kt with their kinds (see below).
+    // The constructor of kind 4 stands in ScreenLambdaAppKinds.kt with its kind (see below).
 
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -168,6 +196,111 @@ class ScreenLambda private constructor(
                 }
             }
 
+            1 -> {
+                val walletState = first as WalletUiState
+                val viewModel = second as WalletViewModel
+                val onNavigate = third as Function1<*, *>
+                val effectState = fourth as MutableState<*>
+                val snackbarController = fifth as SnackbarController
+                // The date picker replaces the whole wallet layout. The effects and back handler
+                // below sit outside this if/else, so they keep running while the picker is shown.
+                if (walletState.showDatePicker) {
+                    DateRangeSheet(
+                        viewModel.uiState.value,
+                        WalletAction(viewModel, 2),
+                        WalletSelection(viewModel, 2)
+                    )
+                } else {
+                    val fullSize = Modifier.fillMaxSize()
+                    Column(modifier = fullSize) {
+                        AppToolbar(stringResource(R.string.wallet), onBack = WalletAction(viewModel, 3))
+                        Column(
+                            modifier = fullSize.padding(horizontal = 16.dp),
+                            horizontalAlignment = Alignment.Start
+                        ) {
+                            Row(
+                                modifier = Modifier.fillMaxWidth(),
+                                horizontalArrangement = Arrangement.Center
+                            ) {
+                                // The card shows the balance the driver may withdraw.
+                                val amount = walletState.maxAmount
+                                WalletBalance(amount, WalletAction(viewModel, 4), Modifier, currentComposer, 0, 0)
+                            }
+                            Spacer(Modifier.height(8.dp))
+                            Row(
+                                modifier = Modifier.align(Alignment.End).wrapContentWidth(),
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                            }
+                            AppText(
+                                Modifier.padding(top = 8.dp),
+                                stringResource(R.string.withdrawHistory),
+                                AppTypography.titleStyle.copy(color = AppColors.title, fontSize = 24.sp)
+                            )
+                            // The year shown is always taken from the interval's end, so a range
+                            // crossing a year boundary shows the later year.
+                            val year = viewModel.uiState.value.second.year.toString()
+                            val (start, end) = viewModel.uiState.value
+                            var intervalText = "${start.day} ${start.month.title}"
+                            val endText = "${end.day} ${end.month.title}"
+                            // A range within one month names the month once
+                            if (start != end) {
+                                intervalText = if (start.month.number == end.month.number) {
+                                    "${start.day} \u062a\u0627 ${end.day} ${start.month.title}"
+                                } else {
+                                    "$intervalText \u062a\u0627 $endText"
+                                }
+                            }
+                            IntervalSelector(year, intervalText, WalletAction(viewModel, 1))
+                            Spacer(Modifier.height(6.dp))
+                            TransactionTypeTabs(walletState.filterLocation, WalletSelection(viewModel, 0))
+                            Spacer(Modifier.height(4.dp))
+                            HorizontalDivider(
+                                modifier = Modifier.padding(start = 8.5.dp, top = 8.dp, end = 8.5.dp),
+                                thickness = 1.dp,
+                                color = AppColors.divider
+                            )
+                            Spacer(Modifier.height(8.dp))
+                            // weight(1f) gives the list the height left over below the header. The
+                            // card is declared after the list, so it draws on top of it at the
+                            // bottom.
+                            Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+                                WithdrawHistoryList(walletState.isLoading, viewModel, fullSize, currentComposer, 0)
+                                Box(
+                                    modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp),
+                                    contentAlignment = Alignment.Center
+                                ) {
+                                    Card(
+                                        shape = RoundedCornerShape(12.dp),
+                                        colors = CardDefaults.cardColors(containerColor = Color.White),
+                                        elevation = CardDefaults.cardElevation(defaultElevation = 0.6.dp)
+                                    ) {
+                                        UiRenderer(1, walletState, viewModel)(this, currentComposer, 0)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // The constant key means effect collection starts once when this content enters
+                // composition and is not restarted on recomposition. It is cancelled when the
+                // content leaves.
+                LaunchedEffect("viewModel_SideEffect") {
+                    collectWalletEffects(viewModel, onNavigate, snackbarController, effectState)
+                }
+                // The wallet reloads each time this content enters composition, not on
+                // recomposition.
+                LaunchedEffect(Unit) {
+                    viewModel.sendEvent(LoadWallet)
+                }
+                // Time of the last back press, for the press-again-to-exit check
+                val lastBackPress = remember { mutableStateOf(System.currentTimeMillis()) }
+                val context = LocalContext.current
+                // The message is looked up once and reused across recompositions.
+                val exitMessage = remember { context.getString(R.string.ExitOfScreenToastMessage) }
+                BackHandler(onBack = ExitOnBackPress(lastBackPress, viewModel, context, exitMessage, 4))
+            }
+
             2 -> {
                 drawIntervalSide(
                     first as Modifier,
@@ -188,8 +321,8 @@ class ScreenLambda private constructor(
                 )
             }
 
-            // Kinds 1 and 4 (a wallet screen and a barcode card, over classes that exist nowhere) stand in
-            // ScreenLambdaAppKinds.kt, out of the build.
+            // Kind 4 (a barcode card, over classes that exist nowhere) stands in ScreenLambdaAppKinds.kt,
+            // out of the build.
             else -> Unit
         }
     }

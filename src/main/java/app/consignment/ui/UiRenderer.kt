@@ -20,6 +20,11 @@ import app.consignment.status.DriverSelected
 import app.consignment.status.StateUpdateHandler
 import app.consignments.presentation.ConsignmentsState
 import app.ui.ProfileScreenUtils
+import androidx.compose.foundation.layout.ColumnScope
+import app.state.WalletState as PaginationState
+import app.state2.WalletViewModel
+import app.ui.PaginationBar
+import walletui.WalletSelection
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.StatusModel
 
@@ -116,6 +121,29 @@ class UiRenderer(
                 }
                 Unit
             }
+            1 -> {
+                val s = first as PaginationState
+                val viewModel = second as WalletViewModel
+                p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                // The body runs only when the change flags or the composer require it. Otherwise
+                // skipToGroupEnd keeps the previous output.
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val currentPage = s.selectedAccount
+                    val pageCount = s.total
+                    val viewModelChanged = composer.changed(viewModel)
+                    var listener = composer.rememberedValue()
+                    if (viewModelChanged || listener === Composer.Empty) {
+                        listener = WalletSelection(viewModel, 1)
+                        composer.updateRememberedValue(listener)
+                    }
+                    composer.call { PaginationBar(currentPage, pageCount, listener as (Int) -> Unit) }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
             2 -> {
                 val con = first as ConsignmentsState
                 val i = second as ConModel?
@@ -144,9 +172,8 @@ class UiRenderer(
                 // When the item is not selected, the incoming modifier is returned unchanged.
                 modifier
             }
-            // Kinds 1 and 4 (a wallet pagination bar and the parcel sheet, over classes that exist nowhere)
-            // stand in UiRendererAppKinds.kt, kind 3 (ui-text's internal typeface span) in
-            // UiRendererLibraryKinds.kt, both out of the build.
+            // Kind 4 (the parcel sheet, over a class that exists nowhere) stands in UiRendererAppKinds.kt,
+            // kind 3 (ui-text's internal typeface span) in UiRendererLibraryKinds.kt, both out of the build.
             else -> Unit
         }
     }

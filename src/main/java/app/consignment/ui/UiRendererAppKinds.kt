@@ -1,4 +1,4 @@
-// UiRenderer's app kinds 1 (a wallet pagination bar) and 4 (the parcel sheet), out of the build: app.ui.PaginationState and app.ui.ModalSheet exist nowhere.
+// UiRenderer's app kind 4 (the parcel sheet), out of the build: app.ui.ModalSheet exists nowhere (kind 1, the wallet pagination bar, is back in UiRenderer).
 package app.consignment.ui
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -19,29 +19,6 @@ class UiRendererAppKinds(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (kind) {
-            1 -> {
-                val s = first as PaginationState
-                val viewModel = second as WalletViewModel
-                p1 as ColumnScope
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                // The body runs only when the change flags or the composer require it. Otherwise
-                // skipToGroupEnd keeps the previous output.
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val currentPage = s.currentPage
-                    val pageCount = s.pageCount
-                    val viewModelChanged = composer.changed(viewModel)
-                    var listener = composer.rememberedValue()
-                    if (viewModelChanged || listener === Composer.Empty) {
-                        listener = ActionDispatcher(viewModel, 1)
-                        composer.updateRememberedValue(listener)
-                    }
-                    PaginationBar(currentPage, pageCount, listener as Function1<Any?, Any?>, composer, 0)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
             else -> {
                 val vm = first as PickupViewModel
                 val onDismiss = second as Function0<Any?>
