@@ -28,6 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.consignee.PickupViewModel
+import app.scanner.ScanTarget
 import app.consignee.ui.MeasurementUnit
 import app.action.ConsignmentFieldUpdater
 import app.consignee.ui.showLabeledTextField
@@ -50,7 +51,7 @@ class BoxEditContent(
     private val viewModel: PickupViewModel,
     private val selectedState: MutableState<Boolean>,
     private val editingState: MutableState<Boolean>,
-    private val openState: MutableState<Boolean>
+    private val openState: MutableState<Any?>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -238,16 +239,18 @@ class BoxEditContent(
                 val active3 = editingState.value
                 // The lambdas only flip the caller-owned open, selected and editing flags. The
                 // list reports its state back through them.
-                ParcelTypeSection(
+                showParcelTypeSection(
                     viewModel,
-                    { openState.value = true },
+                    { openState.value = ScanTarget.ITEM },
                     { selectedState.value = true },
                     { selectedState.value = false },
                     { editingState.value = true },
                     { editingState.value = false },
                     active2,
                     active3,
-                    { openState.value = it }
+                    { openState.value = it },
+                    currentComposer,
+                    0
                 )
             }
         }
@@ -256,7 +259,7 @@ class BoxEditContent(
         // closes it.
         if (isExpanded) {
             val title2 = titleState.value
-            DeleteBarcodeDialog(
+            showDeleteConfirmDialog(
                 title2,
                 { expandedState.value = false },
                 {
@@ -264,7 +267,9 @@ class BoxEditContent(
                     // composition. The entry removed is whatever title is current at that moment.
                     viewModel.physicalParcelInputHistory.remove(titleState.value)
                     expandedState.value = false
-                }
+                },
+                currentComposer,
+                0
             )
         }
     }

@@ -1,57 +1,114 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(ExperimentalMaterial3Api::class)
+@file:JvmName("ConsignmentScreensKt")
+
 package app.compose
 
-import app.text.style.r0_2
 import android.content.Context
 import android.content.res.Configuration
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.coroutines.a4_2
-import app.coroutines.e1_2
-import app.coroutines.f0_2
-import app.coroutines.g0_2
-import app.coroutines.g1_2
-import app.coroutines.h0_2
-import app.coroutines.k6_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.core.text.isDigitsOnly
+import app.calendar.DrawableIcon
+import app.calendar.ScannerScreen
+import app.calendar.VectorIcon
+import app.calendar.outlinedTextField
+import app.consignee.PickupViewModel as CreateConViewModel
+import app.consignee.ui.showActionBar
+import app.consignee.ui.showFieldLabel
+import app.consignee.ui.showLabeledTextField
+import app.coroutines.ScannerCallback as g1_2
 import app.coroutines.l3_2
-import app.coroutines.l5
-import app.coroutines.q2_2
-import app.ui.gc_2
-import app.ui.kd_2
-import app.ui.pa_2
+import app.action.ActionDispatcher
+import app.action.ConsignmentFieldUpdater
+import app.compose.ValueSyncCoroutine as e_2
+import app.compose.HiddenStateCheck as f_2
+import app.compose.ActionInvoker as i_2
+import app.compose.ContentAction as l_2
+import app.compose.TextFieldActionHandler as r_2
+import app.compose.BoxEditContent as n_2
+import app.compose.ConsignmentRangeForm as c_2
+import app.theme.AppColors
+import app.theme.TextStyles
+import app.ui.components.AppText
+import app.camera.ScanMode
+import app.scanner.ScanTarget
+import app.parcel.ParcelType as ParcelConsType
 import veldetra.app.domain.model.util.content.ContentModel
 import veldetra.driver.sapost.R
-import app.calendar.c9
-import app.calendar.f7_2
-import app.calendar.o7_2
-import app.calendar.y_2
-import e2.h1_2
-import e2.n1_2
-import e2.s2_2
-import e2.t1_2
-import e2.v0_2
-import e2.x_2
-import e2.z0_2
-import hl.v_2
-import k1.t_2
-import k1.u0_2
-import k1.w0_2
-import app.camera.ScanMode
-import app.layout.o0
-import app.consignee.CreateConViewModel
-import p3.a0_2
-import q3.m2_2
-import q3.r1_2
-import r1.p0_2
-import ua.ParcelConsType
 
-val rangeDialogLambda: m2.c_2 = m2.c_2(b2.f_2(12), false, -1550090213)
+val rangeDialogLambda: ComposableLambda = composableLambdaInstance(-1550090213, false, b2.f_2(12))
 
-val barcodeRowLambda: m2.c_2 = m2.c_2(b2.f_2(13), false, 1338173512)
+val barcodeRowLambda: ComposableLambda = composableLambdaInstance(1338173512, false, b2.f_2(13))
 
-val barcodeCardLambda: m2.c_2 = m2.c_2(b_2(0), false, -226589920)
+val barcodeCardLambda: ComposableLambda = composableLambdaInstance(-226589920, false, b_2(0))
 
-val createConDialogLambda: m2.c_2 = m2.c_2(b_2(1), false, -2037747917)
+val createConDialogLambda: ComposableLambda = composableLambdaInstance(-2037747917, false, b_2(1))
 
 /**
  * Dialog for a start and end consignment number, checked for configured length, numeric content,
@@ -63,23 +120,23 @@ fun showRangeDialog(
     scannedStartNumber: String,
     scannedEndNumber: String,
     onScanRequest: (ScanTarget) -> Unit,
-    composer: e2.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    composer.X(1044271177)
+    composer.startRestartGroup(1044271177)
     // Each parameter sets one of two values in its own 3-bit group: 4/2, 32/16, 256/128, 2048/1024
     // and 16384/8192. Every mask below reads these groups, so adding or reordering parameters
     // shifts all of them.
-    val dirty = changed or (if (composer.h(onDismissRequest)) 4 else 2) or
-        (if (composer.h(onSubmitRange)) 32 else 16) or
-        (if (composer.f(scannedStartNumber)) 256 else 128) or
-        (if (composer.f(scannedEndNumber)) 2048 else 1024) or
-        (if (composer.h(onScanRequest)) 16384 else 8192)
+    val dirty = changed or (if (composer.changedInstance(onDismissRequest)) 4 else 2) or
+        (if (composer.changedInstance(onSubmitRange)) 32 else 16) or
+        (if (composer.changed(scannedStartNumber)) 256 else 128) or
+        (if (composer.changed(scannedEndNumber)) 2048 else 1024) or
+        (if (composer.changedInstance(onScanRequest)) 16384 else 8192)
     // 0x2493 keeps bit 0 and the low bit of each group. It equals 9362 (2+16+128+1024+8192) only
     // when every argument took its else value and bit 0 is clear, so any other mix makes the
     // second argument to N true.
-    if (composer.N(dirty and 1, (dirty and 0x2493) != 9362)) {
-        val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+    if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+        val context = composer.consume(LocalContext) as Context
         // Default consignment number length when the resource can't be read
         var consignmentLength = 11
         // The exception is swallowed so that a missing or bad resource falls back to 11 and the
@@ -88,85 +145,80 @@ fun showRangeDialog(
             consignmentLength = context.resources.getInteger(R.integer.consignment_length)
         } catch (e: Exception) {
         }
-        var startValue = composer.K()
-        val empty: v0_2 = e2.l_2.a
+        var startValue = composer.rememberedValue()
+        val empty = Composer.Empty
         // startNumber is built from scannedStartNumber only while the stored value is still the
         // empty marker. Later values of scannedStartNumber reach it only through the handler
         // passed to x_2.e below.
         if (startValue === empty) {
-            startValue = x_2.t(scannedStartNumber)
-            composer.g0(startValue)
+            startValue = mutableStateOf(scannedStartNumber)
+            composer.updateRememberedValue(startValue)
         }
-        val startNumber = startValue as z0_2
-        var endValue = composer.K()
+        val startNumber = startValue as MutableState<Any?>
+        var endValue = composer.rememberedValue()
         if (endValue === empty) {
-            endValue = x_2.t(scannedEndNumber)
-            composer.g0(endValue)
+            endValue = mutableStateOf(scannedEndNumber)
+            composer.updateRememberedValue(endValue)
         }
-        val endNumber = endValue as z0_2
+        val endNumber = endValue as MutableState<Any?>
         // 0x380 is the scannedStartNumber group. It reads 256 only when composer.f took its first
         // branch for that argument, and that forces a new handler carrying the current value.
         val startChanged = (dirty and 0x380) == 256
-        var startSync = composer.K()
+        var startSync = composer.rememberedValue()
         if (startChanged || startSync === empty) {
-            startSync = e_2(scannedStartNumber, startNumber, null, 0)
-            composer.g0(startSync)
+            startSync = e_2(scannedStartNumber, startNumber as MutableState<String>, 0)
+            composer.updateRememberedValue(startSync)
         }
-        x_2.e(composer, scannedStartNumber, startSync as (Any?, Any?) -> Any?)
+        composer.call { LaunchedEffect(scannedStartNumber, startSync as suspend CoroutineScope.() -> Unit) }
         // Same rule for scannedEndNumber, in group 0x1c00 with 2048.
         val endChanged = (dirty and 0x1c00) == 2048
-        var endSync = composer.K()
+        var endSync = composer.rememberedValue()
         if (endChanged || endSync === empty) {
-            endSync = e_2(scannedEndNumber, endNumber, null, 1)
-            composer.g0(endSync)
+            endSync = e_2(scannedEndNumber, endNumber as MutableState<String>, 1)
+            composer.updateRememberedValue(endSync)
         }
-        x_2.e(composer, scannedEndNumber, endSync as (Any?, Any?) -> Any?)
+        composer.call { LaunchedEffect(scannedEndNumber, endSync as suspend CoroutineScope.() -> Unit) }
         // The numbers are parsed from the editable field values, not from the scanned parameters,
         // so whatever is typed is what gets validated.
-        val startLong = v_2.p(startNumber.getValue() as String)
-        val endLong = v_2.p(endNumber.getValue() as String)
+        val startLong = (startNumber.value as String).toLongOrNull()
+        val endLong = (endNumber.value as String).toLongOrNull()
         // A range may hold at most 100 consignments
         val isRangeTooLarge =
             (if (startLong != null && endLong != null && endLong > startLong) endLong - startLong + 1L else 0L) > 100
         // Empty fields are never flagged here; they block submit only through canSubmit. With a
         // length of 11, "123" is flagged and "" is not.
         val isLengthInvalid =
-            ((startNumber.getValue() as String).length > 0 && (startNumber.getValue() as String).length != consignmentLength) ||
-                ((endNumber.getValue() as String).length > 0 && (endNumber.getValue() as String).length != consignmentLength)
+            ((startNumber.value as String).length > 0 && (startNumber.value as String).length != consignmentLength) ||
+                ((endNumber.value as String).length > 0 && (endNumber.value as String).length != consignmentLength)
         val isNotNumeric =
-            ((startNumber.getValue() as String).length > 0 && !kd_2.b(startNumber.getValue() as String)) ||
-                ((endNumber.getValue() as String).length > 0 && !kd_2.b(endNumber.getValue() as String))
+            ((startNumber.value as String).length > 0 && !(startNumber.value as String).isDigitsOnly()) ||
+                ((endNumber.value as String).length > 0 && !(endNumber.value as String).isDigitsOnly())
         // Equal numbers are rejected, so a range always spans at least two consignments. When
         // either parse result is null this flag is false.
         val isOrderInvalid = startLong != null && endLong != null && startLong >= endLong
         // Submit needs both fields filled and every flag clear. Together with the order check and
         // the cap, an accepted range holds 2 to 100 numbers.
-        val canSubmit = (startNumber.getValue() as String).length > 0 &&
-            (endNumber.getValue() as String).length > 0 &&
+        val canSubmit = (startNumber.value as String).length > 0 &&
+            (endNumber.value as String).length > 0 &&
             !isLengthInvalid && !isNotNumeric && !isOrderInvalid && !isRangeTooLarge
-        c9.a(
-            onDismissRequest,
-            q4.p_2(3),
-            m2.i_2.d(
-                212568914,
+        val dialogContent: ComposableLambda = composer.call { rememberComposableLambda(
+                212568914, true,
                 c_2(
-                    isLengthInvalid, consignmentLength, isNotNumeric, isOrderInvalid, isRangeTooLarge, onScanRequest,
+                    isLengthInvalid, consignmentLength, isNotNumeric, isOrderInvalid, isRangeTooLarge, onScanRequest as (Any?) -> Any?,
                     startNumber, endNumber, onDismissRequest, onSubmitRange, canSubmit
-                ),
-                composer
-            ),
-            composer,
-            (dirty and 0xe) or 0x1b0,
-            0
-        )
+                )) }
+        composer.call { Dialog(
+            onDismissRequest,
+            DialogProperties()
+        ) { dialogContent(currentComposer, 0) } }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
         // The stored lambda receives the incoming changed, not dirty, together with the same five
         // arguments.
-        scope.d = da.d_2(onDismissRequest, onSubmitRange, scannedStartNumber, scannedEndNumber, onScanRequest, changed)
+        scope.updateScope { c, _ -> showRangeDialog(onDismissRequest, onSubmitRange, scannedStartNumber, scannedEndNumber, onScanRequest, c, changed or 1) }
     }
 }
 
@@ -179,211 +231,174 @@ fun showBarcodeRow(
     placeholder: String,
     maxLength: Int,
     onScanRequest: () -> Unit,
-    composer: e2.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    composer.X(1951806576)
-    val dirty = changed or (if (composer.f(barcodeNumber)) 4 else 2) or
-        (if (composer.h(onChange)) 32 else 16) or
-        (if (composer.f(placeholder)) 256 else 128) or
-        (if (composer.d(maxLength)) 2048 else 1024) or
-        (if (composer.h(onScanRequest)) 16384 else 8192)
-    if (composer.N(dirty and 1, (dirty and 0x2493) != 9362)) {
-        val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
-        val centerVertically: q2.i_2 = q2.c_2.k
+    composer.startRestartGroup(1951806576)
+    val dirty = changed or (if (composer.changed(barcodeNumber)) 4 else 2) or
+        (if (composer.changedInstance(onChange)) 32 else 16) or
+        (if (composer.changed(placeholder)) 256 else 128) or
+        (if (composer.changed(maxLength)) 2048 else 1024) or
+        (if (composer.changedInstance(onScanRequest)) 16384 else 8192)
+    if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+        val fillWidth: Modifier = Modifier.fillMaxWidth()
+        val centerVertically: Alignment.Vertical = Alignment.CenterVertically
         val spacing = 8f
-        val rowPolicy: w0_2 = u0_2.a(k1.i_2.g(spacing), centerVertically, composer, 54)
-        val rowKeyHash = x_2.p(composer)
-        val rowLocals: n1_2 = composer.l()
-        val rowMaterialized: q2.r_2 = q2.a_2.c(composer, fillWidth)
-        val nodeFactory: a0_2 = p3.i_2.b
-        composer.Z()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        val rowPolicy: MeasurePolicy = LoweredPolicies.row(Arrangement.spacedBy(spacing.dp), centerVertically, composer, 54)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val rowMaterialized: Modifier = composer.materialize(fillWidth)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        val setMeasurePolicy: p3.h_2 = p3.i_2.e
-        x_2.y(composer, rowPolicy, setMeasurePolicy)
-        val setLocals: p3.h_2 = p3.i_2.d
-        x_2.y(composer, rowLocals, setLocals)
-        val setKeyHash: p3.h_2 = p3.i_2.f
-        if (composer.S || composer.K() != rowKeyHash) {
-            unnamed.a_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
         }
-        val setModifier: p3.h_2 = p3.i_2.c
-        x_2.y(composer, rowMaterialized, setModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
         // The weight is the constant 1.0, so this check never fires; only a weight of zero or less
         // would reach it.
         if (!(1.0f > 0.0)) {
-            l1.a_2.a("invalid weight; must be greater than zero")
+            throw IllegalArgumentException("invalid weight; must be greater than zero")
         }
-        val fieldModifier: q2.r_2 = androidx.compose.foundation.layout.c_2.d(LayoutWeightElement(1.0f, true), 42f)
-        val colorSchemeLocal: s2_2 = h0_2.a
-        val fieldBackground = (composer.j(colorSchemeLocal) as g0_2).r
+        val fieldModifier: Modifier = Modifier.then(LayoutWeightElement(1.0f, true)).height(42f.dp)
+        val colorSchemeLocal = LocalColorScheme
+        val fieldBackground = (composer.consume(colorSchemeLocal) as ColorScheme).surfaceVariant
         val cornerRadius = 4f
         // The packed arguments move this function's groups into the callee's slots. Via shl 3,
         // barcodeNumber 4 becomes 32 and onChange 32 becomes 256. Via shl 18, placeholder 256
         // becomes 67108864. Via shr 3, maxLength 2048 becomes 256.
-        dg.x_2.a(
-            androidx.compose.foundation.a_2.b(fieldModifier, fieldBackground, q1.e_2.b(cornerRadius)),
-            barcodeNumber, onChange, 0L, 0, null, null, null, placeholder, 0L, 0,
-            maxLength, true, p0_2(3, 0, 123), null, composer,
-            ((dirty shl 3) and 0x3f0) or ((dirty shl 18) and 0xe000000),
-            ((dirty shr 3) and 0x380) or 0x6c00,
-            102136
-        )
-        val base: q2.o_2 = q2.o_2.b
-        val scanButtonModifier: q2.r_2 = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.j(base, 40f),
-            x2.r_2.b(0.1f, (composer.j(colorSchemeLocal) as g0_2).a),
-            q1.e_2.b(cornerRadius)
-        )
+        composer.call { outlinedTextField(
+            modifier = fieldModifier.background(fieldBackground, RoundedCornerShape(cornerRadius.dp)),
+            value = barcodeNumber, onValueChange = onChange, placeholder = placeholder,
+            maxLength = maxLength, enabled = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+        ) }
+        val base: Modifier = Modifier
+        val scanButtonModifier: Modifier = base.size(40f.dp).background((composer.consume(colorSchemeLocal) as ColorScheme).primary.copy(alpha = 0.1f), RoundedCornerShape(cornerRadius.dp))
         // Rebuilt only when onScanRequest's group (0xe000) reads 16384, so one handler object is
         // kept while that argument is unchanged.
         val scanClickChanged = (dirty and 0xe000) == 16384
-        var scanClick = composer.K()
-        if (scanClickChanged || scanClick === e2.l_2.a) {
+        var scanClick = composer.rememberedValue()
+        if (scanClickChanged || scanClick === Composer.Empty) {
             scanClick = l3_2(28, onScanRequest)
-            composer.g0(scanClick)
+            composer.updateRememberedValue(scanClick)
         }
-        val clickableModifier: q2.r_2 = androidx.compose.foundation.layout.a_2.k(
-            androidx.compose.foundation.a_2.d(scanButtonModifier, false, null, scanClick as () -> Unit, 7),
-            spacing
-        )
-        val boxPolicy: o0 = k1.o_2.d(q2.c_2.e, false)
-        val boxKeyHash = x_2.p(composer)
-        val boxLocals: n1_2 = composer.l()
-        val boxMaterialized: q2.r_2 = q2.a_2.c(composer, clickableModifier)
-        composer.Z()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        val clickableModifier: Modifier = scanButtonModifier.clickable(onClick = scanClick as () -> Unit).padding(spacing.dp)
+        val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+        val boxKeyHash = composer.compoundKeyHash
+        val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val boxMaterialized: Modifier = composer.materialize(clickableModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        x_2.y(composer, boxPolicy, setMeasurePolicy)
-        x_2.y(composer, boxLocals, setLocals)
-        if (composer.S || composer.K() != boxKeyHash) {
-            unnamed.a_2.r(boxKeyHash, composer, boxKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+            composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
         }
-        x_2.y(composer, boxMaterialized, setModifier)
-        dg.s_2.a(
-            R.drawable.barcode_ic,
-            androidx.compose.foundation.layout.c_2.j(base, 24f),
-            (composer.j(colorSchemeLocal) as g0_2).a,
-            composer,
-            48,
-            0
-        )
+        Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+        composer.call { DrawableIcon(R.drawable.barcode_ic, base.size(24f.dp), (composer.consume(colorSchemeLocal) as ColorScheme).primary) }
         // These two p(true) calls pair with the two Z() calls above, box first and then row.
-        composer.p(true)
-        composer.p(true)
+        composer.endNode()
+        composer.endNode()
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = q2_2(barcodeNumber, onChange, placeholder, maxLength, onScanRequest, changed)
+        scope.updateScope { c, _ -> showBarcodeRow(barcodeNumber, onChange, placeholder, maxLength, onScanRequest, c, changed or 1) }
     }
 }
 
 /**
  * Row showing one scanned barcode with a delete icon that reports this barcode to onDeleteClick.
  */
-fun showBarcodeItem(barcode: String, onDeleteClick: (String) -> Unit, composer: e2.q_2, changed: Int) {
-    composer.X(-1705021701)
-    val dirty = (if (composer.f(barcode)) 4 else 2) or changed or (if (composer.h(onDeleteClick)) 32 else 16)
+fun showBarcodeItem(barcode: String, onDeleteClick: (String) -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-1705021701)
+    val dirty = (if (composer.changed(barcode)) 4 else 2) or changed or (if (composer.changedInstance(onDeleteClick)) 32 else 16)
     // 0x13 is 16+2+1 and 18 is 16+2, so only the two argument groups and bit 0 take part.
-    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
-        val itemModifier: q2.r_2 =
-            androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.a, 50f)
-        val colorSchemeLocal: s2_2 = h0_2.a
-        val backgroundModifier: q2.r_2 = androidx.compose.foundation.a_2.b(
-            itemModifier,
-            (composer.j(colorSchemeLocal) as g0_2).r,
-            q1.e_2.b(8f)
-        )
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        val itemModifier: Modifier =
+            Modifier.fillMaxWidth().height(50f.dp)
+        val colorSchemeLocal = LocalColorScheme
+        val backgroundModifier: Modifier = itemModifier.background((composer.consume(colorSchemeLocal) as ColorScheme).surfaceVariant, RoundedCornerShape(8f.dp))
         val smallPadding = 4f
         val largePadding = 12f
-        val paddedModifier: q2.r_2 =
-            androidx.compose.foundation.layout.a_2.o(backgroundModifier, smallPadding, 0.0f, largePadding, 0.0f, 10)
-        val centerVertically: q2.i_2 = q2.c_2.k
-        val rowPolicy: w0_2 = u0_2.a(k1.i_2.e, centerVertically, composer, 54)
-        val rowKeyHash = x_2.p(composer)
-        val rowLocals: n1_2 = composer.l()
-        val rowMaterialized: q2.r_2 = q2.a_2.c(composer, paddedModifier)
-        val nodeFactory: a0_2 = p3.i_2.b
-        composer.Z()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        val paddedModifier: Modifier =
+            backgroundModifier.padding(start = smallPadding.dp, end = largePadding.dp)
+        val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+        val rowPolicy: MeasurePolicy = LoweredPolicies.row(Arrangement.SpaceBetween, centerVertically, composer, 54)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val rowMaterialized: Modifier = composer.materialize(paddedModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        val setMeasurePolicy: p3.h_2 = p3.i_2.e
-        x_2.y(composer, rowPolicy, setMeasurePolicy)
-        val setLocals: p3.h_2 = p3.i_2.d
-        x_2.y(composer, rowLocals, setLocals)
-        val setKeyHash: p3.h_2 = p3.i_2.f
-        if (composer.S || composer.K() != rowKeyHash) {
-            unnamed.a_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
         }
-        val setModifier: p3.h_2 = p3.i_2.c
-        x_2.y(composer, rowMaterialized, setModifier)
-        val textStyle: r0_2 = r0_2.a(s9.e_2.b, 0L, f7_2.b(18), null, null, 0L, 0, 0L, null, null, 16777213)
-        val base: q2.o_2 = q2.o_2.b
-        y_2.a(
-            androidx.compose.foundation.layout.a_2.o(base, largePadding, 0.0f, 0.0f, 0.0f, 14),
-            barcode, textStyle, 0, 0, 0, composer,
-            ((dirty shl 3) and 0x70) or 6,
-            56
-        )
-        val deleteBoxModifier: q2.r_2 = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.j(base, 30f),
-            x2.r_2.b(0.1f, (composer.j(colorSchemeLocal) as g0_2).w),
-            q1.e_2.b(smallPadding)
-        )
-        val boxPolicy: o0 = k1.o_2.d(q2.c_2.e, false)
-        val boxKeyHash = x_2.p(composer)
-        val boxLocals: n1_2 = composer.l()
-        val boxMaterialized: q2.r_2 = q2.a_2.c(composer, deleteBoxModifier)
-        composer.Z()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
+        val textStyle: TextStyle = TextStyles.bodyStyle.copy(fontSize = 18.sp)
+        val base: Modifier = Modifier
+        composer.call { AppText(modifier = base.padding(start = largePadding.dp), text = barcode, style = textStyle) }
+        val deleteBoxModifier: Modifier = base.size(30f.dp).background((composer.consume(colorSchemeLocal) as ColorScheme).error.copy(alpha = 0.1f), RoundedCornerShape(smallPadding.dp))
+        val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+        val boxKeyHash = composer.compoundKeyHash
+        val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val boxMaterialized: Modifier = composer.materialize(deleteBoxModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        x_2.y(composer, boxPolicy, setMeasurePolicy)
-        x_2.y(composer, boxLocals, setLocals)
-        if (composer.S || composer.K() != boxKeyHash) {
-            unnamed.a_2.r(boxKeyHash, composer, boxKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+            composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
         }
-        x_2.y(composer, boxMaterialized, setModifier)
-        val deleteIcon: d3.f_2 = gc_2.b()
-        val iconModifier: q2.r_2 = androidx.compose.foundation.layout.c_2.j(base, 24f)
+        Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+        val deleteIcon: ImageVector = Icons.Filled.Delete
+        val iconModifier: Modifier = base.size(24f.dp)
         // A new onDeleteClick or a new barcode rebuilds the handler, since both are captured.
         // Keying on only one of them would leave the old value captured.
         val deleteChanged = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
-        var deleteClick = composer.K()
-        if (deleteChanged || deleteClick === e2.l_2.a) {
+        var deleteClick = composer.rememberedValue()
+        if (deleteChanged || deleteClick === Composer.Empty) {
             deleteClick = nb.d_2(5, onDeleteClick, barcode)
-            composer.g0(deleteClick)
+            composer.updateRememberedValue(deleteClick)
         }
-        dg.s_2.b(
-            androidx.compose.foundation.a_2.d(iconModifier, false, null, deleteClick as () -> Unit, 7),
-            deleteIcon,
-            (composer.j(colorSchemeLocal) as g0_2).w,
-            composer,
-            0,
-            0
-        )
-        composer.p(true)
-        composer.p(true)
+        composer.call { VectorIcon(iconModifier.clickable(onClick = deleteClick as () -> Unit), deleteIcon, (composer.consume(colorSchemeLocal) as ColorScheme).error) }
+        composer.endNode()
+        composer.endNode()
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = b2.p0_2(barcode, onDeleteClick, changed, 28)
+        scope.updateScope { c, _ -> showBarcodeItem(barcode, onDeleteClick, c, changed or 1) }
     }
 }
 
@@ -399,104 +414,102 @@ fun showConsBottomSheet(
     onDismissConsBottomSheet: () -> Unit,
     isRangeDialogVisible: Boolean,
     onScanRequest: (ScanTarget) -> Unit,
-    composer: e2.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    composer.X(-1883767819)
-    var dirty = changed or (if (composer.h(createConVm)) 4 else 2) or
-        (if (composer.h(onShowRangeDialog)) 32 else 16) or
-        (if (composer.h(onDismissRangeDialog)) 256 else 128) or
-        (if (composer.h(onDismissConsBottomSheet)) 16384 else 8192)
+    composer.startRestartGroup(-1883767819)
+    var dirty = changed or (if (composer.changedInstance(createConVm)) 4 else 2) or
+        (if (composer.changedInstance(onShowRangeDialog)) 32 else 16) or
+        (if (composer.changedInstance(onDismissRangeDialog)) 256 else 128) or
+        (if (composer.changedInstance(onDismissConsBottomSheet)) 16384 else 8192)
     // The isRangeDialogVisible group is read from composer.g only when the caller left bits
     // 0x30000 empty. showParcelTypeSection fills those bits, so the check is skipped for that
     // caller.
     if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (composer.g(isRangeDialogVisible)) 131072 else 65536)
+        dirty = dirty or (if (composer.changed(isRangeDialogVisible)) 131072 else 65536)
     }
-    dirty = dirty or (if (composer.h(onScanRequest)) 1048576 else 524288)
+    dirty = dirty or (if (composer.changedInstance(onScanRequest)) 1048576 else 524288)
     // 598162 is 0x92092, the low bit of each checked group with bit 0 clear. The
     // onShowConsBottomSheet group (0x1c00) is not part of the mask.
-    if (composer.N(dirty and 1, (0x92093 and dirty) != 598162)) {
-        var offsetValue = composer.K()
-        val empty: v0_2 = e2.l_2.a
+    if (composer.shouldExecute((0x92093 and dirty) != 598162, dirty and 1)) {
+        var offsetValue = composer.rememberedValue()
+        val empty = Composer.Empty
         if (offsetValue === empty) {
-            offsetValue = x_2.t(0.0f)
-            composer.g0(offsetValue)
+            offsetValue = mutableStateOf(0.0f)
+            composer.updateRememberedValue(offsetValue)
         }
-        val sheetOffset = offsetValue as z0_2
-        val screenHeightPx = (composer.j(r1_2.h) as m4.c_2)
-            .M((composer.j(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp)
+        val sheetOffset = offsetValue as MutableState<Any?>
+        val screenHeightPx = (composer.consume(LocalDensity) as Density)
+            .run { (composer.consume(LocalConfiguration) as Configuration).screenHeightDp.dp.toPx() }
         // Example: a screenHeightPx of 2200 stores 1100. The half height is recomputed only when
         // screenHeightPx differs from the previous value.
-        val heightChanged = composer.c(screenHeightPx)
-        var halfHeightValue = composer.K()
+        val heightChanged = composer.changed(screenHeightPx)
+        var halfHeightValue = composer.rememberedValue()
         if (heightChanged || halfHeightValue === empty) {
             halfHeightValue = screenHeightPx * 0.5f
-            composer.g0(halfHeightValue)
+            composer.updateRememberedValue(halfHeightValue)
         }
         val halfScreenHeight = (halfHeightValue as Number).toFloat()
-        val halfHeightChanged = composer.c(halfScreenHeight)
-        var confirmValue = composer.K()
+        val halfHeightChanged = composer.changed(halfScreenHeight)
+        var confirmValue = composer.rememberedValue()
         // Rebuilt whenever the half height changes, so f_2 never keeps a height from before a
         // configuration change.
         if (halfHeightChanged || confirmValue === empty) {
             confirmValue = f_2(halfScreenHeight, sheetOffset)
-            composer.g0(confirmValue)
+            composer.updateRememberedValue(confirmValue)
         }
-        val sheetState: k6_2 = a4_2.f(confirmValue as (Any?) -> Boolean, composer, 6, 0)
-        val sheetStateChanged = composer.f(sheetState)
-        var offsetEffect = composer.K()
+        val sheetState: SheetState = composer.call { rememberModalBottomSheetState(false, confirmValue as (SheetValue) -> Boolean) }
+        val sheetStateChanged = composer.changed(sheetState)
+        var offsetEffect = composer.rememberedValue()
         // Keyed on sheetState, so a new state object gets a handler that writes to the same
         // sheetOffset.
         if (sheetStateChanged || offsetEffect === empty) {
             offsetEffect = lb.f_2(sheetState, sheetOffset, null, 28)
-            composer.g0(offsetEffect)
+            composer.updateRememberedValue(offsetEffect)
         }
-        x_2.e(composer, sheetState, offsetEffect as (Any?, Any?) -> Any?)
+        composer.call { LaunchedEffect(sheetState, offsetEffect as suspend CoroutineScope.() -> Unit) }
         // Created once with false and handed to the sheet content, so it survives recomposition of
         // this function.
-        var expandedValue = composer.K()
+        var expandedValue = composer.rememberedValue()
         if (expandedValue === empty) {
-            expandedValue = x_2.t(false)
-            composer.g0(expandedValue)
+            expandedValue = mutableStateOf(false)
+            composer.updateRememberedValue(expandedValue)
         }
-        val expandedState = expandedValue as z0_2
-        val consItems: o2.p_2 = createConVm.consItems
-        val keyboardController = composer.j(r1_2.p) as m2_2
-        val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-        val sheetModifier: q2.r_2 = androidx.compose.foundation.layout.c_2.c(q2.o_2.b, 0.95f)
-        val colorSchemeLocal: s2_2 = h0_2.a
-        val containerColor = (composer.j(colorSchemeLocal) as g0_2).p
-        val scrimColor = x2.r_2.b(0.6f, (composer.j(colorSchemeLocal) as g0_2).C)
+        val expandedState = expandedValue as MutableState<Any?>
+        val consItems: List<String> = createConVm.consItems
+        val keyboardController = composer.consume(LocalSoftwareKeyboardController) as SoftwareKeyboardController
+        val context = composer.consume(LocalContext) as Context
+        val sheetModifier: Modifier = Modifier.fillMaxHeight(0.95f)
+        val colorSchemeLocal = LocalColorScheme
+        val containerColor = (composer.consume(colorSchemeLocal) as ColorScheme).surface
+        val scrimColor = (composer.consume(colorSchemeLocal) as ColorScheme).scrim.copy(alpha = 0.6f)
         // Keyed on the onDismissConsBottomSheet group (0xe000 reading 16384).
         val dismissChanged = (dirty and 0xe000) == 16384
-        var dismissValue = composer.K()
+        var dismissValue = composer.rememberedValue()
         if (dismissChanged || dismissValue === empty) {
             dismissValue = l3_2(29, onDismissConsBottomSheet)
-            composer.g0(dismissValue)
+            composer.updateRememberedValue(dismissValue)
         }
         val onSheetDismiss = dismissValue as () -> Unit
-        val sheetContent: m2.c_2 = m2.i_2.d(
-            575872723,
+        val sheetContent: ComposableLambda = composer.call { rememberComposableLambda(
+            575872723, true,
             h_2(
                 isRangeDialogVisible, onDismissRangeDialog, createConVm, onScanRequest, expandedState, consItems,
                 onShowRangeDialog, keyboardController, context
-            ),
-            composer
-        )
-        a4_2.a(
-            onSheetDismiss, sheetModifier, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, scrimColor,
-            barcodeCardLambda, null, null, sheetContent, composer, 48, 3078, 6584
-        )
+            )) }
+        composer.call { ModalBottomSheet(
+            onSheetDismiss, sheetModifier, sheetState, containerColor = containerColor, scrimColor = scrimColor,
+            dragHandle = { barcodeCardLambda(currentComposer, 0) }
+        ) { sheetContent(this, currentComposer, 0) } }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = b2.q_2(
+        scope.updateScope { c, _ -> showConsBottomSheet(
             createConVm, onShowRangeDialog, onDismissRangeDialog, onShowConsBottomSheet,
-            onDismissConsBottomSheet, isRangeDialogVisible, onScanRequest, changed
-        )
+            onDismissConsBottomSheet, isRangeDialogVisible, onScanRequest, c, changed or 1
+        ) }
     }
 }
 
@@ -505,36 +518,36 @@ fun showConsBottomSheet(
  * handlers are created once. A different onDismissDialog on a later call does not replace the
  * captured one, though da.g_2 receives the current value each time.
  */
-fun createConDialogLaper(createConVm: CreateConViewModel, onDismissDialog: () -> Unit, composer: e2.q_2, changed: Int) {
-    composer.X(-756989624)
-    val dirty = changed or (if (composer.h(createConVm)) 4 else 2)
-    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
-        var confirmValue = composer.K()
-        val empty: v0_2 = e2.l_2.a
+fun createConDialogLaper(createConVm: CreateConViewModel, onDismissDialog: () -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-756989624)
+    val dirty = changed or (if (composer.changedInstance(createConVm)) 4 else 2)
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        var confirmValue = composer.rememberedValue()
+        val empty = Composer.Empty
         if (confirmValue === empty) {
             confirmValue = o9.a_2(16)
-            composer.g0(confirmValue)
+            composer.updateRememberedValue(confirmValue)
         }
-        val sheetState: k6_2 = a4_2.f(confirmValue as (Any?) -> Boolean, composer, 54, 0)
-        val transparent = x2.r_2.e
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-        var dismissValue = composer.K()
+        val sheetState: SheetState = composer.call { rememberModalBottomSheetState(true, confirmValue as (SheetValue) -> Boolean) }
+        val transparent = Color.Transparent
+        val fillMaxSize: Modifier = Modifier.fillMaxSize()
+        var dismissValue = composer.rememberedValue()
         if (dismissValue === empty) {
             dismissValue = i_2(4, onDismissDialog)
-            composer.g0(dismissValue)
+            composer.updateRememberedValue(dismissValue)
         }
         val onSheetDismiss = dismissValue as () -> Unit
-        val sheetContent: m2.c_2 = m2.i_2.d(-1824164954, da.g_2(4, createConVm, onDismissDialog), composer)
-        a4_2.a(
-            onSheetDismiss, fillMaxSize, sheetState, 0.0f, false, x2.h0_2.a, transparent, 0L, 0.0f, 0L,
-            createConDialogLambda, null, null, sheetContent, composer, 1769520, 3078, 7064
-        )
+        val sheetContent: ComposableLambda = composer.call { rememberComposableLambda(-1824164954, true, da.g_2(4, createConVm, onDismissDialog)) }
+        composer.call { ModalBottomSheet(
+            onSheetDismiss, fillMaxSize, sheetState, shape = RectangleShape, containerColor = transparent,
+            dragHandle = { createConDialogLambda(currentComposer, 0) }
+        ) { sheetContent(this, currentComposer, 0) } }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = g_2(createConVm, onDismissDialog, changed)
+        scope.updateScope { c, _ -> createConDialogLaper(createConVm, onDismissDialog, c, changed or 1) }
     }
 }
 
@@ -545,87 +558,82 @@ fun showContentItem(
     model: ContentModel,
     onItemClick: (ContentModel) -> Unit,
     isSelected: Boolean,
-    composer: e2.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    composer.X(576297996)
-    val dirty = changed or (if (composer.h(model)) 4 else 2) or
-        (if (composer.h(onItemClick)) 32 else 16) or
-        (if (composer.g(isSelected)) 256 else 128)
-    if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
-        val empty: v0_2 = e2.l_2.a
-        if (composer.K() === empty) {
-            composer.g0(i1.j())
+    composer.startRestartGroup(576297996)
+    val dirty = changed or (if (composer.changedInstance(model)) 4 else 2) or
+        (if (composer.changedInstance(onItemClick)) 32 else 16) or
+        (if (composer.changed(isSelected)) 256 else 128)
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val empty = Composer.Empty
+        if (composer.rememberedValue() === empty) {
+            composer.updateRememberedValue(MutableInteractionSource())
         }
-        val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+        val fillWidth: Modifier = Modifier.fillMaxWidth()
         val clickChangedBits = dirty and 0x70
         // Both the row and checkbox handlers capture onItemClick and model, so a change in either
         // rebuilds them.
-        val rowClickChanged = (clickChangedBits == 32) or composer.h(model)
-        var rowClick = composer.K()
+        val rowClickChanged = (clickChangedBits == 32) or composer.changedInstance(model)
+        var rowClick = composer.rememberedValue()
         if (rowClickChanged || rowClick === empty) {
             rowClick = l_2(onItemClick, model, 0)
-            composer.g0(rowClick)
+            composer.updateRememberedValue(rowClick)
         }
-        val rowModifier: q2.r_2 = androidx.compose.foundation.a_2.d(fillWidth, false, null, rowClick as () -> Unit, 7)
-        val centerVertically: q2.i_2 = q2.c_2.k
-        val rowPolicy: w0_2 = u0_2.a(k1.i_2.a, centerVertically, composer, 48)
-        val rowKeyHash = x_2.p(composer)
-        val rowLocals: n1_2 = composer.l()
-        val rowMaterialized: q2.r_2 = q2.a_2.c(composer, rowModifier)
-        val nodeFactory: a0_2 = p3.i_2.b
-        composer.Z()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        val rowModifier: Modifier = fillWidth.clickable(onClick = rowClick as () -> Unit)
+        val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+        val rowPolicy: MeasurePolicy = LoweredPolicies.row(Arrangement.Start, centerVertically, composer, 48)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val rowMaterialized: Modifier = composer.materialize(rowModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        x_2.y(composer, rowPolicy, p3.i_2.e)
-        x_2.y(composer, rowLocals, p3.i_2.d)
-        val setKeyHash: p3.h_2 = p3.i_2.f
-        if (composer.S || composer.K() != rowKeyHash) {
-            unnamed.a_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
         }
-        x_2.y(composer, rowMaterialized, p3.i_2.c)
-        var interactionValue = composer.K()
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
+        var interactionValue = composer.rememberedValue()
         if (interactionValue === empty) {
-            interactionValue = i1.j()
-            composer.g0(interactionValue)
+            interactionValue = MutableInteractionSource()
+            composer.updateRememberedValue(interactionValue)
         }
-        val checkboxInteraction = interactionValue as i1.j
-        val checkboxClickChanged = (clickChangedBits == 32) or composer.h(model)
-        var checkboxClick = composer.K()
+        val checkboxInteraction = interactionValue as MutableInteractionSource
+        val checkboxClickChanged = (clickChangedBits == 32) or composer.changedInstance(model)
+        var checkboxClick = composer.rememberedValue()
         if (checkboxClickChanged || checkboxClick === empty) {
             checkboxClick = l_2(onItemClick, model, 1)
-            composer.g0(checkboxClick)
+            composer.updateRememberedValue(checkboxClick)
         }
         val onCheckboxClick = checkboxClick as () -> Unit
-        val base: q2.o_2 = q2.o_2.b
-        val checkboxModifier: q2.r_2 =
-            androidx.compose.foundation.a_2.c(base, checkboxInteraction, null, false, null, onCheckboxClick, 28)
-        val checkedChanged = composer.h(model) or (clickChangedBits == 32)
-        var checkedChange = composer.K()
+        val base: Modifier = Modifier
+        val checkboxModifier: Modifier =
+            base.clickable(interactionSource = checkboxInteraction, indication = null, onClick = onCheckboxClick)
+        val checkedChanged = composer.changedInstance(model) or (clickChangedBits == 32)
+        var checkedChange = composer.rememberedValue()
         if (checkedChanged || checkedChange === empty) {
             checkedChange = ib.y_2(23, onItemClick, model)
-            composer.g0(checkedChange)
+            composer.updateRememberedValue(checkedChange)
         }
         // (dirty shr 6) and 0xe moves isSelected's group into the first slot: 256 becomes 4 and
         // 128 becomes 2.
-        f0_2.a(isSelected, checkedChange as (Boolean) -> Unit, checkboxModifier, false, null, composer, (dirty shr 6) and 0xe, 56)
-        k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.n(base, 12f))
-        y_2.a(
-            null,
-            model.name,
-            r0_2.a(s9.e_2.b, 0L, f7_2.b(15), null, null, 0L, 0, 0L, null, null, 16777213),
-            0, 0, 0, composer, 0, 57
-        )
-        composer.p(true)
+        composer.call { Checkbox(isSelected, checkedChange as (Boolean) -> Unit, checkboxModifier) }
+        composer.call { Spacer(base.width(12f.dp)) }
+        composer.call { AppText(text = model.name, style = TextStyles.bodyStyle.copy(fontSize = 15.sp)) }
+        composer.endNode()
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = e1_2(model, onItemClick, isSelected, changed, 3)
+        scope.updateScope { c, _ -> showContentItem(model, onItemClick, isSelected, c, changed or 1) }
     }
 }
 
@@ -636,35 +644,32 @@ fun showDeleteConfirmDialog(
     deletingBarcode: String,
     onDismiss: () -> Unit,
     onAgreeBtnClick: () -> Unit,
-    composer: e2.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    composer.X(-808788938)
+    composer.startRestartGroup(-808788938)
     // onDismiss adds no bits to dirty. Its handler below is created once, so only the first
     // onDismiss passed in is captured.
-    val dirty = (if (composer.f(deletingBarcode)) 4 else 2) or changed or (if (composer.h(onAgreeBtnClick)) 256 else 128)
+    val dirty = (if (composer.changed(deletingBarcode)) 4 else 2) or changed or (if (composer.changedInstance(onAgreeBtnClick)) 256 else 128)
     // 0x93 is 128+16+2+1 and 146 is 128+16+2, checking the deletingBarcode and onAgreeBtnClick
     // groups together with bit 0.
-    if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
-        var dismissValue = composer.K()
-        if (dismissValue === e2.l_2.a) {
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        var dismissValue = composer.rememberedValue()
+        if (dismissValue === Composer.Empty) {
             dismissValue = i_2(1, onDismiss)
-            composer.g0(dismissValue)
+            composer.updateRememberedValue(dismissValue)
         }
-        c9.a(
-            dismissValue as () -> Unit,
-            null,
-            m2.i_2.d(-2138877825, m_2(deletingBarcode, onAgreeBtnClick, onDismiss), composer),
-            composer,
-            384,
-            2
-        )
+        val dialogContent: ComposableLambda =
+            composer.call { rememberComposableLambda(-2138877825, true, m_2(deletingBarcode, onAgreeBtnClick, onDismiss)) }
+        composer.call { Dialog(
+            dismissValue as () -> Unit
+        ) { dialogContent(currentComposer, 0) } }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = m_2(deletingBarcode, onDismiss, onAgreeBtnClick, changed)
+        scope.updateScope { c, _ -> showDeleteConfirmDialog(deletingBarcode, onDismiss, onAgreeBtnClick, c, changed or 1) }
     }
 }
 
@@ -683,250 +688,241 @@ fun showParcelTypeSection(
     isRangeDialogVisible: Boolean,
     isConsBottomSheetVisible: Boolean,
     onScanRequest: (ScanTarget) -> Unit,
-    composer: e2.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    val consType: h1_2 = createConVm.consType
-    composer.X(93918329)
+    val consType: State<Any?> = createConVm.consType
+    composer.startRestartGroup(93918329)
     // Only createConVm, isRangeDialogVisible and isConsBottomSheetVisible add bits. The skip check
     // (0x2492483 against 38347906, i.e. 0x2492482) ignores other argument changes unless they
     // arrive through changed.
-    val dirty = changed or (if (composer.h(createConVm)) 4 else 2) or
-        (if (composer.g(isRangeDialogVisible)) 1048576 else 524288) or
-        (if (composer.g(isConsBottomSheetVisible)) 8388608 else 4194304)
-    if (composer.N(dirty and 1, (dirty and 0x2492483) != 38347906)) {
-        val primaryColor = (composer.j(h0_2.a) as g0_2).r
-        oa.k_2.d(pa_2.b(R.string.parcelCons, composer), true, false, null, composer, 48, 12)
-        val base: q2.o_2 = q2.o_2.b
-        val columnModifier: q2.r_2 = androidx.compose.foundation.layout.a_2.i(base, 0f, -12f)
-        val verticalArrangement: k1.b_2 = k1.i_2.c
-        val startAlignment: q2.h_2 = q2.c_2.m
-        val columnPolicy: t_2 = k1.s_2.a(verticalArrangement, startAlignment, composer, 0)
-        val columnKeyHash = x_2.p(composer)
-        val columnLocals: n1_2 = composer.l()
-        val columnMaterialized: q2.r_2 = q2.a_2.c(composer, columnModifier)
-        val nodeFactory: a0_2 = p3.i_2.b
-        composer.Z()
-        if (composer.S) {
-            composer.k(nodeFactory)
+    val dirty = changed or (if (composer.changedInstance(createConVm)) 4 else 2) or
+        (if (composer.changed(isRangeDialogVisible)) 1048576 else 524288) or
+        (if (composer.changed(isConsBottomSheetVisible)) 8388608 else 4194304)
+    if (composer.shouldExecute((dirty and 0x2492483) != 38347906, dirty and 1)) {
+        val primaryColor = (composer.consume(LocalColorScheme) as ColorScheme).surfaceVariant
+        showFieldLabel(composer.call { stringResource(R.string.parcelCons) }, true, false, null, composer, 48, 12)
+        val base: Modifier = Modifier
+        val columnModifier: Modifier = base.offset(0.dp, (-12).dp)
+        val verticalArrangement: Arrangement.Vertical = Arrangement.Top
+        val startAlignment: Alignment.Horizontal = Alignment.Start
+        val columnPolicy: MeasurePolicy = LoweredPolicies.column(verticalArrangement, startAlignment, composer, 0)
+        val columnKeyHash = composer.compoundKeyHash
+        val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val columnMaterialized: Modifier = composer.materialize(columnModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        val setMeasurePolicy: p3.h_2 = p3.i_2.e
-        x_2.y(composer, columnPolicy, setMeasurePolicy)
-        val setLocals: p3.h_2 = p3.i_2.d
-        x_2.y(composer, columnLocals, setLocals)
-        val setKeyHash: p3.h_2 = p3.i_2.f
-        if (composer.S || composer.K() != columnKeyHash) {
-            unnamed.a_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+            composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, setKeyHash)
         }
-        val setModifier: p3.h_2 = p3.i_2.c
-        x_2.y(composer, columnMaterialized, setModifier)
-        val centerVertically: q2.i_2 = q2.c_2.k
-        val horizontalArrangement: k1.b_2 = k1.i_2.a
-        val rowPolicy: w0_2 = u0_2.a(horizontalArrangement, centerVertically, composer, 48)
-        val rowKeyHash = x_2.p(composer)
-        val rowLocals: n1_2 = composer.l()
-        val rowMaterialized: q2.r_2 = q2.a_2.c(composer, base)
-        composer.Z()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
+        val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+        val horizontalArrangement: Arrangement.Horizontal = Arrangement.Start
+        val rowPolicy: MeasurePolicy = LoweredPolicies.row(horizontalArrangement, centerVertically, composer, 48)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val rowMaterialized: Modifier = composer.materialize(base)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        x_2.y(composer, rowPolicy, setMeasurePolicy)
-        x_2.y(composer, rowLocals, setLocals)
-        if (composer.S || composer.K() != rowKeyHash) {
-            unnamed.a_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
         }
-        x_2.y(composer, rowMaterialized, setModifier)
-        y_2.a(null, pa_2.b(R.string.virtualParcelCons, composer), null, 0, 0, 0, composer, 0, 61)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
+        composer.call { AppText(text = composer.call { stringResource(R.string.virtualParcelCons) }) }
         val smallGap = 2f
-        k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.n(base, smallGap))
-        val selectedType = consType.getValue()
+        composer.call { Spacer(base.width(smallGap.dp)) }
+        val selectedType = consType.value
         val virtualType = ParcelConsType.VIRTUAL
         // Each option compares consType on its own, so exactly one option is selected for any
         // single stored value.
         val isVirtual = selectedType == virtualType
-        val virtualVmChanged = composer.h(createConVm)
-        var virtualClick = composer.K()
-        val empty: v0_2 = e2.l_2.a
+        val virtualVmChanged = composer.changedInstance(createConVm)
+        var virtualClick = composer.rememberedValue()
+        val empty = Composer.Empty
         if (virtualVmChanged || virtualClick === empty) {
-            virtualClick = ab.g_2(createConVm, 19)
-            composer.g0(virtualClick)
+            virtualClick = ActionDispatcher(createConVm, 19)
+            composer.updateRememberedValue(virtualClick)
         }
-        l5.a(isVirtual, virtualClick as () -> Unit, null, false, null, composer, 0)
+        composer.call { RadioButton(isVirtual, virtualClick as () -> Unit) }
         val largeGap = 10f
-        k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.n(base, largeGap))
-        y_2.a(null, pa_2.b(R.string.physicalParcelCons, composer), null, 0, 0, 0, composer, 0, 61)
-        k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.n(base, smallGap))
-        val isPhysical = consType.getValue() == ParcelConsType.PHYSICAL
-        val physicalVmChanged = composer.h(createConVm)
-        var physicalClick = composer.K()
+        composer.call { Spacer(base.width(largeGap.dp)) }
+        composer.call { AppText(text = composer.call { stringResource(R.string.physicalParcelCons) }) }
+        composer.call { Spacer(base.width(smallGap.dp)) }
+        val isPhysical = consType.value == ParcelConsType.PHYSICAL
+        val physicalVmChanged = composer.changedInstance(createConVm)
+        var physicalClick = composer.rememberedValue()
         if (physicalVmChanged || physicalClick === empty) {
-            physicalClick = ab.g_2(createConVm, 20)
-            composer.g0(physicalClick)
+            physicalClick = ActionDispatcher(createConVm, 20)
+            composer.updateRememberedValue(physicalClick)
         }
-        l5.a(isPhysical, physicalClick as () -> Unit, null, false, null, composer, 0)
-        composer.p(true)
+        composer.call { RadioButton(isPhysical, physicalClick as () -> Unit) }
+        composer.endNode()
         // Reads consType again; only VIRTUAL shows the count field, and every other value takes
         // the card branch.
-        if (consType.getValue() == virtualType) {
-            composer.V(1270926063)
-            val keyboardController = composer.j(r1_2.p) as m2_2
-            val countTitle = pa_2.b(R.string.physicalParcelConsCount, composer)
-            val countValue = createConVm.physicalConsCount.getValue() as String
-            val keyboardOptions = p0_2(9, 7, 115)
-            val keyboardChanged = composer.f(keyboardController)
-            var doneAction = composer.K()
+        if (consType.value == virtualType) {
+            composer.startReplaceGroup(1270926063)
+            val keyboardController = composer.consume(LocalSoftwareKeyboardController) as SoftwareKeyboardController
+            val countTitle = composer.call { stringResource(R.string.physicalParcelConsCount) }
+            val countValue = createConVm.physicalConsCount.value as String
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done)
+            val keyboardChanged = composer.changed(keyboardController)
+            var doneAction = composer.rememberedValue()
             // Rebuilt when keyboardController changes, so the done action never refers to a
             // controller from an earlier composition.
             if (keyboardChanged || doneAction === empty) {
                 doneAction = rb.b_2(keyboardController, 2)
-                composer.g0(doneAction)
+                composer.updateRememberedValue(doneAction)
             }
             val onDone = doneAction as (Any?) -> Unit
-            val keyboardActions = r1.o0(onDone, null, null, 62)
-            val countVmChanged = composer.h(createConVm)
-            var countChange = composer.K()
+            val keyboardActions = KeyboardActions(onDone = onDone as (KeyboardActionScope.() -> Unit))
+            val countVmChanged = composer.changedInstance(createConVm)
+            var countChange = composer.rememberedValue()
             if (countVmChanged || countChange === empty) {
-                countChange = ab.c_2(createConVm, 19)
-                composer.g0(countChange)
+                countChange = ConsignmentFieldUpdater(createConVm, 12)
+                composer.updateRememberedValue(countChange)
             }
-            oa.k_2.e(
+            showLabeledTextField(
                 null, false, countTitle, countValue, 2, 0, countChange as (String) -> Unit, false, true, false,
                 keyboardOptions, keyboardActions, null, false, false, null, composer, 100687872, 6, 62115
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.V(1271717524)
-            val listModifier: q2.r_2 = androidx.compose.foundation.layout.c_2.f(base, 0.0f, 250f, 1)
-            val listPolicy: t_2 = k1.s_2.a(verticalArrangement, startAlignment, composer, 0)
-            val listKeyHash = x_2.p(composer)
-            val listLocals: n1_2 = composer.l()
-            val listMaterialized: q2.r_2 = q2.a_2.c(composer, listModifier)
-            composer.Z()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReplaceGroup(1271717524)
+            val listModifier: Modifier = base.heightIn(max = 250.dp)
+            val listPolicy: MeasurePolicy = LoweredPolicies.column(verticalArrangement, startAlignment, composer, 0)
+            val listKeyHash = composer.compoundKeyHash
+            val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+            val listMaterialized: Modifier = composer.materialize(listModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            x_2.y(composer, listPolicy, setMeasurePolicy)
-            x_2.y(composer, listLocals, setLocals)
-            if (composer.S || composer.K() != listKeyHash) {
-                unnamed.a_2.r(listKeyHash, composer, listKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(listPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(listLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != listKeyHash) {
+                composer.updateRememberedValue(listKeyHash); composer.apply(listKeyHash, setKeyHash)
             }
-            x_2.y(composer, listMaterialized, setModifier)
-            val cardModifier: q2.r_2 = androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.d(androidx.compose.foundation.layout.c_2.a, 50f),
-                primaryColor,
-                q1.e_2.b(largeGap)
-            )
-            var showSheetClick = composer.K()
+            Updater<ComposeUiNode>(composer).set(listMaterialized, setModifier)
+            val cardModifier: Modifier = Modifier.fillMaxWidth().height(50f.dp).background(primaryColor, RoundedCornerShape(largeGap.dp))
+            var showSheetClick = composer.rememberedValue()
             // Created once, so only the onShowConsBottomSheet from the first composition is
             // captured.
             if (showSheetClick === empty) {
                 showSheetClick = i_2(6, onShowConsBottomSheet)
-                composer.g0(showSheetClick)
+                composer.updateRememberedValue(showSheetClick)
             }
-            val clickableCard: q2.r_2 =
-                androidx.compose.foundation.a_2.d(cardModifier, false, null, showSheetClick as () -> Unit, 7)
-            val cardPolicy: w0_2 = u0_2.a(k1.i_2.d, centerVertically, composer, 54)
-            val cardKeyHash = x_2.p(composer)
-            val cardLocals: n1_2 = composer.l()
-            val cardMaterialized: q2.r_2 = q2.a_2.c(composer, clickableCard)
-            composer.Z()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            val clickableCard: Modifier =
+                cardModifier.clickable(onClick = showSheetClick as () -> Unit)
+            val cardPolicy: MeasurePolicy = LoweredPolicies.row(Arrangement.Center, centerVertically, composer, 54)
+            val cardKeyHash = composer.compoundKeyHash
+            val cardLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+            val cardMaterialized: Modifier = composer.materialize(clickableCard)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            x_2.y(composer, cardPolicy, setMeasurePolicy)
-            x_2.y(composer, cardLocals, setLocals)
-            if (composer.S || composer.K() != cardKeyHash) {
-                unnamed.a_2.r(cardKeyHash, composer, cardKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(cardPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(cardLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != cardKeyHash) {
+                composer.updateRememberedValue(cardKeyHash); composer.apply(cardKeyHash, setKeyHash)
             }
-            x_2.y(composer, cardMaterialized, setModifier)
-            val titlePolicy: w0_2 = u0_2.a(horizontalArrangement, centerVertically, composer, 48)
-            val titleKeyHash = x_2.p(composer)
-            val titleLocals: n1_2 = composer.l()
-            val titleMaterialized: q2.r_2 = q2.a_2.c(composer, base)
-            composer.Z()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            Updater<ComposeUiNode>(composer).set(cardMaterialized, setModifier)
+            val titlePolicy: MeasurePolicy = LoweredPolicies.row(horizontalArrangement, centerVertically, composer, 48)
+            val titleKeyHash = composer.compoundKeyHash
+            val titleLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+            val titleMaterialized: Modifier = composer.materialize(base)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            x_2.y(composer, titlePolicy, setMeasurePolicy)
-            x_2.y(composer, titleLocals, setLocals)
-            if (composer.S || composer.K() != titleKeyHash) {
-                unnamed.a_2.r(titleKeyHash, composer, titleKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(titlePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(titleLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != titleKeyHash) {
+                composer.updateRememberedValue(titleKeyHash); composer.apply(titleKeyHash, setKeyHash)
             }
-            x_2.y(composer, titleMaterialized, setModifier)
-            oa.k_2.d(pa_2.b(R.string.addPhysicalParcelConsTitle, composer), false, false, null, composer, 0, 14)
-            k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.n(base, 3f))
-            y_2.a(
-                null,
-                u.y_2.d(createConVm.consItems.size, "(", ")"),
-                r0_2.a(s9.e_2.a, s9.b_2.j, 0L, null, null, 0L, 0, 0L, null, null, 16777214),
-                0, 0, 0, composer, 0, 57
-            )
-            composer.p(true)
-            composer.p(true)
-            composer.p(true)
-            composer.p(false)
+            Updater<ComposeUiNode>(composer).set(titleMaterialized, setModifier)
+            showFieldLabel(composer.call { stringResource(R.string.addPhysicalParcelConsTitle) }, false, false, null, composer, 0, 14)
+            composer.call { Spacer(base.width(3f.dp)) }
+            composer.call { AppText(text = "(" + createConVm.consItems.size + ")", style = TextStyles.titleStyle.copy(color = AppColors.secondaryText)) }
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
+            composer.endReplaceGroup()
         }
-        composer.p(true)
+        composer.endNode()
         if (isConsBottomSheetVisible) {
-            composer.V(1900949762)
+            composer.startReplaceGroup(1900949762)
             // These five wrappers are created once. They capture the callbacks from the first
             // composition in which the sheet was visible.
-            var showRangeValue = composer.K()
+            var showRangeValue = composer.rememberedValue()
             if (showRangeValue === empty) {
                 showRangeValue = i_2(7, onShowRangeDialog)
-                composer.g0(showRangeValue)
+                composer.updateRememberedValue(showRangeValue)
             }
             val showRange = showRangeValue as () -> Unit
-            var dismissRangeValue = composer.K()
+            var dismissRangeValue = composer.rememberedValue()
             if (dismissRangeValue === empty) {
                 dismissRangeValue = i_2(8, onDismissRangeDialog)
-                composer.g0(dismissRangeValue)
+                composer.updateRememberedValue(dismissRangeValue)
             }
             val dismissRange = dismissRangeValue as () -> Unit
-            var showSheetValue = composer.K()
+            var showSheetValue = composer.rememberedValue()
             if (showSheetValue === empty) {
                 showSheetValue = i_2(9, onShowConsBottomSheet)
-                composer.g0(showSheetValue)
+                composer.updateRememberedValue(showSheetValue)
             }
             val showSheet = showSheetValue as () -> Unit
-            var dismissSheetValue = composer.K()
+            var dismissSheetValue = composer.rememberedValue()
             if (dismissSheetValue === empty) {
                 dismissSheetValue = i_2(10, onDismissConsBottomSheet)
-                composer.g0(dismissSheetValue)
+                composer.updateRememberedValue(dismissSheetValue)
             }
             val dismissSheet = dismissSheetValue as () -> Unit
-            var scanValue = composer.K()
+            var scanValue = composer.rememberedValue()
             if (scanValue === empty) {
                 scanValue = o2.l_2(onScanRequest, 2)
-                composer.g0(scanValue)
+                composer.updateRememberedValue(scanValue)
             }
             showConsBottomSheet(
                 createConVm, showRange, dismissRange, showSheet, dismissSheet, isRangeDialogVisible,
                 scanValue as (ScanTarget) -> Unit, composer, ((dirty shr 3) and 0x70000) or (dirty and 0xe)
             )
         } else {
-            composer.V(1892987753)
+            composer.startReplaceGroup(1892987753)
         }
-        composer.p(false)
+        composer.endReplaceGroup()
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = s_2(
+        scope.updateScope { c, _ -> showParcelTypeSection(
             createConVm, onBarcodeIconClick, onShowRangeDialog, onDismissRangeDialog, onShowConsBottomSheet,
-            onDismissConsBottomSheet, isRangeDialogVisible, isConsBottomSheetVisible, onScanRequest, changed
-        )
+            onDismissConsBottomSheet, isRangeDialogVisible, isConsBottomSheetVisible, onScanRequest, c, changed or 1
+        ) }
     }
 }
 
@@ -936,44 +932,44 @@ fun showParcelTypeSection(
 fun showCreateConScreen(
     createConVm: CreateConViewModel,
     onNavigationRequest: (Any?) -> Unit,
-    composer: e2.q_2,
+    composer: Composer,
     changed: Int
 ) {
-    composer.X(-973097367)
-    val dirty = changed or (if (composer.h(createConVm)) 4 else 2) or (if (composer.h(onNavigationRequest)) 32 else 16)
-    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
-        var scanTargetValue = composer.K()
-        val empty: v0_2 = e2.l_2.a
+    composer.startRestartGroup(-973097367)
+    val dirty = changed or (if (composer.changedInstance(createConVm)) 4 else 2) or (if (composer.changedInstance(onNavigationRequest)) 32 else 16)
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        var scanTargetValue = composer.rememberedValue()
+        val empty = Composer.Empty
         if (scanTargetValue === empty) {
-            scanTargetValue = x_2.t(ScanTarget.NONE)
-            composer.g0(scanTargetValue)
+            scanTargetValue = mutableStateOf(ScanTarget.NONE)
+            composer.updateRememberedValue(scanTargetValue)
         }
-        val scanTargetState = scanTargetValue as z0_2
-        var rangeDialogValue = composer.K()
+        val scanTargetState = scanTargetValue as MutableState<Any?>
+        var rangeDialogValue = composer.rememberedValue()
         if (rangeDialogValue === empty) {
-            rangeDialogValue = x_2.t(false)
-            composer.g0(rangeDialogValue)
+            rangeDialogValue = mutableStateOf(false)
+            composer.updateRememberedValue(rangeDialogValue)
         }
-        val rangeDialogState = rangeDialogValue as z0_2
-        var deleteDialogValue = composer.K()
+        val rangeDialogState = rangeDialogValue as MutableState<Any?>
+        var deleteDialogValue = composer.rememberedValue()
         if (deleteDialogValue === empty) {
-            deleteDialogValue = x_2.t(false)
-            composer.g0(deleteDialogValue)
+            deleteDialogValue = mutableStateOf(false)
+            composer.updateRememberedValue(deleteDialogValue)
         }
-        val deleteDialogState = deleteDialogValue as z0_2
-        var deletingBarcodeValue = composer.K()
+        val deleteDialogState = deleteDialogValue as MutableState<Any?>
+        var deletingBarcodeValue = composer.rememberedValue()
         if (deletingBarcodeValue === empty) {
-            deletingBarcodeValue = x_2.t("")
-            composer.g0(deletingBarcodeValue)
+            deletingBarcodeValue = mutableStateOf("")
+            composer.updateRememberedValue(deletingBarcodeValue)
         }
-        val deletingBarcodeState = deletingBarcodeValue as z0_2
-        var consSheetValue = composer.K()
+        val deletingBarcodeState = deletingBarcodeValue as MutableState<Any?>
+        var consSheetValue = composer.rememberedValue()
         if (consSheetValue === empty) {
-            consSheetValue = x_2.t(false)
-            composer.g0(consSheetValue)
+            consSheetValue = mutableStateOf(false)
+            composer.updateRememberedValue(consSheetValue)
         }
-        val consSheetState = consSheetValue as z0_2
-        val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+        val consSheetState = consSheetValue as MutableState<Any?>
+        val context = composer.consume(LocalContext) as Context
         // Default consignment number length when the resource can't be read
         var consignmentLength = 11
         try {
@@ -982,92 +978,90 @@ fun showCreateConScreen(
         }
         // scanTargetState starts as NONE, so the form shows first. Any other target switches this
         // whole area to the scanner.
-        if (scanTargetState.getValue() != ScanTarget.NONE) {
-            composer.V(1486398169)
-            val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-            val centerHorizontally: q2.h_2 = q2.c_2.n
-            val columnPolicy: t_2 = k1.s_2.a(k1.i_2.c, centerHorizontally, composer, 48)
-            val columnKeyHash = x_2.p(composer)
-            val columnLocals: n1_2 = composer.l()
-            val columnMaterialized: q2.r_2 = q2.a_2.c(composer, fillMaxSize)
-            val nodeFactory: a0_2 = p3.i_2.b
-            composer.Z()
-            if (composer.S) {
-                composer.k(nodeFactory)
+        if (scanTargetState.value != ScanTarget.NONE) {
+            composer.startReplaceGroup(1486398169)
+            val fillMaxSize: Modifier = Modifier.fillMaxSize()
+            val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+            val columnPolicy: MeasurePolicy = LoweredPolicies.column(Arrangement.Top, centerHorizontally, composer, 48)
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+            val columnMaterialized: Modifier = composer.materialize(fillMaxSize)
+            val nodeFactory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            x_2.y(composer, columnPolicy, p3.i_2.e)
-            x_2.y(composer, columnLocals, p3.i_2.d)
-            val setKeyHash: p3.h_2 = p3.i_2.f
-            if (composer.S || composer.K() != columnKeyHash) {
-                unnamed.a_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, setKeyHash)
             }
-            x_2.y(composer, columnMaterialized, p3.i_2.c)
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
             val scanMode = ScanMode.BARCODE_CAPTURE
-            var closeValue = composer.K()
+            var closeValue = composer.rememberedValue()
             if (closeValue === empty) {
                 closeValue = pa.a_2(scanTargetState, 19)
-                composer.g0(closeValue)
+                composer.updateRememberedValue(closeValue)
             }
             val onCloseScanner = closeValue as () -> Unit
             // Keyed on consignmentLength and createConVm. The captured states are created once
             // above, so they never need to be keys.
-            val resultChanged = composer.d(consignmentLength) or composer.h(createConVm)
-            var resultValue = composer.K()
+            val resultChanged = composer.changed(consignmentLength) or composer.changedInstance(createConVm)
+            var resultValue = composer.rememberedValue()
             if (resultChanged || resultValue === empty) {
                 val resultHandler = g1_2(consignmentLength, scanTargetState, createConVm, rangeDialogState, consSheetState)
-                composer.g0(resultHandler)
+                composer.updateRememberedValue(resultHandler)
                 resultValue = resultHandler
             }
-            o7_2.a(fillMaxSize, onCloseScanner, resultValue as (Any?) -> Unit, null, scanMode, false, null, composer, 221238, 72)
-            composer.p(true)
-            composer.p(false)
+            composer.call { ScannerScreen(fillMaxSize, onCloseScanner, resultValue as (String) -> Unit, scanMode = scanMode) }
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
-            composer.V(1488574059)
-            val isLoading = createConVm.isLoading.getValue() as Boolean
-            val screenContent: m2.c_2 = m2.i_2.d(
-                107722129,
-                n_2(deleteDialogState, deletingBarcodeState, createConVm, rangeDialogState, consSheetState, scanTargetState),
-                composer
-            )
-            val infoVmChanged = composer.h(createConVm)
-            var infoClick = composer.K()
+            composer.startReplaceGroup(1488574059)
+            val isLoading = createConVm.isLoading.value as Boolean
+            val screenContent: ComposableLambda = composer.call { rememberComposableLambda(
+                107722129, true,
+                n_2(deleteDialogState as MutableState<Boolean>, deletingBarcodeState as MutableState<String>, createConVm, rangeDialogState as MutableState<Boolean>, consSheetState as MutableState<Boolean>, scanTargetState).let { content -> @Composable { content() } }) }
+            val infoVmChanged = composer.changedInstance(createConVm)
+            var infoClick = composer.rememberedValue()
             if (infoVmChanged || infoClick === empty) {
-                infoClick = ab.g_2(createConVm, 17)
-                composer.g0(infoClick)
+                infoClick = ActionDispatcher(createConVm, 17)
+                composer.updateRememberedValue(infoClick)
             }
             val onInfoClick = infoClick as () -> Unit
-            val buttonVmChanged = composer.h(createConVm)
-            var buttonClick = composer.K()
+            val buttonVmChanged = composer.changedInstance(createConVm)
+            var buttonClick = composer.rememberedValue()
             if (buttonVmChanged || buttonClick === empty) {
-                buttonClick = ab.g_2(createConVm, 18)
-                composer.g0(buttonClick)
+                buttonClick = ActionDispatcher(createConVm, 18)
+                composer.updateRememberedValue(buttonClick)
             }
-            oa.k_2.c(
-                true, R.string.consignmentInformationTitle, 0, 0, false, screenContent, onInfoClick, false,
+            showActionBar(
+                true, R.string.consignmentInformationTitle, 0, 0, false, screenContent as (Composer, Int) -> Unit, onInfoClick, false,
                 buttonClick as () -> Unit, isLoading, null, composer, 196614, 1180
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         }
         // This runs after both branches, so the side-effect handler stays in place whether the
         // scanner or the form is showing.
-        val effectChanged = composer.h(createConVm) or ((dirty and 0x70) == 32)
-        var sideEffect = composer.K()
+        val effectChanged = composer.changedInstance(createConVm) or ((dirty and 0x70) == 32)
+        var sideEffect = composer.rememberedValue()
         if (effectChanged || sideEffect === empty) {
             val effectHandler = ca.r0_2(createConVm, onNavigationRequest, deletingBarcodeState, deleteDialogState, null, 23)
-            composer.g0(effectHandler)
+            composer.updateRememberedValue(effectHandler)
             sideEffect = effectHandler
         }
         // The key passed here is a fixed string; only the handler object is replaced when
         // createConVm or onNavigationRequest changes.
-        x_2.e(composer, "viewModel_SideEffect", sideEffect as (Any?, Any?) -> Any?)
+        composer.call { LaunchedEffect("viewModel_SideEffect", sideEffect as suspend CoroutineScope.() -> Unit) }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = o_2(createConVm, onNavigationRequest, changed, 0)
+        scope.updateScope { c, _ -> showCreateConScreen(createConVm, onNavigationRequest, c, changed or 1) }
     }
 }
 
@@ -1075,116 +1069,98 @@ fun showCreateConScreen(
  * Search field whose query is held locally and reported through onQueryChanged. Its length limit
  * comes from the consignment length resource.
  */
-fun showSearchBar(onQueryChanged: (String) -> Unit, composer: e2.q_2, changed: Int) {
-    composer.X(1534800552)
+fun showSearchBar(onQueryChanged: (String) -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(1534800552)
     // No argument groups are added, so the skip check uses only changed: (changed and 3) equal to
     // 2.
-    if (composer.N(changed and 1, (changed and 3) != 2)) {
-        var queryValue = composer.K()
-        val empty: v0_2 = e2.l_2.a
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+        var queryValue = composer.rememberedValue()
+        val empty = Composer.Empty
         if (queryValue === empty) {
-            queryValue = x_2.t("")
-            composer.g0(queryValue)
+            queryValue = mutableStateOf("")
+            composer.updateRememberedValue(queryValue)
         }
-        val queryState = queryValue as z0_2
+        val queryState = queryValue as MutableState<Any?>
         val spacing = 8f
-        k1.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(q2.o_2.b, spacing))
-        val fieldModifier: q2.r_2 = androidx.compose.foundation.layout.a_2.k(
-            androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.a, s9.b_2.i, q1.e_2.b(spacing)),
-            3f
-        )
-        val placeholder = pa_2.b(R.string.searchItem, composer)
-        val query = queryState.getValue() as String
-        val maxLength = (composer.j(AndroidCompositionLocals_androidKt.b) as Context).resources
+        composer.call { Spacer(Modifier.height(spacing.dp)) }
+        val fieldModifier: Modifier = Modifier.fillMaxWidth().background(AppColors.searchFieldBackground, RoundedCornerShape(spacing.dp)).padding(3f.dp)
+        val placeholder = composer.call { stringResource(R.string.searchItem) }
+        val query = queryState.value as String
+        val maxLength = (composer.consume(LocalContext) as Context).resources
             .getInteger(R.integer.consignment_length)
-        var searchValue = composer.K()
+        var searchValue = composer.rememberedValue()
         if (searchValue === empty) {
             // Both this handler and the one below are created once, each capturing queryState and
             // onQueryChanged.
-            searchValue = r_2(onQueryChanged, queryState)
-            composer.g0(searchValue)
+            searchValue = r_2(onQueryChanged, queryState as MutableState<String>)
+            composer.updateRememberedValue(searchValue)
         }
         val onSearch = searchValue as (Any?) -> Unit
-        val keyboardActions = r1.o0(null, null, onSearch, 47)
-        val keyboardOptions = p0_2(1, 3, 115)
-        var queryChangeValue = composer.K()
+        val keyboardActions = KeyboardActions(onSearch = onSearch as (KeyboardActionScope.() -> Unit))
+        val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Search)
+        var queryChangeValue = composer.rememberedValue()
         if (queryChangeValue === empty) {
-            queryChangeValue = r_2(queryState, onQueryChanged)
-            composer.g0(queryChangeValue)
+            queryChangeValue = r_2(queryState as MutableState<String>, onQueryChanged)
+            composer.updateRememberedValue(queryChangeValue)
         }
-        dg.x_2.a(
-            fieldModifier, query, queryChangeValue as (String) -> Unit, 0L, 5, null, null,
-            m2.i_2.d(657222717, z9.c_2(onQueryChanged, queryState), composer),
-            placeholder, 0L, 0, maxLength, false, keyboardOptions, keyboardActions, composer,
-            12582912, 24576, 77416
-        )
+        val trailingContent: ComposableLambda =
+            composer.call { rememberComposableLambda(657222717, true, z9.c_2(onQueryChanged, queryState)) }
+        val onQueryChange = queryChangeValue as (String) -> Unit
+        composer.call { outlinedTextField(
+            modifier = fieldModifier, value = query, onValueChange = onQueryChange, height = 5,
+            trailingIcon = { trailingContent(currentComposer, 0) },
+            placeholder = placeholder, maxLength = maxLength, enabled = false, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions
+        ) }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = oa.r_2(onQueryChanged, changed, 1)
+        scope.updateScope { c, _ -> showSearchBar(onQueryChanged, c, changed or 1) }
     }
 }
 
 /**
  * Clickable row with a label and an icon. onClick is applied directly each time, not stored.
  */
-fun showRangeButton(onClick: () -> Unit, composer: e2.q_2, changed: Int) {
-    composer.X(1293102043)
-    val dirty = (if (composer.h(onClick)) 4 else 2) or changed
-    if (composer.N(dirty and 1, (dirty and 3) != 2)) {
-        val base: q2.o_2 = q2.o_2.b
+fun showRangeButton(onClick: () -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(1293102043)
+    val dirty = (if (composer.changedInstance(onClick)) 4 else 2) or changed
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        val base: Modifier = Modifier
         // The click area is applied before the padding call, so the 12 of padding counts as part
         // of the clickable area.
-        val rowModifier: q2.r_2 = androidx.compose.foundation.layout.a_2.m(
-            androidx.compose.foundation.a_2.d(base, false, null, onClick, 7),
-            0.0f,
-            12f,
-            1
-        )
-        val centerVertically: q2.i_2 = q2.c_2.k
-        val rowPolicy: w0_2 = u0_2.a(k1.i_2.e, centerVertically, composer, 54)
-        val rowKeyHash = x_2.p(composer)
-        val rowLocals: n1_2 = composer.l()
-        val rowMaterialized: q2.r_2 = q2.a_2.c(composer, rowModifier)
-        val nodeFactory: a0_2 = p3.i_2.b
-        composer.Z()
-        if (composer.S) {
-            composer.k(nodeFactory)
+        val rowModifier: Modifier = base.clickable(onClick = onClick).padding(vertical = 12f.dp)
+        val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+        val rowPolicy: MeasurePolicy = LoweredPolicies.row(Arrangement.SpaceBetween, centerVertically, composer, 54)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val rowMaterialized: Modifier = composer.materialize(rowModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        x_2.y(composer, rowPolicy, p3.i_2.e)
-        x_2.y(composer, rowLocals, p3.i_2.d)
-        val setKeyHash: p3.h_2 = p3.i_2.f
-        if (composer.S || composer.K() != rowKeyHash) {
-            unnamed.a_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
         }
-        x_2.y(composer, rowMaterialized, p3.i_2.c)
-        val baseStyle: r0_2 = s9.e_2.b
-        val fontSize = f7_2.b(14)
-        val colorSchemeLocal: s2_2 = h0_2.a
-        y_2.a(
-            null,
-            "انتخاب محدوده",
-            r0_2.a(baseStyle, (composer.j(colorSchemeLocal) as g0_2).a, fontSize, null, null, 0L, 0, 0L, null, null, 16777212),
-            0, 0, 0, composer, 48, 57
-        )
-        dg.s_2.a(
-            R.drawable.adjust_ic,
-            androidx.compose.foundation.layout.c_2.j(base, 24f),
-            (composer.j(colorSchemeLocal) as g0_2).a,
-            composer,
-            48,
-            0
-        )
-        composer.p(true)
+        Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
+        val baseStyle: TextStyle = TextStyles.bodyStyle
+        val fontSize = 14.sp
+        val colorSchemeLocal = LocalColorScheme
+        composer.call { AppText(text = "انتخاب محدوده", style = baseStyle.copy(color = (composer.consume(colorSchemeLocal) as ColorScheme).primary, fontSize = fontSize)) }
+        composer.call { DrawableIcon(R.drawable.adjust_ic, base.size(24f.dp), (composer.consume(colorSchemeLocal) as ColorScheme).primary) }
+        composer.endNode()
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope: t1_2? = composer.r()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = a4.a_2(onClick, changed, 21)
+        scope.updateScope { c, _ -> showRangeButton(onClick, c, changed or 1) }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -14,7 +15,7 @@ class ContentItemLambda(
     private val items: List<*>,
     private val viewModel: PickupViewModel,
     private val mode: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -26,7 +27,7 @@ class ContentItemLambda(
                 // Keyed on viewModel, so the same handler instance is reused across recompositions
                 // until the view model changes.
                 val callback = remember(viewModel) { ContentSelectHandler(viewModel, 0) }
-                showBarcodeCard(name, callback)
+                showBarcodeItem(name, callback, currentComposer, 0)
                 Spacer(Modifier.height(4.dp))
             }
             else -> {
@@ -39,7 +40,7 @@ class ContentItemLambda(
                     mappedList.add(selectedItem.no)
                 }
                 val selected = mappedList.contains(item.no)
-                showConsignmentItem(item, callback, selected)
+                showContentItem(item, callback, selected, currentComposer, 0)
             }
         }
     }

@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -24,7 +23,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -37,14 +35,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.consignee.PickupViewModel
 import veldetra.driver.sapost.R
-import app.calendar.AppText
+import app.ui.components.AppText
 import app.calendar.AppTextField
-import app.calendar.BarcodeScannerView
+import app.calendar.ScannerScreen as BarcodeScannerView
 import app.calendar.DrawableIcon
-import h0.d1_2
-import app.consignee.ui.SectionTitle
+import androidx.compose.runtime.currentComposer
+import app.consignee.ui.showFieldLabel
+import app.scanner.ScanTarget
 import app.theme.AppColors
-import app.theme.AppTypography
+import app.theme.TextStyles as AppTypography
 
 /**
  * The top area switches between manual entry and the scanner through sheetExpanded. Below it comes
@@ -56,9 +55,9 @@ fun ColumnScope.ParcelBottomSheet(
     showBarcodeSection: Boolean,
     onRetry: () -> Unit,
     viewModel: PickupViewModel,
-    onScan: (String) -> Unit,
+    onScan: (ScanTarget) -> Unit,
     sheetExpanded: MutableState<Boolean>,
-    parcels: SnapshotStateList<Any>,
+    parcels: List<String>,
     onAddParcelClick: () -> Unit,
     keyboardController: SoftwareKeyboardController?,
     context: Context
@@ -72,7 +71,7 @@ fun ColumnScope.ParcelBottomSheet(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    SectionTitle(stringResource(R.string.addPhysicalParcelConsTitle))
+                    showFieldLabel(stringResource(R.string.addPhysicalParcelConsTitle), false, false, null, currentComposer, 0, 14)
                     Spacer(modifier = Modifier.width(3.dp))
                     // The count is the size of parcels, the same list shown below.
                     AppText(
@@ -80,7 +79,7 @@ fun ColumnScope.ParcelBottomSheet(
                         style = AppTypography.bodyStyle.copy(color = AppColors.accent)
                     )
                 }
-                RangeIconButton { onAddParcelClick() }
+                showRangeButton({ onAddParcelClick() }, currentComposer, 0)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Every edit goes through the view model together with context. The length cap is
@@ -118,9 +117,9 @@ fun ColumnScope.ParcelBottomSheet(
                 // off.
                 BarcodeScannerView(
                     modifier = Modifier.fillMaxWidth().height(200.dp).clip(RoundedCornerShape(8.dp)),
-                    onClose = { sheetExpanded.value = false },
-                    onResult = { viewModel.onBarcodeScanned(it) },
-                    flashEnabled = false
+                    onCloseScanner = { sheetExpanded.value = false },
+                    onCaptureBarcode = { viewModel.onBarcodeScanned(it) },
+                    mirrored = false
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -145,13 +144,13 @@ fun ColumnScope.ParcelBottomSheet(
         } else {
             AppText(
                 text = stringResource(R.string.parcels),
-                style = AppTypography.headerStyle.copy(fontSize = 16.sp)
+                style = AppTypography.titleStyle.copy(fontSize = 16.sp)
             )
             HorizontalDivider()
             Spacer(modifier = Modifier.height(8.dp))
-            LazyColumn(modifier = d1_2.f0(Modifier.fillMaxWidth()).padding(bottom = 8.dp)) {
+            LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f).padding(bottom = 8.dp)) {
                 // The items come from parcels, so the list and the header count always match.
-                items(parcels) { parcel -> ParcelItem(parcel, viewModel) }
+                items(parcels.size) { ContentItemLambda(parcels, viewModel, 0)(this, it) }
             }
         }
     }
@@ -159,7 +158,7 @@ fun ColumnScope.ParcelBottomSheet(
     if (showBarcodeSection) {
         // Dismiss calls onRetry and clears both range fields. Confirm goes through addParcelRange,
         // which also calls onRetry first but clears the fields only for a valid range.
-        ParcelRangeDialog(
+        showRangeDialog(
             {
                 onRetry()
                 viewModel.startText.value = ""
@@ -168,7 +167,9 @@ fun ColumnScope.ParcelBottomSheet(
             { startStr, endStr -> addParcelRange(viewModel, onRetry, startStr, endStr) },
             viewModel.rangeFrom.value,
             viewModel.rangeTo.value,
-            onScan
+            onScan,
+            currentComposer,
+            0
         )
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,12 +62,12 @@ fun ParcelEntryContent(
     val areFieldsFilled = viewModel.physicalParcelInputsFlow.isNotEmpty()
 
     Column(modifier = Modifier.fillMaxSize().padding(16.dp).padding(bottom = 8.dp)) {
-        SearchInput { query.value = it }
+        showSearchBar({ query.value = it }, currentComposer, 0)
         LazyColumn(
             modifier = Modifier.fillMaxWidth().weight(1f),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            items(filteredParcels.value) { content -> ContentItem(content, viewModel) }
+            items(filteredParcels.value.size) { ContentItemLambda(filteredParcels.value, viewModel, 1)(this, it) }
         }
         Spacer(modifier = Modifier.height(5.dp))
         AppButton(

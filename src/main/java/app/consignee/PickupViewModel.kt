@@ -1,5 +1,8 @@
 package app.consignee
 
+import android.content.Context
+import app.action.ConsignmentFieldUpdater
+import veldetra.driver.sapost.R
 import android.graphics.Bitmap
 import android.util.Base64
 import androidx.compose.runtime.MutableState
@@ -704,7 +707,7 @@ class PickupViewModel(
     val widthInput: MutableState<String> get() = _boxWidth
     val heightInput: MutableState<String> get() = _boxHeight
     val postalCodeInput: MutableState<String> get() = _recipientPostcode
-    // The parcel section (app.compose.BoxEditContent, ParcelEntryContent, ParcelTypeSection).
+    // The parcel section (app.compose.BoxEditContent, ParcelEntryContent, showParcelTypeSection).
     val widthState: MutableState<String> get() = _boxWidth
     val lengthState: MutableState<String> get() = _boxLength
     val heightState: MutableState<String> get() = _boxHeight
@@ -715,4 +718,25 @@ class PickupViewModel(
     /** The first and last number of a range of parcel barcodes. */
     val startText = mutableStateOf("")
     val endText = mutableStateOf("")
+    // The create screen (app.compose.ConsignmentScreensKt, ParcelBottomSheet, app.coroutines.ScannerCallback).
+    val consType: MutableState<ParcelType> get() = _parcelType
+    val physicalConsCount: MutableState<String> get() = _virtualParcelCount
+    val consItems: List<String> get() = _physicalParcelInputList
+    val consignmentNumber: MutableState<String> get() = _physicalParcelInput
+    /** The first and last number of a range as the scanner read them (the range dialog's fields follow them). */
+    val firstScanned = mutableStateOf("")
+    val secondScanned = mutableStateOf("")
+    val rangeFrom: MutableState<String> get() = firstScanned
+    val rangeTo: MutableState<String> get() = secondScanned
+    /** A parcel's barcode, scanned or typed whole, joins the parcels (ConsignmentFieldUpdater 11's check). */
+    fun handleBarcode(barcode: String) { ConsignmentFieldUpdater(this, 11)(barcode) }
+    fun onBarcodeScanned(barcode: String) = handleBarcode(barcode)
+    /** The typed number; once it is a consignment number long it joins the parcels and the field empties. */
+    fun onConsignmentNumberChange(context: Context, text: String) {
+        _physicalParcelInput.value = text
+        if (text.length == context.resources.getInteger(R.integer.consignment_length)) {
+            handleBarcode(text)
+            _physicalParcelInput.value = ""
+        }
+    }
 }

@@ -5,12 +5,15 @@ import android.graphics.Rect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-import app.calendar.SizeConversions
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect as RectFactory
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.toSize
 import app.consignee.PickupViewModel
 import app.scanner.ScanTarget
-import app.ui.BarcodeRules
-import app.ui.RectFactory
-import app.util.Helpers
+import android.view.View as ViewHost
+import common.matchesBarcodePattern
+import kotlin.math.roundToInt
 
 import kotlin.math.max
 
@@ -41,33 +44,33 @@ class ScannerCallback : (Any?) -> Any? {
             val onOk = this.host as ViewHost
             val dockedHeight = this.visibleFlag as MutableIntState
             val keyboardHeight = this.enabledFlag as MutableIntState
-            val insets = o as n3.y_2
+            val insets = o as LayoutCoordinates
             // Stored first because the anchor bounds below are read back from this same state.
             this.state.value = insets
             // Keeps only the upper 32 bits of the packed value returned by n().
-            dockedHeight.intValue = (insets.n() shr 32).toInt()
+            dockedHeight.intValue = insets.size.width
 
             // Compute the visible area of the window.
             val visibleFrame = Rect()
-            onOk.view.getWindowVisibleDisplayFrame(visibleFrame)
+            onOk.rootView.getWindowVisibleDisplayFrame(visibleFrame)
             val visibleTop = visibleFrame.top
             val visibleBottom = visibleFrame.bottom
 
             // Bounds of the anchor in the window, or the empty rect when it is detached.
-            val transform = this.state.value as n3.y_2?
+            val transform = this.state.value as LayoutCoordinates?
             val containerRect =
-                if (transform != null && transform.k()) {
-                    RectFactory.create(transform.d(0L), SizeConversions.toSize(transform.n()))
-                } else w2.b_2.e
+                if (transform != null && transform.isAttached) {
+                    RectFactory(transform.localToWindow(Offset.Zero), transform.size.toSize())
+                } else RectFactory.Zero
 
             // Larger space above or below the anchor inside the margined frame; the whole
             // margined frame when the anchor lies outside the visible area.
             val containerTop = visibleTop + this.margin
             val containerBottom = visibleBottom - this.margin
-            val anchorTop = containerRect.b
+            val anchorTop = containerRect.top
             val keyboardTop =
-                if (!(anchorTop > visibleBottom) && !(containerRect.d < visibleTop))
-                    Helpers.roundToInt(max(anchorTop - containerTop, containerBottom - containerRect.d))
+                if (!(anchorTop > visibleBottom) && !(containerRect.bottom < visibleTop))
+                    max(anchorTop - containerTop, containerBottom - containerRect.bottom).roundToInt()
                 else containerBottom - containerTop
             // Clamped so a negative gap is stored as zero. Example: frame 0..1000, margin 20 and
             // anchor 100..900 give max(100 - 20, 980 - 900) = 80.
@@ -80,7 +83,7 @@ class ScannerCallback : (Any?) -> Any? {
      * target resets the state to NONE so the next scan is not routed there again. Any other
      * ordinal changes nothing.
      */
-    private fun onBarcode(barcode : String) = Unit.apply { if (barcode.length == this@ScannerCallback.margin && BarcodeRules.isValid(barcode)) when ((this@ScannerCallback.state.value as ScanTarget).ordinal) {
+    private fun onBarcode(barcode : String) = Unit.apply { if (barcode.length == this@ScannerCallback.margin && matchesBarcodePattern(barcode)) when ((this@ScannerCallback.state.value as ScanTarget).ordinal) {
         0 -> { (this@ScannerCallback.host as PickupViewModel).handleBarcode(barcode) ; this@ScannerCallback.state.value = ScanTarget.NONE }
         // Both flags are set to true only after a field has been filled.
         1 -> { (this@ScannerCallback.host as PickupViewModel).firstScanned.value = barcode; this@ScannerCallback.state.value = ScanTarget.NONE ; this@ScannerCallback.visibleFlag.value = true ; this@ScannerCallback.enabledFlag.value = true }

@@ -1,5 +1,6 @@
 package app.consignee
 
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -75,7 +76,8 @@ class CreateConsignmentTest {
         // Parcel: one counted parcel of 2 kg in a small box, documents; then on to the sender.
         compose.onNodeWithText(text(R.string.consignmentInformationTitle)).performClick()
         compose.awaitRoute(scenario, "CreateConsignmentParcelSection-screen")
-        compose.onNodeWithText(text(R.string.virtualParcelCons)).performClick()
+        // The parcel kinds' radio buttons stand beside their labels: virtual first, physical second.
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))[0].performClick()
         compose.field(R.string.physicalParcelConsCount).performTextInput("1")
         compose.field(R.string.weight).performTextInput("2")
         compose.field(R.string.selectBox).performClick()
@@ -84,7 +86,8 @@ class CreateConsignmentTest {
         compose.await { compose.onAllNodes(hasText("Documents")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Documents").performClick()
         compose.onNodeWithText(text(R.string.submit)).performClick()
-        compose.onNodeWithText(text(R.string.submitBtn)).performClick()
+        // The parcel section's confirm carries showActionBar's default label.
+        compose.onNodeWithText(text(R.string.newConSubmit)).performClick()
         compose.awaitRoute(scenario, "CreateConsignmentSenderSection-screen")
 
         // Sender: a stored customer, in Tehran.

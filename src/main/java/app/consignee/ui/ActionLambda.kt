@@ -20,7 +20,8 @@ import app.ui.compose2.ActionButton
 
 /**
  * The page showActionBar draws: the title (with the back arrow when [showBack]), the [content], then the
- * submit button ([submitTextRes], enabled while [enabled], its progress while [isLoading]) when [showSubmit], and the edit button
+ * submit button ([submitTextRes], enabled while [enabled], its progress while [isLoading]; the create screen's parcel
+ * section leaves [showSubmit] at its default, false, and still confirms through it), and the edit button
  * ([editTextRes]) when an [action] is given.
  */
 class ActionLambda(
@@ -49,7 +50,7 @@ class ActionLambda(
                 AppText(Modifier.padding(16.dp), stringResource(titleRes), TextStyles.titleStyle.copy(color = AppColors.title))
             }
             Box(Modifier.weight(1f)) { content?.invoke(currentComposer, 0) }
-            if (showSubmit) {
+            run {
                 ActionButton(
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
                     onClick = onSubmitBtnClick,

@@ -5,7 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.compose.ParcelSectionScreen as showCreateConScreen
+import androidx.compose.runtime.currentComposer
+import app.compose.showCreateConScreen
 import app.consignee.PickupViewModel
 import app.navigation.NavigationEffectHandler as NavControllerAction
 import app.ui.PickupScreen
@@ -37,7 +38,9 @@ fun ConsignmentScreenContent(
                     val navigatorAction = remember(navigator) { NavControllerAction(navigator, 9) }
                     showCreateConScreen(
                         viewModel,
-                        navigatorAction
+                        navigatorAction as (Any?) -> Unit,
+                        currentComposer,
+                        0
                     )
                 }
             }
