@@ -188,7 +188,7 @@ class BoxEditContent(
                 // its dismiss callback sets the flag back to false.
                 val contentPickerVisible = remember { mutableStateOf(false) }
                 if (contentPickerVisible.value) {
-                    ContentPickerDialog(viewModel) { contentPickerVisible.value = false }
+                    createConDialogLaper(viewModel, { contentPickerVisible.value = false }, currentComposer, 0)
                 }
                 // Remembered so the same source survives recomposition. Paired with a null
                 // indication below, so tapping the field shows no ripple.

@@ -4,7 +4,7 @@ package app.ui.compose2
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -55,7 +55,7 @@ class DecoratedTextField(
             )
         ) {
             // One fill modifier is reused for the row, the placeholder text and the field's box.
-            val modifierFillMaxSize2: Modifier = Modifier.fillMaxSize()
+            val modifierFillMaxSize2: Modifier = Modifier.fillMaxWidth()
             val leadingIcon = leadingIcon
             val trailingIcon = trailingIcon
             // Row: leading icon, placeholder box, text field box, trailing icon
