@@ -199,7 +199,7 @@ class ManifestViewModel(
     private fun loadExpected(agent: AgentModel, status: StatusModel) {
         viewModelScope.launch {
             manifestUseCase.fetchExpectedData(agent.userNo, status.id, senderCode).collect { result ->
-                if (result is ResourceLoading) reduceState { copy(consTableState = consTableState.copy(isLoading = true)) }
+                if (result is ResourceLoading) reduceState(ReducerLambda(0) as ConsScreenState.() -> ConsScreenState)
                 if (result is Success) {
                     val expected = result.data
                     reduceState {
@@ -210,7 +210,7 @@ class ManifestViewModel(
                     }
                 }
                 if (result is ErrorResult) {
-                    reduceState { copy(consTableState = consTableState.copy(isLoading = false)) }
+                    reduceState(ReducerLambda(2) as ConsScreenState.() -> ConsScreenState)
                     sendEffect { retrySnackBar(result.error) { fetchExpectedConsignments() } }
                 }
             }
@@ -231,15 +231,15 @@ class ManifestViewModel(
         viewModelScope.launch {
             manifestUseCase.saveManifest(form.consTableState.approvedCons.toList(), agent.userNo, driver.userNo, status.id, userMainInfo.userNo)
                 .collect { result ->
-                    if (result is ResourceLoading) reduceState { copy(isLoading = true) }
+                    if (result is ResourceLoading) reduceState(ReducerLambda(3) as ConsScreenState.() -> ConsScreenState)
                     if (result is Success) {
-                        reduceState { copy(isLoading = false) }
+                        reduceState(ReducerLambda(4) as ConsScreenState.() -> ConsScreenState)
                         val type = if (result.data.result) SnackBarType.Success else SnackBarType.Error
                         sendEffect { ShowSnackBarMessage(result.data.message, type, null, null) }
                         if (result.data.result) sendEffect { ManifestFlowDone }
                     }
                     if (result is ErrorResult) {
-                        reduceState { copy(isLoading = false) }
+                        reduceState(ReducerLambda(5) as ConsScreenState.() -> ConsScreenState)
                         sendEffect { retrySnackBar(result.error) { sendEvent(GnssStatusCallback) } }
                     }
                 }
