@@ -24,6 +24,15 @@ import app.ui.NavComposables
 import app.ui.destinations
 import app.snackbar.SnackBarUtil as MainViewModel
 import navigation.NavigationLambda as NavLambda
+import androidx.compose.foundation.lazy.LazyListScope as LazyItemsScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.consignment.search.ConsListViewModel as ListItemCallbacks
+import app.consignment.ui3.ConsignmentLazyColumn as ConsignmentItemContent
+import sh.calvin.reorderable.ReorderableLazyListState as SelectionHandler
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+
+/** The consignment list's items as kind 12 holds them (the list's SnapshotStateList). */
+private typealias ObservableList = SnapshotStateList<ConModel>
 
 /**
  * Function object whose body is picked by [selector]; each body works on the captured
@@ -53,7 +62,7 @@ class DispatchingLambda(
         // the navigation graph branch.
         when (selector) {
             // Kinds 0-6, 10 and 13 (library bodies) stand in DispatchingLambdaLibraryKinds.kt, and
-            // kinds 7, 11, 12, 14, 16 and 17 (app bodies whose classes exist nowhere yet) in
+            // kinds 7, 11, 14, 16 and 17 (app bodies whose classes exist nowhere yet) in
             // DispatchingLambdaAppKinds.kt, both out of the build.
             8 -> {
                 val clipboard = first as TextClipboard
@@ -82,6 +91,24 @@ class DispatchingLambda(
                 )
 
                 return copy
+            }
+
+            12 -> {
+                val items = first as ObservableList
+                val selectionHandler = second as SelectionHandler
+                val callbacks = third as ListItemCallbacks
+                val lazyScope = it as LazyItemsScope
+
+                // The list's key (ItemKeyLambda 5) and the library's index lambdas of items(list).
+                val keyFactory = { con: ConModel -> con.consignmentNo }
+                // The item count is read once here, so later changes to the list are not seen
+                // until this block runs again.
+                val size = items.size
+                val itemKey = { index: Int -> keyFactory(items[index]) }
+                val contentType = { _: Int -> null }
+                val itemContent = ConsignmentItemContent(items, items, selectionHandler, callbacks)
+                lazyScope.items(size, itemKey, contentType) { itemContent(this, it) }
+                return Unit
             }
 
             15 -> {

@@ -11,16 +11,12 @@ import app.backpress.BackDispatcher
 import app.backpress.callback.BackCallback
 import app.backpress.callback.BackEventCallback
 import app.camera.CameraImage
-import app.collections.ObservableList
 import app.common.items.ListItemContent
 import app.compose.ui.CleanupTask
 import app.compose.ui.ContainerValueRef
 import app.compose.ui.LifecycleForwarder
 import app.compose.ui.SizeAnimationNode
 import app.composition.ComposableBlock
-import app.consignment.items.ConsignmentItemContent
-import app.consignment.list.ItemKeyLambda
-import app.consignment.list.ListItemCallbacks
 import app.consignment.tabs.ConsignmentTab
 import app.consignments.PictureCapture
 import app.focus.FocusHandle
@@ -28,7 +24,6 @@ import app.geometry.PackedSize
 import app.gestures.ScrollAxis
 import app.graphics.DrawContextState
 import app.indexing.IndexedKey
-import app.keys.IndexKeyLambda
 import app.layout.ItemPlacer
 import app.layout.MeasureContext
 import app.layout.NodeMeasureContext
@@ -56,7 +51,6 @@ import app.runtime.MutableValue
 import app.runtime.ReadableValue
 import app.saveable.RegistryEntry
 import app.saveable.SaveableRegistry
-import app.selection.SelectionHandler
 import app.semantics.ActionKeys
 import app.semantics.LabeledAction
 import app.semantics.SemanticsReceiver
@@ -73,7 +67,6 @@ import kotlin.math.roundToInt
  * here unchanged (out of the build); their screens are drawn in another form meanwhile:
  * kind 7: the OTP screen (its view model and SubmitOtp event; the screen is app/ui/OtpVerifyScreenKt.kt).
  * kind 11: the consignment photos (PictureCapture, ConsignmentTab).
- * kind 12: the consignments list items (ItemKeyLambda, IndexKeyLambda, ContentTypeLambda, ConsignmentItemContent).
  * kind 14: the list items (ContentTypeLambda, ListItemContent).
  * kind 16: the gallery picker (app.util.ImageLoader).
  * kind 17: the list items (RowItemKey, IndexedKey, ContentTypeLambda, ListItemContent).
@@ -122,22 +115,6 @@ class DispatchingLambdaAppKinds(
                 Log.d("picTest", "after clicking ${capture.id}")
                 isCameraOpen.setValue(false)
                 selectedTab.setValue(ConsignmentTab.ATTACHMENTS)
-                return Unit
-            }
-            12 -> {
-                val items = first as ObservableList
-                val selectionHandler = second as SelectionHandler
-                val callbacks = third as ListItemCallbacks
-                val lazyScope = it as LazyItemsScope
-
-                val keyFactory = ItemKeyLambda(5)
-                // The item count is read once here, so later changes to the list are not seen
-                // until this block runs again.
-                val size = items.size
-                val itemKey = IndexKeyLambda(19, keyFactory, items)
-                val contentType = ContentTypeLambda(8, items)
-                val itemContent = ConsignmentItemContent(items, items, selectionHandler, callbacks)
-                lazyScope.items(size, itemKey, contentType, ComposableBlock(itemContent, true, -632812321))
                 return Unit
             }
             14 -> {

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.pager.PagerState
+import com.google.accompanist.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.HorizontalDivider
@@ -33,6 +33,16 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.text.input.KeyboardType
 import app.calendar.AppTextField
+import app.consignment.list.ConsignmentPage
+import app.consignment.list.ConsignmentTab
+import app.consignment.list.PrimaryFabIcon
+import app.consignment.list.SecondaryFabIcon
+import app.consignment.list.SelectionFabContent
+import app.consignment.search.ConsListViewModel
+import app.theme.ColorConstants.DividerColor
+import com.google.accompanist.pager.HorizontalPager as AppHorizontalPager
+import veldetra.app.domain.model.util.conType.ConsignmentType
+import kotlinx.coroutines.CoroutineScope
 import app.snackbar.SnackBarUtil
 import app.state.SupportViewModel
 import app.ui.BackButton as TopBar
@@ -120,8 +130,16 @@ class ChatScreenContent private constructor(
         kind: Int,
     ) : this(kind, first, snackBarUtil, callback, extra)
 
-    // Kind 3 (the consignment list's tabs, pager and buttons, with its constructor) stands in
-    // ChatScreenContentAppKinds.kt, out of the build: its list classes exist nowhere.
+    /**
+     * Always kind 3. The view model goes into extra and the scope into second, which is the order
+     * the kind 3 branch casts them back in.
+     */
+    constructor(
+        pagerState: PagerState,
+        scope: CoroutineScope,
+        viewModel: ConsListViewModel,
+        callback: (Any?) -> Unit,
+    ) : this(3, pagerState, scope, callback, viewModel)
 
     /**
      * Used for kind 0, the support form, and for the fallback profile branch. Both cast first to
@@ -248,7 +266,68 @@ class ChatScreenContent private constructor(
                 renderOtpBar(viewModel, snackBarUtil, type, callback)
             }
 
-            // Kind 3 stands in ChatScreenContentAppKinds.kt (see above).
+            3 -> {
+                val pagerState = first as PagerState
+                val scope = second as CoroutineScope
+                val viewModel = extra as ConsListViewModel
+                Column {
+                    HorizontalDivider(modifier = Modifier.height(1.dp), color = DividerColor)
+                    // The selected tab follows the pager's current page, so swiping and tapping
+                    // tabs stay in step.
+                    TabRow(selectedTabIndex = pagerState.currentPage) {
+                        ConsignmentTabs(pagerState, scope, viewModel)
+                    }
+                    Box(Modifier.fillMaxSize()) {
+                        val state = viewModel.state.value
+                        // The page count equals the number of ConsignmentTab entries, so adding an
+                        // entry adds a page.
+                        AppHorizontalPager(
+                            count = ConsignmentTab.values().size,
+                            modifier = Modifier,
+                            state = pagerState,
+                        ) { page ->
+                            ConsignmentPage(page, viewModel, callback)
+                        }
+                        Column(
+                            Modifier.wrapContentSize().padding(10.dp).align(Alignment.BottomStart),
+                        ) {
+                            // The primary button appears only when the state asks for it. The
+                            // secondary button below is always shown, and both stack in the
+                            // bottom-start corner.
+                            if (state.createManifestVisible) {
+                                FloatingActionButton(
+                                    onClick = { viewModel.onPrimaryActionClick() },
+                                    containerColor = MaterialTheme.colorScheme.primary,
+                                ) {
+                                    PrimaryFabIcon()
+                                }
+                            }
+                            FloatingActionButton(
+                                onClick = { viewModel.onSecondaryActionClick() },
+                                containerColor = MaterialTheme.colorScheme.primary,
+                            ) {
+                                SecondaryFabIcon()
+                            }
+                        }
+                        val consignmentType = viewModel.state.value.selectedConsignmentType
+                        // The selection button appears only for pickup sheets and runsheets that
+                        // have at least one consignment. It sits in the bottom-end corner, clear
+                        // of the other buttons.
+                        if (state.consList.isNotEmpty() &&
+                            (consignmentType == ConsignmentType.PICKUP_SHEET || consignmentType == ConsignmentType.RUNSHEET)
+                        ) {
+                            FloatingActionButton(
+                                onClick = { viewModel.onSelectionActionClick() },
+                                modifier = Modifier.padding(10.dp).align(Alignment.BottomEnd),
+                                containerColor = MaterialTheme.colorScheme.primary,
+                            ) {
+                                SelectionFabContent(viewModel)
+                            }
+                        }
+                    }
+                }
+            }
+
             4 -> {
                 val timeWindow = first as TimeWindowModel
                 val selected = second as TimeWindowModel

@@ -6,12 +6,14 @@ import android.location.LocationManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -87,9 +89,8 @@ class GroupDeliveryScreenTest {
         rule.awaitRoute(scenario, "consignmentsList-screen")
         text(R.string.runsheet).performClick()
         rule.await { rule.onAllNodes(hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
-        // The group button: the list's second clickable without a role or a text.
-        rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
-            and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[1].performClick()
+        // The group button: the list's last button (the run sheet's group-delivery FAB).
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
         rule.awaitRoute(scenario, "groupDelivery-screen")
         var vm: ConsignmentViewModel? = null
         scenario.onActivity {

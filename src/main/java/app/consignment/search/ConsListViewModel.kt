@@ -350,6 +350,24 @@ class ConsListViewModel(
     }
 
     /**
+     * The create-manifest button (shown while createManifestVisible): the manifest screen, not
+     * from the scanner, through OnCreateToursClick (refused on the pickup sheet).
+     */
+    fun onPrimaryActionClick() {
+        sendEvent(OnCreateToursClick({ setEffect { it as NavigationEvent } }, NavigateToManifestScreen(false)))
+    }
+
+    /** The create-consignment button: the create flow. */
+    fun onSecondaryActionClick() {
+        setEffect { NavigateToCreateFlow }
+    }
+
+    /** The group-delivery button. */
+    fun onSelectionActionClick() {
+        sendEvent(OnGroupDeliveryBtnClick.INSTANCE)
+    }
+
+    /**
      * The switch state changes to the requested value only when the use case flow emits.
      */
     fun toggleUserEnabled(enable: Boolean) {

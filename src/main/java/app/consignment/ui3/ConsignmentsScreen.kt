@@ -21,9 +21,6 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
-import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -44,6 +41,8 @@ import app.calendar.DrawableIcon
 import app.calendar.ScannerScreen
 import app.calendar.TimeWindowSelector
 import app.calendar.isValidBarcode
+import app.consignment.list.ConsignmentPage
+import app.consignment.list.ConsignmentTab
 import app.consignment.search.ConsListActionLambda
 import app.consignment.search.ConsListEffect
 import app.consignment.search.ConsListViewModel
@@ -54,23 +53,21 @@ import app.consignment.search.NavigateToManifestScreen
 import app.consignment.search.NavigationEvent
 import app.consignment.search.OnBarcodeCaptured
 import app.consignment.search.OnConsignmentsOrderChange
-import app.consignment.search.OnGroupDeliveryBtnClick
 import app.consignment.search.OnScanClick
 import app.consignment.search.OnSearchConQueryChange
 import app.consignment.search.OnSwitchEnableDisable
 import app.consignment.search.OnTimeWindowChange
-import app.consignment.search.Refresh
 import app.consignment.search.ShowSnackBar
 import app.consignment.search.StartLocationService
 import app.consignment.search.StopLocationService
+import app.coroutines.DispatchingLambda
 import app.snackbar.SnackBarType
+import app.support.ChatScreenContent
 import app.snackbar.SnackBarUtil
 import app.snackbar.showSnackBar
 import app.ui.components.AppText
 import app.ui.compose2.ActionButton
-import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import kotlinx.coroutines.launch
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 import sh.calvin.reorderable.rememberReorderableLazyListState
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
@@ -82,8 +79,6 @@ enum class PartyRole { SENDER, RECEIVER }
 
 /** The drag handle scope of the list item being drawn (ConsignmentLazyColumn provides it). */
 internal val LocalReorderScope = staticCompositionLocalOf<ReorderableCollectionItemScope?> { null }
-
-private val sheetTitles = listOf(R.string.pickupSheet, R.string.runsheet, R.string.returnSheet, R.string.nsdSheet)
 
 /**
  * The list route's entry: camera, then notification (API 33+), then GPS, then the list page
@@ -100,8 +95,9 @@ fun RequestLocationPermission(
 }
 
 /**
- * The home list: the driver's on/off switch, search with the scan button, the time-window filter, the
- * four sheets as pages. Effects go to the snackbar, the scanner or [onNavigate].
+ * The home list: the driver's on/off switch and the run-sheet map button, search with the scan button,
+ * the time-window filter, then the sheets' tabs, pages and buttons (ChatScreenContent kind 3). Effects
+ * go to the snackbar, the scanner or [onNavigate].
  */
 @Composable
 fun ConsignmentsPage(
@@ -116,7 +112,7 @@ fun ConsignmentsPage(
     val pagerState = rememberPagerState()
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) { onShowNavBar(true) }
-    LaunchedEffect(pagerState) { PageSyncCoroutine(pagerState, sheetTitles.size).awaitScrollEnd() }
+    LaunchedEffect(pagerState) { PageSyncCoroutine(pagerState, ConsignmentTab.values().size).awaitScrollEnd() }
     // The driver on shift sends his position; off shift the service stops.
     LaunchedEffect(state.userEnableState.enable) {
         viewModel.sendEvent(if (state.userEnableState.enable) StartLocationService else StopLocationService)
@@ -144,10 +140,6 @@ fun ConsignmentsPage(
                     R.drawable.location_multi_ic,
                     Modifier.size(28.dp).clickable(onClick = remember(viewModel) { ConsListActionLambda(viewModel, 5) }),
                 )
-                DrawableIcon(
-                    R.drawable.multi_delivery_icon,
-                    Modifier.padding(start = 8.dp).size(28.dp).clickable { viewModel.sendEvent(OnGroupDeliveryBtnClick.INSTANCE) },
-                )
             }
             SearchBar(viewModel)
             var windowsExpanded by remember { mutableStateOf(false) }
@@ -158,18 +150,7 @@ fun ConsignmentsPage(
                     { viewModel.sendEvent(OnTimeWindowChange(it)) }, { windowsExpanded = it }, true,
                 )
             }
-            TabRow(selectedTabIndex = pagerState.currentPage) {
-                sheetTitles.forEachIndexed { page, title ->
-                    Tab(
-                        selected = pagerState.currentPage == page,
-                        onClick = { scope.launch { pagerState.scrollToPage(page) } },
-                        text = { AppText(text = stringResource(title)) },
-                    )
-                }
-            }
-            HorizontalPager(count = sheetTitles.size, state = pagerState, modifier = Modifier.weight(1f)) {
-                PagerContent(0, { route -> onNavigate(route) }, viewModel)(this)
-            }
+            ChatScreenContent(pagerState, scope, viewModel) { onNavigate(it) }()
         }
         if (showScanner) {
             ScannerScreen(
@@ -205,17 +186,11 @@ fun SearchBar(viewModel: ConsListViewModel) {
     }
 }
 
-/** One sheet page: the page's list, fetched when the page shows; pulled down, fetched again. */
+/** One sheet page (PagerContent's form): the page's list, fetched when the page shows (ConsignmentPage). */
 @Composable
 fun ConsignmentsBody(viewModel: ConsListViewModel, pageNumber: Int, content: (String) -> Unit) {
     LaunchedEffect(pageNumber) { viewModel.sendEvent(FetchConsList(pageNumber)) }
-    PullToRefreshBox(
-        isRefreshing = viewModel.viewState.value.isLoading,
-        onRefresh = { viewModel.sendEvent(Refresh); viewModel.sendEvent(FetchConsList(pageNumber)) },
-        modifier = Modifier.fillMaxSize(),
-    ) {
-        ConsignmentsList(viewModel)
-    }
+    ConsignmentPage(pageNumber, viewModel) { content("$it") }
 }
 
 /** The sheet's consignments; held and dragged, an item moves and the new order is saved. */
@@ -232,11 +207,7 @@ fun ConsignmentsList(viewModel: ConsListViewModel) {
         items.add(to.index, items.removeAt(from.index))
         viewModel.sendEvent(OnConsignmentsOrderChange(items.toList()))
     }
-    LazyColumn(Modifier.fillMaxSize(), state = listState) {
-        items(items.size, key = { items[it].consignmentNo }) { i ->
-            ConsignmentLazyColumn(items, items, reorderState, viewModel)(this, i)
-        }
-    }
+    LazyColumn(Modifier.fillMaxSize(), state = listState) { DispatchingLambda(items, reorderState, viewModel, 12)(this) }
 }
 
 /**
