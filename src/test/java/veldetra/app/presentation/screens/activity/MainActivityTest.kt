@@ -6,10 +6,13 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
@@ -96,11 +99,9 @@ class MainActivityTest {
         // The session was renewed (the old token is gone) and the FCM token synced for the user.
         assertEquals(null, backend.store.sessions[token])
         compose.await { backend.store.fcmTokens["1001"] != null }
-        // The list's group-delivery button (its second clickable without a role or a text) opens the group screen.
-        val icons = compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
-            and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
-        compose.await { icons.fetchSemanticsNodes().size > 1 }
-        icons[1].performClick()
+        // The list's group-delivery button (its last button, there once the pickup sheet has loaded) opens the group screen.
+        compose.await { compose.onAllNodes(hasText("VD10000011")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
         compose.awaitRoute(scenario, "groupDelivery-screen")
     }
 
