@@ -26,6 +26,7 @@ import app.snackbar.SnackBarUtil as MainViewModel
 import navigation.NavigationLambda as NavLambda
 import androidx.compose.foundation.lazy.LazyListScope as LazyItemsScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.common.items.ListItemContent
 import app.consignment.search.ConsListViewModel as ListItemCallbacks
 import app.consignment.ui3.ConsignmentLazyColumn as ConsignmentItemContent
 import sh.calvin.reorderable.ReorderableLazyListState as SelectionHandler
@@ -62,7 +63,7 @@ class DispatchingLambda(
         // the navigation graph branch.
         when (selector) {
             // Kinds 0-6, 10 and 13 (library bodies) stand in DispatchingLambdaLibraryKinds.kt, and
-            // kinds 7, 11, 14, 16 and 17 (app bodies whose classes exist nowhere yet) in
+            // kinds 7, 11, 16 and 17 (app bodies whose classes exist nowhere yet) in
             // DispatchingLambdaAppKinds.kt, both out of the build.
             8 -> {
                 val clipboard = first as TextClipboard
@@ -108,6 +109,20 @@ class DispatchingLambda(
                 val contentType = { _: Int -> null }
                 val itemContent = ConsignmentItemContent(items, items, selectionHandler, callbacks)
                 lazyScope.items(size, itemKey, contentType) { itemContent(this, it) }
+                return Unit
+            }
+
+            14 -> {
+                val items = first as List<*>
+                val onClick = third as () -> Any?
+                val onItemClick = second as (Any?) -> Any?
+                val lazyScope = it as LazyItemsScope
+
+                val size = items.size
+                val contentType = { _: Int -> null }
+                val itemContent = ListItemContent(items, onClick, onItemClick, 1)
+                // Unlike branches 12 and 17, no key function is passed here.
+                lazyScope.items(size, null, contentType) { itemContent(this, it) }
                 return Unit
             }
 

@@ -67,9 +67,9 @@ import kotlin.math.roundToInt
  * here unchanged (out of the build); their screens are drawn in another form meanwhile:
  * kind 7: the OTP screen (its view model and SubmitOtp event; the screen is app/ui/OtpVerifyScreenKt.kt).
  * kind 11: the consignment photos (PictureCapture, ConsignmentTab).
- * kind 14: the list items (ContentTypeLambda, ListItemContent).
  * kind 16: the gallery picker (app.util.ImageLoader).
- * kind 17: the list items (RowItemKey, IndexedKey, ContentTypeLambda, ListItemContent).
+ * kind 17: a keyed list's rows (ListItemContent kind 2 over a Modifier, RowItemKey 8, IndexedKey 1): nothing
+ * constructs kind 17 and no list in the tree has its shape, so what its rows show cannot be worked out.
  */
 class DispatchingLambdaAppKinds(
     val first: Any?,
@@ -115,19 +115,6 @@ class DispatchingLambdaAppKinds(
                 Log.d("picTest", "after clicking ${capture.id}")
                 isCameraOpen.setValue(false)
                 selectedTab.setValue(ConsignmentTab.ATTACHMENTS)
-                return Unit
-            }
-            14 -> {
-                val items = first as List<*>
-                val onClick = third as () -> Any?
-                val onItemClick = second as (Any?) -> Any?
-                val lazyScope = it as LazyItemsScope
-
-                val size = items.size
-                val contentType = ContentTypeLambda(10, items)
-                val itemContent = ListItemContent(items, onClick, onItemClick, 1)
-                // Unlike branches 12 and 17, no key function is passed here.
-                lazyScope.items(size, null, contentType, ComposableBlock(itemContent, true, -632812321))
                 return Unit
             }
             16 -> {

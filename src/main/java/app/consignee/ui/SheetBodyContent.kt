@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyColumn as ChipGroup
 import app.calendar.rememberShimmerBrush as shimmerBrush
-import app.coroutines.SheetListContent
+import app.coroutines.DispatchingLambda as SheetListContent
 
 /**
  * Sheet body: search field, followed by shimmer placeholders while loading or by the item list.
@@ -58,7 +58,7 @@ internal class SheetBodyContent(
                 ChipGroup(
                     modifier = Modifier.fillMaxSize().padding(vertical = 16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
-                    content = listContent
+                    content = { listContent(this) }
                 )
             }
         }
