@@ -6,8 +6,7 @@ import app.events.IndexPicked
 import app.events.LocationPicked
 import app.events.ModeOn
 import app.events.NavigateToHome
-import app.events.RetryLoad
-import app.events.ToggleDatePicker
+import app.events.ShowDatePicker
 import app.state2.LocationFilter
 import app.state2.WalletViewModel
 import calendar.PersianMonth
@@ -19,7 +18,8 @@ import calendar.PersianMonth
 class WalletAction(private val viewModel: WalletViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            1, 2 -> viewModel.sendEvent(ToggleDatePicker)
+            1 -> viewModel.sendEvent(ShowDatePicker(true))
+            2 -> viewModel.sendEvent(ShowDatePicker(false))
             3 -> viewModel.sendEvent(NavigateToHome)
             else -> viewModel.sendEvent(ModeOn)
         }
@@ -28,7 +28,8 @@ class WalletAction(private val viewModel: WalletViewModel, private val kind: Int
 
 /**
  * The wallet screen's selections, selected by [kind]: 0 a transaction type tab, 1 a page of the
- * transactions, 2 the date range picked on the sheet (earlier day first), which closes the sheet.
+ * transactions, 2 the date range picked on the sheet (earlier day first), which closes the sheet
+ * and lists the range's first page.
  */
 class WalletSelection(private val viewModel: WalletViewModel, private val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -40,8 +41,8 @@ class WalletSelection(private val viewModel: WalletViewModel, private val kind: 
                 val (first, second) = selected as Pair<CellDateInfo, CellDateInfo>
                 val (start, end) = if (second.sortKey() < first.sortKey()) second to first else first to second
                 viewModel.uiState.value = persianDate(start) to persianDate(end)
-                viewModel.sendEvent(ToggleDatePicker)
-                viewModel.sendEvent(RetryLoad)
+                viewModel.sendEvent(ShowDatePicker(false))
+                viewModel.sendEvent(IndexPicked(1))
             }
         }
     }

@@ -50,5 +50,5 @@ object Cancel : WalletEvent()
 
 object ScanBarcode : WalletEvent()
 
-/** Show or hide the date-range sheet. */
-object ToggleDatePicker : WalletEvent()
+/** Show (true) or hide the date-range sheet. */
+data class ShowDatePicker(val show: Boolean) : WalletEvent()

@@ -20,7 +20,7 @@ import app.events.RefreshUser
 import app.events.ResetForm
 import app.events.RetryLoad
 import app.events.ScanBarcode
-import app.events.ToggleDatePicker
+import app.events.ShowDatePicker
 import app.events.WalletEvent
 import app.resources.FetchStringResource
 import app.result.ErrorResult
@@ -183,7 +183,7 @@ class WalletViewModel(
 
             ScanBarcode -> scanBarcode()
 
-            ToggleDatePicker -> setState { copy(showDatePicker = !showDatePicker) }
+            is ShowDatePicker -> setState { copy(showDatePicker = event.show) }
         }
     }
 

@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -9,49 +8,19 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.dp
-import app.date.CalendarMath
-import app.date.CalendarMonth
-import app.date.DateText
-import app.ui.keyed.KeyedItemScope
-import app.ui.keyed.KeyedItemsState
-import app.ui.theme.AppColors
+import androidx.compose.runtime.currentComposer
+import app.consignment.ui.HomeComposeLambda
+import calendar.PersianCalendar as CalendarMath
+import calendar.PersianMonth as CalendarMonth
+import calendar.toPersianDigits
+import calendar.weekdayNames
+import app.theme.AppColors
 import app.ui.wallet.TransactionStatus
 import veldetra.app.domain.model.profile.wallet.transactions.TransactionModel
-
-@Composable
-fun provideKeyedState(
-    state: KeyedItemsState,
-    key: Any,
-    modifier: Modifier,
-    enabled: Boolean,
-    checked: Boolean,
-    content: @Composable KeyedItemScope.(Boolean) -> Unit,
-) {
-    // Holds the item's last position in the root; it survives recomposition and is overwritten
-    // after every layout pass.
-    val itemOffset = remember { mutableStateOf(Offset.Zero) }
-    Box(modifier.onGloballyPositioned { itemOffset.value = it.positionInRoot() }) {
-        // The scope is rebuilt only when state or key changes; its lambda reads the offset when
-        // called, so it always sees the latest position.
-        val scope = remember(state, key) { KeyedItemScope(state, key) { itemOffset.value } }
-        scope.content(checked)
-    }
-    // Reruns when the registeredKeys instance or enabled changes; turning enabled off removes the
-    // key again.
-    LaunchedEffect(state.registeredKeys, enabled) {
-        if (enabled) state.registeredKeys.add(key) else state.registeredKeys.remove(key)
-    }
-}
 
 @Composable
 fun TransactionItem(
@@ -74,8 +43,8 @@ fun TransactionItem(
                 if (day != null) {
                     val month = CalendarMonth.values().firstOrNull { it.number == monthNumber }
                     if (month != null) {
-                        val weekday = DateText.weekdayNames[CalendarMath.dayOfWeekIndex(year, monthNumber, day)]
-                        date = "$weekday ${DateText.formatNumber(day)} ${month.title} ${DateText.formatNumber(year)}"
+                        val weekday = weekdayNames[CalendarMath.dayOfWeek(year, monthNumber, day)]
+                        date = "$weekday ${toPersianDigits(day)} ${month.title} ${toPersianDigits(year)}"
                     }
                 }
             }
@@ -106,12 +75,12 @@ fun TransactionItem(
     val transactionStatus = TransactionStatus.entries.firstOrNull { it.value == status }
         ?: TransactionStatus.DEFAULT
 
-    val brush = Brush.horizontalGradient(listOf(AppColors.Accent, MaterialTheme.colorScheme.primary))
+    val brush = Brush.horizontalGradient(listOf(AppColors.accent, MaterialTheme.colorScheme.primary))
     Card(
         modifier = Modifier.fillMaxWidth().height(90.dp).padding(vertical = 4.dp),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = Color(0xFFF7F7F7)),
     ) {
-        TransactionItemContent(brush, model, date, transactionStatus)
+        HomeComposeLambda(brush, model, date, transactionStatus, 1)(this, currentComposer, 0)
     }
 }

@@ -11,18 +11,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.components.AppText
 import veldetra.app.domain.model.profile.messages.MessageModel
-import veldetra.app.domain.model.profile.wallet.transactions.TransactionModel
-import veldetra.driver.sapost.R
 
 /** Digits grouped by thousands: "1800000" shows as "1,800,000". */
 fun formatNumber(number: String): String = number.reversed().chunked(3).joinToString(",").reversed()
@@ -42,18 +38,3 @@ fun MessageRow(model: MessageModel) {
     }
 }
 
-/** A transaction of the wallet: description and date, the amount in rials. */
-@Composable
-fun TransactionRow(model: TransactionModel) {
-    Row(
-        Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 16.dp, vertical = 10.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column {
-            AppText(text = model.description, style = TextStyles.bodyStyle.copy(color = AppColors.text, fontSize = 14.sp))
-            AppText(text = model.date, style = TextStyles.bodyStyle.copy(color = AppColors.secondaryText, fontSize = 12.sp))
-        }
-        AppText(text = formatNumber(model.value) + " " + stringResource(R.string.Rial), style = TextStyles.titleStyle.copy(color = AppColors.text, fontSize = 14.sp))
-    }
-}

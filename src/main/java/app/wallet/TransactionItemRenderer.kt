@@ -3,7 +3,8 @@ package app.wallet
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.call
 import app.ui.MessageRow
-import app.ui.TransactionRow
+import app.ui.TransactionItem
+import androidx.compose.ui.Modifier
 import veldetra.app.domain.model.profile.messages.MessageModel
 import veldetra.app.domain.model.profile.wallet.transactions.TransactionModel
 import androidx.compose.runtime.Composer as q_2
@@ -41,7 +42,7 @@ class TransactionItemRenderer(
                     // Id 0 expects TransactionModel elements, and a different type throws.
                     val model = this.yOffsets[position] as TransactionModel
                     itemComposer.startReplaceGroup(-1985741954)
-                    itemComposer.call { TransactionRow(model) }
+                    itemComposer.call { TransactionItem(model, Modifier) }
                     itemComposer.endReplaceGroup()
                 } else {
                     itemComposer.skipToGroupEnd()

@@ -17,6 +17,9 @@ import app.state2.WalletViewModel
 import app.testing.Screens
 import app.ui.formatNumber
 import app.testing.StandIn
+import app.calendar2.CellDateInfo
+import calendar.PersianCalendar
+import walletui.WalletSelection
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,5 +59,23 @@ class WalletScreensTest {
         rule.onNodeWithText(StandIn.app.getString(R.string.tooMuchAmount)).assertExists()
         rule.onNodeWithText(StandIn.app.getString(R.string.withdraw)).assertIsNotEnabled()
         assertEquals(1_700_000L, withdrawable())
+    }
+
+    @Test
+    fun aPickedDateRangeListsItsTransactionsAndATypeTabFiltersThem() {
+        StandIn.backend.reset()
+        val repository = ProfileRepositoryImpl(StandIn.api(ProfileApis::class.java, "1001"), StandIn.safeApiCall)
+        val vm = WalletViewModel(StandIn.signedIn(), ComponentHolder(repository), StandIn.errors, StandIn.strings)
+        rule.setContent { WalletScreens.walletScreen(vm, SnackBarUtil(SnackbarHostState(), rememberCoroutineScope()), {}, currentComposer, 0) }
+        // The sheet's submit, later day first: the range runs from two weeks back to today.
+        val today = PersianCalendar.today()
+        val back = PersianCalendar.fromJulianDay(PersianCalendar.toJulianDay(today[0], today[1], today[2]) - 14)
+        rule.runOnIdle { WalletSelection(vm, 2)(CellDateInfo(today[2], today[1], today[0]) to CellDateInfo(back[2], back[1], back[0])) }
+        StandIn.await { vm.state.value.total == 4 }
+        rule.onNodeWithText("COD commission").assertExists()
+        rule.onNode(hasText(StandIn.app.getString(R.string.withdrawals)) and hasClickAction()).performClick()
+        StandIn.await { vm.state.value.total == 1 }
+        rule.onNodeWithText("Settlement").assertExists()
+        rule.onNodeWithText("COD commission").assertDoesNotExist()
     }
 }

@@ -15,6 +15,33 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.calendar.SessionEventSender
 import app.calendar.SnackBarContent
 import app.compose.call
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.calendar.DrawableIcon
+import app.compose.LoweredPolicies
+import app.theme.AppColors
+import app.theme.TextStyles
+import app.ui.components.AppText
+import app.ui.formatNumber
+import app.ui.wallet.TransactionStatus
+import app.ui.wallet.TransactionStatusLabel
+import veldetra.app.domain.model.profile.wallet.transactions.TransactionModel
+import veldetra.driver.sapost.R
 import app.navigation2.FakeLocationWarning
 import app.navigation2.navHostWithBars
 import veldetra.app.presentation.screens.activity.MainActivity
@@ -39,9 +66,143 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
         val modifier = o_2
         val empty = q_2.Empty
         when (kind) {
-            // Kinds 0 to 3 (the consignment sheet, a wallet transaction row, the time-window
-            // items and the camera/gallery picker: lowered bodies of other screens, on classes not
-            // in the tree) stand in HomeComposeLambdaAppKinds.kt, out of the build.
+            1 -> {
+                val backgroundBrush = first as Brush
+                val model = second as TransactionModel
+                val label = third as String
+                val footer = fourth as TransactionStatus
+                val composer = composerArg as q_2
+                val changed = changedArg as Int
+                // With changed = 16, changed and 0x11 equals 16 and the second argument is false.
+                // With changed = 17 it is true. When the call returns false, only
+                // composer.skipToGroupEnd() runs.
+                if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
+                    val fill = modifier.fillMaxWidth()
+                    val padding = 12.dp
+                    val rowModifier = fill.padding(padding)
+                    val rowPolicy = LoweredPolicies.row(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    // Every node below follows the same order: policy, locals, key hash, then
+                    // modifier. The key hash is written only when composer.inserting is set or the
+                    // slot differs from the current hash.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                        composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
+                    }
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
+                    val iconBoxModifier = modifier.size(48.dp).clip(RoundedCornerShape(50)).background(backgroundBrush)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(iconBoxModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
+                    }
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+                    // Only type 1 shows the deposit icon. Any other value, including 0, shows
+                    // withdraw.
+                    val icon = if (model.type == 1) {
+                        R.drawable.ic_deposit
+                    } else {
+                        R.drawable.ic_withdraw
+                    }
+                    composer.call { DrawableIcon(icon, modifier.size(24.dp)) }
+                    // Each composer.endNode() closes one node opened above. This one closes the icon
+                    // box before the spacer joins the row, so moving it would nest the spacer
+                    // inside the box.
+                    composer.endNode()
+                    composer.call { Spacer(modifier.width(8.dp)) }
+                    val columnAlignment = Alignment.Start
+                    val spacing = Arrangement.spacedBy(4.dp)
+                    if (1.0f <= 0.0) {
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
+                    }
+                    // A weight of 1.0 with fill true gives this column whatever width the icon,
+                    // spacer and amount column leave in the row.
+                    val element = LayoutWeightElement(1.0f, true)
+                    val columnPolicy = LoweredPolicies.column(spacing, columnAlignment, composer, 54)
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = composer.materialize(element)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, setKeyHash)
+                    }
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
+                    val description = model.description
+                    val textStyle = TextStyles.bodyStyle
+                    composer.call { AppText(text = description, style = textStyle.copy(fontSize = 16.sp)) }
+                    // The label composes under a forced Rtl direction, whatever the surrounding
+                    // direction is.
+                    val rtlDirection = LocalLayoutDirection provides LayoutDirection.Rtl
+                    val content: @Composable () -> Unit = { AppText(text = label, style = textStyle.copy(color = AppColors.secondaryText, fontSize = 12.sp)) }
+                    composer.call { CompositionLocalProvider(rtlDirection, content = content) }
+                    // Closes the text column, so the amount column becomes the row's next child.
+                    composer.endNode()
+                    val amountAlignment = Alignment.CenterHorizontally
+                    val amountPolicy = LoweredPolicies.column(Arrangement.Top, amountAlignment, composer, 48)
+                    val amountKeyHash = composer.compoundKeyHash
+                    val amountLocals = composer.currentCompositionLocalMap
+                    val amountMaterialized = composer.materialize(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(amountPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(amountLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != amountKeyHash) {
+                        composer.updateRememberedValue(amountKeyHash); composer.apply(amountKeyHash, setKeyHash)
+                    }
+                    Updater<ComposeUiNode>(composer).set(amountMaterialized, setModifier)
+                    // The amount is the formatNumber text of model.value, then one space, then the Rial
+                    // string.
+                    composer.call { AppText(text = formatNumber(model.value) + " " + stringResource(R.string.Rial), style = textStyle.copy(fontSize = 16.sp)) }
+                    // Reuses the same 12f as the row padding.
+                    composer.call { Spacer(modifier.width(padding)) }
+                    composer.call { TransactionStatusLabel(footer) }
+                    // The first call closes the amount column and the second closes the row.
+                    // Swapping them with earlier calls would misnest the tree.
+                    composer.endNode()
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            // Kinds 0, 2 and 3 (the consignment sheet, the time-window items and the camera/gallery
+            // picker: lowered bodies of other screens, on classes not in the tree) stand in
+            // HomeComposeLambdaAppKinds.kt, out of the build.
             else -> {
                 val activity = first as MainActivity
                 val screenState = second as k9_d_2
