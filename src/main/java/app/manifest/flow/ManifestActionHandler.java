@@ -1,22 +1,17 @@
 package app.manifest.flow;
 
-import androidx.lifecycle.ViewModelKt;
-
-import app.consignment.actions.ConsignmentStateReducer;
-import app.core.UnitValue;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.SuspendTaskRouter;
-import app.functions.ActionClickHandler;
 import app.resources.FetchStringResource;
 import app.snackbar.SnackBarType;
 
 import veldetra.driver.sapost.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click handler class whose behaviour is picked by actionType. This lets a single type serve
  * every manifest button and retry action.
  */
-public final class ManifestActionHandler implements ActionClickHandler {
+public final class ManifestActionHandler implements Function0 {
     public final int actionType;
     public final ManifestViewModel owner;
 
@@ -41,76 +36,51 @@ public final class ManifestActionHandler implements ActionClickHandler {
             // Retry action for stage 0 of RetryStateFactory. It only raises the fetching flag.
             case 1:
                 this.owner.isFetching = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             // Retry action for stage 1 of RetryStateFactory. It repeats the expected-consignment
             // fetch.
             case 2:
                 this.owner.fetchExpectedConsignments();
-                return UnitValue.INSTANCE;
-
-            // Retry action for any later RetryStateFactory stage.
-            case 3:
-                ManifestViewModel viewModel = this.owner;
-                // The state is reduced before the coroutine is launched, so the reduction comes
-                // first in program order.
-                viewModel.reduceState(new ConsignmentStateReducer(18));
-                // The coroutine runs in the view model scope and is cancelled when the view model
-                // is cleared.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new SuspendTaskRouter(viewModel, null, 12), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 4:
                 this.owner.sendEvent(LocationDiagnostics.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 5:
                 this.owner.sendEvent(SelectionBasis.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 6:
                 this.owner.sendEvent(TruthIntegrity.INSTANCE);
-                return UnitValue.INSTANCE;
-
-            case 7:
-                this.owner.sendEvent(RefreshRequested.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 8:
                 this.owner.sendEvent(FallbackReason.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 9:
                 this.owner.sendEvent(EmptyResponse.INSTANCE);
-                return UnitValue.INSTANCE;
-
-            case 10:
-                this.owner.sendEvent(ActionRequested.INSTANCE);
-                return UnitValue.INSTANCE;
-
-            case 11:
-                this.owner.sendEvent(ScanRequested.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 12:
                 this.owner.sendEvent(WitnessLiveness.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 13:
                 this.owner.sendEvent(CellInfoComparator.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
-            case 14:
-                this.owner.sendEvent(SubmitRequested.INSTANCE);
-                return UnitValue.INSTANCE;
-
+            // Cases 3, 7, 10, 11 and 14 stand in ManifestActionHandlerOtherKinds.java, out of the
+            // build.
             case 15:
                 this.owner.sendEvent(LocationSource.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 this.owner.sendEvent(GnssStatusCallback.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -211,7 +211,7 @@ class ManifestViewModel(
                 }
                 if (result is ErrorResult) {
                     reduceState(ReducerLambda(2) as ConsScreenState.() -> ConsScreenState)
-                    sendEffect { retrySnackBar(result.error) { fetchExpectedConsignments() } }
+                    sendEffect(RetryStateFactory(this@ManifestViewModel, result.error, 1) as () -> ManifestLayer)
                 }
             }
         }
@@ -240,7 +240,7 @@ class ManifestViewModel(
                     }
                     if (result is ErrorResult) {
                         reduceState(ReducerLambda(5) as ConsScreenState.() -> ConsScreenState)
-                        sendEffect { retrySnackBar(result.error) { sendEvent(GnssStatusCallback) } }
+                        sendEffect(RetryStateFactory(this@ManifestViewModel, result.error, 2) as () -> ManifestLayer)
                     }
                 }
         }

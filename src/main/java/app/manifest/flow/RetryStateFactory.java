@@ -1,17 +1,17 @@
 package app.manifest.flow;
 
-import app.functions.ActionClickHandler;
 import app.resources.FetchStringResource;
 import app.result.FailureReason;
 import app.snackbar.SnackBarType;
 
 import veldetra.driver.sapost.R;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the error snackbar that offers a retry. The stage decides which ManifestActionHandler
  * runs when retry is tapped.
  */
-public final class RetryStateFactory implements ActionClickHandler {
+public final class RetryStateFactory implements Function0 {
     public final int stage;
     public final ManifestViewModel owner;
     public final FailureReason failure;
