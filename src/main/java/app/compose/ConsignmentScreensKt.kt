@@ -79,6 +79,7 @@ import app.calendar.ScannerScreen
 import app.calendar.VectorIcon
 import app.calendar.outlinedTextField
 import app.consignee.PickupViewModel as CreateConViewModel
+import app.consignment.ui.UiRenderer
 import app.consignee.ui.showActionBar
 import app.consignee.ui.showFieldLabel
 import app.consignee.ui.showLabeledTextField
@@ -516,7 +517,7 @@ fun showConsBottomSheet(
 /**
  * Full-size transparent sheet hosting the create-consignment content. Its confirm and dismiss
  * handlers are created once. A different onDismissDialog on a later call does not replace the
- * captured one, though da.g_2 receives the current value each time.
+ * captured one, though UiRenderer (kind 4) receives the current value each time.
  */
 fun createConDialogLaper(createConVm: CreateConViewModel, onDismissDialog: () -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(-756989624)
@@ -537,7 +538,7 @@ fun createConDialogLaper(createConVm: CreateConViewModel, onDismissDialog: () ->
             composer.updateRememberedValue(dismissValue)
         }
         val onSheetDismiss = dismissValue as () -> Unit
-        val sheetContent: ComposableLambda = composer.call { rememberComposableLambda(-1824164954, true, da.g_2(4, createConVm, onDismissDialog)) }
+        val sheetContent: ComposableLambda = composer.call { rememberComposableLambda(-1824164954, true, UiRenderer(4, createConVm, onDismissDialog)) }
         composer.call { ModalBottomSheet(
             onSheetDismiss, fillMaxSize, sheetState, shape = RectangleShape, containerColor = transparent,
             dragHandle = { createConDialogLambda(currentComposer, 0) }

@@ -49,6 +49,8 @@ import app.theme.AppColors
 import app.ui.compose2.ActionButton as AppButton
 import app.ui.components.AppText
 import androidx.compose.runtime.currentComposer
+import app.compose.showRangeDialog as showBarcodeCard
+import app.scanner.ScanTarget
 import androidx.compose.ui.unit.sp
 import app.calendar.CalendarScreen as DateRangeSheet
 import app.events.LoadWallet
@@ -114,7 +116,17 @@ class ScreenLambda private constructor(
         kind: Int
     ) : this(kind, target, thirdState, fourthState, firstState, secondState)
 
-    // The constructor of kind 4 stands in ScreenLambdaAppKinds.kt with its kind (see below).
+    /**
+     * flags is ignored. Kind 4 falls through to the else branch, as does any kind above 3.
+     */
+    constructor(
+        onClose: () -> Unit,
+        onAction: Function2<*, *, *>,
+        firstText: String,
+        secondText: String,
+        onChange: Function1<*, *>,
+        flags: Int
+    ) : this(4, onClose, onAction, firstText, secondText, onChange)
 
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -321,9 +333,16 @@ class ScreenLambda private constructor(
                 )
             }
 
-            // Kind 4 (a barcode card, over classes that exist nowhere) stands in ScreenLambdaAppKinds.kt,
-            // out of the build.
-            else -> Unit
+            else -> {
+                showBarcodeCard(
+                    first as () -> Unit,
+                    second as (String, String) -> Unit,
+                    third as String,
+                    fourth as String,
+                    fifth as (ScanTarget) -> Unit,
+                    currentComposer, 0
+                )
+            }
         }
     }
 }

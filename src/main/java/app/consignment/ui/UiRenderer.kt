@@ -21,6 +21,11 @@ import app.consignment.status.StateUpdateHandler
 import app.consignments.presentation.ConsignmentsState
 import app.ui.ProfileScreenUtils
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface as ModalSheet
+import app.compose.ParcelEntryContent
+import app.consignee.PickupViewModel
 import app.state.WalletState as PaginationState
 import app.state2.WalletViewModel
 import app.ui.PaginationBar
@@ -172,9 +177,26 @@ class UiRenderer(
                 // When the item is not selected, the incoming modifier is returned unchanged.
                 modifier
             }
-            // Kind 4 (the parcel sheet, over a class that exists nowhere) stands in UiRendererAppKinds.kt,
-            // kind 3 (ui-text's internal typeface span) in UiRendererLibraryKinds.kt, both out of the build.
-            else -> Unit
+            // Kind 3 (ui-text's internal typeface span) stands in UiRendererLibraryKinds.kt, out of the build.
+            else -> {
+                val vm = first as PickupViewModel
+                val onDismiss = second as Function0<Any?>
+                p1 as ColumnScope
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                // This follows the same skip rule as kind 1, so the sheet is emitted only when the
+                // flags or the composer require it.
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composer.call { ModalSheet(
+                        Modifier.fillMaxSize().padding(0.dp),
+                        elevation = 0.0f.dp,
+                        content = { ParcelEntryContent(vm, onDismiss as () -> Unit) }
+                    ) }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
         }
     }
 }
