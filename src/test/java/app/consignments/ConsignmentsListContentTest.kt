@@ -2,6 +2,10 @@ package app.consignments
 
 import android.Manifest
 import android.location.LocationManager
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,7 +32,7 @@ class ConsignmentsListContentTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theStartedAppShowsTheDriversRunSheet() {
+    fun theStartedAppShowsTheDriversRunSheetAndItsCreateButtonOpensTheCreateFlow() {
         backend.reset()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -45,5 +49,9 @@ class ConsignmentsListContentTest {
         compose.await { compose.onAllNodes(androidx.compose.ui.test.hasText("VD10000011")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.runsheet)).performClick()
         compose.await { compose.onAllNodes(androidx.compose.ui.test.hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
+        // The create button (the run sheet's floating buttons: create, then group delivery) opens the create flow.
+        val buttons = compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        buttons[buttons.fetchSemanticsNodes().size - 2].performClick()
+        compose.awaitRoute(scenario, "CreateConsignment-screen")
     }
 }
