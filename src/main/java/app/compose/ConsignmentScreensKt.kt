@@ -920,10 +920,10 @@ fun showParcelTypeSection(
     }
     val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope { c, _ -> showParcelTypeSection(
+        scope.updateScope(ToggleBar(
             createConVm, onBarcodeIconClick, onShowRangeDialog, onDismissRangeDialog, onShowConsBottomSheet,
-            onDismissConsBottomSheet, isRangeDialogVisible, isConsBottomSheetVisible, onScanRequest, c, changed or 1
-        ) }
+            onDismissConsBottomSheet, isRangeDialogVisible, isConsBottomSheetVisible, onScanRequest, changed
+        ) as (Composer, Int) -> Unit)
     }
 }
 
@@ -1062,7 +1062,7 @@ fun showCreateConScreen(
     }
     val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope { c, _ -> showCreateConScreen(createConVm, onNavigationRequest, c, changed or 1) }
+        scope.updateScope(StateAction(createConVm, onNavigationRequest, changed, 0) as (Composer, Int) -> Unit)
     }
 }
 

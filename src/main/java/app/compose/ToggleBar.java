@@ -2,31 +2,31 @@ package app.compose;
 
 import app.consignee.PickupViewModel;
 
-import e2.q_2;
-import e2.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import kk.a0_2;
+import kotlin.Unit;
 
-import zk.a_2;
-import zk.c_2;
-import zk.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards all nine stored values, in constructor order, to showParcelTypeSection; the
  * constructor's flags argument is not kept.
  */
-public final class ToggleBar implements e_2 {
+public final class ToggleBar implements Function2 {
     public final PickupViewModel state;
-    public final a_2 leadingContent;
-    public final a_2 trailingContent;
-    public final a_2 titleContent;
-    public final a_2 subtitleContent;
-    public final a_2 actionContent;
+    public final Function0 leadingContent;
+    public final Function0 trailingContent;
+    public final Function0 titleContent;
+    public final Function0 subtitleContent;
+    public final Function0 actionContent;
     public final boolean enabled;
     public final boolean selected;
-    public final c_2 handler;
+    public final Function1 handler;
 
-    public ToggleBar(PickupViewModel pickupViewModel, a_2 leadingContent, a_2 trailingContent, a_2 titleContent, a_2 subtitleContent, a_2 actionContent, boolean enabled, boolean selected, c_2 handler, int flags) {
+    public ToggleBar(PickupViewModel pickupViewModel, Function0 leadingContent, Function0 trailingContent, Function0 titleContent, Function0 subtitleContent, Function0 actionContent, boolean enabled, boolean selected, Function1 handler, int flags) {
         this.state = pickupViewModel;
         this.leadingContent = leadingContent;
         this.trailingContent = trailingContent;
@@ -40,12 +40,12 @@ public final class ToggleBar implements e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        q_2 composer = (q_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The incoming changed value is read but discarded; x_2.B(100887985) is always passed
         // instead.
-        int changedFlags = x_2.B(100887985);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(100887985);
         ConsignmentScreensKt.showParcelTypeSection(this.state, this.leadingContent, this.trailingContent, this.titleContent, this.subtitleContent, this.actionContent, this.enabled, this.selected, this.handler, composer, changedFlags);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }
