@@ -135,11 +135,9 @@ fun consignmentScreen(
                 ) {
                     Column {
                         ConsignmentTopBar(consignment, viewModel)
-                        // The sheet reports dismissal through this lambda, which clears showSheet
-                        // so the actions section returns.
-                        consignmentBottomSheet(viewModel, consignment, showSheet.value, selectedStatus.value) {
-                            showSheet.value = false
-                        }
+                        // The sheet reports dismissal through SheetStateAction, which clears
+                        // showSheet so the actions section returns.
+                        HomeComposeLambda(viewModel, consignment, showSheet, selectedStatus, 0)(this, currentComposer, 0)
                     }
                 }
             }

@@ -5,18 +5,26 @@ package app.consignment.ui
 import android.content.Intent
 import android.util.Log
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.calendar.SessionEventSender
 import app.calendar.SnackBarContent
+import app.consignment.status.ConsignmentDetailViewModel
+import app.consignment.status.ConsignmentType2
 import app.compose.call
 import app.navigation2.FakeLocationWarning
 import app.navigation2.navHostWithBars
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 import veldetra.app.presentation.screens.activity.MainActivity
 import veldetra.app.presentation.util.service.SyncLocationService
 import androidx.compose.foundation.layout.PaddingValues as p0_2
@@ -39,9 +47,59 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
         val modifier = o_2
         val empty = q_2.Empty
         when (kind) {
-            // Kinds 0 to 3 (the consignment sheet, a wallet transaction row, the time-window
-            // items and the camera/gallery picker: lowered bodies of other screens, on classes not
-            // in the tree) stand in HomeComposeLambdaAppKinds.kt, out of the build.
+            0 -> {
+                val viewModel = first as ConsignmentDetailViewModel
+                val model = second as ConModel
+                val flagState = third as z0_2<Boolean>
+                val typeState = fourth as z0_2<ConsignmentType2?>
+                val composer = composerArg as q_2
+                val booleanValue = flagState.value as Boolean
+                val value = typeState.value as ConsignmentType2?
+                var onAction = composer.rememberedValue()
+                // Built only when the slot still holds empty, so the action from the first pass is
+                // reused afterwards. Nothing is compared, so a new typeState or flagState would
+                // not rebuild it.
+                if (onAction == empty) {
+                    onAction = SheetStateAction(typeState, flagState, 0)
+                    composer.updateRememberedValue(onAction)
+                }
+                composer.call { consignmentBottomSheet(viewModel, model, booleanValue, value, onAction as Function0<Unit>) }
+                return Unit
+            }
+            2 -> {
+                val timeWindows = first as Set<TimeWindowModel>
+                val primaryAction = second as Function1<Any?, Unit>
+                val secondaryAction = third as Function1<Any?, Unit>
+                val model = fourth as TimeWindowModel
+                val composer = composerArg as q_2
+                val changed = changedArg as Int
+                if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
+                    // Emits one item per entry, in the set's own iteration order. An empty set
+                    // emits nothing.
+                    for (timeWindow in timeWindows) {
+                        val fill = modifier.fillMaxWidth()
+                        val itemText = composableLambdaInstance(-2042374994, true, a4.a_2(16, timeWindow))
+                        // Uses or rather than ||, so all three checks run on every pass even when
+                        // an earlier one is already true.
+                        val invalid = composer.changed(primaryAction) or composer.changedInstance(timeWindow) or composer.changed(secondaryAction)
+                        var onClick = composer.rememberedValue()
+                        // The click action is rebuilt when any of the three inputs changes, or on
+                        // the first pass.
+                        if (invalid || onClick == empty) {
+                            onClick = ma.d_2(primaryAction, timeWindow, secondaryAction, 1)
+                            composer.updateRememberedValue(onClick)
+                        }
+                        val icon = composableLambdaInstance(-793950166, true, ac.b_2(timeWindow, model, primaryAction, secondaryAction))
+                        composer.call { DropdownMenuItem(itemText as @Composable () -> Unit, onClick as Function0<Unit>, fill, icon as @Composable () -> Unit) }
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            // Kind 1 (a wallet transaction row) and kind 3 (the camera/gallery picker: lowered
+            // bodies on classes not in the tree) stand in HomeComposeLambdaAppKinds.kt, out of the
+            // build.
             else -> {
                 val activity = first as MainActivity
                 val screenState = second as k9_d_2

@@ -36,11 +36,10 @@ import q3.r1_2
 
 
 /**
- * HomeComposeLambda's kinds 0 to 3, moved here unchanged (out of the build): the lowered bodies of
- * the consignment detail's bottom sheet (SheetStateAction), a wallet transaction row (hc.b_2,
- * fc.b_2, ge_2), the time-window menu items (ma.d_2, ac.b_2) and the camera/gallery picker (nb.d_2,
- * x3_2, d.h_2), whose classes are not in the tree under any name; their screens draw them in
- * another form meanwhile.
+ * HomeComposeLambda's kinds 1 and 3, moved here unchanged (out of the build): the lowered bodies of
+ * a wallet transaction row (hc.b_2, fc.b_2, ge_2) and the camera/gallery picker (nb.d_2, x3_2,
+ * d.h_2), whose classes are not in the tree under any name; their screens draw them in another
+ * form meanwhile.
  */
 class HomeComposeLambdaAppKinds constructor(private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -48,25 +47,6 @@ class HomeComposeLambdaAppKinds constructor(private val first: Any?, private val
         val modifier = o_2.b
         val empty = e2.l_2.a
         when (kind) {
-            0 -> {
-                val viewModel = first as ConsignmentDetailViewModel
-                val model = second as ConModel
-                val flagState = third as z0_2
-                val typeState = fourth as z0_2
-                val composer = composerArg as q_2
-                val booleanValue = flagState.value as Boolean
-                val value = typeState.value as ConsignmentType2
-                var onAction = composer.K()
-                // Built only when the slot still holds empty, so the action from the first pass is
-                // reused afterwards. Nothing is compared, so a new typeState or flagState would
-                // not rebuild it.
-                if (onAction == empty) {
-                    onAction = SheetStateAction(typeState, flagState, 0)
-                    composer.g0(onAction)
-                }
-                consignmentBottomSheet(viewModel, model, booleanValue, value, onAction as Function0<Unit>, composer, 24576)
-                return Unit
-            }
             1 -> {
                 val backgroundBrush = first as x2.a0_2
                 val model = second as TransactionModel
@@ -196,36 +176,6 @@ class HomeComposeLambdaAppKinds constructor(private val first: Any?, private val
                     // Swapping them with earlier calls would misnest the tree.
                     composer.p(true)
                     composer.p(true)
-                } else {
-                    composer.Q()
-                }
-                return Unit
-            }
-            2 -> {
-                val timeWindows = first as Set<TimeWindowModel>
-                val primaryAction = second as Function1<Any?, Unit>
-                val secondaryAction = third as Function1<Any?, Unit>
-                val model = fourth as TimeWindowModel
-                val composer = composerArg as q_2
-                val changed = changedArg as Int
-                if (composer.N(changed and 1, changed and 0x11 != 16)) {
-                    // Emits one item per entry, in the set's own iteration order. An empty set
-                    // emits nothing.
-                    for (timeWindow in timeWindows) {
-                        val fill: FillElement = androidx.compose.foundation.layout.c_2.a
-                        val itemText = m2.i_2.d(-2042374994, a4.a_2(16, timeWindow), composer)
-                        // Uses or rather than ||, so all three checks run on every pass even when
-                        // an earlier one is already true.
-                        val invalid = composer.f(primaryAction) or composer.h(timeWindow) or composer.f(secondaryAction)
-                        var onClick = composer.K()
-                        // The click action is rebuilt when any of the three inputs changes, or on
-                        // the first pass.
-                        if (invalid || onClick == empty) {
-                            onClick = ma.d_2(primaryAction, timeWindow, secondaryAction, 1)
-                            composer.g0(onClick)
-                        }
-                        b2.e_2.b(itemText, onClick as Function0<Unit>, fill, m2.i_2.d(-793950166, ac.b_2(timeWindow, model, primaryAction, secondaryAction), composer), false, null, null, composer, 24966, 488)
-                    }
                 } else {
                     composer.Q()
                 }
