@@ -3,22 +3,28 @@
 package app.camera
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,16 +32,18 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.calendar.DrawableIcon
 import app.calendar.VectorIcon
 import app.capture.CapturedFrame
-import veldetra.driver.sapost.R
+import app.consignment.ui.HomeComposeLambda
+import app.coroutines.DispatchingLambda
 
 /**
- * The pictures attached to a status: a camera and a gallery button, then each picture with a
- * remove button. A gallery picture goes to [onPictureSelected] with its uri (the view model drops a
- * uri it already holds); the camera is opened by [onOpenCamera].
+ * The pictures attached to a status: an add button, then each picture with a remove button. The add
+ * button opens the picture sheet (HomeComposeLambda 3): the camera, opened by [onOpenCamera], or the
+ * gallery, whose picture goes to [onPictureSelected] with its uri (DispatchingLambda 16; the view
+ * model drops a uri it already holds).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AttachmentsPicker(
     modifier: Modifier,
@@ -46,15 +54,17 @@ fun AttachmentsPicker(
     onRemove: (CapturedFrame) -> Unit,
 ) {
     val context = LocalContext.current
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val bitmap = uri?.let { context.contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) }
-        if (bitmap != null) onPictureSelected(bitmap, uri.toString())
-    }
+    val showSheet = remember { mutableStateOf(false) }
+    val showPicker = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    val gallery = rememberLauncherForActivityResult(
+        ActivityResultContracts.GetContent(),
+        DispatchingLambda(context, showPicker, onPictureSelected, 16) as (Uri?) -> Unit,
+    )
     LazyRow(modifier, contentPadding = PaddingValues(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
-            Column(itemModifier, Arrangement.SpaceEvenly, Alignment.CenterHorizontally) {
-                DrawableIcon(R.drawable.camera, Modifier.size(48.dp).clickable(onClick = onOpenCamera))
-                DrawableIcon(R.drawable.gallery_ic, Modifier.size(48.dp).clickable { gallery.launch("image/*") })
+            Box(itemModifier, Alignment.Center) {
+                VectorIcon(Modifier.size(48.dp).clickable { showSheet.value = true }, Icons.Filled.Add, MaterialTheme.colorScheme.primary)
             }
         }
         items(attachments) { frame ->
@@ -62,6 +72,11 @@ fun AttachmentsPicker(
                 Image(frame.bitmap.asImageBitmap(), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 VectorIcon(Modifier.align(Alignment.TopEnd).clickable { onRemove(frame) }, Icons.Filled.Close, Color.Red)
             }
+        }
+    }
+    if (showSheet.value) {
+        ModalBottomSheet(onDismissRequest = { showSheet.value = false }) {
+            HomeComposeLambda(onOpenCamera, gallery, showSheet, showPicker, 3)(this, currentComposer, 0)
         }
     }
 }

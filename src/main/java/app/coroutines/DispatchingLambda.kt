@@ -1,6 +1,8 @@
 package app.coroutines
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import android.widget.Toast
 import app.manifest.flow.ConsScreenState
 import veldetra.app.domain.model.util.agent.AgentListModel
@@ -22,6 +24,7 @@ import app.composition.ComposableBlock
 import app.navigation.NavArguments
 import app.ui.NavComposables
 import app.ui.destinations
+import app.util.ImageLoader
 import app.snackbar.SnackBarUtil as MainViewModel
 import navigation.NavigationLambda as NavLambda
 
@@ -53,7 +56,7 @@ class DispatchingLambda(
         // the navigation graph branch.
         when (selector) {
             // Kinds 0-6, 10 and 13 (library bodies) stand in DispatchingLambdaLibraryKinds.kt, and
-            // kinds 7, 11, 12, 14, 16 and 17 (app bodies whose classes exist nowhere yet) in
+            // kinds 7, 11, 12, 14 and 17 (app bodies whose classes exist nowhere yet) in
             // DispatchingLambdaAppKinds.kt, both out of the build.
             8 -> {
                 val clipboard = first as TextClipboard
@@ -82,6 +85,22 @@ class DispatchingLambda(
                 )
 
                 return copy
+            }
+
+            16 -> {
+                val context = first as Context
+                val showPicker = second as MutableValue<Boolean>
+                val onImagePicked = third as (Any?, Any?) -> Any?
+                val uri = it as Uri?
+
+                val bitmap: Bitmap? = ImageLoader.loadBitmap(context, uri)
+                // The picker closes even when loading fails or the uri is null. The callback runs
+                // only for a non-null bitmap.
+                showPicker.value = false
+                if (bitmap != null) {
+                    onImagePicked.invoke(bitmap, uri?.toString())
+                }
+                return Unit
             }
 
             15 -> {

@@ -63,7 +63,6 @@ import app.semantics.SemanticsReceiver
 import app.text.StyledText
 import app.transform.CanvasTransform
 import app.ui.NavComposables
-import app.util.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -75,7 +74,6 @@ import kotlin.math.roundToInt
  * kind 11: the consignment photos (PictureCapture, ConsignmentTab).
  * kind 12: the consignments list items (ItemKeyLambda, IndexKeyLambda, ContentTypeLambda, ConsignmentItemContent).
  * kind 14: the list items (ContentTypeLambda, ListItemContent).
- * kind 16: the gallery picker (app.util.ImageLoader).
  * kind 17: the list items (RowItemKey, IndexedKey, ContentTypeLambda, ListItemContent).
  */
 class DispatchingLambdaAppKinds(
@@ -151,21 +149,6 @@ class DispatchingLambdaAppKinds(
                 val itemContent = ListItemContent(items, onClick, onItemClick, 1)
                 // Unlike branches 12 and 17, no key function is passed here.
                 lazyScope.items(size, null, contentType, ComposableBlock(itemContent, true, -632812321))
-                return Unit
-            }
-            16 -> {
-                val context = first as Context
-                val showPicker = second as MutableValue<Boolean>
-                val onImagePicked = third as (Any?, Any?) -> Any?
-                val uri = it as Uri?
-
-                val bitmap: Bitmap? = ImageLoader.loadBitmap(context, uri)
-                // The picker closes even when loading fails or the uri is null. The callback runs
-                // only for a non-null bitmap.
-                showPicker.setValue(false)
-                if (bitmap != null) {
-                    onImagePicked.invoke(bitmap, uri?.toString())
-                }
                 return Unit
             }
             17 -> {

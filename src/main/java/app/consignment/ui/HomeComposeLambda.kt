@@ -5,10 +5,15 @@ package app.consignment.ui
 import android.content.Intent
 import android.util.Log
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Updater
@@ -16,6 +21,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import app.calendar.DrawableIcon
+import app.compose.LoweredPolicies
+import app.coroutines.x3_2
 import app.calendar.SessionEventSender
 import app.calendar.SnackBarContent
 import app.consignment.status.ConsignmentDetailViewModel
@@ -27,6 +36,8 @@ import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
 import veldetra.app.presentation.screens.activity.MainActivity
 import veldetra.app.presentation.util.service.SyncLocationService
+import veldetra.driver.sapost.R
+import androidx.activity.compose.ManagedActivityResultLauncher as h_2
 import androidx.compose.foundation.layout.PaddingValues as p0_2
 import androidx.compose.material3.SnackbarHostState as u6_2
 import androidx.compose.runtime.Composer as q_2
@@ -97,9 +108,90 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
                 }
                 return Unit
             }
-            // Kind 1 (a wallet transaction row) and kind 3 (the camera/gallery picker: lowered
-            // bodies on classes not in the tree) stand in HomeComposeLambdaAppKinds.kt, out of the
-            // build.
+            3 -> {
+                val onCamera = first as Function0<Unit>
+                val launcher = second as h_2<String, *>
+                val sheetState = third as z0_2<Boolean>
+                val imageState = fourth as z0_2<Boolean>
+                val composer = composerArg as q_2
+                val changed = changedArg as Int
+                if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
+                    val fill = modifier.fillMaxWidth()
+                    val boxModifier = fill.height(250.dp)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
+                    }
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+                    val rowModifier = fill.padding(bottom = 40.dp)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val rowPolicy = LoweredPolicies.row(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                        composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
+                    }
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
+                    // Camera and gallery icons share this 80f size.
+                    val iconSize = 80.dp
+                    val cameraSize = modifier.size(iconSize)
+                    val cameraChanged = composer.changed(onCamera)
+                    var onCameraClick = composer.rememberedValue()
+                    // Only onCamera is checked, so the sheetState captured on the first build
+                    // stays in the lambda.
+                    if (cameraChanged || onCameraClick == empty) {
+                        val i = 2
+                        onCameraClick = nb.d_2(i, sheetState, onCamera)
+                        composer.updateRememberedValue(onCameraClick)
+                    }
+                    val cameraModifier = cameraSize.clickable(onClick = onCameraClick as Function0<Unit>)
+                    val colors = composer.call { MaterialTheme.colorScheme }
+                    composer.call { DrawableIcon(R.drawable.camera, cameraModifier, colors.primary) }
+                    val gallerySize = modifier.size(iconSize)
+                    val launcherChanged = composer.changedInstance(launcher)
+                    var onGalleryClick = composer.rememberedValue()
+                    // Only launcher is checked; sheetState and imageState stay as first captured.
+                    if (launcherChanged || onGalleryClick == empty) {
+                        val i2 = 14
+                        onGalleryClick = x3_2(sheetState, launcher, imageState, i2)
+                        composer.updateRememberedValue(onGalleryClick)
+                    }
+                    composer.call { DrawableIcon(R.drawable.gallery_ic, gallerySize.clickable(onClick = onGalleryClick as Function0<Unit>), colors.primary) }
+                    // Closes the row, then the outer 250f box.
+                    composer.endNode()
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            // Kind 1 (a wallet transaction row, on classes not in the tree) stands in
+            // HomeComposeLambdaAppKinds.kt, out of the build.
             else -> {
                 val activity = first as MainActivity
                 val screenState = second as k9_d_2

@@ -36,10 +36,9 @@ import q3.r1_2
 
 
 /**
- * HomeComposeLambda's kinds 1 and 3, moved here unchanged (out of the build): the lowered bodies of
- * a wallet transaction row (hc.b_2, fc.b_2, ge_2) and the camera/gallery picker (nb.d_2, x3_2,
- * d.h_2), whose classes are not in the tree under any name; their screens draw them in another
- * form meanwhile.
+ * HomeComposeLambda's kind 1, moved here unchanged (out of the build): the lowered body of a wallet
+ * transaction row (hc.b_2, fc.b_2, ge_2), whose classes are not in the tree under any name; its
+ * screen draws it in another form meanwhile.
  */
 class HomeComposeLambdaAppKinds constructor(private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -174,88 +173,6 @@ class HomeComposeLambdaAppKinds constructor(private val first: Any?, private val
                     ge_2.a(footer, composer, 0)
                     // The first call closes the amount column and the second closes the row.
                     // Swapping them with earlier calls would misnest the tree.
-                    composer.p(true)
-                    composer.p(true)
-                } else {
-                    composer.Q()
-                }
-                return Unit
-            }
-            3 -> {
-                val onCamera = first as Function0<Unit>
-                val launcher = second as d.h_2
-                val sheetState = third as z0_2
-                val imageState = fourth as z0_2
-                val composer = composerArg as q_2
-                val changed = changedArg as Int
-                if (composer.N(changed and 1, changed and 0x11 != 16)) {
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.a
-                    val boxModifier = androidx.compose.foundation.layout.c_2.d(fill, 250f)
-                    val boxPolicy = k1.o_2.d(q2.c_2.e, false)
-                    val boxKeyHash = x_2.p(composer)
-                    val boxLocals = composer.l()
-                    val boxMaterialized = q2.a_2.c(composer, boxModifier)
-                    val nodeFactory = p3.i_2.b
-                    composer.Z()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
-                    } else {
-                        composer.j0()
-                    }
-                    val setPolicy = p3.i_2.e
-                    x_2.y(composer, boxPolicy, setPolicy)
-                    val setLocals = p3.i_2.d
-                    x_2.y(composer, boxLocals, setLocals)
-                    val setKeyHash = p3.i_2.f
-                    if (composer.S || composer.K() != boxKeyHash) {
-                        unnamed.a_2.r(boxKeyHash, composer, boxKeyHash, setKeyHash)
-                    }
-                    val setModifier = p3.i_2.c
-                    x_2.y(composer, boxMaterialized, setModifier)
-                    val rowModifier = androidx.compose.foundation.layout.a_2.o(fill, 0.0f, 0.0f, 0.0f, 40f, 7)
-                    val verticalAlignment = q2.c_2.k
-                    val rowPolicy = u0_2.a(k1.c_2.c, verticalAlignment, composer, 54)
-                    val rowKeyHash = x_2.p(composer)
-                    val rowLocals = composer.l()
-                    val rowMaterialized = q2.a_2.c(composer, rowModifier)
-                    composer.Z()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
-                    } else {
-                        composer.j0()
-                    }
-                    x_2.y(composer, rowPolicy, setPolicy)
-                    x_2.y(composer, rowLocals, setLocals)
-                    if (composer.S || composer.K() != rowKeyHash) {
-                        unnamed.a_2.r(rowKeyHash, composer, rowKeyHash, setKeyHash)
-                    }
-                    x_2.y(composer, rowMaterialized, setModifier)
-                    // Camera and gallery icons share this 80f size.
-                    val iconSize = 80f
-                    val cameraSize = androidx.compose.foundation.layout.c_2.j(modifier, iconSize)
-                    val cameraChanged = composer.f(onCamera)
-                    var onCameraClick = composer.K()
-                    // Only onCamera is checked, so the sheetState captured on the first build
-                    // stays in the lambda.
-                    if (cameraChanged || onCameraClick == empty) {
-                        val i = 2
-                        onCameraClick = nb.d_2(i, sheetState, onCamera)
-                        composer.g0(onCameraClick)
-                    }
-                    val cameraModifier = androidx.compose.foundation.a_2.d(cameraSize, false, null, onCameraClick as Function0<Unit>, 7)
-                    val colorLocal = h0_2.a
-                    s_2.a(R.drawable.camera, cameraModifier, (composer.j(colorLocal) as g0_2).a, composer, 0, 0)
-                    val gallerySize = androidx.compose.foundation.layout.c_2.j(modifier, iconSize)
-                    val launcherChanged = composer.h(launcher)
-                    var onGalleryClick = composer.K()
-                    // Only launcher is checked; sheetState and imageState stay as first captured.
-                    if (launcherChanged || onGalleryClick == empty) {
-                        val i2 = 14
-                        onGalleryClick = x3_2(sheetState, launcher, imageState, i2)
-                        composer.g0(onGalleryClick)
-                    }
-                    s_2.a(R.drawable.gallery_ic, androidx.compose.foundation.a_2.d(gallerySize, false, null, onGalleryClick as Function0<Unit>, 7), (composer.j(colorLocal) as g0_2).a, composer, 0, 0)
-                    // Closes the row, then the outer 250f box.
                     composer.p(true)
                     composer.p(true)
                 } else {
