@@ -48,7 +48,7 @@ import app.consignment.actions.AgentSelected
 import app.consignment.actions.ConsAction
 import app.consignment.actions.ConsignmentViewModel
 import app.consignment.actions.OnDismiss
-import app.consignment.actions.OnItemRemove
+import app.session.MultiCallback
 import app.consignment.actions.OnRefresh
 import app.consignment.actions.ShowSignatureDialogEvent
 import app.consignment.actions.ShowSnackBar
@@ -122,7 +122,7 @@ fun groupDeliveryScreen(groupDeliveryVm: ConsignmentViewModel) {
         LazyColumn(Modifier.weight(1f), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             // A consignment the server refused stands first, outlined.
             items(state.consList) { item ->
-                GroupDeliveryCard(groupDeliveryVm, item, { groupDeliveryVm.sendEvent(OnItemRemove(it.con.consignmentNo)) }, !item.isSuccess)
+                GroupDeliveryCard(groupDeliveryVm, item, { MultiCallback(0, groupDeliveryVm)(it.con.consignmentNo) }, !item.isSuccess)
             }
         }
         DeliveryTextUtils.renderGroupDeliveryButtons(groupDeliveryVm)
