@@ -1,9 +1,14 @@
 package app.consignment.ui
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.location.LocationManager
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -37,6 +42,9 @@ import veldetra.app.presentation.screens.activity.awaitRoute
 import veldetra.app.presentation.screens.activity.backend
 import veldetra.app.presentation.screens.activity.startApp
 import veldetra.driver.sapost.R
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import kotlin.math.roundToInt
 
 /** The consignment's detail and the customer's-code screen in the started app, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,15 +110,40 @@ class ConsignmentDetailScreenTest {
     }
 
     @Test
-    fun aNegativeStatusNeedsAReason() {
-        open("VD10000003")
+    fun aNegativeStatusNeedsAReasonAndTakesAPictureFromTheGallery() {
+        val scenario = open("VD10000003")
         compose.onNodeWithText(app.getString(R.string.submitNotDeliveryTitle)).performClick()
         compose.await { shown("گیرنده نبود") }
         compose.onNodeWithText("Submit").assertIsNotEnabled()
         compose.onNodeWithText("گیرنده نبود").performClick()
+
+        // The picture list's add button opens the picture sheet; its second button, the gallery.
+        clickable(48).last().performClick()
+        compose.await { clickableSized(80).size == 2 }
+        clickable(80).last().performClick()
+        val uri = Uri.parse("content://gallery/1")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png.toByteArray()))
+        scenario.onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+
         compose.onNodeWithText("Submit").performClick()
         compose.await { status("VD10000003") == "ND1" }
+        // The gallery's picture goes with the reason, as JPEG (base64 starts /9j/).
+        assertTrue(store.statusHistory("VD10000003").last().get("signature").asString.contains("9j"))
     }
+
+    /** The nodes with a click action [dp] square, in the order the roots hold them. */
+    private fun clickableSized(dp: Int): List<Int> {
+        val px = (dp * app.resources.displayMetrics.density).roundToInt()
+        return compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().withIndex()
+            .filter { it.value.size.width == px && it.value.size.height == px }.map { it.index }
+    }
+
+    private fun clickable(dp: Int) = clickableSized(dp).map { compose.onAllNodes(hasClickAction())[it] }
 
     private fun typeCode(code: String) {
         val field = compose.onNode(hasSetTextAction())
