@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.ModalSheet
+import androidx.compose.material.Surface as ModalSheet
 
 /**
  * isMandatory fills SheetBodyContent's showLoading slot by position, so true shows shimmer
@@ -24,11 +24,11 @@ class ModalSheetContent(
         ModalSheet(modifier = Modifier.fillMaxSize().padding(0.dp)) {
             // A new body is built and invoked on every recomposition of the sheet.
             SheetBodyContent(
-                onValueChange,
+                onValueChange as (Any?) -> Any?,
                 isMandatory,
                 items,
                 onDismiss,
-                onSelect
+                onSelect as (Any?) -> Any?
             )()
         }
     }
