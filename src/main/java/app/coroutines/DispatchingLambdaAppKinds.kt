@@ -57,7 +57,6 @@ import app.semantics.SemanticsReceiver
 import app.text.StyledText
 import app.transform.CanvasTransform
 import app.ui.NavComposables
-import app.util.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -67,7 +66,6 @@ import kotlin.math.roundToInt
  * here unchanged (out of the build); their screens are drawn in another form meanwhile:
  * kind 7: the OTP screen (its view model and SubmitOtp event; the screen is app/ui/OtpVerifyScreenKt.kt).
  * kind 11: the consignment photos (PictureCapture, ConsignmentTab).
- * kind 16: the gallery picker (app.util.ImageLoader).
  * kind 17: a keyed list's rows (ListItemContent kind 2 over a Modifier, RowItemKey 8, IndexedKey 1): nothing
  * constructs kind 17 and no list in the tree has its shape, so what its rows show cannot be worked out.
  */
@@ -115,21 +113,6 @@ class DispatchingLambdaAppKinds(
                 Log.d("picTest", "after clicking ${capture.id}")
                 isCameraOpen.setValue(false)
                 selectedTab.setValue(ConsignmentTab.ATTACHMENTS)
-                return Unit
-            }
-            16 -> {
-                val context = first as Context
-                val showPicker = second as MutableValue<Boolean>
-                val onImagePicked = third as (Any?, Any?) -> Any?
-                val uri = it as Uri?
-
-                val bitmap: Bitmap? = ImageLoader.loadBitmap(context, uri)
-                // The picker closes even when loading fails or the uri is null. The callback runs
-                // only for a non-null bitmap.
-                showPicker.setValue(false)
-                if (bitmap != null) {
-                    onImagePicked.invoke(bitmap, uri?.toString())
-                }
                 return Unit
             }
             17 -> {

@@ -52,6 +52,17 @@ import androidx.compose.runtime.Composer as q_2
 import androidx.compose.runtime.MutableState as z0_2
 import androidx.compose.ui.Modifier.Companion as o_2
 import app.snackbar.SnackBarUtil as k9_d_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.coroutines.x3_2
+import app.consignment.status.ConsignmentDetailViewModel
+import app.consignment.status.ConsignmentType2
+import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
+import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
+import androidx.activity.compose.ManagedActivityResultLauncher as h_2
 
 /** Composable lambda bodies, selected by [kind]. */
 class HomeComposeLambda constructor(private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -200,9 +211,138 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
                 }
                 return Unit
             }
-            // Kinds 0, 2 and 3 (the consignment sheet, the time-window items and the camera/gallery
-            // picker: lowered bodies of other screens, on classes not in the tree) stand in
-            // HomeComposeLambdaAppKinds.kt, out of the build.
+            0 -> {
+                val viewModel = first as ConsignmentDetailViewModel
+                val model = second as ConModel
+                val flagState = third as z0_2<Boolean>
+                val typeState = fourth as z0_2<ConsignmentType2?>
+                val composer = composerArg as q_2
+                val booleanValue = flagState.value as Boolean
+                val value = typeState.value as ConsignmentType2?
+                var onAction = composer.rememberedValue()
+                // Built only when the slot still holds empty, so the action from the first pass is
+                // reused afterwards. Nothing is compared, so a new typeState or flagState would
+                // not rebuild it.
+                if (onAction == empty) {
+                    onAction = SheetStateAction(typeState, flagState, 0)
+                    composer.updateRememberedValue(onAction)
+                }
+                composer.call { consignmentBottomSheet(viewModel, model, booleanValue, value, onAction as Function0<Unit>) }
+                return Unit
+            }
+            2 -> {
+                val timeWindows = first as Set<TimeWindowModel>
+                val primaryAction = second as Function1<Any?, Unit>
+                val secondaryAction = third as Function1<Any?, Unit>
+                val model = fourth as TimeWindowModel
+                val composer = composerArg as q_2
+                val changed = changedArg as Int
+                if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
+                    // Emits one item per entry, in the set's own iteration order. An empty set
+                    // emits nothing.
+                    for (timeWindow in timeWindows) {
+                        val fill = modifier.fillMaxWidth()
+                        val itemText = composableLambdaInstance(-2042374994, true, a4.a_2(16, timeWindow))
+                        // Uses or rather than ||, so all three checks run on every pass even when
+                        // an earlier one is already true.
+                        val invalid = composer.changed(primaryAction) or composer.changedInstance(timeWindow) or composer.changed(secondaryAction)
+                        var onClick = composer.rememberedValue()
+                        // The click action is rebuilt when any of the three inputs changes, or on
+                        // the first pass.
+                        if (invalid || onClick == empty) {
+                            onClick = ma.d_2(primaryAction, timeWindow, secondaryAction, 1)
+                            composer.updateRememberedValue(onClick)
+                        }
+                        val icon = composableLambdaInstance(-793950166, true, ac.b_2(timeWindow, model, primaryAction, secondaryAction))
+                        composer.call { DropdownMenuItem(itemText as @Composable () -> Unit, onClick as Function0<Unit>, fill, icon as @Composable () -> Unit) }
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            3 -> {
+                val onCamera = first as Function0<Unit>
+                val launcher = second as h_2<String, *>
+                val sheetState = third as z0_2<Boolean>
+                val imageState = fourth as z0_2<Boolean>
+                val composer = composerArg as q_2
+                val changed = changedArg as Int
+                if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
+                    val fill = modifier.fillMaxWidth()
+                    val boxModifier = fill.height(250.dp)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
+                    }
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
+                    val rowModifier = fill.padding(bottom = 40.dp)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val rowPolicy = LoweredPolicies.row(Arrangement.SpaceEvenly, verticalAlignment, composer, 54)
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(rowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                        composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
+                    }
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
+                    // Camera and gallery icons share this 80f size.
+                    val iconSize = 80.dp
+                    val cameraSize = modifier.size(iconSize)
+                    val cameraChanged = composer.changed(onCamera)
+                    var onCameraClick = composer.rememberedValue()
+                    // Only onCamera is checked, so the sheetState captured on the first build
+                    // stays in the lambda.
+                    if (cameraChanged || onCameraClick == empty) {
+                        val i = 2
+                        onCameraClick = nb.d_2(i, sheetState, onCamera)
+                        composer.updateRememberedValue(onCameraClick)
+                    }
+                    val cameraModifier = cameraSize.clickable(onClick = onCameraClick as Function0<Unit>)
+                    val colors = composer.call { MaterialTheme.colorScheme }
+                    composer.call { DrawableIcon(R.drawable.camera, cameraModifier, colors.primary) }
+                    val gallerySize = modifier.size(iconSize)
+                    val launcherChanged = composer.changedInstance(launcher)
+                    var onGalleryClick = composer.rememberedValue()
+                    // Only launcher is checked; sheetState and imageState stay as first captured.
+                    if (launcherChanged || onGalleryClick == empty) {
+                        val i2 = 14
+                        onGalleryClick = x3_2(sheetState, launcher, imageState, i2)
+                        composer.updateRememberedValue(onGalleryClick)
+                    }
+                    composer.call { DrawableIcon(R.drawable.gallery_ic, gallerySize.clickable(onClick = onGalleryClick as Function0<Unit>), colors.primary) }
+                    // Closes the row, then the outer 250f box.
+                    composer.endNode()
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
             else -> {
                 val activity = first as MainActivity
                 val screenState = second as k9_d_2
