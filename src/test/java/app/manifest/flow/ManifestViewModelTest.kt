@@ -17,12 +17,12 @@ import veldetra.driver.sapost.R
 @RunWith(RobolectricTestRunner::class)
 class ManifestViewModelTest {
 
-    private fun manifest(): ManifestViewModel {
+    private fun manifest(manifestUser: String? = "1001"): ManifestViewModel {
         StandIn.backend.reset()
         val reader = StandIn.signedIn()
         return ManifestViewModel(
             ProviderHolder(FetchRemoteInfrastructureDataRepositoryImpl(StandIn.api(UtilApis::class.java, "1001"), StandIn.safeApiCall)),
-            ExpectedDataUseCase(FetchManifestRepoImpl(StandIn.api(ManifestApis::class.java, "1001"), StandIn.safeApiCall)),
+            ExpectedDataUseCase(FetchManifestRepoImpl(StandIn.api(ManifestApis::class.java, manifestUser), StandIn.safeApiCall)),
             reader, reader, StandIn.errors, StandIn.strings,
         )
     }
@@ -54,5 +54,28 @@ class ManifestViewModelTest {
         vm.sendEvent(OnBarcodeCaptured("VD10000011"))
         assertEquals(StandIn.app.getString(R.string.duplicateBarcode), vm.state.value.barcodeMessageState.message)
         assertEquals(false, vm.isFetching)
+    }
+
+    @Test
+    fun aRefusedExpectedListOrSaveOffersARetryThatSendsItAgain() {
+        // The manifest requests go without a session, so the stand-in refuses each one.
+        val vm = manifest(manifestUser = null)
+        StandIn.await { vm.state.value.agentsList.isNotEmpty() && vm.state.value.driverList.isNotEmpty() }
+        vm.sendEvent(AgentSelected(vm.state.value.agentsList.first()))
+        vm.sendEvent(LocationTracker(vm.state.value.statusesList.first()))
+        vm.sendEvent(DriverSelected(vm.state.value.driverList.first()))
+        val effects = StandIn.effectsOf(vm)
+        val retry = StandIn.app.getString(R.string.retry)
+        vm.sendEvent(LocationSource)
+        StandIn.await { effects.size == 1 }
+        assertEquals(false, vm.state.value.consTableState.isLoading)
+        (effects[0] as ShowSnackBarMessage).let { assertEquals(retry, it.actionLabel); it.onActionClick!!() }
+        StandIn.await { effects.size == 2 }
+        vm.sendEvent(GnssStatusCallback)
+        StandIn.await { effects.size == 3 }
+        assertEquals(false, vm.state.value.isLoading)
+        (effects[2] as ShowSnackBarMessage).let { assertEquals(retry, it.actionLabel); it.onActionClick!!() }
+        StandIn.await { effects.size == 4 }
+        assertTrue(effects.all { it is ShowSnackBarMessage })
     }
 }
