@@ -2,6 +2,11 @@ package app.coroutines
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.util.Log
+import androidx.camera.core.ImageProxy as CameraImage
+import app.consignment.screen.PictureActions as PictureCapture
+import app.model.ServiceKind as ConsignmentTab
 import android.net.Uri
 import android.widget.Toast
 import app.manifest.flow.ConsScreenState
@@ -66,7 +71,7 @@ class DispatchingLambda(
         // the navigation graph branch.
         when (selector) {
             // Kinds 0-6, 10 and 13 (library bodies) stand in DispatchingLambdaLibraryKinds.kt, and
-            // kinds 7, 11 and 17 (app bodies whose classes exist nowhere yet) in
+            // kinds 7 and 17 (app bodies whose classes exist nowhere yet) in
             // DispatchingLambdaAppKinds.kt, both out of the build.
             8 -> {
                 val clipboard = first as TextClipboard
@@ -115,6 +120,32 @@ class DispatchingLambda(
                 return Unit
             }
 
+            // A camera's capture callback (the reason screen's picture: PictureActions, its tab
+            // ServiceKind). The built camera, ScannerScreen, turns the frame into a Bitmap itself,
+            // so no caller hands this kind a CameraX frame yet.
+            11 -> {
+                val capture = first as PictureCapture
+                val isCameraOpen = second as MutableValue<Boolean>
+                val selectedTab = third as MutableValue<ConsignmentTab>
+                val image = it as CameraImage
+                val capturedImage: Bitmap = image.toBitmap()
+
+                val rotation = Matrix()
+                // The bitmap is rotated by the degrees the image reports. For example, a 4000x3000
+                // frame at 90 becomes 3000x4000. The true argument enables filtering.
+                rotation.postRotate(image.imageInfo.rotationDegrees.toFloat())
+                val rotatedImage: Bitmap = Bitmap.createBitmap(
+                    capturedImage, 0, 0, capturedImage.width, capturedImage.height, rotation, true
+                )
+                // The callback gets the rotated bitmap before the camera flag is cleared and the
+                // tab switches to attachments.
+                capture.onCaptureImage.invoke(rotatedImage)
+
+                Log.d("picTest", "after clicking ${capture.selectedPictures}")
+                isCameraOpen.value = false
+                selectedTab.value = ConsignmentTab.ATTACHMENTS
+                return Unit
+            }
             16 -> {
                 val context = first as Context
                 val showPicker = second as MutableValue<Boolean>

@@ -65,7 +65,6 @@ import kotlin.math.roundToInt
  * DispatchingLambda's app kinds whose classes exist nowhere in the tree under any name yet, moved
  * here unchanged (out of the build); their screens are drawn in another form meanwhile:
  * kind 7: the OTP screen (its view model and SubmitOtp event; the screen is app/ui/OtpVerifyScreenKt.kt).
- * kind 11: the consignment photos (PictureCapture, ConsignmentTab).
  * kind 17: a keyed list's rows (ListItemContent kind 2 over a Modifier, RowItemKey 8, IndexedKey 1): nothing
  * constructs kind 17 and no list in the tree has its shape, so what its rows show cannot be worked out.
  */
@@ -90,29 +89,6 @@ class DispatchingLambdaAppKinds(
                     viewModel.sendEvent(SubmitOtp)
                 }
                 FocusNodes.clearFocus(focusHandle)
-                return Unit
-            }
-            11 -> {
-                val capture = first as PictureCapture
-                val isCameraOpen = second as MutableValue<Boolean>
-                val selectedTab = third as MutableValue<ConsignmentTab>
-                val image = it as CameraImage
-                val capturedImage: Bitmap = image.toBitmap()
-
-                val rotation = Matrix()
-                // The bitmap is rotated by the degrees the image reports. For example, a 4000x3000
-                // frame at 90 becomes 3000x4000. The true argument enables filtering.
-                rotation.postRotate(image.imageInfo().rotationDegrees().toFloat())
-                val rotatedImage: Bitmap = Bitmap.createBitmap(
-                    capturedImage, 0, 0, capturedImage.width, capturedImage.height, rotation, true
-                )
-                // The callback gets the rotated bitmap before the camera flag is cleared and the
-                // tab switches to attachments.
-                capture.onCaptured.invoke(rotatedImage)
-
-                Log.d("picTest", "after clicking ${capture.id}")
-                isCameraOpen.setValue(false)
-                selectedTab.setValue(ConsignmentTab.ATTACHMENTS)
                 return Unit
             }
             17 -> {
