@@ -17,6 +17,7 @@ import app.result.ResourceLoading
 import app.result.Success
 import app.snackbar.SnackBarType
 import app.navigation.ui.ActionLambda
+import app.ui.nav.ActionLambda as StateLambda
 import app.ui.base.BaseViewModel2
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.EmptyCoroutineContext
@@ -62,17 +63,17 @@ class ChangePasswordViewModel(
                     changePasswordUseCase(fields.oldPassword, fields.newPassword, fields.confirmNewPassword)
                         .collect { result ->
                             when (result) {
-                                ResourceLoading -> reduceState { copy(loading = true) }
+                                ResourceLoading -> reduceState(StateLambda(21) as PasswordChangeState.() -> PasswordChangeState)
                                 is Success -> {
                                     val response = result.data
                                     val type = if (response.result) SnackBarType.Success else SnackBarType.Error
-                                    reduceState { copy(loading = false) }
+                                    reduceState(StateLambda(19) as PasswordChangeState.() -> PasswordChangeState)
                                     // An accepted change clears the fields.
-                                    if (response.result) reduceState { PasswordChangeState() }
+                                    if (response.result) reduceState(StateLambda(20) as PasswordChangeState.() -> PasswordChangeState)
                                     sendEffect { ShowSnackBar(response.message, type, null, null) }
                                 }
                                 is ErrorResult -> {
-                                    reduceState { copy(loading = false) }
+                                    reduceState(StateLambda(22) as PasswordChangeState.() -> PasswordChangeState)
                                     // The failure's message with a retry (ActionLambda kind 8).
                                     sendEffect { ActionLambda(8, this@ChangePasswordViewModel, result.error)() as PasswordChangeAction }
                                 }

@@ -12,6 +12,7 @@ import app.result.ResourceLoading
 import app.result.Success
 import app.snackbar.SnackBarType
 import app.ui.base.BaseViewModel2
+import app.ui.nav.ActionLambda as StateLambda
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,7 +35,7 @@ class PhoneNumberEntryViewModel(
         when(event) {
             is SubmitPhoneNumber -> getOtpUseCase(phoneNumber.value).onEach { result ->
                 if (result is ResourceLoading) {
-                    reduceState { (this as PhoneNumberEntryState).copy(isLoading = true) }
+                    reduceState(StateLambda(25) as ViewModelState.() -> ViewModelState)
                 }
                 if (result is Success) {
                     val response = result.data
@@ -48,7 +49,7 @@ class PhoneNumberEntryViewModel(
                     }
                 }
                 if (result is ErrorResult) {
-                    reduceState { (this as PhoneNumberEntryState).copy(isLoading = false) }
+                    reduceState(StateLambda(26) as ViewModelState.() -> ViewModelState)
                     // A forbidden failure means the number is not a driver's.
                     val message = if (result.error is ForbiddenFailure) {
                         fetchStringResource.fetch(R.string.wrongPhoneNumber)

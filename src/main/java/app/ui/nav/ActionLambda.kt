@@ -4,9 +4,6 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteStatement
-import app.nav.entries.NavDefaults
-import app.nav.entries.NavEntryInfo
-import app.nav.routes.RouteUtils
 import auth.verifyotp.VerifyOtpState
 import app.passwordchange.PasswordChangeState
 import app.login.phone.PhoneNumberEntryState
@@ -76,12 +73,7 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
             (p0 as PopUpToBuilder).inclusive = true
             Unit
         }
-        14 -> {
-            val entry = p0 as NavEntryInfo
-            // The value read here is discarded. Only the formatted key is returned.
-            NavDefaults.current
-            RouteUtils.format(entry.key)
-        }
+        // Kind 14 stands in ActionLambdaOtherKinds.kt, out of the build.
         15 -> true
         16 -> true
         17 -> Unit
@@ -89,11 +81,11 @@ class ActionLambda(val kind: Int) : (Any?) -> Any? {
             val model = p0 as BoxModel
             "${model.title}  ${model.size}"
         }
-        19 -> (p0 as PasswordChangeState).copy(isLoading = false)
+        19 -> (p0 as PasswordChangeState).copy(loading = false)
         // p0 is ignored, and a fresh default state is returned.
         20 -> PasswordChangeState()
-        21 -> (p0 as PasswordChangeState).copy(isLoading = true)
-        22 -> (p0 as PasswordChangeState).copy(isLoading = false)
+        21 -> (p0 as PasswordChangeState).copy(loading = true)
+        22 -> (p0 as PasswordChangeState).copy(loading = false)
         23 -> (p0 as VerifyOtpState).copy(isLoading = true)
         24 -> (p0 as VerifyOtpState).copy(isLoading = false)
         25 -> (p0 as PhoneNumberEntryState).copy(isLoading = true)
