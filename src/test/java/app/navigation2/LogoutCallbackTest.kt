@@ -40,8 +40,9 @@ class LogoutCallbackTest {
         val scenario = startApp()
         val runsheet = app.getString(R.string.runsheet)
         compose.await { compose.onAllNodes(hasText(runsheet)).fetchSemanticsNodes().isNotEmpty() }
-        // The server forgets every session: the next request gets 401 and its refresh 403.
-        synchronized(backend.store) { backend.store.sessions.clear() }
+        // The server forgets the app's session: the next request gets 401 and its refresh 403. Other
+        // sessions stay, so no app of an earlier test is logged out into this one.
+        synchronized(backend.store) { backend.store.sessions.remove(users.loadUserInfo().accessToken) }
         compose.onNodeWithText(runsheet).performClick()
         compose.awaitRoute(scenario, "phoneNumberEntry-screen")
         compose.await { users.loadUserInfo().userNo == "" }

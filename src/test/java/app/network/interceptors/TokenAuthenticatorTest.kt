@@ -24,7 +24,7 @@ class TokenAuthenticatorTest {
         client.signIn()
         val profile = ProfileRepositoryImpl(client.api(), client.safeApiCall)
         val oldToken = client.user.getUserMainInfo().accessToken
-        client.backend.store.sessions.values.forEach { it.expired = true }
+        synchronized(client.backend.store) { client.backend.store.sessions.getValue(oldToken).expired = true }
 
         assertTrue(profile.fetchCredit() is Success)
         StandIn.await { client.user.getUserMainInfo().accessToken != oldToken }
@@ -32,7 +32,7 @@ class TokenAuthenticatorTest {
         val broadcasts = shadowOf(StandIn.app).broadcastIntents
         assertEquals(0, broadcasts.size)
 
-        client.backend.store.sessions.clear()
+        synchronized(client.backend.store) { client.backend.store.sessions.remove(client.user.getUserMainInfo().accessToken) }
         assertTrue(profile.fetchCredit() is ErrorResult)
         assertEquals(listOf("com.veldetra.app.AuthenticateBroadcast"), broadcasts.map { it.action })
     }
