@@ -32,7 +32,7 @@ object RefreshUser : WalletEvent()
 /** Empty the withdraw form. */
 object ResetForm : WalletEvent()
 
-/** An account was picked. */
+/** A page of the transactions was picked (the pagination bar's number, 1 the first). */
 data class IndexPicked(val index: Int) : WalletEvent()
 
 /** A transaction filter was picked. */
