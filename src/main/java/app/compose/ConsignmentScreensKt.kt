@@ -459,7 +459,7 @@ fun showConsBottomSheet(
             confirmValue = f_2(halfScreenHeight, sheetOffset)
             composer.updateRememberedValue(confirmValue)
         }
-        val sheetState: SheetState = composer.call { rememberModalBottomSheetState(false, confirmValue as (SheetValue) -> Boolean) }
+        val sheetState: SheetState = composer.call { rememberModalBottomSheetState(true, confirmValue as (SheetValue) -> Boolean) }
         val sheetStateChanged = composer.changed(sheetState)
         var offsetEffect = composer.rememberedValue()
         // Keyed on sheetState, so a new state object gets a handler that writes to the same
@@ -1017,7 +1017,7 @@ fun showCreateConScreen(
                 composer.updateRememberedValue(resultHandler)
                 resultValue = resultHandler
             }
-            composer.call { ScannerScreen(fillMaxSize, onCloseScanner, resultValue as (String) -> Unit, scanMode = scanMode) }
+            composer.call { ScannerScreen(fillMaxSize, onCloseScanner, resultValue as (String) -> Unit, scanMode = scanMode, mirrored = false) }
             composer.endNode()
             composer.endReplaceGroup()
         } else {

@@ -724,8 +724,8 @@ class PickupViewModel(
     val consItems: List<String> get() = _physicalParcelInputList
     val consignmentNumber: MutableState<String> get() = _physicalParcelInput
     /** The first and last number of a range as the scanner read them (the range dialog's fields follow them). */
-    val firstScanned = mutableStateOf("")
-    val secondScanned = mutableStateOf("")
+    val firstScanned: MutableState<String> get() = startText
+    val secondScanned: MutableState<String> get() = endText
     val rangeFrom: MutableState<String> get() = firstScanned
     val rangeTo: MutableState<String> get() = secondScanned
     /** A parcel's barcode, scanned or typed whole, joins the parcels (ConsignmentFieldUpdater 11's check). */
