@@ -210,7 +210,7 @@ fun showRangeDialog(
                 )) }
         composer.call { Dialog(
             onDismissRequest,
-            DialogProperties()
+            DialogProperties(usePlatformDefaultWidth = false)
         ) { dialogContent(currentComposer, 0) } }
     } else {
         composer.skipToGroupEnd()
