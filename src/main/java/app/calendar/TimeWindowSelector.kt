@@ -2,7 +2,6 @@ package app.calendar
 
 import app.ui.components.AppText
 import app.theme.TextStyles
-import app.consignment.ui.HomeComposeLambda
 import app.theme.ColorDivider
 import app.theme.ColorMenuBackground
 import androidx.compose.animation.animateColorAsState
@@ -19,12 +18,14 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -112,7 +113,18 @@ internal fun TimeWindowSelector(
         ) {
             // Choosing an item reports it and then closes the menu. Unlike multi-select, one pick
             // ends the interaction.
-            HomeComposeLambda(items, onTimeWindowSelected, onExpandChange, model, 2)(this, currentComposer, 0)
+            items.forEach { item ->
+                DropdownMenuItem(
+                    text = { Text(text = item.name) },
+                    onClick = {
+                        onTimeWindowSelected(item)
+                        onExpandChange(false)
+                    },
+                    leadingIcon = {
+                        RadioButton(selected = item == model, onClick = null)
+                    }
+                )
+            }
         }
     }
 }

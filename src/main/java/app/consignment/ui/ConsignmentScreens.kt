@@ -135,9 +135,11 @@ fun consignmentScreen(
                 ) {
                     Column {
                         ConsignmentTopBar(consignment, viewModel)
-                        // The sheet reports dismissal through SheetStateAction, which clears
-                        // showSheet so the actions section returns.
-                        HomeComposeLambda(viewModel, consignment, showSheet, selectedStatus, 0)(this, currentComposer, 0)
+                        // The sheet reports dismissal through this lambda, which clears showSheet
+                        // so the actions section returns.
+                        consignmentBottomSheet(viewModel, consignment, showSheet.value, selectedStatus.value) {
+                            showSheet.value = false
+                        }
                     }
                 }
             }
