@@ -90,6 +90,7 @@ class ConsListViewModel(
         updateState {
             copy(userEnableState = UserEnableSwitchState(enable = fetchUserMainInfoUseCase.getUserMainInfo().isUserEnable))
         }
+        updateState(ConsignmentSearchReducer(this).showCreateManifestButton())
     }
 
     /**

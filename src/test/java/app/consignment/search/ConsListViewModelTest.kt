@@ -71,8 +71,10 @@ class ConsListViewModelTest {
     }
 
     @Test
-    fun toursAreRefusedOnThePickupSheet() {
+    fun theCreateManifestButtonShowsForAnAccessOtherThanDriverAndToursAreRefusedOnThePickupSheet() {
         val vm = consList()
+        // The stand-in's users have the access level "driver", which is not "Driver".
+        assertTrue(vm.state.value.createManifestVisible)
         val effects = StandIn.effectsOf(vm)
         var called = false
         vm.sendEvent(OnCreateToursClick({ called = true }, null))
