@@ -466,7 +466,7 @@ class BackendStandIn private constructor(private val seedText: String) {
             json("version" to latest, "url" to store.settings.str("update_url")))
     }
 
-    /** {"group":1}: the manifest statuses; {type, negative}: pickup ("1") or delivery ("0") statuses. */
+    /** {"group":1}: the manifest statuses; {type, negative}: delivery ("1") or pickup ("0") statuses. */
     private fun statusList(c: Call): Reply {
         val input = c.input
         if (input.has("group")) {
@@ -597,7 +597,7 @@ class BackendStandIn private constructor(private val seedText: String) {
         consReply(store.cons.filter { it.sheet == "pickup_sheet" && it.wire.str("pickup_man").isEmpty() && !offSheet(it) })
 
     private fun statusFits(status: JsonObject, con: BackendStore.Con) =
-        (if (con.sheet == "pickup_sheet") "1" else "0") in status.arr("types").strings()
+        (if (con.sheet == "pickup_sheet") "0" else "1") in status.arr("types").strings()
 
     private fun applyStatus(con: BackendStore.Con, status: JsonObject, by: String, record: JsonObject) {
         con.wire.addProperty("status", status.str("code"))
@@ -817,7 +817,7 @@ class BackendStandIn private constructor(private val seedText: String) {
                 errors += number
                 continue
             }
-            if (driver != null && "0" in status.arr("types").strings()) {
+            if (driver != null && "1" in status.arr("types").strings()) {
                 con.sheet = "runsheet"
                 con.wire.addProperty("delivery_man", driver.str("user_no"))
             }

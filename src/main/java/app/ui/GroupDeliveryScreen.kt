@@ -28,6 +28,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -79,14 +82,15 @@ fun groupDeliveryScreen(groupDeliveryVm: ConsignmentViewModel) {
     val showScanner = remember { mutableStateOf(false) }
     val showReasons = remember { mutableStateOf(false) }
     val showConfirm = remember { mutableStateOf(false) }
-    val negativeStatus = remember { mutableStateOf<StatusModel?>(null) }
+    // The reason's code, the dialog's text and lines are saved: the camera takes the screen away.
+    val negativeStatus = rememberSaveable { mutableStateOf<String?>(null) }
     LaunchedEffect(key1 = "viewModel_SideEffect") {
         // The OTP step's effect is a consignment-detail action, so the flow is read untyped.
         (groupDeliveryVm.effect as Flow<Any>).collect { effect ->
             when (effect) {
                 ConsTabEffect(27) -> showReasons.value = true
                 ConsTabEffect(29) -> showConfirm.value = true
-                is ShowSignatureDialogEvent -> negativeStatus.value = effect.submittedStatus.takeIf { effect.dialogVisible }
+                is ShowSignatureDialogEvent -> negativeStatus.value = effect.submittedStatus.takeIf { effect.dialogVisible }?.code
             }
         }
     }
@@ -157,7 +161,8 @@ fun groupDeliveryScreen(groupDeliveryVm: ConsignmentViewModel) {
             },
         )
     }
-    negativeStatus.value?.let { status -> NegativeStatusDialog(groupDeliveryVm, status, negativeStatus) }
+    negativeStatus.value?.let { code -> state.fetchStatusStateListState.statuses.firstOrNull { it.code == code } }
+        ?.let { status -> NegativeStatusDialog(groupDeliveryVm, status, negativeStatus) }
 }
 
 /**
@@ -165,12 +170,12 @@ fun groupDeliveryScreen(groupDeliveryVm: ConsignmentViewModel) {
  * the receiver's signature and pictures. Submitting fails the whole group with it.
  */
 @Composable
-private fun NegativeStatusDialog(groupDeliveryVm: ConsignmentViewModel, status: StatusModel, shown: MutableState<StatusModel?>) {
+private fun NegativeStatusDialog(groupDeliveryVm: ConsignmentViewModel, status: StatusModel, shown: MutableState<String?>) {
     val state by groupDeliveryVm.state
     val otpMode = state.dynamicUpdateStatusState.showOtpSection
-    val code = remember { mutableStateOf("") }
-    val lines = remember { mutableStateListOf<String>() }
-    val name = remember { mutableStateOf("") }
+    val code = rememberSaveable { mutableStateOf("") }
+    val lines = rememberSaveable(saver = listSaver({ it.toList() }, { it.toMutableStateList() })) { mutableStateListOf<String>() }
+    val name = rememberSaveable { mutableStateOf("") }
     Dialog(
         onDismissRequest = {
             groupDeliveryVm.sendEvent(OnDismiss)

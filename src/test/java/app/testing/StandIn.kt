@@ -32,7 +32,9 @@ import veldetra.app.data.remote.util.ApiGson
 
 /** The backend stand-in on 127.0.0.1 and the app's APIs pointed at it, for the view-model tests. */
 object StandIn {
-    val backend: BackendStandIn by lazy { BackendStandIn.start() }
+    /** A test's own @Config shadows make a sandbox with its own stand-in: the one in use points the app at it. */
+    val backend: BackendStandIn get() = started.also { System.setProperty(BackendStandIn.BASE_URL_PROPERTY, it.baseUrl) }
+    private val started by lazy { BackendStandIn.start() }
     val app: Application get() = ApplicationProvider.getApplicationContext()
     val safeApiCall: SafeApiCall
         get() {

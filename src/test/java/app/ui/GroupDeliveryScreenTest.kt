@@ -3,9 +3,6 @@ package app.ui
 import android.Manifest
 import android.graphics.Bitmap
 import android.location.LocationManager
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -21,32 +18,28 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import app.auth2.LocalUserMainInfoRepository
 import app.consignment.actions.ConsignmentViewModel
 import app.consignment.actions.ShowSnackBar
+import app.consignment.actions.TruthIntegrity
 import app.di.AppComponent
-import app.result.Success
 import app.testing.StandIn
-import consignment.FetchCnUseCase
-import expected.ExpectedDataUseCase
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.camera.CameraStandIn
+import standin.mlkit.BarcodeDetectorStandIn
 import unnamed.PictureSelector
-import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
-import veldetra.app.data.remote.api.home.manifest.ManifestApis
-import veldetra.app.data.remote.repository_impl.home.consignments.FetchCnRepositoryImpl
-import veldetra.app.data.remote.repository_impl.home.manifest.FetchManifestRepoImpl
-import veldetra.app.domain.model.login.NegativeStatusesDomain
 import veldetra.app.domain.model.login.User
 import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.MainActivity
 import veldetra.app.presentation.screens.activity.app
 import veldetra.app.presentation.screens.activity.await
 import veldetra.app.presentation.screens.activity.awaitRoute
@@ -54,26 +47,14 @@ import veldetra.app.presentation.screens.activity.startApp
 import veldetra.driver.sapost.R
 
 @RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [CameraStandIn.Provider::class, CameraStandIn.ProviderCompanion::class, CameraStandIn.Analysis::class, BarcodeDetectorStandIn::class],
+    instrumentedPackages = ["androidx.camera.lifecycle", "androidx.camera.core", "com.google.mlkit.vision.barcode"],
+)
 class GroupDeliveryScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    /** The group screen as route groupDelivery-screen draws it, with driver 1001's reasons. */
-    private fun groupScreen(): ConsignmentViewModel {
-        StandIn.backend.reset()
-        val user = StandIn.signedIn()
-        val reasons = listOf(NegativeStatusesDomain("10", "0", false, "گیرنده نبود", "", "Receiver not available", "ND1", false))
-        val vm = ConsignmentViewModel(
-            StandIn.app,
-            FetchCnUseCase(FetchCnRepositoryImpl(StandIn.api(ConsignmentsApis::class.java, "1001"), user, StandIn.safeApiCall)),
-            flowOf(Success(reasons)),
-            ExpectedDataUseCase(FetchManifestRepoImpl(StandIn.api(ManifestApis::class.java, "1001"), StandIn.safeApiCall)),
-            StandIn.userStore(),
-        )
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { PictureSelector(vm, 0, 0)(currentComposer, 0) }
-        return vm
-    }
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     /** The started app's run sheet (driver 1001), then the list's group button: route groupDelivery-screen. */
     private fun groupScreenFromTheList(): ConsignmentViewModel {
@@ -85,7 +66,7 @@ class GroupDeliveryScreenTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val scenario = startApp()
+        scenario = startApp()
         rule.awaitRoute(scenario, "consignmentsList-screen")
         text(R.string.runsheet).performClick()
         rule.await { rule.onAllNodes(hasText("Narges Hosseini")).fetchSemanticsNodes().isNotEmpty() }
@@ -136,13 +117,23 @@ class GroupDeliveryScreenTest {
 
     @Test
     fun aGroupFailedWithAReasonSendsItsPicturesInOneCall() {
-        val vm = groupScreen()
+        val vm = groupScreenFromTheList()
+        // The reasons the app loaded (list "1", saved by the splash) are the delivery failures.
+        rule.await { vm.state.value.fetchStatusStateListState.statuses.isNotEmpty() }
+        assertEquals(listOf("ND1", "ND2", "ND3"), vm.state.value.fetchStatusStateListState.statuses.map { it.code })
         add(vm, "VD10000003", "VD10000002")
         text(R.string.submitNotDeliveryTitle).performClick()
         rule.onNodeWithText("گیرنده نبود").performClick()
         text(R.string.submit).performClick()
         // No customer's code: pictures instead (the gallery's answer goes to the screen's picker callback).
         text(R.string.attachments).performClick()
+        // The picker's camera (TruthIntegrity) and back: the dialog stands again.
+        vm.sendEvent(TruthIntegrity)
+        rule.awaitRoute(scenario, "GroupDelivery-screen")
+        rule.await { rule.onAllNodes(hasText("گیرنده نبود")).fetchSemanticsNodes().isEmpty() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.awaitRoute(scenario, "groupDelivery-screen")
+        rule.onNodeWithText("گیرنده نبود").assertExists()
         PictureSelector(vm)(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "content://gallery/1")
         StandIn.await { vm.state.value.selectedPictures.isNotEmpty() }
         text(R.string.submit).performClick()

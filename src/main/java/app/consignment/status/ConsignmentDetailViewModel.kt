@@ -305,8 +305,8 @@ class ConsignmentDetailViewModel(
             return
         }
 
-        // NotPickup requests the pickup reasons ("1"), every other category the delivery ones ("0").
-        val isPickup = if (category == ConsignmentType2.NotPickup) "1" else "0"
+        // NotPickup requests list "0", and every other category requests "1".
+        val isPickup = if (category == ConsignmentType2.NotPickup) "0" else "1"
         fetchStatusListUseCase.createStatusRequest(isPickup)
             .onEach { result ->
 
