@@ -47,11 +47,13 @@ class LoginFlowTest {
         click(R.string.sendMobileOTPButton)
         compose.awaitRoute(scenario, "phoneNumberOTP-screen/{phoneNumber}")
         val code = backend.store.otp("09120000001")!!
-        field(0).performTextInput(if (code == "0000") "1111" else "0000")
-        click(R.string.submit)
+        // The last digit typed sends the code by itself (no button press); a digit past it is not taken.
+        val wrong = if (code == "0000") "1111" else "0000"
+        field(0).performTextInput(wrong)
         awaitText("the code is wrong")
+        field(0).performTextInput("9")
+        compose.onNodeWithText(wrong).assertExists()
         field(0).performTextReplacement(code)
-        click(R.string.submit)
         compose.awaitRoute(scenario, "consignmentsList-screen")
         compose.await { storedUserNo() == "1001" }
     }

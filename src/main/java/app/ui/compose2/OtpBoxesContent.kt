@@ -26,7 +26,9 @@ import app.theme.TextStyles
 /**
  * One box per character of [otp] (blanks show empty boxes). The box at the typing position is outlined in
  * [selectedContent], typed ones are filled with [filledContent], the rest outlined in [idleContent]; the
- * field's own selection is drawn in [hiddenSelectionColor]. Digits only; the keyboard's Done reports the code.
+ * field's own selection is drawn in [hiddenSelectionColor]. Digits only, at most [otp]'s length of them: the
+ * value handed back keeps that length, padded with spaces. Typing the last digit reports the code to [onDone]
+ * (once; a keypress past it changes nothing), and so does the keyboard's Done.
  */
 @Composable
 fun OtpBoxesContent(
@@ -43,7 +45,11 @@ fun OtpBoxesContent(
     CompositionLocalProvider(LocalTextSelectionColors provides TextSelectionColors(hiddenSelectionColor, hiddenSelectionColor)) {
         BasicTextField(
             value = code,
-            onValueChange = { text -> onValueChange(text.filter { it.isDigit() }) },
+            onValueChange = { text ->
+                val digits = text.filter { it.isDigit() }.take(otp.length)
+                onValueChange(digits.padEnd(otp.length, ' '))
+                if (digits.length == otp.length && digits != code) onDone(digits)
+            },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { onDone(code) }),
             singleLine = true,
