@@ -39,6 +39,8 @@ import app.consignments.list.ConsignmentsFlowFactory
 import sortedconsignment.SortedConsUseCase as SortedConsignmentsUseCase
 import app.user.info.LocalUserMainInfoReader
 import app.user.info.UserMainInfoSaver
+import app.snackbar.SnackBarType
+import veldetra.driver.sapost.R
 
 /**
  * Holds the consignments of the selected sheet type and derives the visible list from the search
@@ -69,6 +71,9 @@ class ConsListViewModel(
      * view of it, so this must be updated before filterConsignments runs.
      */
     private var consignments = listOf<ConModel>()
+
+    /** The whole sheet, for the list's reorder (consList holds only the shown part of it). */
+    val sheet: List<ConModel> get() = consignments
 
     // The sheet fetch in flight; a newer sheet request cancels it, so a left sheet never fills the list.
     private var fetchJob: Job? = null
@@ -107,7 +112,9 @@ class ConsListViewModel(
                 val groups = result.data.objects.timeDiff
                 updateState { copy(error = "", currentSheetTimeDifferences = groups.timeDiffGroups, currentSheetTimeWindows = groups.timeWindowGroups) }
             }
-            if (result is ErrorResult) updateState { copy(error = errorMessageMapper.map(result.error)) }
+            if (result is ErrorResult) setEffect {
+                ShowSnackBar(errorMessageMapper.map(result.error), SnackBarType.Error, fetchStringResource.fetch(R.string.retry)) { sendEvent(RefreshConsignments) }
+            }
         }
         return list
     }
@@ -374,7 +381,14 @@ class ConsListViewModel(
     fun toggleUserEnabled(enable: Boolean) {
         val currentUserNo = fetchUserMainInfoUseCase.getUserMainInfo().userNo
         disableEnableUserUseCase(enable, currentUserNo)
-            .onEach { if (it is Success) updateState { copy(userEnableState = UserEnableSwitchState(enable = enable)) } }
+            .onEach {
+                // A confirmed request is saved (the location upload reads it) before the switch moves; a refusal or a failure shows why.
+                if (it is Success && it.data.result) {
+                    updateUserMainInfoUseCase.saveUser(fetchUserMainInfoUseCase().copy(isUserEnable = enable))
+                    updateState { copy(userEnableState = UserEnableSwitchState(enable = enable)) }
+                } else if (it is Success) setEffect { ErrorMessageProvider(it.data, 0)() as HomeEvent }
+                if (it is ErrorResult) setEffect { ShowSnackBar(errorMessageMapper.map(it.error), SnackBarType.Error, null, null) }
+            }
             .launchIn(viewModelScope)
     }
 

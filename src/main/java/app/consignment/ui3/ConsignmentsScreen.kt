@@ -204,7 +204,10 @@ fun ConsignmentsList(viewModel: ConsListViewModel) {
     val listState = rememberLazyListState()
     val reorderState = rememberReorderableLazyListState(listState) { from, to ->
         items.add(to.index, items.removeAt(from.index))
-        viewModel.sendEvent(OnConsignmentsOrderChange(items.toList()))
+        // The whole sheet goes: the shown items in their new order, the ones a search or filter hides in their places.
+        val shown = items.map { it.consignmentNo }.toSet()
+        val moved = items.toList().iterator()
+        viewModel.sendEvent(OnConsignmentsOrderChange(viewModel.sheet.map { if (it.consignmentNo in shown) moved.next() else it }))
     }
     LazyColumn(Modifier.fillMaxSize(), state = listState) { DispatchingLambda(items, reorderState, viewModel, 12)(this) }
 }

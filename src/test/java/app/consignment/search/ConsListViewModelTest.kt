@@ -27,6 +27,8 @@ import veldetra.app.data.remote.repository_impl.util.disableEnable.DisableEnable
 import veldetra.app.data.remote.repository_impl.util.location.FetchGpsLocationRepositoryImpl
 import windows.SelectedWindowsRepository
 import app.user.info.UserMainInfoSaver
+import app.snackbar.SnackBarType
+import veldetra.driver.sapost.R
 
 @RunWith(RobolectricTestRunner::class)
 class ConsListViewModelTest {
@@ -82,5 +84,38 @@ class ConsListViewModelTest {
         assertEquals(ConsListEffect.CreateToursNotAllowed, effects.single())
         assertEquals(false, called)
         assertEquals(true, vm.isFirstTimePermissionRequest("android.permission.CAMERA"))
+    }
+
+    @Test
+    fun theSwitchIsSavedOnlyWhenTheBackendTakesItAndARefusalOrFailureShowsWhy() {
+        val vm = consList()
+        val effects = StandIn.effectsOf(vm)
+        StandIn.backend.failNext("/disable_enable", 200, """{"result":false,"message":"close your open sheet first"}""")
+        vm.sendEvent(OnSwitchEnableDisable(false))
+        StandIn.await { effects.isNotEmpty() }
+        assertEquals(ShowSnackBar("close your open sheet first", SnackBarType.Error, null, null), effects.last())
+        StandIn.backend.failNext("/disable_enable", 503)
+        vm.sendEvent(OnSwitchEnableDisable(false))
+        StandIn.await { effects.size == 2 }
+        assertEquals(SnackBarType.Error, (effects.last() as ShowSnackBar).snackBarType)
+        assertTrue(vm.state.value.userEnableState.enable)
+
+        // Taken: the stored user (which the location upload reads) and the switch follow.
+        vm.sendEvent(OnSwitchEnableDisable(false))
+        StandIn.await { !vm.fetchUserMainInfoUseCase().isUserEnable }
+        assertEquals(false, vm.state.value.userEnableState.enable)
+    }
+
+    @Test
+    fun aFailedSheetLoadShowsWhyAndItsRetryLoadsTheSheet() {
+        val vm = consList()
+        val effects = StandIn.effectsOf(vm)
+        StandIn.backend.failNext("/runsheet", 503)
+        vm.sendEvent(FetchConsList(1))
+        StandIn.await { effects.isNotEmpty() }
+        val snack = effects.single() as ShowSnackBar
+        assertEquals(StandIn.app.getString(R.string.retry), snack.actionLabel)
+        snack.onActionClick!!()
+        StandIn.await { vm.state.value.consList.isNotEmpty() }
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.consignment.search.ConsListViewModel
 import app.consignment.search.FetchConsList
@@ -153,17 +155,30 @@ class ConsignmentsScreenTest {
     }
 
     @Test
-    fun aTimeDifferenceFiltersTheSheetAndIsSaved() {
+    fun aTimeDifferenceFiltersTheSheetIsSavedAndAReorderUnderItKeepsTheHiddenOnes() {
         val vm = consList()
+        rule.setContent { ConsignmentsList(vm) }
         vm.sendEvent(FetchConsList(1))
-        StandIn.await { vm.state.value.consList.size > 1 && !vm.state.value.isLoading }
-        // VD10000002 is due tomorrow (the stand-in's difference 3); the others are not.
-        vm.sendEvent(ToggleTimeDifference(TimeDifferenceModel("tomorrow", 3)))
-        StandIn.await { vm.state.value.consList.map { it.consignmentNo } == listOf("VD10000002") }
+        await { vm.state.value.consList.size > 2 && !vm.state.value.isLoading }
+        val sheet = vm.state.value.consList.map { it.consignmentNo }
+        // VD10000001 and VD10000006 are due today (the stand-in's difference 2); the others are not.
+        vm.sendEvent(ToggleTimeDifference(TimeDifferenceModel("today", 2)))
+        await { vm.state.value.consList.map { it.consignmentNo }.toSet() == setOf("VD10000001", "VD10000006") }
         fun saved() = runBlocking { StandIn.prefs().getDataStore(StandIn.app).data.first()[stringPreferencesKey("SELECTED_WINDOWS_1")] }
-        StandIn.await { saved() != null }
-        assertEquals("""{"consignmentType":1,"selectedTimeDiffs":[3]}""", saved())
-        vm.sendEvent(ToggleTimeDifference(TimeDifferenceModel("tomorrow", 3)))
-        StandIn.await { vm.state.value.consList.size > 1 }
+        await { saved() != null }
+        assertEquals("""{"consignmentType":1,"selectedTimeDiffs":[2]}""", saved())
+
+        // The first shown card held and dragged below the second: the two swap, the hidden ones keep their places.
+        val (a, b) = vm.state.value.consList.map { it.consignmentNo }
+        rule.onNodeWithText(a).performTouchInput {
+            down(center)
+            advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
+            repeat(20) { moveBy(Offset(0f, 20f)) }
+            up()
+        }
+        await { vm.state.value.consList.map { it.consignmentNo } == listOf(b, a) }
+        vm.sendEvent(ToggleTimeDifference(TimeDifferenceModel("today", 2)))
+        await { vm.state.value.consList.size == sheet.size }
+        assertEquals(sheet.map { if (it == a) b else if (it == b) a else it }, vm.state.value.consList.map { it.consignmentNo })
     }
 }
