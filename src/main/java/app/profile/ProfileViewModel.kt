@@ -85,6 +85,8 @@ class ProfileViewModel(
                 if (result is ResourceLoading) reduceState { copy(userEnable = userEnable.copy(isLoading = true)) }
                 if (result is Success) {
                     val switched = if (result.data.result) enable else !enable
+                    // A confirmed request is saved (the location upload reads it), as PrefsEmitter kind 3 does.
+                    if (result.data.result) updateUserMainInfoUseCase.saveUser(fetchUserMainInfoUseCase().copy(isUserEnable = enable))
                     reduceState { copy(userEnable = UserEnableSwitchState(isLoading = false, message = result.data.message, enable = switched)) }
                     if (!result.data.result) sendEffect { ShowSnackBarEvent(result.data.message, SnackBarType.Error, null, null) }
                 }

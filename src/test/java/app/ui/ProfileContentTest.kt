@@ -40,16 +40,30 @@ class ProfileContentTest {
     @get:Rule
     val chain = Screens.chain(rule)
 
-    @Test
-    fun logOutEndsTheSessionClearsTheUserAndOpensTheLogInFlow() {
-        StandIn.backend.reset()
-        val users = StandIn.signedInStore()
+    private fun profileVm(users: app.login.userdata.UserInfoRepository): ProfileViewModel {
         val auth = AuthRepositoryImpl(StandIn.api(AuthApis::class.java, "1001"), StandIn.safeApiCall)
-        val vm = ProfileViewModel(
+        return ProfileViewModel(
             StandIn.app, LocalUserMainInfoReader(users), UserMainInfoSaver(users), SignOutUseCase(auth), AccountUseCase(auth),
             DisableEnableUseCase(DisableEnableRepositoryImpl(StandIn.api(UtilApis::class.java, "1001"), StandIn.safeApiCall)),
             BuildConfigProviderImpl(), StandIn.errors, StandIn.strings,
         )
+    }
+
+    @Test
+    fun theSwitchTakenByTheBackendIsSavedInTheStoredUser() {
+        StandIn.backend.reset()
+        val users = StandIn.signedInStore()
+        val vm = profileVm(users)
+        vm.onStatusChange(false)
+        StandIn.await { !vm.state.value.userEnable.enable && !vm.state.value.userEnable.isLoading }
+        assertEquals(false, LocalUserMainInfoReader(users).getUserMainInfo().isUserEnable)
+    }
+
+    @Test
+    fun logOutEndsTheSessionClearsTheUserAndOpensTheLogInFlow() {
+        StandIn.backend.reset()
+        val users = StandIn.signedInStore()
+        val vm = profileVm(users)
         lateinit var nav: NavHostController
         rule.setContent {
             nav = rememberNavController()
