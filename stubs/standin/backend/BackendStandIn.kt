@@ -637,10 +637,12 @@ class BackendStandIn private constructor(private val seedText: String) {
 
     private fun resendPod(c: Call): Reply {
         val con = store.findCon(c.input.str("consignment_no")) ?: return reply(false, "consignment not found")
-        if (con.pod == null) return reply(false, "there is no proof of delivery for ${con.number}")
+        // The receiver's code (the proof the driver takes on delivery) goes to the receiver again: the
+        // customer-code screen's "resend code" asks for it before the delivery.
         val to = con.wire.obj("receiver")?.str("Email").orEmpty().ifBlank { con.wire.obj("receiver")?.str("Mobile").orEmpty() }
-        store.podResends += json("consignment_no" to con.number, "to" to to, "by" to c.me.str("user_no"), "at" to System.currentTimeMillis())
-        return reply(true, "the proof of delivery was sent again to $to")
+        store.podResends += json("consignment_no" to con.number, "to" to to, "code" to store.customerCode(con.number),
+            "by" to c.me.str("user_no"), "at" to System.currentTimeMillis())
+        return reply(true, "the receiver's code was sent again to $to")
     }
 
     /** Customers and the parties of pickup requests whose phone or mobile holds the digits sent. */

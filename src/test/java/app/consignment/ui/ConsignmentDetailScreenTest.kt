@@ -12,7 +12,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -78,6 +77,9 @@ class ConsignmentDetailScreenTest {
         val scenario = open("VD10000003")
         compose.onNodeWithText(app.getString(R.string.submitCustomerOtp)).performClick()
         compose.awaitRoute(scenario, "customerOtp-screen/{status}")
+        // Before the delivery, "resend code" has the receiver's code sent again.
+        compose.onNodeWithText(app.getString(R.string.resendOtp)).performClick()
+        compose.await { store.podResends().any { it.get("consignment_no").asString == "VD10000003" } }
         typeCode("0")
         compose.onNodeWithText("Submit").performClick()
         compose.await { shown("the receiver's code is wrong") }
@@ -90,7 +92,7 @@ class ConsignmentDetailScreenTest {
     }
 
     @Test
-    fun aDeliveryWithTheSignatureChangesTheConsignmentAndItsProofCanBeSentAgain() {
+    fun aDeliveryWithTheSignatureChangesTheConsignment() {
         val scenario = open("VD10000003")
         compose.onNodeWithText(app.getString(R.string.submitCustomerOtp)).performClick()
         compose.awaitRoute(scenario, "customerOtp-screen/{status}")
@@ -100,13 +102,6 @@ class ConsignmentDetailScreenTest {
         compose.awaitRoute(scenario, "consignmentDetail-screen/{cn}")
         assertEquals("DL", status("VD10000003"))
         assertTrue(store.statusHistory("VD10000003").last().get("signature").asString.contains(","))
-
-        compose.await { shown("Status: DL") }
-        compose.onNodeWithText(app.getString(R.string.submitCustomerOtp)).performClick()
-        compose.awaitRoute(scenario, "customerOtp-screen/{status}")
-        compose.onAllNodesWithText(app.getString(R.string.submitCustomerOtp)).onLast().performClick()
-        compose.onNodeWithText(app.getString(R.string.resendOtp)).performClick()
-        compose.await { store.podResends().any { it.get("consignment_no").asString == "VD10000003" } }
     }
 
     @Test
