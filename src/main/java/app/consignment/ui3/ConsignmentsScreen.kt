@@ -36,6 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.calendar.DifferenceSelector
 import app.calendar.DrawableIcon
 import app.calendar.ScannerScreen
 import app.calendar.TimeWindowSelector
@@ -45,6 +46,7 @@ import app.consignment.list.ConsignmentTab
 import app.consignment.search.ConsListActionLambda
 import app.consignment.search.ConsListEffect
 import app.consignment.search.ConsListViewModel
+import app.consignment.search.ConsignmentSearchReducer
 import app.consignment.search.FetchConsList
 import app.consignment.search.HideCamera
 import app.consignment.search.NavigateToConsignmentDetailScreen
@@ -95,7 +97,7 @@ fun RequestLocationPermission(
 
 /**
  * The home list: the driver's on/off switch and the run-sheet map button, search with the scan button,
- * the time-window filter, then the sheets' tabs, pages and buttons (ChatScreenContent kind 3). Effects
+ * the time-window and time-difference filters, then the sheets' tabs, pages and buttons (ChatScreenContent kind 3). Effects
  * go to the snackbar, the scanner or [onNavigate].
  */
 @Composable
@@ -142,11 +144,17 @@ fun ConsignmentsPage(
             }
             SearchBar(viewModel)
             var windowsExpanded by remember { mutableStateOf(false) }
+            var diffsExpanded by remember { mutableStateOf(false) }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 TimeWindowSelector(
                     Modifier.weight(1f), state.currentSheetTimeWindows,
                     state.selectedTimeWindowModel ?: state.currentSheetTimeWindows.firstOrNull(), windowsExpanded,
                     { viewModel.sendEvent(OnTimeWindowChange(it)) }, { windowsExpanded = it }, true,
+                )
+                // The days (time differences) a consignment is due, several at once (the reducer's updateTimeDifference).
+                DifferenceSelector(
+                    Modifier.weight(1f), state.currentSheetTimeDifferences, state.selectedTimeDiffs, diffsExpanded,
+                    { ConsignmentSearchReducer(viewModel).updateTimeDifference(it) }, { diffsExpanded = it }, true,
                 )
             }
             ChatScreenContent(pagerState, scope, viewModel) { onNavigate(it) }()

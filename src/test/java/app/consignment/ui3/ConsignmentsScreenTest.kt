@@ -8,6 +8,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -134,6 +136,14 @@ class ConsignmentsScreenTest {
         rule.onNodeWithText("VD10000001").assertDoesNotExist()
         rule.onNode(hasSetTextAction()).performTextClearance()
         await { vm.state.value.consList.size > 1 }
+
+        // The day filter: VD10000001 and VD10000006 are due today (the stand-in's "امروز"), then all again.
+        rule.onNodeWithText("Select differences").performClick()
+        rule.onNodeWithText("امروز").performClick()
+        await { vm.state.value.consList.map { it.consignmentNo }.toSet() == setOf("VD10000001", "VD10000006") }
+        rule.onAllNodesWithText("امروز").onLast().performClick()
+        rule.onNodeWithText("Select differences").performClick()
+        await { vm.state.value.consList.size > 2 }
 
         // The switch turns the driver off and on at the stand-in.
         val wasOn = vm.state.value.userEnableState.enable
