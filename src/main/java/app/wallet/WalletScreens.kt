@@ -63,6 +63,7 @@ import androidx.compose.ui.layout.MeasurePolicy as w0_2
 import androidx.compose.ui.layout.MeasurePolicy as o0
 import androidx.compose.ui.Alignment as j
 import androidx.compose.ui.Modifier as r_2
+import androidx.compose.ui.text.style.TextAlign
 
 private typealias h1_2 = androidx.compose.runtime.MutableState<*>
 private typealias r2_2 = androidx.compose.runtime.State<Any?>
@@ -244,7 +245,7 @@ object WalletScreens {
                         composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-                    composer.call { AppText(fillMaxSize, stringResource(R.string.emptyTransaction)) }
+                    composer.call { AppText(fillMaxSize, stringResource(R.string.emptyTransaction), textAlign = TextAlign.Center) }
                     composer.endNode()
                     // The indicator is placed after the column inside the same Box, aligned
                     // top-center, so it draws over the content.

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -40,7 +41,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.calendar.AppTextField
+import app.calendar.basicTextFieldWithDecoration
 import app.calendar.DrawableIcon
 import app.calendar.ScannerScreen
 import app.camera.AttachmentsPicker
@@ -217,7 +218,7 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                         if (!isOtpMode) {
                             composer.startReplaceGroup(-1002638498)
                             val fillMaxWidth = Modifier.fillMaxWidth()
-                            val tabsModifier = Modifier.fillMaxSize(0.7f).padding(horizontal = 5f.dp).padding(top = 30f.dp)
+                            val tabsModifier = fillMaxWidth.fillMaxHeight(0.7f).padding(horizontal = 5f.dp).padding(top = 30f.dp)
                             val tabsPolicy = LoweredPolicies.column(arrangementTop, centerHorizontally, composer, 48)
                             val tabsHash = composer.compoundKeyHash
                             val tabsLocals = composer.currentCompositionLocalMap
@@ -395,9 +396,9 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                                 composer.updateRememberedValue(onOtpChange)
                             }
                             val onValueChange = onOtpChange as (String) -> Unit
-                            // 4 asks for the phone pad (Delivery), any other number for the number pad.
-                            val keyboard = if (keyboardType == 4) KeyboardType.Phone else KeyboardType.Number
-                            val keyboardOptions = KeyboardOptions(keyboardType = keyboard, imeAction = ImeAction.Done)
+                            // The count (4 for Delivery, else 3) is the code's length: longer input is dropped.
+                            val keyboard = keyboardType
+                            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
                             val doneChanged = composer.changedInstance(viewModel) or composer.changed(consignmentType.ordinal)
                             var onDone = composer.rememberedValue()
                             if (doneChanged || onDone === empty) {
@@ -407,8 +408,8 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                                 composer.updateRememberedValue(onDone)
                             }
                             composer.call {
-                                AppTextField(
-                                    fillMaxWidth, false, otpCode, onValueChange, singleLine = true, keyboardType = keyboard,
+                                basicTextFieldWithDecoration(
+                                    fillMaxWidth, value = otpCode, onValueChange = onValueChange, maxLength = keyboard, readOnly = true,
                                     keyboardOptions = keyboardOptions, keyboardActions = KeyboardActions(onDone = { (onDone as () -> Any?)() }),
                                 )
                             }
