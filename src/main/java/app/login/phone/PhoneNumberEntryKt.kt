@@ -78,14 +78,14 @@ fun PhoneNumberEntryScreen(phoneNumberEntryVm: PhoneNumberEntryViewModel, snackB
             // This is read during composition, so the button submits the number from the latest
             // recomposition.
             val currentPhoneNumber = phoneNumber.value
-            // A valid number has 11 characters and starts with 09, e.g. 09123456789. Only a valid
-            // number is submitted; the alpha shows which.
+            // A valid number has 11 characters and starts with 09, e.g. 09123456789. Validity only
+            // changes the button's alpha, not whether it submits.
             val isPhoneNumberFormatValid = currentPhoneNumber.length == 11 && currentPhoneNumber.startsWith("09")
             // The state cast assumes the view model holds a PhoneNumberEntryState, as its initial
             // state does.
             ActionButton(
                 modifier = Modifier.alpha(if (isPhoneNumberFormatValid) 1.0f else 0.6f).fillMaxWidth(),
-                onClick = { if (isPhoneNumberFormatValid) phoneNumberEntryVm.sendEvent(SubmitPhoneNumber(currentPhoneNumber)) },
+                onClick = { phoneNumberEntryVm.sendEvent(SubmitPhoneNumber(currentPhoneNumber)) },
                 text = stringResource(R.string.sendMobileOTPButton),
                 isLoading = (state.value as PhoneNumberEntryState).isLoading
             )
