@@ -79,7 +79,7 @@ class ConsignmentDetailScreenTest {
         compose.awaitRoute(scenario, "customerOtp-screen/{status}")
         // Before the delivery, "resend code" has the receiver's code sent again.
         compose.onNodeWithText(app.getString(R.string.resendOtp)).performClick()
-        compose.await { store.podResends().any { it.get("consignment_no").asString == "VD10000003" } }
+        compose.await { store.podResends().any { it.get("consignment_no").asString == "VD10000003" } && shown("Submit") }
         typeCode("0")
         compose.onNodeWithText("Submit").performClick()
         compose.await { shown("the receiver's code is wrong") }
