@@ -1,8 +1,6 @@
 package app.testing
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.errors.ErrorMessageMapper
@@ -22,7 +20,6 @@ import veldetra.app.data.remote.repository_impl.login.AuthRepositoryImpl
 import veldetra.app.domain.model.login.toUserMainInfoModel
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.backend.BackendStandIn
@@ -36,15 +33,7 @@ object StandIn {
     val backend: BackendStandIn get() = started.also { System.setProperty(BackendStandIn.BASE_URL_PROPERTY, it.baseUrl) }
     private val started by lazy { BackendStandIn.start() }
     val app: Application get() = ApplicationProvider.getApplicationContext()
-    val safeApiCall: SafeApiCall
-        get() {
-            // Robolectric's active network has no capabilities until given some.
-            val cm = app.getSystemService(ConnectivityManager::class.java)!!
-            val caps = ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-            return SafeApiCall(NetworkConnectivityChecker(app))
-        }
+    val safeApiCall: SafeApiCall get() = SafeApiCall(NetworkConnectivityChecker(app))
     val strings get() = FetchStringResource(app)
     val errors get() = ErrorMessageMapper(app)
 

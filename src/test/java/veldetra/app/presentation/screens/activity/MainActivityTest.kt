@@ -1,8 +1,6 @@
 package veldetra.app.presentation.screens.activity
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -28,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import standin.backend.BackendStandIn
 import veldetra.app.domain.model.login.User
@@ -41,14 +38,9 @@ internal val backend: BackendStandIn get() = StandIn.backend
 
 internal val app: ApplicationClass get() = ApplicationProvider.getApplicationContext()
 
-/** The start as a user makes it: the stand-in running, the network up, MainActivity launched. */
+/** The start as a user makes it: the stand-in running, MainActivity launched. */
 internal fun startApp(): ActivityScenario<MainActivity> {
     backend.baseUrl
-    // Robolectric's active network has no capabilities until given some.
-    val cm = app.getSystemService(ConnectivityManager::class.java)!!
-    val caps = ShadowNetworkCapabilities.newInstance()
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     return ActivityScenario.launch(MainActivity::class.java)
 }
 

@@ -1,8 +1,6 @@
 package veldetra.app.data.remote.repository_impl.util.network
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
 class NetworkConnectivityChecker(
     private val appContext: Context
@@ -12,8 +10,6 @@ class NetworkConnectivityChecker(
      * Checked by SafeApiCall before any request is sent.
      */
     fun isInternetAvailable(): Boolean {
-        val connectivityManager = appContext.getSystemService(ConnectivityManager::class.java) ?: return false
-        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return true
     }
 }

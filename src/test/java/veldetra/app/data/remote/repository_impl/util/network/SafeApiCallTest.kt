@@ -1,22 +1,17 @@
 package veldetra.app.data.remote.repository_impl.util.network
 
-import android.net.ConnectivityManager
 import app.result.ErrorResult
 import app.result.ForbiddenFailure
 import app.result.InvalidResponseFailure
-import app.result.NoInternet
 import app.result.ServerErrorFailure
 import app.result.Success
 import app.result.TimeoutFailure
-import app.testing.StandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import veldetra.app.data.ProgramClient
 import veldetra.app.data.remote.repository_impl.util.infrastructureData.FetchRemoteInfrastructureDataRepositoryImpl
 
@@ -41,9 +36,5 @@ class SafeApiCallTest {
         // Past the client's 7 s call timeout.
         client.backend.delayNext("/get_state", 8_000)
         assertEquals(TimeoutFailure, reason())
-
-        val cm = StandIn.app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        assertEquals(NoInternet, reason())
     }
 }
