@@ -624,7 +624,7 @@ class BackendStandIn private constructor(private val seedText: String) {
             // The receiver's code, sent as the order's note, stands in for the signature or picture.
             val code = order.str("signature").trim()
             if (code.isEmpty()) return refuse("${status.str("english_note")} needs a signature or a picture", "422")
-            if (code != store.customerCode(con.number)) return refuse("the receiver's code is wrong", "422")
+            if (code != store.customerCode(con.number, if (status.str("outcome") == "returned") 3 else 4)) return refuse("the receiver's code is wrong", "422")
         }
         val record = json("via" to "update_status", "note" to order.str("signature"), "geo" to order.get("geo"),
             "selection_basis" to order.str("selection_basis"), "signature" to signature, "scanned_documents" to documents)

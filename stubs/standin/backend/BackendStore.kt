@@ -158,8 +158,8 @@ class BackendStore(seed: JsonObject, val today: LocalDate = LocalDate.now()) {
 
     @Synchronized fun podResends(): List<JsonObject> = podResends.map { it.deepCopy() }
 
-    /** The code the consignment's receiver holds to confirm a delivery (or return) in place of a signature. */
-    @Synchronized fun customerCode(cn: String): String = customerCodes.getOrPut(cn) { newOtp() }
+    /** The code held to confirm a delivery (the receiver's, 4 digits) or a return (3) in place of a signature. */
+    @Synchronized fun customerCode(cn: String, digits: Int = 4): String = customerCodes.getOrPut("$cn/$digits") { newOtp().takeLast(digits) }
 
     /** A session for the user, as a log-in would give (a test puts it in the app's user store). */
     @Synchronized fun issueToken(userNo: String): String = newSession(userNo)
