@@ -243,11 +243,10 @@ class NavigationEffectHandler(
                 }
 
                 is SenderSectionNext -> {
-                    // If this section is already on the stack, it and everything above it are
-                    // popped before the new copy is pushed, so at most one instance remains.
-                    // Branches 10 and 11 follow the same pattern.
+                    // The section before it is popped (down to the create screen), so the last
+                    // section's done leads back to the create screen. Branches 10 and 11 do the same.
                     navigator.navigate(route = "CreateConsignmentSenderSection-screen",{
-                    popUpTo("CreateConsignmentSenderSection-screen") { inclusive = true }} )
+                    popUpTo("CreateConsignment-screen") } )
                 }
             }
 
@@ -259,7 +258,7 @@ class NavigationEffectHandler(
 
                 is ServiceSectionNext -> {
                     navigator.navigate(route = "CreateConsignmentServiceSection-screen",{
-                     popUpTo("CreateConsignmentServiceSection-screen") { inclusive = true }})
+                     popUpTo("CreateConsignment-screen") })
                 }
             }
 
@@ -272,7 +271,7 @@ class NavigationEffectHandler(
                 is ReceiverSectionNext -> {
                     navigator.navigate(
                         route = "CreateConsignmentReceiverSection-screen",{
-                     popUpTo("CreateConsignmentReceiverSection-screen") { inclusive = true }
+                     popUpTo("CreateConsignment-screen")
                     })
                 }
             }

@@ -29,7 +29,7 @@ class LogoutCallback(
                     activity.applicationContext.stopService(
                         Intent(activity.applicationContext, SyncLocationService::class.java)
                     )
-                    activity.navController.navigate("login-flow-nested-graph")
+                    activity.navController.navigate("login-flow-nested-graph") { popUpTo(0) { inclusive = true } }
                     activity.userMainInfoSaver.saveUser(User().toUserMainInfoModel())
                 }
             }

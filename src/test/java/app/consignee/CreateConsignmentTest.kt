@@ -114,8 +114,7 @@ class CreateConsignmentTest {
         compose.pick("Express")
         compose.field(R.string.consignmentInvoiceValue).performTextInput("1000000")
         compose.onNodeWithText(text(R.string.submitBtn)).performClick()
-        compose.awaitRoute(scenario, "CreateConsignmentReceiverSection-screen")
-        repeat(3) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.waitForIdle() }
+        // Each section's next replaces the section before it: done leads back to the create screen.
         compose.awaitRoute(scenario, "CreateConsignment-screen")
         compose.await { compose.onAllNodes(hasText(text(R.string.Rial), substring = true)).fetchSemanticsNodes().isNotEmpty() }
         val quote = compose.onNodeWithText(text(R.string.Rial), substring = true).fetchSemanticsNode()

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import app.auth2.LocalUserMainInfoRepository
 import app.di.AppComponent
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import veldetra.app.presentation.screens.activity.app
 import veldetra.app.presentation.screens.activity.await
 import veldetra.app.presentation.screens.activity.awaitRoute
 import veldetra.app.presentation.screens.activity.backend
+import veldetra.app.presentation.screens.activity.route
 import veldetra.app.presentation.screens.activity.startApp
 import veldetra.driver.sapost.R
 
@@ -46,5 +48,10 @@ class LogoutCallbackTest {
         compose.onNodeWithText(runsheet).performClick()
         compose.awaitRoute(scenario, "phoneNumberEntry-screen")
         compose.await { users.loadUserInfo().userNo == "" }
+        // Back on the log-in screen does not lead into the list of the user logged out.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        assertEquals("phoneNumberEntry-screen", scenario.route())
     }
 }
+
