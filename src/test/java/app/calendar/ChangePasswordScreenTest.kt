@@ -55,5 +55,7 @@ class ChangePasswordScreenTest {
         for (i in 0..2) fields[i].performTextClearance()
         fill("secret1")
         StandIn.await { StandIn.backend.store.user("1001")!!.get("password").asString == "n3wpass" }
+        // A change taken clears the form.
+        StandIn.await { vm.state.value.oldPassword == "" }
     }
 }

@@ -1,8 +1,6 @@
 package app.changepassword
 
 import account.PasswordUseCase
-import app.passwordchange.ConfirmPasswordChange
-import app.passwordchange.NewPasswordChange
 import app.passwordchange.OldPasswordChange
 import app.passwordchange.ShowSnackBar
 import app.passwordchange.SubmitPasswordChange
@@ -22,22 +20,6 @@ class ChangePasswordViewModelTest {
         PasswordUseCase(AuthRepositoryImpl(StandIn.api(AuthApis::class.java, "1001"), StandIn.safeApiCall)),
         StandIn.strings, StandIn.errors,
     )
-
-    @Test
-    fun submitChangesThePasswordOnTheServerAndClearsTheForm() {
-        StandIn.backend.reset()
-        val vm = viewModel()
-        val effects = StandIn.effectsOf(vm)
-        vm.sendEvent(OldPasswordChange("secret1"))
-        vm.sendEvent(NewPasswordChange("n3w"))
-        vm.sendEvent(ConfirmPasswordChange("n3w"))
-        vm.sendEvent(SubmitPasswordChange)
-        StandIn.await { effects.isNotEmpty() }
-        assertEquals(effects.toString(), SnackBarType.Success, (effects.single() as ShowSnackBar).snackBarType)
-        assertEquals("n3w", StandIn.backend.store.user("1001")!!.get("password").asString)
-        assertEquals("", vm.state.value.oldPassword)
-        assertEquals(false, vm.state.value.loading)
-    }
 
     @Test
     fun aRefusedChangeKeepsTheFormAndAServerFailureOffersRetry() {

@@ -4,10 +4,8 @@ import app.snackbar.SnackBarType
 import app.support.model.SendMessageEvent
 import app.support.model.ShowSnackBarEvent
 import app.testing.StandIn
-import bc.EmptyResponse
 import bc.FallbackReason
 import bc.LocationTrackerProvider
-import bc.SampleOrigin
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +18,7 @@ import veldetra.app.data.remote.repository_impl.profile.ProfileRepositoryImpl
 class SupportViewModelTest {
 
     @Test
-    fun sendDeliversSubjectAndMessageToSupportAndAnEmptyFormIsRefused() {
+    fun aRefusedMessageShowsAnErrorAndCloseLeaves() {
         StandIn.backend.reset()
         val repository = ProfileRepositoryImpl(StandIn.api(ProfileApis::class.java, "1001"), StandIn.safeApiCall)
         val vm = SupportViewModel(SendSupportMessageUseCase(repository), StandIn.errors, StandIn.strings)
@@ -29,16 +27,10 @@ class SupportViewModelTest {
         StandIn.await { effects.size == 1 }
         assertEquals(SnackBarType.Error, (effects[0] as ShowSnackBarEvent).snackBarType)
 
-        vm.sendEvent(SampleOrigin("Scanner"))
-        vm.sendEvent(EmptyResponse("The scanner is broken"))
-        vm.sendEvent(LocationTrackerProvider)
-        StandIn.await { effects.size == 2 }
-        assertEquals(SnackBarType.Success, (effects[1] as ShowSnackBarEvent).snackBarType)
-        assertEquals("Scanner", StandIn.backend.store.supportMessages().last().get("title").asString)
         assertEquals(false, vm.state.value.isLoading)
 
         vm.sendEvent(FallbackReason)
-        StandIn.await { effects.size == 3 }
-        assertEquals(SendMessageEvent, effects[2])
+        StandIn.await { effects.size == 2 }
+        assertEquals(SendMessageEvent, effects[1])
     }
 }

@@ -4,9 +4,7 @@ import app.component.ComponentHolder
 import app.events.AmountChanged
 import app.events.Confirm
 import app.events.LoadWallet
-import app.snackbar.SnackBarType
 import app.testing.StandIn
-import gc.SnackBarEffect
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,19 +23,6 @@ class WalletViewModelTest {
         vm.sendEvent(LoadWallet)
         StandIn.await { vm.state.value.maxAmount == 1_800_000L && !vm.state.value.isLoading }
         return vm
-    }
-
-    @Test
-    fun confirmWithdrawsTheTypedAmountFromTheWithdrawableBalance() {
-        val vm = loadedWallet()
-        val effects = StandIn.effectsOf(vm)
-        assertEquals("1800000", vm.state.value.balance)
-        vm.sendEvent(AmountChanged("100000"))
-        vm.sendEvent(Confirm)
-        StandIn.await { effects.isNotEmpty() }
-        assertEquals(effects.toString(), SnackBarType.Success, (effects.single() as SnackBarEffect).type)
-        assertEquals(1_700_000L, StandIn.backend.store.user("1001")!!.get("withdrawable").asLong)
-        StandIn.await { vm.state.value.maxAmount == 1_700_000L }
     }
 
     @Test

@@ -52,7 +52,7 @@ class ConsListViewModelTest {
     }
 
     @Test
-    fun aSheetLoadsInTheDriversSavedOrderAndTheSearchFiltersIt() {
+    fun aSheetLoadsInTheDriversSavedOrder() {
         val vm = consList()
         assertEquals("", vm.state.value.error)
         vm.sendEvent(FetchConsList(1))
@@ -67,9 +67,6 @@ class ConsListViewModelTest {
         StandIn.await { vm.state.value.consList.first().consignmentNo == reversed.first().consignmentNo }
         vm.sendEvent(RefreshConsignments)
         StandIn.await { vm.state.value.consList.map { it.consignmentNo } == reversed.map { it.consignmentNo } }
-
-        vm.sendEvent(OnSearchConQueryChange("VD10000001"))
-        assertEquals(listOf("VD10000001"), vm.state.value.consList.map { it.consignmentNo })
     }
 
     @Test

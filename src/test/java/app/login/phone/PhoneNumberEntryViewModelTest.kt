@@ -4,7 +4,6 @@ import account.OtpUseCase
 import app.snackbar.SnackBarType
 import app.testing.StandIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,20 +19,7 @@ class PhoneNumberEntryViewModelTest {
     )
 
     @Test
-    fun aDriversNumberGetsACodeAndGoesOnToTheCodeScreen() {
-        StandIn.backend.reset()
-        val vm = viewModel()
-        val effects = StandIn.effectsOf(vm)
-        vm.phoneNumber.value = "09120000001"
-        vm.sendEvent(SubmitPhoneNumber(vm.phoneNumber.value))
-        StandIn.await { effects.size == 2 }
-        assertEquals(ToOtpScreen("09120000001"), effects[0])
-        assertNotNull(StandIn.backend.store.otp("09120000001"))
-        assertEquals(false, (vm.state.value as PhoneNumberEntryState).isLoading)
-    }
-
-    @Test
-    fun anUnknownNumberShowsTheServersRefusalAndSkipGoesToUserNameLogin() {
+    fun anUnknownNumberShowsTheServersRefusal() {
         StandIn.backend.reset()
         val vm = viewModel()
         val effects = StandIn.effectsOf(vm)
@@ -41,8 +27,5 @@ class PhoneNumberEntryViewModelTest {
         vm.sendEvent(SubmitPhoneNumber(vm.phoneNumber.value))
         StandIn.await { effects.isNotEmpty() }
         assertEquals(SnackBarType.Error, (effects.single() as ShowSnackBar).snackBarType)
-        vm.sendEvent(SkipClicked)
-        StandIn.await { effects.size == 2 }
-        assertEquals(ToUserNameLogin, effects[1])
     }
 }

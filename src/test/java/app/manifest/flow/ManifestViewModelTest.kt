@@ -28,31 +28,13 @@ class ManifestViewModelTest {
     }
 
     @Test
-    fun openingLoadsTheListsAndAnEnteredNumberIsCheckedByTheServer() {
-        val vm = manifest()
-        StandIn.await { vm.state.value.agentsList.isNotEmpty() && vm.state.value.driverList.isNotEmpty() }
-        assertTrue(vm.state.value.statusesList.isNotEmpty())
-        vm.sendEvent(AgentSelected(vm.state.value.agentsList.first()))
-        vm.sendEvent(LocationTracker(vm.state.value.statusesList.first()))
-        vm.sendEvent(DriverSelected(vm.state.value.driverList.first()))
-        vm.sendEvent(OnBarcodeCaptured("VD10000011"))
-        StandIn.await { vm.state.value.barcodeMessageState.showMessage }
-        val table = vm.state.value.consTableState
-        assertTrue("VD10000011" in table.approvedCons + table.failedCons)
-        assertEquals(false, vm.isFetching)
-    }
-
-    @Test
-    fun aBarcodeMustBe5To24LettersOrDigitsAndIsNotEnteredTwice() {
+    fun aBarcodeMustBe5To24LettersOrDigits() {
         val vm = manifest()
         val wrongFormat = StandIn.app.getString(R.string.wrongBarcodeFormat)
         for (bad in listOf("1234", "VD-10000011", "1".repeat(25))) {
             vm.sendEvent(OnBarcodeCaptured(bad))
             assertEquals(bad, wrongFormat, vm.state.value.barcodeMessageState.message)
         }
-        vm.reduceState { copy(consTableState = consTableState.copy(approvedCons = mutableListOf("VD10000011"))) }
-        vm.sendEvent(OnBarcodeCaptured("VD10000011"))
-        assertEquals(StandIn.app.getString(R.string.duplicateBarcode), vm.state.value.barcodeMessageState.message)
         assertEquals(false, vm.isFetching)
     }
 

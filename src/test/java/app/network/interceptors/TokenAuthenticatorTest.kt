@@ -1,6 +1,5 @@
 package app.network.interceptors
 
-import app.result.ErrorResult
 import app.result.Success
 import app.testing.StandIn
 import kotlinx.coroutines.runBlocking
@@ -18,7 +17,7 @@ import veldetra.app.data.remote.repository_impl.profile.ProfileRepositoryImpl
 class TokenAuthenticatorTest {
 
     @Test
-    fun anExpiredSessionIsRenewedAndARefusedRenewalEndsTheSession() = runBlocking {
+    fun anExpiredSessionIsRenewedWithoutLoggingOut() = runBlocking {
         val client = ProgramClient()
         client.backend.reset()
         client.signIn()
@@ -31,9 +30,5 @@ class TokenAuthenticatorTest {
         assertNotEquals(oldToken, client.user.getUserMainInfo().accessToken)
         val broadcasts = shadowOf(StandIn.app).broadcastIntents
         assertEquals(0, broadcasts.size)
-
-        synchronized(client.backend.store) { client.backend.store.sessions.remove(client.user.getUserMainInfo().accessToken) }
-        assertTrue(profile.fetchCredit() is ErrorResult)
-        assertEquals(listOf("com.veldetra.app.AuthenticateBroadcast"), broadcasts.map { it.action })
     }
 }

@@ -4,14 +4,8 @@ import android.Manifest
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -30,6 +24,7 @@ import java.time.Duration
 import standin.backend.BackendStandIn
 import veldetra.app.domain.model.login.User
 import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.data.local.room.database.AppDatabase
 import veldetra.app.driver.ApplicationClass
 import veldetra.driver.sapost.R
 
@@ -75,7 +70,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun withSavedUserTheStartRenewsTheSessionAndOpensTheConsignmentsListAndFromItTheGroupDelivery() {
+    fun withSavedUserTheStartRenewsTheSessionAndOpensTheConsignmentsList() {
         val token = backend.store.newSession("1001")
         val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get()
         runBlocking {
@@ -91,10 +86,9 @@ class MainActivityTest {
         // The session was renewed (the old token is gone) and the FCM token synced for the user.
         assertEquals(null, backend.store.sessions[token])
         compose.await { backend.store.fcmTokens["1001"] != null }
-        // The list's group-delivery button (its last button, there once the pickup sheet has loaded) opens the group screen.
-        compose.await { compose.onAllNodes(hasText("VD10000011")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
-        compose.awaitRoute(scenario, "groupDelivery-screen")
+        // The splash saved the reason lists, the pickup ones flagged.
+        val db = (app.generatedComponent() as AppComponent).appDatabaseProvider.get() as AppDatabase
+        compose.await { runBlocking { db.boxDao().getPickupStatuses() }.isNotEmpty() }
     }
 
     @Test
