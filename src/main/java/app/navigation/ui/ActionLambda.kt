@@ -31,10 +31,11 @@ class ActionLambda(private val id:Int, private val value:Any, private val extra:
 		0->{
 			val navController = value as NavController
 			val item = extra as BottomBarItem
-			// Saving and restoring state around popUpTo keeps each tab's back stack.
-			// launchSingleTop stops a reselected tab from stacking a copy.
+			// Saving and restoring state around popUpTo keeps each tab's back stack. The pop goes
+			// down to the list, the first tab, which is always at the bottom once the splash and
+			// the log-in are gone; launchSingleTop stops a reselected tab from stacking a copy.
 			navController.navigate(item.route) {
-				popUpTo(navController.graph.startDestinationId) { saveState = true }
+				popUpTo("consignmentsList-screen") { saveState = true }
 				launchSingleTop = true
 				restoreState = true
 			}

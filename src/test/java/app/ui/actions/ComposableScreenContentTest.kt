@@ -11,6 +11,8 @@ import app.di.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import app.navigation.ui.ActionLambda
+import app.navigation.ui.bottomBarItems
 import org.junit.Test
 import org.junit.runner.RunWith
 import veldetra.app.domain.model.login.User
@@ -37,7 +39,14 @@ class ComposableScreenContentTest {
         }
         val scenario = startApp()
         compose.awaitRoute(scenario, "consignmentsList-screen")
-        scenario.onActivity { it.navController.navigate("announcement-navItem-screens") }
+        // The tabs: to the announcements and back to the list, which has no screen under it (back asks to leave the app).
+        val tab = { i: Int -> scenario.onActivity { ActionLambda(0, it.navController, bottomBarItems[i])() } }
+        tab(1)
+        compose.awaitRoute(scenario, "pickupAnnouncement-screen")
+        tab(0)
+        compose.awaitRoute(scenario, "consignmentsList-screen")
+        scenario.onActivity { assertEquals(null, it.navController.previousBackStackEntry) }
+        tab(1)
         compose.awaitRoute(scenario, "pickupAnnouncement-screen")
         // Only the pickup nobody has taken yet is announced (VD10000014, from Mina Rahimi's shop).
         val con = backend.store.findCon("VD10000014")!!.wire
