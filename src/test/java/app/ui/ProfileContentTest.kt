@@ -1,6 +1,9 @@
 package app.ui
 
 import account.AccountUseCase
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.rememberCoroutineScope
@@ -12,14 +15,17 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.navigation.NavigationEffectHandler
 import app.profile.ProfileViewModel
+import app.snackbar.SnackBarType
 import app.snackbar.SnackBarUtil
 import app.testing.Screens
 import app.testing.StandIn
+import app.ui.state.ShowSnackBarEvent
 import app.user.info.LocalUserMainInfoReader
 import app.user.info.UserMainInfoSaver
 import availability.DisableEnableUseCase
 import buildconfig.BuildConfigProviderImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +84,20 @@ class ProfileContentTest {
         StandIn.await { nav.currentDestination?.route == "login-flow-nested-graph" }
         StandIn.await { LocalUserMainInfoReader(users).getUserMainInfo().userNo == "" }
         assertEquals(1, nav.currentBackStack.value.count { it.destination.route != null })
+    }
+
+    @Test
+    fun aPickedPictureReachesTheBackendAndItsAnswerIsShown() {
+        StandIn.backend.reset()
+        val vm = profileVm(StandIn.signedInStore())
+        val effects = StandIn.effectsOf(vm)
+        val picked = java.io.File(StandIn.app.cacheDir, "picked.jpg")
+        picked.outputStream().use { Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        vm.onImageSelected(Uri.fromFile(picked))
+        StandIn.await { effects.isNotEmpty() }
+        assertEquals(ShowSnackBarEvent("profile picture updated", SnackBarType.Success, null, null), effects.single())
+        val sent = StandIn.backend.store.profilePics.getValue("1001")
+        assertEquals(6, BitmapFactory.decodeByteArray(sent, 0, sent.size).width)
+        assertFalse(vm.state.value.isLoading)
     }
 }
