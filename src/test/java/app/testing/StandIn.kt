@@ -83,9 +83,6 @@ object StandIn {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Moves the main looper's clock on by [millis], running what falls due (the app's delays). */
-    fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
-
     /** Runs the main looper until [done] holds (the requests answer on OkHttp's threads). */
     fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
