@@ -2,6 +2,10 @@
 
 package app.consignment.ui3
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,6 +26,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -36,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import app.calendar.DifferenceSelector
 import app.calendar.DrawableIcon
 import app.calendar.ScannerScreen
@@ -117,6 +123,15 @@ fun ConsignmentsPage(
     // The driver on shift sends his position; off shift the service stops.
     LaunchedEffect(state.userEnableState.enable) {
         viewModel.sendEvent(if (state.userEnableState.enable) StartLocationService else StopLocationService)
+    }
+    // A push of a ride gone while the app is in front (NotificationHelper's broadcast) refetches the sheet shown
+    // (the first commit's app.ui.effects.DispatchingLambda kind 2 registers this receiver).
+    DisposableEffect(viewModel) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(c: Context?, intent: Intent?) = viewModel.sendEvent(FetchConsList(pagerState.currentPage))
+        }
+        ContextCompat.registerReceiver(context, receiver, IntentFilter("com.veldetra.app.Receive_notification_foreground"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        onDispose { context.unregisterReceiver(receiver) }
     }
     LaunchedEffect(viewModel) {
         viewModel.effect.collect { effect ->

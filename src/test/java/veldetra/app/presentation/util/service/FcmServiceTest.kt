@@ -1,19 +1,24 @@
 package veldetra.app.presentation.util.service
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import app.auth2.LocalUserMainInfoRepository
 import app.di.AppComponent
 import app.testing.StandIn
 import app.ui.NotificationHelper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +29,14 @@ import org.robolectric.shadows.util.DataSource
 import veldetra.app.domain.model.login.User
 import veldetra.app.domain.model.login.toUserMainInfoModel
 import veldetra.app.driver.ApplicationClass
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.startApp
 import veldetra.driver.sapost.R
 
 @RunWith(RobolectricTestRunner::class)
 class FcmServiceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Test
     fun aNewTokenReachesTheServerAndAMessageBecomesANotificationRingingTheAlarm() {
@@ -53,5 +62,25 @@ class FcmServiceTest {
         assertEquals("a new pickup", posted.extras.getString(Notification.EXTRA_TEXT))
         assertNotNull(nm.getNotificationChannel(posted.channelId))
         assertTrue(NotificationHelper.ringtonePlayer!!.isPlaying)
+    }
+
+    @Test
+    fun aRideGonePushWhileTheListIsOpenRefetchesTheSheetShown() {
+        val backend = StandIn.backend.apply { reset() }
+        val app = StandIn.app as ApplicationClass
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        runBlocking {
+            ((app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository)
+                .saveUserInfo(User().toUserMainInfoModel().copy(userNo = "1001", accessToken = backend.store.newSession("1001")))
+        }
+        startApp()
+        fun shown(cn: String) = compose.onAllNodes(hasText(cn)).fetchSemanticsNodes().isNotEmpty()
+        compose.await { shown("VD10000011") }
+        // Another driver takes the pickup; the server pushes that the ride is gone.
+        synchronized(backend.store) { backend.store.cons.first { it.number == "VD10000011" }.wire.addProperty("pickup_man", "1002") }
+        val service = Robolectric.buildService(FcmService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("type", "REMOTERIDE_GONE"); putString("title", "a ride is gone") }))
+        compose.await { !shown("VD10000011") }
     }
 }
