@@ -37,9 +37,13 @@ fun selectDay(reportVm: ReportsViewModel, type: DateSelectionType) {
     reportVm.sendEvent(SelectionBasis)
 }
 
-/** The calendar's range was confirmed: the calendar closes and the range's report loads, earlier day first. */
+/**
+ * The calendar's range was confirmed: the calendar closes and the range's report loads, earlier day first;
+ * a lone day tapped (the end still unset) is that one day.
+ */
 fun selectDateRange(reportVm: ReportsViewModel, range: Pair<CellDateInfo, CellDateInfo>) {
-    val (start, end) = if (range.second.sortKey() < range.first.sortKey()) range.second to range.first else range
+    val (start, end) = if (range.second.sortKey() == 0L) range.first to range.first
+        else if (range.second.sortKey() < range.first.sortKey()) range.second to range.first else range
     reportVm.dateRange.value = start.toPersianDate() to end.toPersianDate()
     reportVm.sendEvent(ToggleCalendar)
     reportVm.sendEvent(ConfirmDateRange)

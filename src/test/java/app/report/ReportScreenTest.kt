@@ -53,6 +53,13 @@ class ReportScreenTest {
         val expected = (runBlocking { repository.fetchReports(from, to) } as Success).data.reports
         StandIn.await { vm.state.value.reports == expected && !vm.state.value.reportScreenLoading }
         rule.onNodeWithText("1 تا 3", substring = true).assertExists()
+
+        // One day tapped and submitted is that day's report (the range's end is still unset).
+        rule.onNodeWithText("1 تا 3", substring = true).performClick()
+        rule.onNodeWithText("2").performClick()
+        rule.onNodeWithText(StandIn.app.getString(R.string.submitAndClose)).performClick()
+        StandIn.await { !vm.state.value.showCalendar && !vm.state.value.reportScreenLoading }
+        assertEquals(2 to 2, vm.dateRange.value.first.day to vm.dateRange.value.second.day)
     }
 
     @Test
