@@ -33,7 +33,7 @@ class LogoutCallbackTest {
     @Test
     fun aSessionTheServerNoLongerRenewsEndsInTheLogInFlowAndClearsTheUser() {
         backend.reset()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository
         runBlocking {

@@ -26,6 +26,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
@@ -72,6 +73,8 @@ import app.snackbar.SnackBarType
 import app.support.ChatScreenContent
 import app.snackbar.SnackBarUtil
 import app.snackbar.showSnackBar
+import app.permission.PermissionType
+import app.ui.PermissionRequest
 import app.ui.components.AppText
 import app.ui.compose2.ActionButton
 import com.google.accompanist.pager.rememberPagerState
@@ -88,8 +91,8 @@ enum class PartyRole { SENDER, RECEIVER }
 internal val LocalReorderScope = staticCompositionLocalOf<ReorderableCollectionItemScope?> { null }
 
 /**
- * The list route's entry: camera, then notification (API 33+), then GPS, then the list page
- * (PermissionScreenLambda's chain from its camera step).
+ * The list route's entry: location (without it the location upload never starts), then camera, then
+ * notification (API 33+), then GPS, then the list page (PermissionScreenLambda's chain from its camera step).
  */
 @Composable
 fun RequestLocationPermission(
@@ -98,7 +101,10 @@ fun RequestLocationPermission(
     onShowNavBar: (Any?) -> Any?,
     onNavigate: (Any?) -> Any?,
 ) {
-    PermissionScreenLambda(viewModel, snackBarUtil, onShowNavBar, onNavigate, 2).invoke(currentComposer, 0)
+    val content = remember(viewModel, snackBarUtil, onShowNavBar, onNavigate) { PermissionScreenLambda(viewModel, snackBarUtil, onShowNavBar, onNavigate, 2) }
+    @Suppress("UNCHECKED_CAST")
+    PermissionRequest(content as (Composer, Int) -> Unit, viewModel.checkPermission(PermissionType.LOCATION.permission),
+        remember(viewModel) { ConsListActionLambda(viewModel, 7) }, PermissionType.LOCATION, currentComposer, 0)
 }
 
 /**

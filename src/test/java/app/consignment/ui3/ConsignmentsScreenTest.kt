@@ -108,7 +108,7 @@ class ConsignmentsScreenTest {
 
     @Test
     fun theSheetsSearchTheSwitchAndAScannedCode() {
-        shadowOf(StandIn.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(StandIn.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(StandIn.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         MlKitContext.initializeIfNeeded(StandIn.app)
         val vm = consList()

@@ -68,7 +68,7 @@ class FcmServiceTest {
     fun aRideGonePushWhileTheListIsOpenRefetchesTheSheetShown() {
         val backend = StandIn.backend.apply { reset() }
         val app = StandIn.app as ApplicationClass
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         runBlocking {
             ((app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository)

@@ -2,10 +2,14 @@ package veldetra.app.presentation.util.service
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.auth2.LocalUserMainInfoRepository
+import app.di.AppComponent
 import app.location.LocationTracker
 import app.testing.StandIn
 import buildconfig.BuildConfigProviderImpl
@@ -14,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,14 +26,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import route.LocationUseCase
+import kotlinx.coroutines.runBlocking
 import util.FetchLocationUseCase
 import veldetra.app.data.remote.api.util.UtilApis
 import veldetra.app.data.remote.repository_impl.util.location.FetchGpsLocationRepositoryImpl
 import veldetra.app.data.remote.repository_impl.util.location.LocationRepositoryImpl
+import veldetra.app.domain.model.login.User
+import veldetra.app.driver.ApplicationClass
+import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.screens.activity.await
+import veldetra.app.presentation.screens.activity.startApp
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SyncLocationServiceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val app = StandIn.app
     private val lm = app.getSystemService(LocationManager::class.java)
     private val store get() = StandIn.backend.store
@@ -69,7 +82,7 @@ class SyncLocationServiceTest {
     }
 
     @After
-    fun stop() = service.destroy().let { }
+    fun stop() { if (::service.isInitialized) service.destroy() }
 
     @Test
     fun sendsEachNewFixToAddGeo() {
@@ -101,5 +114,23 @@ class SyncLocationServiceTest {
         deliver("gps", 35.6002, 51.3002, mock = true)
         repeat(30) { if (fakeBroadcasts() == 0) { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); Thread.sleep(50) } }
         assertTrue(fakeBroadcasts() > 0)
+    }
+
+    @Test
+    fun theListAsksForLocationAndOnceAllowedStartsTheUpload() {
+        StandIn.backend.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        runBlocking {
+            (((app as ApplicationClass).generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository)
+                .saveUserInfo(User().toUserMainInfoModel().copy(userNo = "1001", accessToken = store.newSession("1001")))
+        }
+        val scenario = startApp()
+        var asked: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
+        compose.await { scenario.onActivity { asked = shadowOf(it).lastRequestedPermission }; asked != null }
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked!!.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        scenario.onActivity { it.onRequestPermissionsResult(asked!!.requestCode, asked!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)) }
+        compose.await { shadowOf(app).peekNextStartedService()?.component?.className == SyncLocationService::class.java.name }
     }
 }
