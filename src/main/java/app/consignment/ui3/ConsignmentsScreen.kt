@@ -2,6 +2,7 @@
 
 package app.consignment.ui3
 
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -130,13 +131,14 @@ fun ConsignmentsPage(
     LaunchedEffect(state.userEnableState.enable) {
         viewModel.sendEvent(if (state.userEnableState.enable) StartLocationService else StopLocationService)
     }
-    // A push of a ride gone while the app is in front (NotificationHelper's broadcast) refetches the sheet shown
-    // (the first commit's app.ui.effects.DispatchingLambda kind 2 registers this receiver).
+    // A push of a ride gone while the app is in front (NotificationHelper's broadcast) refetches the sheet shown, and
+    // the pushes shown so far are cleared (the first commit's app.ui.effects.DispatchingLambda kind 2).
     DisposableEffect(viewModel) {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context?, intent: Intent?) = viewModel.sendEvent(FetchConsList(pagerState.currentPage))
         }
         ContextCompat.registerReceiver(context, receiver, IntentFilter("com.veldetra.app.Receive_notification_foreground"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        context.getSystemService(NotificationManager::class.java)?.cancelAll()
         onDispose { context.unregisterReceiver(receiver) }
     }
     LaunchedEffect(viewModel) {

@@ -65,7 +65,7 @@ class FcmServiceTest {
     }
 
     @Test
-    fun aRideGonePushWhileTheListIsOpenRefetchesTheSheetShown() {
+    fun theListClearsThePushesAndARideGonePushWhileItIsOpenRefetchesTheSheetShown() {
         val backend = StandIn.backend.apply { reset() }
         val app = StandIn.app as ApplicationClass
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
@@ -74,12 +74,17 @@ class FcmServiceTest {
             ((app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get() as LocalUserMainInfoRepository)
                 .saveUserInfo(User().toUserMainInfoModel().copy(userNo = "1001", accessToken = backend.store.newSession("1001")))
         }
+        // A pickup push (ongoing, it cannot be swiped away) is cleared once the list opens.
+        val service = Robolectric.buildService(FcmService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "a new pickup") }))
+        val nm = app.getSystemService(NotificationManager::class.java)!!
+        assertEquals(1, shadowOf(nm).allNotifications.size)
         startApp()
         fun shown(cn: String) = compose.onAllNodes(hasText(cn)).fetchSemanticsNodes().isNotEmpty()
         compose.await { shown("VD10000011") }
+        assertEquals(0, shadowOf(nm).allNotifications.size)
         // Another driver takes the pickup; the server pushes that the ride is gone.
         synchronized(backend.store) { backend.store.cons.first { it.number == "VD10000011" }.wire.addProperty("pickup_man", "1002") }
-        val service = Robolectric.buildService(FcmService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("type", "REMOTERIDE_GONE"); putString("title", "a ride is gone") }))
         compose.await { !shown("VD10000011") }
     }
