@@ -651,7 +651,7 @@ class BackendStandIn private constructor(private val seedText: String) {
         val page = max(1, c.input.num("dir")?.toInt() ?: 1)
         val size = store.settings.num("page_size")!!.toInt()
         val book = store.customers.map {
-            json("code" to it.str("user_no"), "company" to it.str("company_name"), "contact" to it.str("full_name"),
+            json("code" to it.str("user_name"), "company" to it.str("company_name"), "contact" to it.str("full_name"),
                 "address" to it.str("address"), "telephone" to it.str("telephone"), "email" to it.str("email"),
                 "postcode" to it.str("postcode"), "mobile" to it.str("mobile"), "city" to it.str("city_no"),
                 "city_name" to store.findCity(it.str("city_no"))?.str("name").orEmpty(), "region" to it.str("region_no"))
@@ -755,7 +755,7 @@ class BackendStandIn private constructor(private val seedText: String) {
             "invoice_no" to "", "negative" to false, "packing" to (cn.num("packing")?.toInt() ?: 0), "payable" to q.total.toString(),
             "pickup_date" to WireFormats.jalali(today), "pickup_date_g" to today.toString(), "pickup_man" to pickupMan,
             "receiver" to partyWire(receiver), "reference" to cn.str("reference"), "sender" to partyWire(sender),
-            "service_type" to q.service.str("name"), "service_charge" to q.manual.toString(), "status" to "PA",
+            "service_type" to q.service.str("no"), "service_charge" to q.manual.toString(), "status" to "PA",
             "terms_of_payment" to (cn.num("payment_term")?.toInt() ?: 0), "total" to q.total.toDouble(), "transport" to q.manual,
             "vat" to q.vat, "value" to cn.str("value"), "weight" to cn.str("weight"), "item" to packages, "item_detail" to emptyList<Any>(),
             "replace" to false, "return_status" to false, "need_vendor_update" to false,

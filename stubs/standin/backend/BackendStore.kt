@@ -119,7 +119,7 @@ class BackendStore(seed: JsonObject, val today: LocalDate = LocalDate.now()) {
     /** A customer of the seed in the shape consignments carry (ConDto's sender/receiver keys). */
     fun customerWire(c: JsonObject): JsonObject = WireFormats.json(
         "Address" to c.str("address"), "Email" to c.str("email"), "FullName" to c.str("full_name"),
-        "code" to c.str("user_no"), "nationalCode" to c.str("national_code"), "postalCode" to c.str("postcode"),
+        "code" to c.str("user_name"), "nationalCode" to c.str("national_code"), "postalCode" to c.str("postcode"),
         "GEO" to WireFormats.json("lat" to c.str("lat"), "lng" to c.str("lng")),
         "Mobile" to c.str("mobile"), "Phone" to c.str("telephone"),
     )

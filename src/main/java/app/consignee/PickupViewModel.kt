@@ -643,6 +643,18 @@ class PickupViewModel(
     fun prefill(consignment: ConModel) {
         viewModelScope.launch { ConsignmentLoadCoroutine(this@PickupViewModel, consignment, 0)() }
         viewModelScope.launch { ConsignmentLoadCoroutine(this@PickupViewModel, consignment, 1)() }
+        // The parties' details, the reference, COD and payment term; a weight or value only when given.
+        val s = consignment.sender
+        val r = consignment.receiver
+        _referenceCode.value = consignment.reference
+        _senderFullName.value = s.fullName; _senderMobile.value = s.mobile; _senderTelephone.value = s.phone; _senderEmail.value = s.email
+        _senderAddress.value = s.address; _senderPostcode.value = s.postalCode; senderNationalCode.value = s.nationalCode
+        _recipientFullName.value = r.fullName; _recipientMobile.value = r.mobile; _recipientTelephone.value = r.phone; _recipientEmail.value = r.email
+        _recipientAddress.value = r.address; _recipientPostcode.value = r.postalCode; recipientNationalCode.value = r.nationalCode
+        if (consignment.weight.isNotEmpty()) _weight.value = consignment.weight
+        _codAmount.value = consignment.cod
+        deliveryTiming.value = if (consignment.termsOfPayment == 0) DeliveryTiming.BEFORE_DELIVERY else DeliveryTiming.AFTER_DELIVERY
+        if (consignment.value.isNotEmpty()) _parcelValue.value = consignment.value
     }
 
     // The names the screens and their handlers give these states (writable where they write them).

@@ -47,8 +47,8 @@ class ManifestScreenTest {
         }
         val scenario = startApp()
         compose.awaitRoute(scenario, "consignmentsList-screen")
-        // The manifest of sender 2001, as the list opens it for a pickup (NavigationEffectHandler 5).
-        scenario.onActivity { it.navController.navigate("Manifest-screen/false?senderCode=2001") }
+        // The manifest of sender bookshop (customer 2001), as the list opens it for a pickup (NavigationEffectHandler 5).
+        scenario.onActivity { it.navController.navigate("Manifest-screen/false?senderCode=bookshop") }
         compose.awaitRoute(scenario, "Manifest-screen/{isNavigatedFromScanner}?senderCode={senderCode}")
 
         // Received at origin, from the Tehran hub, by driver 1001.

@@ -65,5 +65,10 @@ class ComposableScreenContentTest {
         compose.await { vm.recipientCity.value != null }
         assertEquals(con.get("city_to_no").asString, vm.recipientCity.value!!.no)
         assertEquals(con.get("city_from_no").asString, vm.senderCity.value!!.no)
+        // Its sender (a stored customer) with the parties' details, and its service.
+        assertEquals("bookshop", vm.selectedSender.value?.userName)
+        assertEquals(listOf("Mina Rahimi", con.getAsJsonObject("receiver").get("FullName").asString), listOf(vm.senderName.value, vm.receiverName.value))
+        compose.await { vm.selectedService.value != null }
+        assertEquals(con.get("service_type").asString, vm.selectedService.value!!.no)
     }
 }
