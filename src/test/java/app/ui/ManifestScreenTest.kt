@@ -38,7 +38,7 @@ class ManifestScreenTest {
     @Test
     fun aSendersConsignmentsAreCheckedInADuplicateIsRefusedARejectedOneFailsAndTheCheckedAreSaved() {
         backend.reset()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val token = backend.store.newSession("1001")
         val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get()

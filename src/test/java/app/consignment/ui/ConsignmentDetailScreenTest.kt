@@ -58,7 +58,7 @@ class ConsignmentDetailScreenTest {
     /** Driver 1001 signed in, the app started and the detail of [cn] opened by its route. */
     private fun open(cn: String): ActivityScenario<MainActivity> {
         backend.reset()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val token = store.newSession("1001")
         val users = (app.generatedComponent() as AppComponent).localUserMainInfoRepositoryProvider.get()
