@@ -3,6 +3,7 @@ package app.state
 import app.state2.LocationFilter
 import app.state2.WalletErrorEvent
 import app.ui.base.UiState
+import veldetra.app.domain.model.profile.wallet.credit.FetchCreditModel
 import veldetra.app.domain.model.profile.wallet.transactions.TransactionModel
 
 /**
@@ -27,4 +28,6 @@ data class WalletState(
     val indexError: String = "",
     val total: Int = 0,
     val showDatePicker: Boolean = false,
+    /** The driver's credit (/fetchDriverCredit), the balance card's amount. */
+    val credit: FetchCreditModel? = null,
 ) : UiState

@@ -197,6 +197,8 @@ class WalletViewModel(
                     setState { copy(balance = balance.toString(), maxAmount = balance) }
                 }
             }
+            // The balance card's credit: /fetchDriverCredit.
+            requestFlow { walletUseCase.component.fetchCredit() }.collect { if (it is Success) setState { copy(credit = it.data) } }
         }
     }
 

@@ -37,6 +37,7 @@ class WalletScreensTest {
     val chain = Screens.chain(rule)
 
     private fun withdrawable() = StandIn.backend.store.user("1001")!!.get("withdrawable").asLong
+    private fun credit() = StandIn.backend.store.user("1001")!!.get("credit").asLong
 
     @Test
     fun aWithdrawalInsideTheLimitsLowersTheBalanceAndOneAboveItIsRefused() {
@@ -46,8 +47,10 @@ class WalletScreensTest {
         val host = SnackbarHostState()
         rule.setContent { WalletScreens.walletScreen(vm, SnackBarUtil(host, rememberCoroutineScope()), {}, currentComposer, 0) }
         StandIn.await { vm.state.value.maxAmount == 1_800_000L }
+        // The balance card shows the driver's credit (/fetchDriverCredit), read again after a withdrawal.
         fun withdraw(amount: String) {
-            rule.onNode(hasClickAction() and hasAnySibling(hasText(formatNumber(vm.state.value.balance)))).performClick()
+            StandIn.await { rule.onAllNodes(hasText(formatNumber(credit().toString()))).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNode(hasClickAction() and hasAnySibling(hasText(formatNumber(credit().toString())))).performClick()
             rule.onNode(hasSetTextAction()).performTextReplacement(amount)
         }
         withdraw("100000")

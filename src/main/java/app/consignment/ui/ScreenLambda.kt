@@ -234,8 +234,8 @@ class ScreenLambda private constructor(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.Center
                             ) {
-                                // The card shows the balance the driver may withdraw.
-                                val amount = walletState.maxAmount
+                                // A wallet with no credit shows a balance of 0.
+                                val amount = walletState.credit?.amount?.toLong() ?: 0L
                                 WalletBalance(amount, WalletAction(viewModel, 4), Modifier, currentComposer, 0, 0)
                             }
                             Spacer(Modifier.height(8.dp))
