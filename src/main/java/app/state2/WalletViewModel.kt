@@ -55,7 +55,7 @@ class WalletViewModel(
      * month's start to today, otherwise it is todayRange() as given.
      */
     private val _uiState = MutableStateFlow(
-        when (todayRange().first.day) {
+        when (todayRange().first.hour) {
             in 0..2 -> currentMonthStart().first to todayRange().first
             else -> todayRange()
         }

@@ -5,6 +5,8 @@ import app.events.AmountChanged
 import app.events.Confirm
 import app.events.LoadWallet
 import app.testing.StandIn
+import calendar.currentMonthStart
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,21 @@ class WalletViewModelTest {
         vm.sendEvent(LoadWallet)
         StandIn.await { vm.state.value.maxAmount == 1_800_000L && !vm.state.value.isLoading }
         return vm
+    }
+
+    @Test
+    fun inTheDaysFirstHoursTheWalletOpensFromYesterday() {
+        val zone = TimeZone.getDefault()
+        // A zone where it is now one o'clock at night: the range starts yesterday (the first day's 'rank' is its hour).
+        val utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format((13 - utcHour + 24) % 24 - 12)))
+        try {
+            val repository = ProfileRepositoryImpl(StandIn.api(ProfileApis::class.java, "1001"), StandIn.safeApiCall)
+            val vm = WalletViewModel(StandIn.signedIn(), ComponentHolder(repository), StandIn.errors, StandIn.strings)
+            assertEquals(currentMonthStart().first, vm.uiState.value.first)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
