@@ -2,6 +2,10 @@
 
 package app.consignment.ui3
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,6 +26,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -36,6 +42,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import app.calendar.DifferenceSelector
 import app.calendar.DrawableIcon
 import app.calendar.ScannerScreen
@@ -66,6 +73,8 @@ import app.snackbar.SnackBarType
 import app.support.ChatScreenContent
 import app.snackbar.SnackBarUtil
 import app.snackbar.showSnackBar
+import app.permission.PermissionType
+import app.ui.PermissionRequest
 import app.ui.components.AppText
 import app.ui.compose2.ActionButton
 import com.google.accompanist.pager.rememberPagerState
@@ -82,8 +91,8 @@ enum class PartyRole { SENDER, RECEIVER }
 internal val LocalReorderScope = staticCompositionLocalOf<ReorderableCollectionItemScope?> { null }
 
 /**
- * The list route's entry: camera, then notification (API 33+), then GPS, then the list page
- * (PermissionScreenLambda's chain from its camera step).
+ * The list route's entry: location (without it the location upload never starts), then camera, then
+ * notification (API 33+), then GPS, then the list page (PermissionScreenLambda's chain from its camera step).
  */
 @Composable
 fun RequestLocationPermission(
@@ -92,7 +101,10 @@ fun RequestLocationPermission(
     onShowNavBar: (Any?) -> Any?,
     onNavigate: (Any?) -> Any?,
 ) {
-    PermissionScreenLambda(viewModel, snackBarUtil, onShowNavBar, onNavigate, 2).invoke(currentComposer, 0)
+    val content = remember(viewModel, snackBarUtil, onShowNavBar, onNavigate) { PermissionScreenLambda(viewModel, snackBarUtil, onShowNavBar, onNavigate, 2) }
+    @Suppress("UNCHECKED_CAST")
+    PermissionRequest(content as (Composer, Int) -> Unit, viewModel.checkPermission(PermissionType.LOCATION.permission),
+        remember(viewModel) { ConsListActionLambda(viewModel, 7) }, PermissionType.LOCATION, currentComposer, 0)
 }
 
 /**
@@ -117,6 +129,15 @@ fun ConsignmentsPage(
     // The driver on shift sends his position; off shift the service stops.
     LaunchedEffect(state.userEnableState.enable) {
         viewModel.sendEvent(if (state.userEnableState.enable) StartLocationService else StopLocationService)
+    }
+    // A push of a ride gone while the app is in front (NotificationHelper's broadcast) refetches the sheet shown
+    // (the first commit's app.ui.effects.DispatchingLambda kind 2 registers this receiver).
+    DisposableEffect(viewModel) {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(c: Context?, intent: Intent?) = viewModel.sendEvent(FetchConsList(pagerState.currentPage))
+        }
+        ContextCompat.registerReceiver(context, receiver, IntentFilter("com.veldetra.app.Receive_notification_foreground"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        onDispose { context.unregisterReceiver(receiver) }
     }
     LaunchedEffect(viewModel) {
         viewModel.effect.collect { effect ->
