@@ -69,7 +69,11 @@ class WalletScreensTest {
         StandIn.backend.reset()
         val repository = ProfileRepositoryImpl(StandIn.api(ProfileApis::class.java, "1001"), StandIn.safeApiCall)
         val vm = WalletViewModel(StandIn.signedIn(), ComponentHolder(repository), StandIn.errors, StandIn.strings)
-        rule.setContent { WalletScreens.walletScreen(vm, SnackBarUtil(SnackbarHostState(), rememberCoroutineScope()), {}, currentComposer, 0) }
+        // The opening load (today) is refused and its snackbar awaited, so its answer cannot land after the range's.
+        StandIn.backend.failNext("/fetchDriverTransaction", 500)
+        val host = SnackbarHostState()
+        rule.setContent { WalletScreens.walletScreen(vm, SnackBarUtil(host, rememberCoroutineScope()), {}, currentComposer, 0) }
+        StandIn.await { host.currentSnackbarData != null }
         // The sheet's submit, later day first: the range runs from two weeks back to today.
         val today = PersianCalendar.today()
         val back = PersianCalendar.fromJulianDay(PersianCalendar.toJulianDay(today[0], today[1], today[2]) - 14)
