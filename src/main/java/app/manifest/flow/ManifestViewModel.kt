@@ -205,6 +205,8 @@ class ManifestViewModel(
                     reduceState {
                         copy(consTableState = consTableState.copy(isLoading = false, expectedCons = expected.cons.toMutableList()))
                     }
+                    // Nothing expected from them: back to the form (first-commit ReducerLambda 1).
+                    if (expected.cons.isEmpty()) reduceState { copy(showBasicInfoForm = true) }
                     if (expected.cons.isEmpty() && expected.message.isNotEmpty()) {
                         sendEffect { ShowSnackBarMessage(expected.message, SnackBarType.Error, null, null) }
                     }

@@ -39,6 +39,20 @@ class ManifestViewModelTest {
     }
 
     @Test
+    fun anEmptyExpectedListLeadsBackToTheForm() {
+        val vm = manifest()
+        StandIn.await { vm.state.value.agentsList.isNotEmpty() }
+        // Nothing of agent 502 waits to be received at origin.
+        vm.sendEvent(AgentSelected(vm.state.value.agentsList.first { it.userNo == "502" }))
+        vm.sendEvent(LocationTracker(vm.state.value.statusesList.first { it.code == "PU" }))
+        vm.sendEvent(SelectionBasis)
+        val effects = StandIn.effectsOf(vm)
+        vm.sendEvent(LocationSource)
+        StandIn.await { effects.size == 1 }
+        assertEquals(true, vm.state.value.showBasicInfoForm)
+    }
+
+    @Test
     fun aRefusedExpectedListOrSaveOffersARetryThatSendsItAgain() {
         // The manifest requests go without a session, so the stand-in refuses each one.
         val vm = manifest(manifestUser = null)
