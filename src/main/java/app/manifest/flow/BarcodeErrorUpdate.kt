@@ -19,7 +19,7 @@ class BarcodeErrorUpdate(
                 p1.copy(
                     barcodeMessageState = (holder.state.value as ConsScreenState).barcodeMessageState.copy(
                         barcode = barcode,
-                        message = holder.fetchStringResource.fetch(R.string.wrongBarcodeFormat),
+                        message = R.string.wrongBarcodeFormat.toString(),
                         showMessage = true
                     )
                 )
@@ -28,7 +28,7 @@ class BarcodeErrorUpdate(
                 p1.copy(
                     barcodeMessageState = (holder.state.value as ConsScreenState).barcodeMessageState.copy(
                         barcode = barcode,
-                        message = holder.fetchStringResource.fetch(R.string.duplicateBarcode),
+                        message = R.string.duplicateBarcode.toString(),
                         showMessage =  true
                     )
                 )

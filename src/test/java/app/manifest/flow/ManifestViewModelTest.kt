@@ -30,7 +30,8 @@ class ManifestViewModelTest {
     @Test
     fun aBarcodeMustBe5To24LettersOrDigits() {
         val vm = manifest()
-        val wrongFormat = StandIn.app.getString(R.string.wrongBarcodeFormat)
+        // The message is the string's id: the badge shows that string in its own colour, not in the last answer's.
+        val wrongFormat = R.string.wrongBarcodeFormat.toString()
         for (bad in listOf("1234", "VD-10000011", "1".repeat(25))) {
             vm.sendEvent(OnBarcodeCaptured(bad))
             assertEquals(bad, wrongFormat, vm.state.value.barcodeMessageState.message)
