@@ -55,7 +55,7 @@ class WalletViewModel(
      * month's start to today, otherwise it is todayRange() as given.
      */
     private val _uiState = MutableStateFlow(
-        when (todayRange().first.day) {
+        when (todayRange().first.hour) {
             in 0..2 -> currentMonthStart().first to todayRange().first
             else -> todayRange()
         }
@@ -197,6 +197,8 @@ class WalletViewModel(
                     setState { copy(balance = balance.toString(), maxAmount = balance) }
                 }
             }
+            // The balance card's credit: /fetchDriverCredit.
+            requestFlow { walletUseCase.component.fetchCredit() }.collect { if (it is Success) setState { copy(credit = it.data) } }
         }
     }
 
