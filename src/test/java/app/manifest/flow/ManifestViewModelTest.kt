@@ -30,12 +30,27 @@ class ManifestViewModelTest {
     @Test
     fun aBarcodeMustBe5To24LettersOrDigits() {
         val vm = manifest()
-        val wrongFormat = StandIn.app.getString(R.string.wrongBarcodeFormat)
+        // The message is the string's id: the badge shows that string in its own colour, not in the last answer's.
+        val wrongFormat = R.string.wrongBarcodeFormat.toString()
         for (bad in listOf("1234", "VD-10000011", "1".repeat(25))) {
             vm.sendEvent(OnBarcodeCaptured(bad))
             assertEquals(bad, wrongFormat, vm.state.value.barcodeMessageState.message)
         }
         assertEquals(false, vm.isFetching)
+    }
+
+    @Test
+    fun anEmptyExpectedListLeadsBackToTheForm() {
+        val vm = manifest()
+        StandIn.await { vm.state.value.agentsList.isNotEmpty() }
+        // Nothing of agent 502 waits to be received at origin.
+        vm.sendEvent(AgentSelected(vm.state.value.agentsList.first { it.userNo == "502" }))
+        vm.sendEvent(LocationTracker(vm.state.value.statusesList.first { it.code == "PU" }))
+        vm.sendEvent(SelectionBasis)
+        val effects = StandIn.effectsOf(vm)
+        vm.sendEvent(LocationSource)
+        StandIn.await { effects.size == 1 }
+        assertEquals(true, vm.state.value.showBasicInfoForm)
     }
 
     @Test
