@@ -2,6 +2,7 @@ package app.profile
 
 import account.AccountUseCase
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -32,11 +33,12 @@ import kotlinx.coroutines.launch
 import signin.SignOutUseCase
 import veldetra.app.domain.model.login.User
 import veldetra.app.domain.model.login.toUserMainInfoModel
+import veldetra.app.presentation.util.service.SyncLocationService
 
 /**
  * The profile: the driver's saved name, number, mobile and picture, the on/off switch
  * (/disable_enable), a new picture (/updateProfilePic), the menu, and log-out (/logout, then the
- * saved user is cleared and the log-in flow opens).
+ * location upload stops, the saved user is cleared and the log-in flow opens).
  */
 class ProfileViewModel(
     private val context: Context,
@@ -120,6 +122,10 @@ class ProfileViewModel(
             signOutUseCase().collect { result ->
                 reduceState { copy(isLoading = result is ResourceLoading) }
                 if (result is Success && result.data.result) {
+                    // The location upload ends with the session, as on the session-expiry log-out
+                    // (LogoutCallback): left running, its token-less uploads end in that log-out
+                    // and reset the log-in flow every 10 s.
+                    context.stopService(Intent(context, SyncLocationService::class.java))
                     updateUserMainInfoUseCase.saveUser(User().toUserMainInfoModel())
                     sendEffect { MenuLogin }
                 } else if (result is Success) {

@@ -30,12 +30,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import signin.SignOutUseCase
 import veldetra.app.data.remote.api.login.AuthApis
 import veldetra.app.data.remote.api.util.UtilApis
 import veldetra.app.data.remote.repository_impl.login.AuthRepositoryImpl
 import veldetra.app.data.remote.repository_impl.util.disableEnable.DisableEnableRepositoryImpl
+import veldetra.app.presentation.util.service.SyncLocationService
 import veldetra.driver.sapost.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,8 @@ class ProfileContentTest {
         StandIn.await { nav.currentDestination?.route == "login-flow-nested-graph" }
         StandIn.await { LocalUserMainInfoReader(users).getUserMainInfo().userNo == "" }
         assertEquals(1, nav.currentBackStack.value.count { it.destination.route != null })
+        // The location upload stops too (left running, its token-less uploads end the log-in flow's screens).
+        assertEquals(SyncLocationService::class.java.name, shadowOf(StandIn.app).nextStoppedService?.component?.className)
     }
 
     @Test
