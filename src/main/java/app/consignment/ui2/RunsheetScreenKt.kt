@@ -400,7 +400,6 @@ fun RunsheetScreen(
         // These plain lists are not snapshot state, so changing them does not cause recomposition.
         // They are shared by reference between MapContent and RouteMapList.
         val currentpolyLineList = remember { ArrayList<Polyline>() }
-        val routePoints = remember { ArrayList<LatLng>() }
         val itemsReorderState = remember { mutableStateOf(false) }
         val consList = uiState.filteredConsList
         val addressMarkers = remember { ArrayList<Marker>() }
@@ -440,7 +439,8 @@ fun RunsheetScreen(
             consList = consList,
             lazyListState = lazyListState,
             currentpolyLineList = currentpolyLineList,
-            routePoints = routePoints,
+            // A card's click and reroute clear the step list with the route's lines (they only clear it).
+            routePoints = @Suppress("UNCHECKED_CAST") (stepNames as MutableList<LatLng>),
             moveCameraState = moveCameraState,
             itemsReorderState = itemsReorderState,
         )

@@ -127,6 +127,17 @@ class RunsheetScreenTest {
         val corner = LatLng(other.at().latitude, driver.longitude)
         assertEquals(listOf(listOf(driver, corner), listOf(corner, other.at())), map().polylines.map { it.points })
         rule.onNodeWithText(" min", substring = true).assertExists()
+        // Another card whose route fails (every route request refused from here on): its click
+        // cleared the steps of the last route with its lines, so none of them shows.
+        rule.onNodeWithText("Head ", substring = true).assertExists()
+        val first = vm.state.value.filteredConsList.first { it != other }
+        backend.failNext("/fetchRoutePolyline", 500)
+        rule.onNodeWithText(first.receiver.fullName, substring = true).onParent().performTouchInput { click(Offset(4f, 4f)) }
+        rule.await {
+            backend.failNext("/fetchRoutePolyline", 500)
+            vm.state.value.selectedCon == first && vm.state.value.routingError && !vm.state.value.routeLoading
+        }
+        rule.onNodeWithText("Head ", substring = true).assertDoesNotExist()
     }
 
     @Test
