@@ -638,11 +638,14 @@ class BackendStandIn private constructor(private val seedText: String) {
     private fun resendPod(c: Call): Reply {
         val con = store.findCon(c.input.str("consignment_no")) ?: return reply(false, "consignment not found")
         // The receiver's code (the proof the driver takes on delivery) goes to the receiver again: the
-        // customer-code screen's "resend code" asks for it before the delivery.
-        val to = con.wire.obj("receiver")?.str("Email").orEmpty().ifBlank { con.wire.obj("receiver")?.str("Mobile").orEmpty() }
-        store.podResends += json("consignment_no" to con.number, "to" to to, "code" to store.customerCode(con.number),
+        // customer-code screen's "resend code" asks for it before the delivery. On the return sheet it
+        // is the shop's (the sender's) three-digit code, as the return to the shop takes it.
+        val returning = con.sheet == "return_sheet"
+        val party = con.wire.obj(if (returning) "sender" else "receiver")
+        val to = party?.str("Email").orEmpty().ifBlank { party?.str("Mobile").orEmpty() }
+        store.podResends += json("consignment_no" to con.number, "to" to to, "code" to store.customerCode(con.number, if (returning) 3 else 4),
             "by" to c.me.str("user_no"), "at" to System.currentTimeMillis())
-        return reply(true, "the receiver's code was sent again to $to")
+        return reply(true, "the ${if (returning) "shop" else "receiver"}'s code was sent again to $to")
     }
 
     /** Customers and the parties of pickup requests whose phone or mobile holds the digits sent. */

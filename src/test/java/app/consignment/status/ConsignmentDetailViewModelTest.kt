@@ -70,4 +70,18 @@ class ConsignmentDetailViewModelTest {
         retry.onActionClick!!()
         StandIn.await { !vm.state.value.isLoading }
     }
+
+    @Test
+    fun aReturnToTheShopTakesTheCodeThatResendSends() {
+        val vm = detail()
+        val effects = StandIn.effectsOf(vm)
+        vm.sendEvent(InitWithCn("VD10000021"))
+        StandIn.await { vm.state.value.con.consignmentNo == "VD10000021" }
+        vm.resendPod()
+        StandIn.await { StandIn.backend.store.podResends().isNotEmpty() && effects.isNotEmpty() }
+        vm.sendEvent(OnSubmitBtnClick("RTO", StandIn.backend.store.podResends().last().get("code").asString, emptyList(), ""))
+        StandIn.await { effects.size == 2 }
+        assertEquals(CloseUpdateFragment, effects[1])
+        assertEquals("RTO", StandIn.backend.store.consignment("VD10000021")!!.get("status").asString)
+    }
 }
