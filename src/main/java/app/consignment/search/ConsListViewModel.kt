@@ -99,8 +99,8 @@ class ConsListViewModel(
     }
 
     /**
-     * The sheet's consignments in the driver's order (ConsignmentsFlowFactory); a failure keeps
-     * the list it had and shows why.
+     * The sheet's consignments in the driver's order (ConsignmentsFlowFactory); a failure empties
+     * the list (the first commit's SearchBarcodeEffect) and shows why.
      */
     private suspend fun fetchConsignments(type: ConsignmentType): List<ConModel> {
         var list = consignments
@@ -112,6 +112,7 @@ class ConsListViewModel(
                 val groups = result.data.objects.timeDiff
                 updateState { copy(error = "", currentSheetTimeDifferences = groups.timeDiffGroups, currentSheetTimeWindows = groups.timeWindowGroups) }
             }
+            if (result is ErrorResult && type == viewState.value.selectedConsignmentType) list = emptyList()
             if (result is ErrorResult) setEffect {
                 ShowSnackBar(errorMessageMapper.map(result.error), SnackBarType.Error, fetchStringResource.fetch(R.string.retry)) { sendEvent(RefreshConsignments) }
             }

@@ -107,12 +107,17 @@ class ConsListViewModelTest {
     fun aFailedSheetLoadShowsWhyAndItsRetryLoadsTheSheet() {
         val vm = consList()
         val effects = StandIn.effectsOf(vm)
+        vm.sendEvent(FetchConsList(0))
+        StandIn.await { vm.state.value.consList.isNotEmpty() && !vm.state.value.isLoading }
+        // The run sheet fails: the pickup sheet left is not shown under it.
         StandIn.backend.failNext("/runsheet", 503)
         vm.sendEvent(FetchConsList(1))
-        StandIn.await { effects.isNotEmpty() }
+        StandIn.await { effects.isNotEmpty() && !vm.state.value.isLoading }
+        assertEquals(emptyList<String>(), vm.state.value.consList.map { it.consignmentNo })
         val snack = effects.single() as ShowSnackBar
         assertEquals(StandIn.app.getString(R.string.retry), snack.actionLabel)
         snack.onActionClick!!()
         StandIn.await { vm.state.value.consList.isNotEmpty() }
+        assertTrue(vm.state.value.consList.all { StandIn.backend.store.sheetOf(it.consignmentNo) == "runsheet" })
     }
 }
