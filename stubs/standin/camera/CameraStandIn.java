@@ -7,11 +7,13 @@
  *
  * For tests: @Config(shadows = {CameraStandIn.Provider.class, CameraStandIn.ProviderCompanion.class,
  * CameraStandIn.Analysis.class}, instrumentedPackages = {"androidx.camera.lifecycle", "androidx.camera.core"});
- * CameraStandIn.show(luma, width, height) puts a scene before the lens.
+ * CameraStandIn.show(luma, width, height) puts a scene before the lens; with CameraStandIn.Capture shadowed too,
+ * ImageCapture.takePicture takes a still of it.
  */
 package standin.camera;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.media.Image;
@@ -19,6 +21,7 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.UseCase;
@@ -124,6 +127,16 @@ public final class CameraStandIn {
         }
     }
 
+    /** Takes a still of the scene before the lens, handed to the app's callback as CameraX hands it. */
+    @Implements(value = ImageCapture.class, isInAndroidSdk = false)
+    public static class Capture {
+        @Implementation
+        public void takePicture(Executor executor, ImageCapture.OnImageCapturedCallback callback) {
+            Frame frame = new Frame(sceneLuma, sceneWidth, sceneHeight);
+            executor.execute(() -> callback.onCaptureSuccess(frame));
+        }
+    }
+
     private static Object defaultOf(Class<?> type) {
         if (type == boolean.class) return false;
         if (type == int.class) return 0;
@@ -136,9 +149,11 @@ public final class CameraStandIn {
     static final class Frame implements ImageProxy {
         final int width, height;
         final MediaImage image;
+        final byte[] luma;
         private Rect crop;
 
         Frame(byte[] luma, int width, int height) {
+            this.luma = luma;
             this.width = width;
             this.height = height;
             this.image = new MediaImage(luma, width, height);
@@ -152,6 +167,14 @@ public final class CameraStandIn {
         @Override public int getHeight() { return height; }
         @Override public int getWidth() { return width; }
         @Override public Image getImage() { return image; }
+
+        /** ImageProxy's own YUV conversion is native (image_processing_util_jni): the grey scene, pixel by pixel. */
+        @Override
+        public Bitmap toBitmap() {
+            int[] pixels = new int[width * height];
+            for (int i = 0; i < pixels.length; i++) pixels[i] = 0xff000000 | (luma[i] & 0xff) * 0x010101;
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        }
 
         @Override
         public PlaneProxy[] getPlanes() {

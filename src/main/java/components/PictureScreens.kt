@@ -22,10 +22,8 @@ object PictureScreens {
             Modifier.fillMaxSize(),
             onCloseScanner = { navController.popBackStack() },
             onCaptureBarcode = {},
-            onPictureTaken = {
-                EventRouter(groupDeliveryVm, 2)(it)
-                navController.popBackStack()
-            },
+            // The scanner closes itself after a picture (onCloseScanner): popping here too left the group screen.
+            onPictureTaken = { EventRouter(groupDeliveryVm, 2)(it) },
             scanMode = ScanMode.PICTURE_CAPTURE,
         )
     }

@@ -96,9 +96,10 @@ class ScreenContent(private val first: Any?, private val second: Any?, private v
                     first as SnackBarUtil, { NavigationEffectHandler(navController, 7)(it!!) }, 0, 2,
                 )()
             }
-            // The group delivery's camera for a failed delivery's picture, on the group screen's view model.
+            // The group delivery's camera for a failed delivery's picture, on the group screen's view model
+            // (found by its exact route: getBackStackEntry matches routes ignoring case, so it found this one).
             12 -> {
-                val groupEntry = remember(entry) { (first as NavHostController).getBackStackEntry("groupDelivery-screen") }
+                val groupEntry = remember(entry) { (first as NavHostController).currentBackStack.value.last { it.destination.route == "groupDelivery-screen" } }
                 PictureSelector(hiltViewModel<ConsignmentViewModel>(groupEntry), 0, 2)(currentComposer, 0)
             }
             13 -> ProfileScreenUtils.ProfileContent(hiltViewModel(entry), first as SnackBarUtil) {

@@ -43,12 +43,13 @@ import veldetra.app.presentation.screens.activity.MainActivity
 import veldetra.app.presentation.screens.activity.app
 import veldetra.app.presentation.screens.activity.await
 import veldetra.app.presentation.screens.activity.awaitRoute
+import veldetra.app.presentation.screens.activity.route
 import veldetra.app.presentation.screens.activity.startApp
 import veldetra.driver.sapost.R
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    shadows = [CameraStandIn.Provider::class, CameraStandIn.ProviderCompanion::class, CameraStandIn.Analysis::class, BarcodeDetectorStandIn::class],
+    shadows = [CameraStandIn.Provider::class, CameraStandIn.ProviderCompanion::class, CameraStandIn.Analysis::class, CameraStandIn.Capture::class, BarcodeDetectorStandIn::class],
     instrumentedPackages = ["androidx.camera.lifecycle", "androidx.camera.core", "com.google.mlkit.vision.barcode"],
 )
 class GroupDeliveryScreenTest {
@@ -134,15 +135,23 @@ class GroupDeliveryScreenTest {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.awaitRoute(scenario, "groupDelivery-screen")
         rule.onNodeWithText("گیرنده نبود").assertExists()
+        // The camera's picture joins the group's and leads back to the dialog (its own route popped, no more).
+        vm.sendEvent(TruthIntegrity)
+        rule.awaitRoute(scenario, "GroupDelivery-screen")
+        CameraStandIn.show(ByteArray(16) { 100 }, 4, 4)
+        rule.onAllNodes(hasClickAction()).onLast().performClick()
+        rule.await { scenario.route() != "GroupDelivery-screen" }
+        assertEquals("groupDelivery-screen", scenario.route())
+        rule.onNodeWithText("گیرنده نبود").assertExists()
         PictureSelector(vm)(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "content://gallery/1")
-        StandIn.await { vm.state.value.selectedPictures.isNotEmpty() }
+        StandIn.await { vm.state.value.selectedPictures.size == 2 }
         text(R.string.submit).performClick()
         StandIn.await { vm.state.value.consList.isEmpty() }
 
         for (cn in listOf("VD10000003", "VD10000002")) {
             assertEquals("ND1", StandIn.backend.store.consignment(cn)!!.get("status").asString)
             val record = StandIn.backend.store.statusHistory(cn).last()
-            assertEquals(1, JSONArray(record.get("scanned_documents").asString).length())
+            assertEquals(2, JSONArray(record.get("scanned_documents").asString).length())
         }
     }
 }
