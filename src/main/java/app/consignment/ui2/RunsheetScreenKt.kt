@@ -138,7 +138,7 @@ fun RouteMapList(
     consList: List<ConModel>,
     lazyListState: LazyListState,
     currentpolyLineList: MutableList<Polyline>,
-    routePoints: MutableList<LatLng>,
+    stepNames: MutableList<Any?>,
     moveCameraState: MutableState<LatLng?>,
     itemsReorderState: MutableState<Boolean>,
 ) {
@@ -172,7 +172,8 @@ fun RouteMapList(
                 moveCameraState,
                 currentpolyLineList,
                 map,
-                routePoints,
+                // A card's click and reroute clear the step list with the route's lines (they only clear it).
+                @Suppress("UNCHECKED_CAST") (stepNames as MutableList<LatLng>),
                 mapsRunsheetVm,
             )
         }
@@ -439,8 +440,7 @@ fun RunsheetScreen(
             consList = consList,
             lazyListState = lazyListState,
             currentpolyLineList = currentpolyLineList,
-            // A card's click and reroute clear the step list with the route's lines (they only clear it).
-            routePoints = @Suppress("UNCHECKED_CAST") (stepNames as MutableList<LatLng>),
+            stepNames = stepNames,
             moveCameraState = moveCameraState,
             itemsReorderState = itemsReorderState,
         )
