@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 object AppColors {
     val primary = ColorPalette.primary
     val accent = ColorPalette.primary
-    val highlight = ColorPalette.primary
+    val highlight = ColorPalette.primary.copy(alpha = 0.35f)
     val selectedTab = ColorPalette.primary
     val statusBar = Color.White
     val text = ColorPalette.secondary

@@ -232,10 +232,11 @@ class ConsignmentDetailViewModel(
 
         requestFactory
             .onEach { result ->
-                if (result is Success) updateState { copy(isLoading = false, con = result.data) }
-                // A failed load offers to try again.
+                if (result is Success) updateState { copy(isLoading = false, con = result.data, networkErrorMessage = null) }
+                // A failed load shows why with a retry button (the screen's ConnectionError) and offers to try again.
                 if (result is ErrorResult) {
                     updateState { copy(isLoading = false) }
+                    updateState { copy(networkErrorMessage = errorMessageMapper.map(result.error)) }
                     sendEffect {
                         ShowConDetailSnackBarMessage(
                             errorMessageMapper.map(result.error), SnackBarType.Error,

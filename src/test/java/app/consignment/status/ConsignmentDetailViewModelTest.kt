@@ -66,9 +66,11 @@ class ConsignmentDetailViewModelTest {
         StandIn.backend.failNext("/fetch_cn", 500)
         vm.sendEvent(RetryClick)
         StandIn.await { effects.size == 2 }
+        // The screen shows why, with its retry button, until a load succeeds.
+        assertEquals(StandIn.app.getString(veldetra.driver.sapost.R.string.unknownError), vm.state.value.networkErrorMessage)
         val retry = effects[1] as ShowConDetailSnackBarMessage
         retry.onActionClick!!()
-        StandIn.await { !vm.state.value.isLoading }
+        StandIn.await { !vm.state.value.isLoading && vm.state.value.networkErrorMessage == null }
     }
 
     @Test
