@@ -33,7 +33,7 @@ object AppColors {
 /** Colours of the calendar, lists and fields, by the names those files read them. */
 object ColorConstants {
     val AccentColor = ColorPalette.primary
-    val IntervalHighlight = ColorPalette.primary.copy(alpha = 0.2f)
+    val IntervalHighlight = Color(0xFF9E752C)
     val SecondaryBackground = ColorPalette.surfaceVariant
     val surfaceColor = ColorPalette.surfaceVariant
     val DividerColor = Color(0xFFE0E0E0)
