@@ -28,6 +28,8 @@ object AppColors {
     val statusBackground = ColorPalette.primary.copy(alpha = 0.1f)
     val payableBackground = Color(0xFFE8F5E9)
     val pageBackground = ColorPalette.surfaceVariant
+    /** The manifest's badge for the app's own barcode refusals (duplicate, bad format): apart from the list under it. */
+    val default = ColorPalette.errorContainer
 }
 
 /** Colours of the calendar, lists and fields, by the names those files read them. */

@@ -44,7 +44,7 @@ object ManifestCodeBadge {
         // resource id as text and the base default color is used.
         val backgroundColor =
             if (barcodeMessage.barcode.isNotEmpty() && barcodeMessage.message.isNotBlank() && barcodeMessage.message.isDigitsOnly()) {
-                BaseColors.neutralBackground
+                BaseColors.default
             } else if (barcodeMessage.barcodeColor.isEmpty()) {
                 ColorConstants.default
             } else {
