@@ -4,6 +4,7 @@ package app.camera
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +23,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.calendar.AppTextField
+import app.theme.AppColors
 import app.consignment.ui3.PartyRole
 import veldetra.driver.sapost.R
 import kotlin.math.roundToInt
@@ -39,7 +41,7 @@ fun SignaturePad(lines: SnapshotStateList<String>, modifier: Modifier, signer: P
         )
         val stroke = remember { mutableStateListOf<Offset>() }
         Canvas(
-            Modifier.fillMaxWidth().weight(1f).padding(8.dp).background(Color.White).pointerInput(Unit) {
+            Modifier.fillMaxWidth().weight(1f).padding(8.dp).border(1.dp, AppColors.borderColor).background(Color.White).pointerInput(Unit) {
                 detectDragGestures(
                     onDragStart = { stroke.clear(); stroke += it },
                     onDrag = { change, _ -> stroke += change.position },
