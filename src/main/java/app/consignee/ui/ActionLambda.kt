@@ -49,7 +49,7 @@ class ActionLambda(
             } else {
                 AppText(Modifier.padding(16.dp), stringResource(titleRes), TextStyles.titleStyle.copy(color = AppColors.title))
             }
-            Box(Modifier.weight(1f)) { content?.invoke(currentComposer, 0) }
+            Box(Modifier.weight(1f).padding(horizontal = 16.dp)) { content?.invoke(currentComposer, 0) }
             run {
                 ActionButton(
                     modifier = Modifier.fillMaxWidth().padding(16.dp),

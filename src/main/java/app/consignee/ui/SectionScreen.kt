@@ -3,7 +3,6 @@ package app.consignee.ui
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -11,7 +10,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.compose.call
 import app.consignee.PickupViewModel
 import app.snackbar.SnackBarUtil
@@ -35,7 +33,7 @@ fun SectionScreen(
 ) {
     BackHandler(onBack = onBack)
     val form: (Composer, Int) -> Unit = { c, _ ->
-        c.call { Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 16.dp), content = content) }
+        c.call { Column(Modifier.verticalScroll(rememberScrollState()), content = content) }
     }
     showActionBar(confirmEnabled, titleRes, confirmTextRes, R.string.editConsignment, true, form, onBack, true, onConfirm,
         false, null, currentComposer, 0, 0)
