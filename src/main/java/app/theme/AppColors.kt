@@ -28,12 +28,14 @@ object AppColors {
     val statusBackground = ColorPalette.primary.copy(alpha = 0.1f)
     val payableBackground = Color(0xFFE8F5E9)
     val pageBackground = ColorPalette.surfaceVariant
+    /** The manifest's badge for the app's own barcode refusals (duplicate, bad format): apart from the list under it. */
+    val default = ColorPalette.errorContainer
 }
 
 /** Colours of the calendar, lists and fields, by the names those files read them. */
 object ColorConstants {
     val AccentColor = ColorPalette.primary
-    val IntervalHighlight = ColorPalette.primary.copy(alpha = 0.2f)
+    val IntervalHighlight = Color(0xFF9E752C)
     val SecondaryBackground = ColorPalette.surfaceVariant
     val surfaceColor = ColorPalette.surfaceVariant
     val DividerColor = Color(0xFFE0E0E0)
