@@ -7,7 +7,7 @@ object AppColors {
     val primary = ColorPalette.primary
     val accent = ColorPalette.primary
     val highlight = ColorPalette.primary.copy(alpha = 0.35f)
-    val selectedTab = ColorPalette.primary
+    val selectedTab = ColorPalette.primary.copy(alpha = 0.35f)
     val statusBar = Color.White
     val text = ColorPalette.secondary
     val title = ColorPalette.secondary

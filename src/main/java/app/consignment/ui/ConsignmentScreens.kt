@@ -12,11 +12,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -250,7 +252,9 @@ fun consignmentBottomSheet(
                             selectedItems.clear()
                             onDismiss()
                         },
-                        modifier = Modifier.height(480.dp),
+                        // The library measures the sheet's anchors inside this modifier: the 480dp sheet stands at
+                        // the bottom of a full-height box, or its "expanded" place is the screen's top.
+                        modifier = Modifier.fillMaxHeight().wrapContentHeight(Alignment.Bottom).height(480.dp),
                         sheetState = sheetState
                     ) {
                         ConsignmentStatusSheet(viewModel, selectedStatus, selectedItems, receiverName, isCameraOpen)

@@ -105,6 +105,19 @@ class ConsignmentDetailScreenTest {
     }
 
     @Test
+    fun aPickupWithTheSendersSignatureChangesTheConsignmentFromItsSheet() {
+        open("VD10000011")
+        compose.onNodeWithText(app.getString(R.string.pickupStatus)).performClick()
+        compose.await { shown("Submit") }
+        // The proof sheet stands at the screen's bottom (the library took its 480dp as the whole height: at the top).
+        val height = app.resources.displayMetrics.heightPixels
+        assertTrue(compose.onNodeWithText("Submit").fetchSemanticsNode().boundsInWindow.bottom > height * 3 / 4)
+        compose.onNodeWithContentDescription("Customer signature").performTouchInput { swipe(Offset(20f, 20f), Offset(120f, 90f), 300) }
+        compose.onNodeWithText("Submit").performClick()
+        compose.await { status("VD10000011") == "PD" }
+    }
+
+    @Test
     fun aNegativeStatusNeedsAReasonAndTakesAPictureFromTheGallery() {
         val scenario = open("VD10000003")
         compose.onNodeWithText(app.getString(R.string.submitNotDeliveryTitle)).performClick()
