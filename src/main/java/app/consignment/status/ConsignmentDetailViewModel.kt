@@ -20,6 +20,7 @@ import app.calendar.openMap
 import app.errors.ErrorMessageMapper
 import app.resources.FetchStringResource
 import app.result.ErrorResult
+import app.result.ResourceLoading
 import app.result.Success
 import app.snackbar.SnackBarType
 import consignment.FetchCnDetailUseCase as StateHolder
@@ -263,6 +264,9 @@ class ConsignmentDetailViewModel(
         )
         requestFactory
             .onEach { result ->
+                // The submit buttons (action bar and proof sheet: static; code and reasons screens: dynamic) turn while it is sent.
+                val sending = result is ResourceLoading
+                updateState { copy(staticUpdateStatusState = staticUpdateStatusState.copy(isLoading = sending), dynamicUpdateStatusState = dynamicUpdateStatusState.copy(isLoading = sending)) }
                 if (result is Success && result.data.result) {
                     sendEffect { CloseUpdateFragment }
 

@@ -46,9 +46,13 @@ class ConsignmentDetailViewModelTest {
         vm.sendEvent(InitWithCn("VD10000001"))
         StandIn.await { vm.state.value.con.consignmentNo == "VD10000001" }
         assertEquals(false, vm.state.value.isLoading)
+        StandIn.backend.delayNext("/update_status", 500)
         vm.sendEvent(UpdateStaticStatusState(ConsignmentType2.ArrivalDestination))
+        // The submit buttons turn while the status is on its way, and stop when it is answered.
+        StandIn.await { vm.state.value.staticUpdateStatusState.isLoading }
         StandIn.await { effects.isNotEmpty() }
         assertEquals(CloseUpdateFragment, effects.first())
+        assertEquals(false, vm.state.value.staticUpdateStatusState.isLoading)
         assertEquals("AD", StandIn.backend.store.consignment("VD10000001")!!.get("status").asString)
     }
 
