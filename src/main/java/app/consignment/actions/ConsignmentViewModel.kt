@@ -271,7 +271,8 @@ class ConsignmentViewModel(
                     state.value.consList.contains(item) -> 2
                     else -> null
                 }
-                if (message == null) reduceState { copy(consList = consList + item) }
+                // A consignment that joins the group clears the number field (the first commit's StateReducer 3).
+                if (message == null) reduceState { copy(consList = consList + item, searchbarText = "") }
                 else sendEffect(StatusMessageProvider(this, message) as () -> StatusUiEvent)
             }
             if (result is ErrorResult) {

@@ -37,6 +37,7 @@ class ConsignmentViewModelTest {
         add("VD10000001")
         StandIn.await { vm.state.value.consList.isNotEmpty() }
         assertEquals(listOf("VD10000001"), vm.state.value.consList.map { it.con.consignmentNo })
+        assertEquals("", vm.state.value.searchbarText)
 
         add("VD10000001")
         StandIn.await { effects.size == 1 }
