@@ -321,6 +321,8 @@ class ConsListViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     consignments = fetchConsignments(viewState.value.selectedConsignmentType)
                     filterConsignments()
+                    // A code no consignment carries is told (the first commit's SearchBarcodeEffect 0, ServiceProvider 23/24).
+                    if (viewState.value.consList.isEmpty()) setEffect { ShowSnackBar(fetchStringResource.fetch(R.string.con_not_found), SnackBarType.Error, null, null) }
                 }
             }
 

@@ -162,6 +162,10 @@ class ConsignmentsScreenTest {
         await { vm.state.value.consList.map { it.consignmentNo } == listOf("VD10000003") }
         // Its card (the receiver's name) is what the list shows.
         rule.onNodeWithText("Parisa Jafari").assertExists()
+        // A code no consignment of the sheet carries is told as not found.
+        val effects = StandIn.effectsOf(vm)
+        vm.sendEvent(app.consignment.search.OnBarcodeCaptured("VD19999999"))
+        await { effects.any { (it as? app.consignment.search.ShowSnackBar)?.message == StandIn.app.getString(R.string.con_not_found) } }
     }
 
     @Test
