@@ -743,10 +743,10 @@ class PickupViewModel(
     /** A parcel's barcode, scanned or typed whole, joins the parcels (ConsignmentFieldUpdater 11's check). */
     fun handleBarcode(barcode: String) { ConsignmentFieldUpdater(this, 11)(barcode) }
     fun onBarcodeScanned(barcode: String) = handleBarcode(barcode)
-    /** The typed number; once it is a consignment number long it joins the parcels and the field empties. */
+    /** The typed number; once it is a consignment number long it joins the parcels and the field empties (a code not of letters and digits stays to be mended, as the first commit's ConsignmentLambdaDispatcher 22). */
     fun onConsignmentNumberChange(context: Context, text: String) {
         _physicalParcelInput.value = text
-        if (text.length == context.resources.getInteger(R.integer.consignment_length)) {
+        if (text.length == context.resources.getInteger(R.integer.consignment_length) && common.matchesBarcodePattern(text)) {
             handleBarcode(text)
             _physicalParcelInput.value = ""
         }

@@ -98,6 +98,11 @@ class SectionRulesTest {
         assertEquals(false, ok(5))
         vm.addPhysicalParcel("1234567890")
         assertEquals(true, ok(5))
+        // A typed number: a whole one joins the parcels and the field empties; one with a stray mark stays in the field.
+        vm.onConsignmentNumberChange(StandIn.app, "12345678.01")
+        assertEquals("12345678.01" to 1, vm.consignmentNumber.value to vm.consItems.size)
+        vm.onConsignmentNumberChange(StandIn.app, "12345678901")
+        assertEquals("" to 2, vm.consignmentNumber.value to vm.consItems.size)
 
         // Service: a service and a declared value; then all four hold.
         vm.selectedService.value = ServiceModel("1", "Express")
