@@ -269,13 +269,18 @@ class ConsignmentDetailViewModel(
                 updateState { copy(staticUpdateStatusState = staticUpdateStatusState.copy(isLoading = sending), dynamicUpdateStatusState = dynamicUpdateStatusState.copy(isLoading = sending)) }
                 if (result is Success && result.data.result) {
                     sendEffect { CloseUpdateFragment }
+                    // The server's word on the new status (the first commit's UpdateStatusMessageCallback 3).
+                    sendEffect { ShowSnackBar(result.data.message, SnackBarType.Success) }
 
                     // Reloads the consignment so the new status is shown after a successful
                     // update.
                     loadConsignment(state.value.con.consignmentNo)
                 }
                 if (result is Success && !result.data.result) sendEffect { ShowError(result.data.message) }
-                if (result is ErrorResult) sendEffect { ShowError(errorMessageMapper.map(result.error)) }
+                // A failed send offers to send it again (the first commit's ConsignmentCallback 1).
+                if (result is ErrorResult) sendEffect {
+                    ShowConDetailSnackBarMessage(errorMessageMapper.map(result.error), SnackBarType.Error, fetchStringResource.fetch(R.string.retry)) { updateStatus(statusCode, otp, lines, receiverName) }
+                }
             }
             .launchIn(viewModelScope)
     }
@@ -320,7 +325,8 @@ class ConsignmentDetailViewModel(
                     updateState { copy(fetchStatusStateListState = fetchStatusStateListState.copy(statuses = statuses, result = result.data.result)) }
                     sendEffect { ShowAgentSelection }
                 } else if (result is ErrorResult) {
-                    sendEffect { ShowError(errorMessageMapper.map(result.error)) }
+                    // A failed load offers to load the reasons again (retry: handleStatusChange).
+                    sendEffect(ConsignmentCallback(this, result.error, category, label, mountainYear, 0) as () -> ConsignmentBaseEvent)
                 }
             }
             .launchIn(viewModelScope)

@@ -46,12 +46,17 @@ class ConsignmentDetailViewModelTest {
         vm.sendEvent(InitWithCn("VD10000001"))
         StandIn.await { vm.state.value.con.consignmentNo == "VD10000001" }
         assertEquals(false, vm.state.value.isLoading)
-        StandIn.backend.delayNext("/update_status", 500)
+        StandIn.backend.failNext("/update_status", 500)
         vm.sendEvent(UpdateStaticStatusState(ConsignmentType2.ArrivalDestination))
-        // The submit buttons turn while the status is on its way, and stop when it is answered.
-        StandIn.await { vm.state.value.staticUpdateStatusState.isLoading }
         StandIn.await { effects.isNotEmpty() }
-        assertEquals(CloseUpdateFragment, effects.first())
+        // A failed send offers to send it again; the submit buttons turn while it is on its way,
+        // and once answered the server's word shows.
+        StandIn.backend.delayNext("/update_status", 500)
+        (effects[0] as ShowConDetailSnackBarMessage).onActionClick!!()
+        StandIn.await { vm.state.value.staticUpdateStatusState.isLoading }
+        StandIn.await { effects.size >= 3 }
+        assertEquals(CloseUpdateFragment, effects[1])
+        assertEquals(app.snackbar.SnackBarType.Success, (effects[2] as ShowSnackBar).snackBarType)
         assertEquals(false, vm.state.value.staticUpdateStatusState.isLoading)
         assertEquals("AD", StandIn.backend.store.consignment("VD10000001")!!.get("status").asString)
     }
@@ -62,17 +67,20 @@ class ConsignmentDetailViewModelTest {
         val effects = StandIn.effectsOf(vm)
         vm.sendEvent(InitWithCn("VD10000001"))
         StandIn.await { vm.state.value.con.consignmentNo == "VD10000001" }
+        StandIn.backend.failNext("/status_list", 500)
         vm.sendEvent(UpdateStaticStatusState(ConsignmentType2.NotPickup))
         StandIn.await { effects.isNotEmpty() }
-        assertEquals(ShowAgentSelection, effects[0])
+        (effects[0] as ShowConDetailSnackBarMessage).onActionClick!!()
+        StandIn.await { effects.size == 2 }
+        assertEquals(ShowAgentSelection, effects[1])
         assertTrue(vm.state.value.fetchStatusStateListState.statuses.isNotEmpty())
 
         StandIn.backend.failNext("/fetch_cn", 500)
         vm.sendEvent(RetryClick)
-        StandIn.await { effects.size == 2 }
+        StandIn.await { effects.size == 3 }
         // The screen shows why, with its retry button, until a load succeeds.
         assertEquals(StandIn.app.getString(veldetra.driver.sapost.R.string.unknownError), vm.state.value.networkErrorMessage)
-        val retry = effects[1] as ShowConDetailSnackBarMessage
+        val retry = effects[2] as ShowConDetailSnackBarMessage
         retry.onActionClick!!()
         StandIn.await { !vm.state.value.isLoading && vm.state.value.networkErrorMessage == null }
     }
@@ -86,7 +94,7 @@ class ConsignmentDetailViewModelTest {
         vm.resendPod()
         StandIn.await { StandIn.backend.store.podResends().isNotEmpty() && effects.isNotEmpty() }
         vm.sendEvent(OnSubmitBtnClick("RTO", StandIn.backend.store.podResends().last().get("code").asString, emptyList(), ""))
-        StandIn.await { effects.size == 2 }
+        StandIn.await { effects.size >= 2 }
         assertEquals(CloseUpdateFragment, effects[1])
         assertEquals("RTO", StandIn.backend.store.consignment("VD10000021")!!.get("status").asString)
     }
