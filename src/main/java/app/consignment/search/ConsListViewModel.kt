@@ -390,7 +390,8 @@ class ConsListViewModel(
                     updateUserMainInfoUseCase.saveUser(fetchUserMainInfoUseCase().copy(isUserEnable = enable))
                     updateState { copy(userEnableState = UserEnableSwitchState(enable = enable)) }
                 } else if (it is Success) setEffect { ErrorMessageProvider(it.data, 0)() as HomeEvent }
-                if (it is ErrorResult) setEffect { ShowSnackBar(errorMessageMapper.map(it.error), SnackBarType.Error, null, null) }
+                // A failure offers to send the same request again (the first commit's PrefsEmitter 2: MessageEffect with the view model and the flag).
+                if (it is ErrorResult) setEffect { ShowSnackBar(errorMessageMapper.map(it.error), SnackBarType.Error, fetchStringResource.fetch(R.string.retry)) { toggleUserEnabled(enable) } }
             }
             .launchIn(viewModelScope)
     }

@@ -97,8 +97,8 @@ class ConsListViewModelTest {
         assertEquals(SnackBarType.Error, (effects.last() as ShowSnackBar).snackBarType)
         assertTrue(vm.state.value.userEnableState.enable)
 
-        // Taken: the stored user (which the location upload reads) and the switch follow.
-        vm.sendEvent(OnSwitchEnableDisable(false))
+        // Taken (the failure's retry sends it again): the stored user (which the location upload reads) and the switch follow.
+        (effects.last() as ShowSnackBar).onActionClick!!()
         StandIn.await { !vm.fetchUserMainInfoUseCase().isUserEnable }
         assertEquals(false, vm.state.value.userEnableState.enable)
     }
