@@ -323,6 +323,8 @@ class ConsignmentDetailViewModel(
                 if (result is Success) {
                     val statuses = result.data.statusList
                     updateState { copy(fetchStatusStateListState = fetchStatusStateListState.copy(statuses = statuses, result = result.data.result)) }
+                    // The reasons' form starts without the pictures taken before (the first commit's StatusUpdateLambda 0).
+                    if (result.data.result) { uploads.forEach { it.metadata.cancel() } ; uploads.clear() }
                     sendEffect { ShowAgentSelection }
                 } else if (result is ErrorResult) {
                     // A failed load offers to load the reasons again (retry: handleStatusChange).

@@ -67,12 +67,14 @@ class ConsignmentDetailViewModelTest {
         val effects = StandIn.effectsOf(vm)
         vm.sendEvent(InitWithCn("VD10000001"))
         StandIn.await { vm.state.value.con.consignmentNo == "VD10000001" }
+        vm.sendEvent(OnPictureSelected(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888), null))
         StandIn.backend.failNext("/status_list", 500)
         vm.sendEvent(UpdateStaticStatusState(ConsignmentType2.NotPickup))
         StandIn.await { effects.isNotEmpty() }
         (effects[0] as ShowConDetailSnackBarMessage).onActionClick!!()
         StandIn.await { effects.size == 2 }
         assertEquals(ShowAgentSelection, effects[1])
+        assertTrue(vm.uploads.isEmpty())
         assertTrue(vm.state.value.fetchStatusStateListState.statuses.isNotEmpty())
 
         StandIn.backend.failNext("/fetch_cn", 500)
