@@ -47,6 +47,9 @@ internal fun ActivityScenario<MainActivity>.route(): String? {
 
 /** Waits (the main looper's clock moving on, for the app's delays) until [done] holds. */
 internal fun ComposeTestRule.await(done: () -> Boolean) = waitUntil(30_000) {
+    // The clock moves no faster than real time: the app's short delays (200 ms after a user is saved
+    // in the background) wait for real work on other threads.
+    Thread.sleep(50)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     done()
 }
