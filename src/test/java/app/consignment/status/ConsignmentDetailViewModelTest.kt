@@ -39,12 +39,17 @@ class ConsignmentDetailViewModelTest {
         )
     }
 
+    /** The detail opened on [cn] (InitWithCn, as its route does), with the effects it sends from then on. */
+    private fun opened(cn: String) = detail().let { vm ->
+        val effects = StandIn.effectsOf(vm)
+        vm.sendEvent(InitWithCn(cn))
+        StandIn.await { vm.state.value.con.consignmentNo == cn }
+        vm to effects
+    }
+
     @Test
     fun theConsignmentLoadsAndAStatusButtonChangesItOnTheServer() {
-        val vm = detail()
-        val effects = StandIn.effectsOf(vm)
-        vm.sendEvent(InitWithCn("VD10000001"))
-        StandIn.await { vm.state.value.con.consignmentNo == "VD10000001" }
+        val (vm, effects) = opened("VD10000001")
         assertEquals(false, vm.state.value.isLoading)
         StandIn.backend.failNext("/update_status", 500)
         vm.sendEvent(UpdateStaticStatusState(ConsignmentType2.ArrivalDestination))
@@ -63,10 +68,7 @@ class ConsignmentDetailViewModelTest {
 
     @Test
     fun aReasonStatusLoadsTheReasonsFirstAndAFailedLoadOffersRetry() {
-        val vm = detail()
-        val effects = StandIn.effectsOf(vm)
-        vm.sendEvent(InitWithCn("VD10000001"))
-        StandIn.await { vm.state.value.con.consignmentNo == "VD10000001" }
+        val (vm, effects) = opened("VD10000001")
         vm.sendEvent(OnPictureSelected(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888), null))
         StandIn.backend.failNext("/status_list", 500)
         vm.sendEvent(UpdateStaticStatusState(ConsignmentType2.NotPickup))
@@ -89,10 +91,7 @@ class ConsignmentDetailViewModelTest {
 
     @Test
     fun aReturnToTheShopTakesTheCodeThatResendSends() {
-        val vm = detail()
-        val effects = StandIn.effectsOf(vm)
-        vm.sendEvent(InitWithCn("VD10000021"))
-        StandIn.await { vm.state.value.con.consignmentNo == "VD10000021" }
+        val (vm, effects) = opened("VD10000021")
         vm.resendPod()
         StandIn.await { StandIn.backend.store.podResends().isNotEmpty() && effects.isNotEmpty() }
         vm.sendEvent(OnSubmitBtnClick("RTO", StandIn.backend.store.podResends().last().get("code").asString, emptyList(), ""))
