@@ -236,8 +236,7 @@ class ConsignmentDetailViewModel(
                 if (result is Success) updateState { copy(isLoading = false, con = result.data, networkErrorMessage = null) }
                 // A failed load shows why with a retry button (the screen's ConnectionError) and offers to try again.
                 if (result is ErrorResult) {
-                    updateState { copy(isLoading = false) }
-                    updateState { copy(networkErrorMessage = errorMessageMapper.map(result.error)) }
+                    updateState { copy(isLoading = false, networkErrorMessage = errorMessageMapper.map(result.error)) }
                     sendEffect {
                         ShowConDetailSnackBarMessage(
                             errorMessageMapper.map(result.error), SnackBarType.Error,
