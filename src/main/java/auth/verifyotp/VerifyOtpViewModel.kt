@@ -14,6 +14,7 @@ import app.result.ForbiddenFailure
 import app.result.ResourceLoading
 import app.result.Success
 import app.ui.base.BaseViewModel2
+import app.ui.launchInfraSync
 import app.ui.launchUserSync
 import app.user.info.LocalUserMainInfoReader
 import app.user.info.UserMainInfoSaver
@@ -28,8 +29,8 @@ import kotlinx.coroutines.flow.onEach
 internal class VerifyOtpViewModel(
     private val verifyOtpUseCase: VerifyOtpUseCase,
     val updateUserMainInfoUseCase: UserMainInfoSaver,
-    fetchInfrastructureRemoteDataUseCase: ProviderHolder,
-    insertInfrastructureLocalDataUseCase: SettingsHolder,
+    private val fetchInfrastructureRemoteDataUseCase: ProviderHolder,
+    private val insertInfrastructureLocalDataUseCase: SettingsHolder,
     val fetchUserMainInfoUseCase: LocalUserMainInfoReader,
     val updateFcmTokenUseCase: UpdateFcmTokenUseCase,
     val errorMessageMapper: ErrorMessageMapper,
@@ -81,9 +82,10 @@ internal class VerifyOtpViewModel(
                     val user = loginStateModel.user
                     if (user != null) {
                         updateUserMainInfoUseCase.saveUser(user.toUserMainInfoModel())
-                        // The token upload carries the saved token: it starts 200 ms after the
+                        // The syncs' requests carry the saved token: they start 200 ms after the
                         // background save, as after the splash's session renewal.
                         delay(200L)
+                        launchInfraSync(fetchInfrastructureRemoteDataUseCase, insertInfrastructureLocalDataUseCase)
                         launchUserSync(fetchUserMainInfoUseCase, updateFcmTokenUseCase)
                     }
                     sendEffect { IdleLoginState.instance }

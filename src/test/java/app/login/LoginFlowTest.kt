@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import veldetra.app.data.local.room.database.AppDatabase
 import veldetra.app.presentation.screens.activity.app
 import veldetra.app.presentation.screens.activity.await
 import veldetra.app.presentation.screens.activity.awaitRoute
@@ -56,6 +57,9 @@ class LoginFlowTest {
         field(0).performTextReplacement(code)
         compose.awaitRoute(scenario, "consignmentsList-screen")
         compose.await { storedUserNo() == "1001" }
+        // The reference lists follow the code's log-in, as they follow the user name's.
+        val db = ((app.generatedComponent() as AppComponent).appDatabaseProvider.get() as AppDatabase).openHelper.readableDatabase
+        compose.await { db.query("SELECT count(*) FROM boxes").use { it.moveToFirst(); it.getInt(0) } > 0 }
     }
 
     @Test
