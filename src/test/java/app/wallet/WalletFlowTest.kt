@@ -37,6 +37,8 @@ class WalletFlowTest {
 
     private fun withdrawable() = StandIn.backend.store.user("1001")!!.get("withdrawable").asLong
     private fun credit() = StandIn.backend.store.user("1001")!!.get("credit").asLong
+    /** The balance card's "+" beside [balance]. */
+    private fun plus(balance: Long) = rule.onNode(hasClickAction() and hasAnySibling(hasText(formatNumber(balance.toString()))))
     private fun awaitText(text: String) = rule.await { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
@@ -56,17 +58,19 @@ class WalletFlowTest {
         // The balance card shows the driver's credit (/fetchDriverCredit); its "+" opens the withdraw dialog.
         val credit = credit()
         awaitText(formatNumber(credit.toString()))
-        rule.onNode(hasClickAction() and hasAnySibling(hasText(formatNumber(credit.toString())))).performClick()
+        plus(credit).performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("400")
         rule.onNodeWithText(app.getString(R.string.leastAmount)).assertExists()
-        rule.onNode(hasSetTextAction()).performTextReplacement((withdrawable() + 1).toString())
-        rule.onNodeWithText(app.getString(R.string.tooMuchAmount)).assertExists()
-        rule.onNodeWithText(app.getString(R.string.withdraw)).assertIsNotEnabled()
-
         rule.onNode(hasSetTextAction()).performTextReplacement("250000")
         rule.onNodeWithText(app.getString(R.string.withdraw)).performClick()
         awaitText("your request to withdraw 250000 was registered")
         assertEquals(1_550_000L, withdrawable())
         awaitText(formatNumber((credit - 250_000).toString()))
+
+        // The limit is the withdrawable balance read again after the withdrawal.
+        plus(credit - 250_000).performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement("1550001")
+        rule.onNodeWithText(app.getString(R.string.tooMuchAmount)).assertExists()
+        rule.onNodeWithText(app.getString(R.string.withdraw)).assertIsNotEnabled()
     }
 }
