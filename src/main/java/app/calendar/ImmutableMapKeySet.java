@@ -34,6 +34,6 @@ public final class ImmutableMapKeySet extends ImmutableSetBase {
     @Override
     public final int size() {
         map.getClass();
-        return 1;
+        return map.size();
     }
 }
