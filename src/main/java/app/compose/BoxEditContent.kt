@@ -160,11 +160,11 @@ class BoxEditContent(
                 val widthValue2 = widthState.value
                 val lengthValue2 = lengthState.value
                 val heightValue2 = heightState.value
-                // A dimension counts as present when its text is non-empty and not exactly "0".
+                // A dimension counts as present when its text is non-empty, not exactly "0" and reads as a number.
                 // Text such as "0.0" or "00" still passes this check.
-                val hasWidth = widthValue2.length > 0 && "0" != widthValue2
-                val hasLength = lengthValue2.length > 0 && "0" != lengthValue2
-                val hasHeight = heightValue2.length > 0 && "0" != heightValue2
+                val hasWidth = widthValue2.length > 0 && "0" != widthValue2 && widthValue2.toDoubleOrNull() != null
+                val hasLength = lengthValue2.length > 0 && "0" != lengthValue2 && lengthValue2.toDoubleOrNull() != null
+                val hasHeight = heightValue2.length > 0 && "0" != heightValue2 && heightValue2.toDoubleOrNull() != null
                 if (hasWidth && hasLength && hasHeight) {
                     val modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp)
                     Row(
