@@ -59,7 +59,7 @@ class ContainerContent : Function2<Composer, Int, Unit> {
             val factory = NodeSetters.CONSTRUCTOR
             // The box node must be open before content runs so that content's children attach to
             // it. endNode(true) closes it afterwards.
-            composer.startReplaceableGroup()
+            composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
