@@ -408,11 +408,10 @@ class PickupViewModel(
                             paymentMethod = "",
                         )
 
-                        // The consignee's region and city must both exist in the loaded lists,
-                        // because first throws when nothing matches. The recipient customer path
-                        // uses firstOrNull instead and leaves them null.
-                        val stateItem = statesList.first { it.no == consigneeModel.region }
-                        val cityItem = citiesList.first { it.no == consigneeModel.city }
+                        // A region or city missing from the loaded lists leaves the sender state
+                        // or city null, as the recipient customer path does.
+                        val stateItem = statesList.firstOrNull { it.no == consigneeModel.region }
+                        val cityItem = citiesList.firstOrNull { it.no == consigneeModel.city }
 
                         _senderState.value = stateItem
                         _senderCity.value = cityItem
@@ -470,8 +469,8 @@ class PickupViewModel(
                             paymentMethod = "",
                         )
 
-                        val stateItem = statesList.first { it.no == consigneeModel.region }
-                        val cityItem = citiesList.first { it.no == consigneeModel.city }
+                        val stateItem = statesList.firstOrNull { it.no == consigneeModel.region }
+                        val cityItem = citiesList.firstOrNull { it.no == consigneeModel.city }
 
                         _recipientState.value = stateItem
                         _recipientCity.value = cityItem
