@@ -291,7 +291,10 @@ class ConsListViewModel(
             }
 
             RefreshConsignments -> viewModelScope.launch(Dispatchers.IO) {
-                consignments = fetchConsignments(viewState.value.selectedConsignmentType)
+                val type = viewState.value.selectedConsignmentType
+                val list = fetchConsignments(type)
+                if (type != viewState.value.selectedConsignmentType) return@launch
+                consignments = list
                 filterConsignments()
             }
 
@@ -319,7 +322,10 @@ class ConsListViewModel(
                 updateState { copy(searchbarText = event.barcode, isCameraVisible = false) }
                 filterConsignments()
                 viewModelScope.launch(Dispatchers.IO) {
-                    consignments = fetchConsignments(viewState.value.selectedConsignmentType)
+                    val type = viewState.value.selectedConsignmentType
+                    val list = fetchConsignments(type)
+                    if (type != viewState.value.selectedConsignmentType) return@launch
+                    consignments = list
                     filterConsignments()
                     // A code no consignment carries is told (the first commit's SearchBarcodeEffect 0, ServiceProvider 23/24).
                     if (viewState.value.consList.isEmpty()) setEffect { ShowSnackBar(fetchStringResource.fetch(R.string.con_not_found), SnackBarType.Error, null, null) }
