@@ -48,18 +48,20 @@ class ResendPodResultHandler(
                     // An empty consignmentNo skips storing the model and reports the timeout
                     // instead.
                     if (con.consignmentNo.isEmpty()) {
+                        viewModel.setState { copy(isLoading = false) }
                         viewModel.sendEffect { ShowSnackBar(FetchStringResource.get(viewModel.fetchStringResource, R.string.serverTimeoutError)) }
                     } else viewModel.setState { SetConModelAction(con, 1)(this) as ConDetailState }
                 }
                 if (input is ErrorResult) {
-                    // The snack bar is built here but not dispatched.
-                    ShowSnackBar(
+                    viewModel.setState { copy(isLoading = false) }
+                    // The snack bar is built and dispatched here.
+                    viewModel.sendEffect { ShowSnackBar(
                         FetchStringResource.get(
                             viewModel.fetchStringResource,
                             R.string.networkError,
                         ),
                         SnackBarType.Error,
-                    )
+                    ) }
                 }
             }
         }
