@@ -31,7 +31,7 @@ public final class StatusUpdateReducer implements zk.c_2 {
                 UpdateStatusResponseModel response2 = this.response;
                 boolean result2 = response2.getResult();
                 String message2 = response2.getMessage();
-                return ConDetailState.copy$default(localState2, false, null, null, new StaticUpdateStatusState(message2, false, result2), null, null, 111);
+                return ConDetailState.copy$default(localState2, false, null, null, new StaticUpdateStatusState(false, result2, message2), null, null, 111);
         }
     }
 }
