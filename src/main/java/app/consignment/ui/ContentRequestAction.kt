@@ -41,7 +41,7 @@ class ContentRequestAction(
                             statusCode = conType,
                             otp = ctn,
                             lines = params.toList(),
-                            receiverName = valueState.value as String
+                            receiverName = (valueState.value as String?) ?: ""
                         )
                     )
                 }
