@@ -223,7 +223,13 @@ fun MapContent(
         lifecycleOwner.lifecycle.addObserver(observer)
         // Removing the observer on dispose stops events from reaching a MapView that is no longer
         // shown.
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            val state = lifecycleOwner.lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) mapView.onPause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) mapView.onStop()
+            if (state != Lifecycle.State.DESTROYED) mapView.onDestroy()
+        }
     }
     // The map, its style and the pins' click listener once MapLibre has the map ready.
     @Suppress("UNCHECKED_CAST")
