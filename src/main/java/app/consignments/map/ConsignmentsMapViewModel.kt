@@ -152,16 +152,15 @@ class ConsignmentsMapViewModel(
                 val list = state.value.filteredConsList.toMutableList()
                 val fromPosition = event.fromPosition
                 val toPosition = event.toPosition
-                // The sorting numbers are swapped while both items still sit at their old indices,
-                // because removeAt shifts every later index. For example, moving index 0 (sorting
-                // 5) to index 2 (sorting 7) gives the item at index 2 a 5 and the moved item a 7,
-                // and the moved item then lands at index 2.
-                val fromItemSortingNumber = list[toPosition].sortingNumber
-                list[toPosition].sortingNumber = list[fromPosition].sortingNumber
-                list[fromPosition].sortingNumber = fromItemSortingNumber
+                // The sorting numbers are read by index before the move and handed back by index
+                // after it, so every item between the two positions is renumbered. For example,
+                // moving index 0 (sorting 5) to index 2 (sorting 7) gives the moved item a 7 and
+                // the items that shift up a 5 and a 6.
+                val sortingNumbers = list.map { it.sortingNumber }
                 val movedItem = list.removeAt(fromPosition)
 
                 list.add(toPosition, movedItem)
+                list.forEachIndexed { index, con -> con.sortingNumber = sortingNumbers[index] }
                 reduceState { copy(filteredConsList = list) }
                 // Sends the reordered list on, so the new order outlasts this state.
                 viewModelScope.launch { SendConsignmentsCoroutine(this@ConsignmentsMapViewModel, list, 1).run() }
