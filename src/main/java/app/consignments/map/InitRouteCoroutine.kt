@@ -67,12 +67,14 @@ class InitRouteCoroutine(
                             )
                         }
                     }
-                    // This is sent on every pass, even when the latitude is 0.0, so the camera
-                    // targets (0.0, long) in that case.
-                    viewModel.sendEffect {
-                        locationUpdated(
-                            latLng
-                        )
+                    // This is sent only when the latitude is not 0.0, so the camera is left
+                    // where it is when there is no fix.
+                    if (loc.lat != 0.0) {
+                        viewModel.sendEffect {
+                            locationUpdated(
+                                latLng
+                            )
+                        }
                     }
                     delay(5000)
                 }
