@@ -56,6 +56,5 @@ public abstract class PlatformUtils {
             return;
         }
         executorService.shutdown();
-        throw null;
     }
 }
