@@ -656,7 +656,7 @@ class SpoofDetector(
             while (recentSamples.isNotEmpty() && (now - recentSamples.first().elapsedMs > 2 * 30_000L || recentSamples.size > 24)) recentSamples.removeFirst()
         }
         if (verdSafe) {
-            Location(govLocation)
+            lastLocation = Location(govLocation)
             if (preFirst) spLog { "RECOVERY_PRE_FIRST_FIX_CORROBORATED accM=${formatFloat(if (govLocation.hasAccuracy()) govLocation.accuracy else null)} witnessLiveness=live" }
         } else if (!govLocationIsMock && !corroborated) {
             spLog { "RECOVERY_PRE_FIRST_FIX_HELD accM=${formatFloat(if (govLocation.hasAccuracy()) govLocation.accuracy else null)} witnessLiveness=${host.liveness()}" }
