@@ -62,9 +62,9 @@ class ListModelMapper(
                 val adapter = p0 as SelectableItem
                 val position = (p1 as Number).toInt()
                 val holder = receiver as SelectionHolder
-                // An item counts as selectable only when position is not in adapter and the item
+                // An item counts as selectable only when position is in adapter and the item
                 // there allows selection; the same value is stored on holder and returned.
-                val selectable = !adapter.contains(position) && adapter[position].isSelectable
+                val selectable = adapter.contains(position) && adapter[position].isSelectable
                 holder.selected = selectable
                 selectable
             }
