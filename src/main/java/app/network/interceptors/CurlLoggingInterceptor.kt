@@ -66,7 +66,8 @@ class CurlLoggingInterceptor constructor(
             builder.append(" -H \"$name: $value\"")
         }
         val body = finalRequest.body
-        if (body != null) {
+        // Login and OTP bodies carry credentials and codes, so they are left out of the log.
+        if (body != null && !path.contains("send_otp") && !path.contains("verify_otp") && !path.contains("login")) {
             val buffer = Buffer()
             // The body is written into a separate buffer just for the log. The charset comes from
             // the content type and falls back to UTF-8.
