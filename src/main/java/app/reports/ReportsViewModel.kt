@@ -14,6 +14,7 @@ import app.ui.base.ViewModelEffect as ViewEffect
 import calendar.dateRange as toTimestampRange
 import calendar.todayRange as defaultDateRange
 import veldetra.driver.sapost.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -29,6 +30,8 @@ class ReportsViewModel(
      * loadReports reads it.
      */
     val dateRange = _dateRange
+
+    private var loadJob: Job? = null
 
     override fun createInitialState(): ReportsState {
         return ReportsState()
@@ -56,14 +59,15 @@ class ReportsViewModel(
     }
 
     /**
-     * Each call starts a new collection in viewModelScope and does not cancel earlier ones. Every
+     * Each call cancels the earlier collection and starts a new one in viewModelScope. Every
      * emission replaces reports and clears reportScreenLoading.
      */
     private fun loadReports() {
         val (fromTimestamp, toTimestamp) =
             toTimestampRange(dateRange.value.first, dateRange.value.second)
 
-        fetchReportsUseCase(fromTimestamp, toTimestamp)
+        loadJob?.cancel()
+        loadJob = fetchReportsUseCase(fromTimestamp, toTimestamp)
             .onEach { result ->
                 if (result is ResourceLoading) setState { copy(reportScreenLoading = true) }
                 if (result is Success) {
