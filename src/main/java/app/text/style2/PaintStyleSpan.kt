@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
 import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
@@ -37,8 +38,8 @@ class PaintStyleSpan(val style: DrawStyle) :
                     StrokeCap.Square -> Paint.Cap.SQUARE
                     else -> { Paint.Cap.BUTT }
                 }
-                // Clears any path effect the paint already carried, so the stroke is drawn solid.
-                tp?.pathEffect = null
+                // Applies the style's path effect, or clears any the paint already carried when it has none.
+                tp?.pathEffect = style.pathEffect?.asAndroidPathEffect()
             }
         }
     }
