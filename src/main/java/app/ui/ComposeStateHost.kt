@@ -84,7 +84,7 @@ fun TransactionItem(
 
     val brush = Brush.horizontalGradient(listOf(AppColors.accent, MaterialTheme.colorScheme.primary))
     Card(
-        modifier = Modifier.fillMaxWidth().height(90.dp).padding(vertical = 4.dp),
+        modifier = modifier.fillMaxWidth().height(90.dp).padding(vertical = 4.dp),
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = Color(0xFFF7F7F7)),
     ) {
