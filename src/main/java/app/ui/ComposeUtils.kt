@@ -86,7 +86,7 @@ object ComposeUtils {
         val transition = updateTransition(targetState, "Crossfade")
         AnimatedItemList(
             transition,
-            Modifier,
+            modifier,
             animationSpec,
             content = content
         )
