@@ -74,6 +74,7 @@ abstract class NotificationHelper {
                     try {
                         // Kept in the companion so it can be stopped elsewhere; with looping on,
                         // it plays until stopped.
+                        ringtonePlayer?.release()
                         ringtonePlayer = MediaPlayer()
                         ringtonePlayer?.setDataSource(context, ringtoneUri)
                         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
