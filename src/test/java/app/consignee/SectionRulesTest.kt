@@ -16,6 +16,8 @@ import app.parcel.ParcelType
 import app.snackbar.SnackBarUtil
 import app.testing.Screens
 import app.testing.StandIn
+import app.sinks.OnSelectConsignee
+import app.ui.event2.ConsigneeSelectEvent
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +33,7 @@ import veldetra.app.data.remote.repository_impl.home.consignments.GetQuoteReposi
 import veldetra.app.data.remote.repository_impl.home.consignments.PickupRequestRepositoryImpl
 import veldetra.app.data.remote.repository_impl.home.consignments.SearchConsigneeRepositoryImpl
 import veldetra.app.data.remote.repository_impl.util.location.FetchGpsLocationRepositoryImpl
+import veldetra.app.domain.model.home.consignments.consignee.ConsigneeModel
 import veldetra.app.domain.model.util.boxes.BoxModel
 import veldetra.app.domain.model.util.content.ContentModel
 import veldetra.app.domain.model.util.services.ServiceModel
@@ -110,5 +113,16 @@ class SectionRulesTest {
         assertEquals(false, ok(6) || ok(7))
         vm.goodsValueInput.value = "1000000"
         assertEquals(true, ok(6) && ok(7))
+    }
+
+    @Test
+    fun aConsigneeWhoseStateAndCityAreNotInTheListsFillsTheFormWithThemLeftEmpty() {
+        val vm = viewModel()
+        val consignee = ConsigneeModel("C9", "Far Co", "Reza Amini", "9 Far St", null, null, null, "09121110009", "999", "Nowhere", "999")
+        vm.sendEvent(ConsigneeSelectEvent(consignee))
+        vm.sendEvent(OnSelectConsignee(consignee))
+        StandIn.await { vm.senderAddress.value == "9 Far St" && vm.receiverAddress.value == "9 Far St" }
+        assertEquals(listOf(null, null, null, null), listOf(vm.selectedSenderState.value, vm.selectedSenderCity.value, vm.selectedReceiverState.value, vm.selectedReceiverCity.value))
+        assertEquals("Reza Amini" to "Reza Amini", vm.senderName.value to vm.receiverName.value)
     }
 }

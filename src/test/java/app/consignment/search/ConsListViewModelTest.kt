@@ -119,5 +119,15 @@ class ConsListViewModelTest {
         snack.onActionClick!!()
         StandIn.await { vm.state.value.consList.isNotEmpty() }
         assertTrue(vm.state.value.consList.all { StandIn.backend.store.sheetOf(it.consignmentNo) == "runsheet" })
+
+        // A retry still waiting for its answer when the pickup sheet is opened: the late run sheet stays out of the list.
+        StandIn.backend.delayNext("/runsheet", 1_000)
+        snack.onActionClick!!()
+        fun pause(millis: Long) = (System.currentTimeMillis() + millis).let { end -> StandIn.await { System.currentTimeMillis() > end } }
+        pause(300)
+        vm.sendEvent(FetchConsList(0))
+        pause(2_000)
+        assertTrue(vm.state.value.consList.isNotEmpty())
+        assertTrue(vm.state.value.consList.all { StandIn.backend.store.sheetOf(it.consignmentNo) == "pickup_sheet" })
     }
 }

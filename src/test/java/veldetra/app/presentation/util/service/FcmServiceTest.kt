@@ -62,6 +62,10 @@ class FcmServiceTest {
         assertEquals("a new pickup", posted.extras.getString(Notification.EXTRA_TEXT))
         assertNotNull(nm.getNotificationChannel(posted.channelId))
         assertTrue(NotificationHelper.ringtonePlayer!!.isPlaying)
+        // A second push rings anew: the first alarm is let go, not left looping.
+        val first = NotificationHelper.ringtonePlayer!!
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "CN 1002") }))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
     }
 
     @Test
