@@ -64,7 +64,8 @@ class ProfileContentTest {
         val vm = profileVm(users)
         vm.onStatusChange(false)
         StandIn.await { !vm.state.value.userEnable.enable && !vm.state.value.userEnable.isLoading }
-        assertEquals(false, LocalUserMainInfoReader(users).getUserMainInfo().isUserEnable)
+        // The user is saved in the background (UserMainInfoSaver), so the stored flag follows a moment later.
+        StandIn.await { !LocalUserMainInfoReader(users).getUserMainInfo().isUserEnable }
     }
 
     @Test
