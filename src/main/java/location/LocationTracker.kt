@@ -67,9 +67,9 @@ class LocationTracker(val context: Context) {
 
         @JvmStatic
         fun onFirstFix(tracker: LocationTracker) {
-            // firstRequestMs is reset on every call, but the time-to-first-callback line is logged
+            // lastCallbackMs is reset on every call, but the time-to-first-callback line is logged
             // once per start, because stopRuntime clears firstFixReceived.
-            tracker.firstRequestMs = SystemClock.elapsedRealtime()
+            tracker.lastCallbackMs = SystemClock.elapsedRealtime()
             if (!tracker.firstFixReceived) {
                 tracker.firstFixReceived = true
                 val detector = tracker.spoofDetector
@@ -185,14 +185,14 @@ class LocationTracker(val context: Context) {
     @Volatile var pendingStart = false
 
     // Mock flag of the latest provider fix; isLocationFake reports it.
-    @Volatile var fusedRegistered = false
+    @Volatile var latestFixIsMock = false
     // Set while fetches find no fix yet, so that state is logged once.
-    @Volatile var fusedReady = false
+    @Volatile var noFixLogged = false
     // Watchdog state: last provider recovery, and whether the intentional stop was logged.
     @Volatile var lastRecoveryAt = 0L
     @Volatile var blockedStopLogged = false
 
-    @Volatile var firstRequestMs = SystemClock.elapsedRealtime()
+    @Volatile var lastCallbackMs = SystemClock.elapsedRealtime()
     @Volatile var lastRestartMs = SystemClock.elapsedRealtime()
 
     init {

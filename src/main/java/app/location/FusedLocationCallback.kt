@@ -19,8 +19,8 @@ class FusedLocationCallback(val generation: Int, val tracker: LocationTracker, v
         val location: Location = result.locations.lastOrNull() ?: return
         LocationTracker.onFirstFix(tracker)
         tracker.gnssDiagnostics.onLocation("FUSED", location)
-        tracker.fusedRegistered = if (Build.VERSION.SDK_INT >= 31) location.isMock else @Suppress("DEPRECATION") location.isFromMockProvider
-        val action = tracker.spoofDetector.onObservation(location, tracker.fusedRegistered)
+        tracker.latestFixIsMock = if (Build.VERSION.SDK_INT >= 31) location.isMock else @Suppress("DEPRECATION") location.isFromMockProvider
+        val action = tracker.spoofDetector.onObservation(location, tracker.latestFixIsMock)
         if (action == ConsAction.USABLE || action == ConsAction.USABLE_PROMOTED) {
             tracker.lastRestartMs = SystemClock.elapsedRealtime()
         }

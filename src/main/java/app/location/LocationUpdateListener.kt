@@ -29,8 +29,8 @@ class LocationUpdateListener(val kind: Int, val target: Any) : LocationListener 
                     LocationTracker.onFirstFix(t)
                     t.gnssDiagnostics.onLocation("GPS", location)
                     // isMock exists from API 31; older releases only offer isFromMockProvider.
-                    t.fusedRegistered = if (Build.VERSION.SDK_INT >= 31) location.isMock else @Suppress("DEPRECATION") location.isFromMockProvider
-                    val action = t.spoofDetector.onObservation(location, t.fusedRegistered)
+                    t.latestFixIsMock = if (Build.VERSION.SDK_INT >= 31) location.isMock else @Suppress("DEPRECATION") location.isFromMockProvider
+                    val action = t.spoofDetector.onObservation(location, t.latestFixIsMock)
                     // Only usable classifications refresh lastRestartMs; the update is handed on
                     // for every class.
                     if (action == ConsAction.USABLE || action == ConsAction.USABLE_PROMOTED) {

@@ -111,7 +111,7 @@ class SpoofDetector(
     private var takeoverChain: TakeoverCandidate? = null
 
     var lastAccepted: AcceptedLocation? = null
-    @Volatile var lastProviderCallbackMs = 0L
+    @Volatile var lastAcceptanceMs = 0L
 
     /**
      * This is the approximate wall-clock time at boot. It turns elapsed times into wall times when
@@ -215,7 +215,7 @@ class SpoofDetector(
         lastAccepted = accepted
         // msSinceAcceptance measures from this stamp. Before the first acceptance it falls back to
         // the first fix time, or to construction time.
-        lastProviderCallbackMs = SystemClock.elapsedRealtime()
+        lastAcceptanceMs = SystemClock.elapsedRealtime()
         // A successful acceptance ends starvation. Passing false, false makes the transition
         // inactive and logs the clear.
         if (starvationActive) evaluateStarvation(false, false)
@@ -324,7 +324,7 @@ class SpoofDetector(
 
     fun msSinceAcceptance(): Long {
         val now = SystemClock.elapsedRealtime()
-        return if (lastProviderCallbackMs > 0L) now - lastProviderCallbackMs else now - (firstFixMs.let { if (it < 0L) startMs else it })
+        return if (lastAcceptanceMs > 0L) now - lastAcceptanceMs else now - (firstFixMs.let { if (it < 0L) startMs else it })
     }
 
     fun evaluateStarvation(provisionalD7: Boolean, callbackResumed: Boolean) {

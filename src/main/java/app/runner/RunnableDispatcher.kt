@@ -142,14 +142,14 @@ class RunnableDispatcher(
                     val sinceUsableGpsFix =
                         now - b.lastRestartMs
                     val sinceProviderCallback =
-                        now - b.firstRequestMs
+                        now - b.lastCallbackMs
                     val policy = b.spoofDetector
                     val sinceCanonicalAcceptance = policy.msSinceAcceptance()
                     // -1 marks that no canonical acceptance has happened yet, so the range check
                     // below fails.
                     val acceptanceAge =
                         if (policy
-                                .lastProviderCallbackMs >
+                                .lastAcceptanceMs >
                             0L
                         ) {
                             sinceCanonicalAcceptance

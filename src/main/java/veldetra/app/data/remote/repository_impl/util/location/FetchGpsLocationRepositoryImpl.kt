@@ -357,13 +357,13 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         val good = payload.lastTrustedLocation
         val unset = LocationTracker.isPlaceholder(last) && LocationTracker.isPlaceholder(good)
         // The two FETCH lines are skipped only while both fixes are still placeholders and
-        // fusedReady is already set. A run of fetches with no fix therefore logs once, then logs
+        // noFixLogged is already set. A run of fetches with no fix therefore logs once, then logs
         // again when a fix appears.
-        if (!unset || !payload.fusedReady) {
+        if (!unset || !payload.noFixLogged) {
             LocationTracker.log("Location_enhance", "FETCH last=${if (LocationTracker.isPlaceholder(last)) "UNSET(no-fix-yet)" else GnssDiagnostics.describeLocation(last)}")
             LocationTracker.log("Location_enhance", "FETCH good=${if (LocationTracker.isPlaceholder(good)) "UNSET(no-fix-yet)" else GnssDiagnostics.describeLocation(good)}")
         }
-        payload.fusedReady = unset
+        payload.noFixLogged = unset
         val now = System.currentTimeMillis()
         val goodIsSentinel = LocationTracker.isPlaceholder(good)
         // Last is used only when it is set, tighter than rejectAccuracyM and younger than
@@ -605,15 +605,15 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
         }
         // Sanitize the output when nothing was sent.
         if (fix == null) {
-            // Picked is kept only when fusedRegistered is false and the fix is valid. Otherwise an
-            // empty Location is used, and the log reason is "mock" whenever fusedRegistered is
+            // Picked is kept only when latestFixIsMock is false and the fix is valid. Otherwise an
+            // empty Location is used, and the log reason is "mock" whenever latestFixIsMock is
             // true.
-            if (!payload.fusedRegistered && payload.isValidFix(picked)) {
+            if (!payload.latestFixIsMock && payload.isValidFix(picked)) {
                 fix = picked
             } else {
                 LocationTracker.log(
                     "Location_enhance",
-                    "FETCH_RETURN_SANITIZED reason=${if (payload.fusedRegistered) "mock" else "invalid/unset"} -> no-location"
+                    "FETCH_RETURN_SANITIZED reason=${if (payload.latestFixIsMock) "mock" else "invalid/unset"} -> no-location"
                 )
                 fix = Location("dummyProvider")
             }
@@ -633,10 +633,10 @@ class FetchGpsLocationRepositoryImpl(private val locationTracker: Lazy<LocationT
     }
 
     override fun isLocationFake(): Boolean {
-        Log.d("mockLocTest", "isLocationFake Inside FetchGpsLocationRepositoryImpl :${locationTracker.value.fusedRegistered}")
+        Log.d("mockLocTest", "isLocationFake Inside FetchGpsLocationRepositoryImpl :${locationTracker.value.latestFixIsMock}")
 
-        // Reports fusedRegistered, the same flag that sanitizes fetch output as "mock".
-        return locationTracker.value.fusedRegistered
+        // Reports latestFixIsMock, the same flag that sanitizes fetch output as "mock".
+        return locationTracker.value.latestFixIsMock
     }
 
     override fun logSubmitFlow(message: String) {
