@@ -59,16 +59,16 @@ fun outlinedTextField(modifier: Modifier,
                       trailingIcon: (@Composable () -> Unit)?=null,
                       placeholder: String = "", background: Color = Color(0xFF969696),
                       minLines: Int =1,maxLength:Int
-,enabled:Boolean=false ,    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+,acceptsText:Boolean=false ,    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
                       keyboardActions: KeyboardActions = KeyboardActions.Default
 ):Unit{
     // Only forwards input that stays within maxLength
-    val innerValue=remember(onValueChange,maxLength,enabled) {  { s: String ->
+    val innerValue=remember(onValueChange,maxLength,acceptsText) {  { s: String ->
         val currentLength=s.length
         // Input longer than maxLength is dropped whole, not trimmed, so the field keeps its last
-        // value; with maxLength 4, pasting "12345" forwards nothing. While enabled is false only
+        // value; with maxLength 4, pasting "12345" forwards nothing. While acceptsText is false only
         // digits are forwarded, so "1a2" becomes "12".
-        if(currentLength<=maxLength){ if (!enabled)onValueChange(s.filter { it.isDigit() })else onValueChange(s)
+        if(currentLength<=maxLength){ if (!acceptsText)onValueChange(s.filter { it.isDigit() })else onValueChange(s)
         }
     } }
     // Kept across recompositions; the focus callback below updates it and DecoratedTextField
@@ -93,7 +93,7 @@ fun outlinedTextField(modifier: Modifier,
 @JvmName("basicTextFieldWithDecoration")
  fun basicTextFieldWithDecoration(
     modifier: Modifier,
-    enabled: Boolean = false,
+    readOnly: Boolean = false,
     value: String,
     onValueChange: (String) -> Unit,
     fontSize: TextUnit = 16.sp,
@@ -102,7 +102,7 @@ fun outlinedTextField(modifier: Modifier,
      minLines: Int = 5,
      maxLines: Int = 1,
      maxLength:Int=20
-,    readOnly: Boolean = false,
+,    acceptsText: Boolean = false,
                                 colors: TextFieldColors = defaultFieldColors(),
 
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -116,22 +116,22 @@ fun outlinedTextField(modifier: Modifier,
     singleLine: Boolean = false
 ) : Unit{
     // Only forwards input that stays within maxLength
-    val innerValue = remember(onValueChange, maxLength, readOnly) {
+    val innerValue = remember(onValueChange, maxLength, acceptsText) {
         { s: String ->
         val currentLength=s.length
-        // Same rule, keyed on readOnly here: digits only while readOnly is false, and over-length
+        // Same rule, keyed on acceptsText here: digits only while acceptsText is false, and over-length
         // input is dropped whole.
-        if(currentLength<=maxLength){ if (!readOnly)onValueChange(s.filter { it.isDigit() })else onValueChange(s)
+        if(currentLength<=maxLength){ if (!acceptsText)onValueChange(s.filter { it.isDigit() })else onValueChange(s)
         }
     }
     }
 
-    // The remembered transformation applies only when hasError and readOnly are both true;
+    // The remembered transformation applies only when hasError and acceptsText are both true;
     // otherwise the caller's visualTransformation is used.
-    val transformation: VisualTransformation = if (hasError && readOnly) remember { PasswordVisualTransformation() } else visualTransformation
+    val transformation: VisualTransformation = if (hasError && acceptsText) remember { PasswordVisualTransformation() } else visualTransformation
     val newTextStyle = TextStyles.bodyStyle.merge(textStyle)
 
-    TextField(value, innerValue, modifier, enabled = focusable, readOnly = enabled, textStyle = newTextStyle,
+    TextField(value, innerValue, modifier, enabled = focusable, readOnly = readOnly, textStyle = newTextStyle,
         placeholder = placeholder, leadingIcon = leadingIcon, trailingIcon = trailingIcon,
         visualTransformation = transformation, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
         singleLine = singleLine, maxLines = if (singleLine) 1 else maxLines, shape = shape, colors = colors)

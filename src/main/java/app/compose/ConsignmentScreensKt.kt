@@ -281,7 +281,7 @@ fun showBarcodeRow(
         composer.call { outlinedTextField(
             modifier = fieldModifier.background(fieldBackground, RoundedCornerShape(cornerRadius.dp)),
             value = barcodeNumber, onValueChange = onChange, placeholder = placeholder,
-            maxLength = maxLength, enabled = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+            maxLength = maxLength, acceptsText = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
         ) }
         val base: Modifier = Modifier
         val scanButtonModifier: Modifier = base.size(40f.dp).background((composer.consume(colorSchemeLocal) as ColorScheme).primary.copy(alpha = 0.1f), RoundedCornerShape(cornerRadius.dp))
@@ -1110,7 +1110,7 @@ fun showSearchBar(onQueryChanged: (String) -> Unit, composer: Composer, changed:
         composer.call { outlinedTextField(
             modifier = fieldModifier, value = query, onValueChange = onQueryChange, height = 5,
             trailingIcon = { trailingContent(currentComposer, 0) },
-            placeholder = placeholder, maxLength = maxLength, enabled = false, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions
+            placeholder = placeholder, maxLength = maxLength, acceptsText = false, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions
         ) }
     } else {
         composer.skipToGroupEnd()

@@ -505,7 +505,7 @@ fun showLabeledTextField(
     maxLines: Int = 1,
     onValueChange: (String) -> Unit,
     isRequired: Boolean = false,
-    showLeading: Boolean = false,
+    acceptsText: Boolean = false,
     showSupport: Boolean = false,
     keyboardOptions: KeyboardOptions? = null,
     keyboardActions: KeyboardActions? = null,
@@ -560,11 +560,11 @@ fun showLabeledTextField(
     } else if ((changed and 0xc00000) == 0) {
         dirtyFlags = dirtyFlags or (if (composer.changed(isRequired)) 8388608 else 4194304)
     }
-    val leadingDefault = changed3 and 0x100
-    if (leadingDefault != 0) {
+    val acceptsTextDefault = changed3 and 0x100
+    if (acceptsTextDefault != 0) {
         dirtyFlags = dirtyFlags or 0x6000000
     } else if ((changed and 0x6000000) == 0) {
-        dirtyFlags = dirtyFlags or (if (composer.changed(showLeading)) 67108864 else 33554432)
+        dirtyFlags = dirtyFlags or (if (composer.changed(acceptsText)) 67108864 else 33554432)
     }
     val supportDefault = changed3 and 0x200
     if (supportDefault != 0) {
@@ -604,7 +604,7 @@ fun showLabeledTextField(
     var maxLengthOut = maxLength
     var maxLinesOut = maxLines
     var isRequiredOut = isRequired
-    var showLeadingOut = showLeading
+    var acceptsTextOut = acceptsText
     var showSupportOut = showSupport
     var readOnlyOut = readOnly
     var fieldEnabledOut = fieldEnabled
@@ -618,14 +618,14 @@ fun showLabeledTextField(
         if (enabledDefault != 0) {
             enabledOut = true
         }
-        // Defaults: maxLength 30, maxLines 1, isRequired false, showLeading false, showSupport false,
+        // Defaults: maxLength 30, maxLines 1, isRequired false, acceptsText false, showSupport false,
         // readOnly false, fieldEnabled true.
         maxLengthOut = if (maxLengthDefault != 0) 30 else maxLength
         maxLinesOut = if (maxLinesDefault != 0) 1 else maxLines
         if (errorDefault != 0) {
             isRequiredOut = false
         }
-        showLeadingOut = if (leadingDefault != 0) false else showLeading
+        acceptsTextOut = if (acceptsTextDefault != 0) false else acceptsText
         if (supportDefault != 0) {
             showSupportOut = false
         }
@@ -700,7 +700,7 @@ fun showLabeledTextField(
         val shifted = dirtyFlags shr 3
         val shiftedExtra = dirtyExtra shl 9
         composer.call { basicTextFieldWithDecoration(fieldModifier, readOnlyOut, value, onValueChange, fontSize, 0, minLines = 0, maxLines = maxLinesOut, maxLength = maxLengthOut,
-            readOnly = showLeadingOut, keyboardOptions = keyboardOptions ?: KeyboardOptions.Default, keyboardActions = keyboardActions ?: KeyboardActions.Default, hasError = showSupportOut,
+            acceptsText = acceptsTextOut, keyboardOptions = keyboardOptions ?: KeyboardOptions.Default, keyboardActions = keyboardActions ?: KeyboardActions.Default, hasError = showSupportOut,
             focusable = fieldEnabledOut) }
         // Each branch opens a keyed group. The trailing content is placed after the value field
         // inside the same row.
@@ -722,7 +722,7 @@ fun showLabeledTextField(
     val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.updateScope { c, _ -> showLabeledTextField(modifierOut, enabledOut, label, value, maxLengthOut, maxLinesOut,
-            onValueChange, isRequiredOut, showLeadingOut, showSupportOut, keyboardOptions, keyboardActions, align1,
+            onValueChange, isRequiredOut, acceptsTextOut, showSupportOut, keyboardOptions, keyboardActions, align1,
             readOnlyOut, fieldEnabledOut, trailing1, c, updateChangedFlags(changed or 1), updateChangedFlags(changed2), changed3) }
     }
 }
@@ -771,7 +771,7 @@ fun showSearchField(onValueChange: ((Any?) -> Any?)?, composer: Composer, change
         val trailing = b2.a_2(searchText, 3, 0.toByte())
         composer.call { outlinedTextField(fieldModifier, value, onTextChange as (String) -> Unit, height = 3,
             leadingIcon = { leading(currentComposer, 0) }, trailingIcon = { trailing(currentComposer, 0) }, placeholder = hint, maxLength = 11,
-            enabled = true, keyboardOptions = options, keyboardActions = actions) }
+            acceptsText = true, keyboardOptions = options, keyboardActions = actions) }
     } else {
         composer.skipToGroupEnd()
     }

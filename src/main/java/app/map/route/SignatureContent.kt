@@ -409,7 +409,7 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                             }
                             composer.call {
                                 basicTextFieldWithDecoration(
-                                    fillMaxWidth, value = otpCode, onValueChange = onValueChange, maxLength = keyboard, readOnly = true,
+                                    fillMaxWidth, value = otpCode, onValueChange = onValueChange, maxLength = keyboard, acceptsText = true,
                                     keyboardOptions = keyboardOptions, keyboardActions = KeyboardActions(onDone = { (onDone as () -> Any?)() }),
                                 )
                             }

@@ -39,11 +39,11 @@ public final class OutlinedFieldContent implements Function2 {
     public final long background;
     public final int minLines;
     public final int maxLength;
-    public final boolean enabled;
+    public final boolean acceptsText;
     public final KeyboardOptions shape;
     public final KeyboardActions colors;
 
-    public OutlinedFieldContent(Modifier modifier, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, Function2 trailingIcon, String placeholder, long background, int minLines, int maxLength, boolean enabled, KeyboardOptions shape, KeyboardActions colors, int changed, int defaultFlags, int flags) {
+    public OutlinedFieldContent(Modifier modifier, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, Function2 trailingIcon, String placeholder, long background, int minLines, int maxLength, boolean acceptsText, KeyboardOptions shape, KeyboardActions colors, int changed, int defaultFlags, int flags) {
         this.modifier = modifier;
         this.label = label;
         this.onValueChange = onValueChange;
@@ -56,7 +56,7 @@ public final class OutlinedFieldContent implements Function2 {
         this.background = background;
         this.minLines = minLines;
         this.maxLength = maxLength;
-        this.enabled = enabled;
+        this.acceptsText = acceptsText;
         this.shape = shape;
         this.colors = colors;
         this.changed = changed;
@@ -74,7 +74,7 @@ public final class OutlinedFieldContent implements Function2 {
         // raw.
         int defaultChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
 
-        TextFieldKt.outlinedTextField(this.modifier, this.label, this.onValueChange, this.color, this.maxLines, this.textStyle, this.leadingIcon, this.trailingIcon, this.placeholder, this.background, this.minLines,this.maxLength, this.enabled, this.shape, this.colors,composer,
+        TextFieldKt.outlinedTextField(this.modifier, this.label, this.onValueChange, this.color, this.maxLines, this.textStyle, this.leadingIcon, this.trailingIcon, this.placeholder, this.background, this.minLines,this.maxLength, this.acceptsText, this.shape, this.colors,composer,
                 changedFlags,
                 defaultChangedFlags,
                 this.flags);

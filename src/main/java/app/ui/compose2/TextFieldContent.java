@@ -35,7 +35,7 @@ public final class TextFieldContent implements Function2 {
     public final int flags;
 
     public final Modifier modifier;
-    public final boolean enabled;
+    public final boolean readOnly;
     public final String label;
     public final Function1 onValueChange;
     public final long color;
@@ -45,7 +45,7 @@ public final class TextFieldContent implements Function2 {
     public final int minLines;
     public final int maxLength;
     public final int imeAction;
-    public final boolean readOnly;
+    public final boolean acceptsText;
     public final TextFieldColors keyboardOptions;
     public final KeyboardOptions shape;
     public final KeyboardActions colors;
@@ -56,9 +56,9 @@ public final class TextFieldContent implements Function2 {
     public final Shape interactionSource;
     public final boolean focusable;
 
-    public TextFieldContent(Modifier modifier, boolean enabled, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, int minLines, int maxLength, int imeAction, boolean readOnly, TextFieldColors keyboardOptions, KeyboardOptions shape, KeyboardActions colors, Function2 trailingIcon, Function2 placeholder, VisualTransformation visualTransformation, boolean hasError, Shape interactionSource, boolean focusable,  int changed, int defaultFlags, int defaultFlags2, int flags) {
+    public TextFieldContent(Modifier modifier, boolean readOnly, String label, Function1 onValueChange, long color, int maxLines, TextStyle textStyle, Function2 leadingIcon, int minLines, int maxLength, int imeAction, boolean acceptsText, TextFieldColors keyboardOptions, KeyboardOptions shape, KeyboardActions colors, Function2 trailingIcon, Function2 placeholder, VisualTransformation visualTransformation, boolean hasError, Shape interactionSource, boolean focusable,  int changed, int defaultFlags, int defaultFlags2, int flags) {
         this.modifier = modifier;
-        this.enabled = enabled;
+        this.readOnly = readOnly;
         this.label = label;
         this.onValueChange = onValueChange;
         this.color = color;
@@ -68,7 +68,7 @@ public final class TextFieldContent implements Function2 {
         this.minLines = minLines;
         this.maxLength = maxLength;
         this.imeAction = imeAction;
-        this.readOnly = readOnly;
+        this.acceptsText = acceptsText;
         this.keyboardOptions = keyboardOptions;
         this.shape = shape;
         this.colors = colors;
@@ -97,7 +97,7 @@ public final class TextFieldContent implements Function2 {
 
         // The composer is inserted after focusable and before the four flag words. Changing the
         // parameter list means keeping that position.
-        TextFieldKt.basicTextFieldWithDecoration(this.modifier, this.enabled, this.label, this.onValueChange, this.color, this.maxLines, this.textStyle, this.leadingIcon, this.minLines, this.maxLength, this.imeAction, this.readOnly, this.keyboardOptions, this.shape, this.colors, this.trailingIcon, this.placeholder, this.visualTransformation, this.hasError, this.interactionSource, this.focusable, false, composer,
+        TextFieldKt.basicTextFieldWithDecoration(this.modifier, this.readOnly, this.label, this.onValueChange, this.color, this.maxLines, this.textStyle, this.leadingIcon, this.minLines, this.maxLength, this.imeAction, this.acceptsText, this.keyboardOptions, this.shape, this.colors, this.trailingIcon, this.placeholder, this.visualTransformation, this.hasError, this.interactionSource, this.focusable, false, composer,
                 changedFlags,
                 defaultChangedFlags,
                 defaultChangedFlags2,
