@@ -99,12 +99,12 @@ class ConsignmentViewModel(
     }
 
     /** The group's two buttons: the first asks to deliver the whole group, the second opens the reasons. */
-    fun onRetryClick(buttonStatus: ConActionKind, index: Int) {
+    fun onGroupStatusClick(buttonStatus: ConActionKind, index: Int) {
         sendEvent(if (index == 0) OnConfirmed else CellInfoComparator)
     }
 
     /** A group whose first consignment cannot take a status: its buttons only say so. */
-    fun onDeliveryClick(enabled: Boolean, buttonStatus: ConActionKind, index: Int) {
+    fun onUnavailableStatusClick(enabled: Boolean, buttonStatus: ConActionKind, index: Int) {
         if (enabled) sendEffect(StatusMessageProvider(this, index) as () -> StatusUiEvent)
     }
 

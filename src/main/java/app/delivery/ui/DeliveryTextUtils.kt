@@ -68,7 +68,7 @@ object DeliveryTextUtils {
                 ActionButton(
                     modifier = Modifier.weight(1f),
                     color = firstButton.containerColor,
-                    onClick = { groupDeliveryVm.onRetryClick(buttonStatus, 0) },
+                    onClick = { groupDeliveryVm.onGroupStatusClick(buttonStatus, 0) },
                     text = stringResource(firstButton.textRes),
                     textColor = firstButton.contentColor,
                     height = buttonHeight
@@ -76,7 +76,7 @@ object DeliveryTextUtils {
                 ActionButton(
                     modifier = Modifier.weight(1f),
                     color = secondButton.containerColor,
-                    onClick = { groupDeliveryVm.onRetryClick(buttonStatus, 1) },
+                    onClick = { groupDeliveryVm.onGroupStatusClick(buttonStatus, 1) },
                     text = stringResource(secondButton.textRes),
                     textColor = secondButton.contentColor,
                     height = buttonHeight
@@ -85,13 +85,13 @@ object DeliveryTextUtils {
                 val firstButton = buttonStatus.primaryButton
                 val secondButton = buttonStatus.secondaryButton
                 // These buttons are dimmed only for an empty list but disabled for an empty list
-                // or while loading. The same enabled flag is passed to onDeliveryClick.
+                // or while loading. The same enabled flag is passed to onUnavailableStatusClick.
                 ActionButton(
                     modifier = Modifier
                         .weight(1f)
                         .alpha(buttonAlpha),
                     color = firstButton.containerColor,
-                    onClick = { groupDeliveryVm.onDeliveryClick(buttonEnabled, buttonStatus, 0) },
+                    onClick = { groupDeliveryVm.onUnavailableStatusClick(buttonEnabled, buttonStatus, 0) },
                     text = stringResource(firstButton.textRes),
                     textColor = firstButton.contentColor,
                     height = buttonHeight,
@@ -102,7 +102,7 @@ object DeliveryTextUtils {
                         .weight(1f)
                         .alpha(buttonAlpha),
                     color = secondButton.containerColor,
-                    onClick = { groupDeliveryVm.onDeliveryClick(buttonEnabled, buttonStatus, 1) },
+                    onClick = { groupDeliveryVm.onUnavailableStatusClick(buttonEnabled, buttonStatus, 1) },
                     text = stringResource(secondButton.textRes),
                     textColor = secondButton.contentColor,
                     height = buttonHeight,
