@@ -71,7 +71,7 @@ public final class MeasureScopeImpl implements MeasureScope, LocationDiagnostics
     }
 
     // Negative sizes become zero; each dimension has to fit in 24 bits
-    public final FreshnessTier createLayoutWithCallbacks(int width, int height, Map alignmentLines, OneArgFunction placementBlock, OneArgFunction rulersBlock) {
+    public final FreshnessTier createLayoutWithCallbacks(int width, int height, Map alignmentLines, OneArgFunction rulers, OneArgFunction placementBlock) {
         // Negatives are clamped before the range check, so a negative size never reaches the
         // failure path.
         if (width < 0) {
@@ -90,7 +90,7 @@ public final class MeasureScopeImpl implements MeasureScope, LocationDiagnostics
             sb.append(") is out of range. Each dimension must be between 0 and 16777215.");
             Preconditions.fail(sb.toString());
         }
-        return new LayoutResultImpl(width, height, alignmentLines, placementBlock);
+        return new LayoutResultImpl(width, height, alignmentLines, rulers);
     }
 
     public final LayoutDirection getLayoutDirection() {
