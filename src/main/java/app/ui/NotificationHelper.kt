@@ -37,8 +37,8 @@ abstract class NotificationHelper {
         ): Notification {
             // Same suffix rule as the channel name in createNotificationChannel2; empty when
             // buildConfig is null.
-            val oversized = "_V34".takeIf { buildConfig != null } ?: ""
-            val builder = NotificationCompat.Builder(context, notificationType.channelName + oversized)
+            val versionSuffix = "_V34".takeIf { buildConfig != null } ?: ""
+            val builder = NotificationCompat.Builder(context, notificationType.channelName + versionSuffix)
 
             builder.setSmallIcon(R.drawable.app_logo)
             builder.setContentTitle(title)
