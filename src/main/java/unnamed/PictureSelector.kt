@@ -10,7 +10,7 @@ import app.ui.groupDeliveryScreen
 
 import components.PictureScreens
 
-import androidx.compose.runtime.Composer as q_2
+import androidx.compose.runtime.Composer
 
 /**
  * Kind 0 composes the group delivery screen and kind 1 forwards a picture selection. Any other
@@ -36,7 +36,7 @@ class PictureSelector : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 p2 as Int
                 composer.call { groupDeliveryScreen(callback) }
             }
@@ -50,7 +50,7 @@ class PictureSelector : (Any?, Any?) -> Any? {
             }
 
             else -> {
-                val composer = p1 as q_2
+                val composer = p1 as Composer
                 p2 as Int
                 composer.call { PictureScreens.pictureScreen(callback) }
             }

@@ -11,7 +11,7 @@ import app.ui.event.OnRemoveDocumentClick
 import app.sinks.OnCustomerSelect
 import app.sinks.OnSearchMobile
 import app.sinks.OnSelectConsignee
-import androidx.camera.core.ImageProxy as c1_2
+import androidx.camera.core.ImageProxy
 import veldetra.app.domain.model.home.consignments.consignee.ConsigneeModel
 import veldetra.app.domain.model.util.boxes.BoxModel
 import veldetra.app.domain.model.util.customers.CustomerModel
@@ -43,7 +43,7 @@ class ConsignmentFieldUpdater(
             8 -> { viewModel.contentInput.value = model as String }
             9 -> { viewModel.sendEvent(OnRemoveDocumentClick(model as CapturedFrame)) }
             10 -> {
-                val image: c1_2 = model as c1_2
+                val image: ImageProxy = model as ImageProxy
                 val source: Bitmap = image.toBitmap()
                 // Bakes the frame's rotation degrees into the pixels, e.g. 90 turns a
                 // 640x480 frame into 480x640.

@@ -5,20 +5,20 @@ import app.consignee.PickupViewModel
 import app.service.OnServiceConfirmClick as OnPickupSubmit
 import app.sinks.OnReceiverConfirmClick as OnKeyboardDone
 import app.ui.event2.OnSenderConfirmClick
-import androidx.compose.ui.platform.SoftwareKeyboardController as m2_2
-import androidx.compose.foundation.text.KeyboardActionScope as n0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.text.KeyboardActionScope
 
 class KeyboardActionHandler(
-    private val onDone: m2_2?,
+    private val onDone: SoftwareKeyboardController?,
     private val viewModel: PickupViewModel,
-    private val kind: Int) : (n0_2) -> Unit {
+    private val kind: Int) : (KeyboardActionScope) -> Unit {
 
 
     /**
      * onDone (hiding the keyboard) runs first whenever it is non-null; the section's confirm event
      * is sent only when that section is valid: 0 service, 1 receiver, any other the sender.
      */
-    override fun invoke(scope: n0_2) {
+    override fun invoke(scope: KeyboardActionScope) {
         when (kind) {
             0 -> {
                 onDone?.hide()

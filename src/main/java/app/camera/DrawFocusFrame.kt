@@ -4,7 +4,7 @@ import android.graphics.Rect
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.DrawScope as d_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /** Draws bracket ticks of [cornerLength] at the four corners of [rect]. */
 class DrawFocusFrame(
@@ -19,7 +19,7 @@ class DrawFocusFrame(
      * width or height, opposite ticks overlap.
      */
     override fun invoke(p1: Any?): Any? {
-        val drawScope = p1 as d_2
+        val drawScope = p1 as DrawScope
         val left = rect.left.toFloat()
         val top = rect.top.toFloat()
         val right = rect.right.toFloat()

@@ -83,17 +83,17 @@ import app.consignment.ui.UiRenderer
 import app.consignee.ui.showActionBar
 import app.consignee.ui.showFieldLabel
 import app.consignee.ui.showLabeledTextField
-import app.coroutines.ScannerCallback as g1_2
+import app.coroutines.ScannerCallback
 import app.coroutines.l3_2
 import app.action.ActionDispatcher
 import app.action.ConsignmentFieldUpdater
-import app.compose.ValueSyncCoroutine as e_2
-import app.compose.HiddenStateCheck as f_2
-import app.compose.ActionInvoker as i_2
-import app.compose.ContentAction as l_2
-import app.compose.TextFieldActionHandler as r_2
-import app.compose.BoxEditContent as n_2
-import app.compose.ConsignmentRangeForm as c_2
+import app.compose.ValueSyncCoroutine
+import app.compose.HiddenStateCheck
+import app.compose.ActionInvoker
+import app.compose.ContentAction
+import app.compose.TextFieldActionHandler
+import app.compose.BoxEditContent
+import app.compose.ConsignmentRangeForm
 import app.theme.AppColors
 import app.theme.TextStyles
 import app.ui.components.AppText
@@ -167,7 +167,7 @@ fun showRangeDialog(
         val startChanged = (dirty and 0x380) == 256
         var startSync = composer.rememberedValue()
         if (startChanged || startSync === empty) {
-            startSync = e_2(scannedStartNumber, startNumber as MutableState<String>, 0)
+            startSync = ValueSyncCoroutine(scannedStartNumber, startNumber as MutableState<String>, 0)
             composer.updateRememberedValue(startSync)
         }
         composer.call { LaunchedEffect(scannedStartNumber, startSync as suspend CoroutineScope.() -> Unit) }
@@ -175,7 +175,7 @@ fun showRangeDialog(
         val endChanged = (dirty and 0x1c00) == 2048
         var endSync = composer.rememberedValue()
         if (endChanged || endSync === empty) {
-            endSync = e_2(scannedEndNumber, endNumber as MutableState<String>, 1)
+            endSync = ValueSyncCoroutine(scannedEndNumber, endNumber as MutableState<String>, 1)
             composer.updateRememberedValue(endSync)
         }
         composer.call { LaunchedEffect(scannedEndNumber, endSync as suspend CoroutineScope.() -> Unit) }
@@ -204,7 +204,7 @@ fun showRangeDialog(
             !isLengthInvalid && !isNotNumeric && !isOrderInvalid && !isRangeTooLarge
         val dialogContent: ComposableLambda = composer.call { rememberComposableLambda(
                 212568914, true,
-                c_2(
+                ConsignmentRangeForm(
                     isLengthInvalid, consignmentLength, isNotNumeric, isOrderInvalid, isRangeTooLarge, onScanRequest as (Any?) -> Any?,
                     startNumber, endNumber, onDismissRequest, onSubmitRange, canSubmit
                 )) }
@@ -453,10 +453,10 @@ fun showConsBottomSheet(
         val halfScreenHeight = (halfHeightValue as Number).toFloat()
         val halfHeightChanged = composer.changed(halfScreenHeight)
         var confirmValue = composer.rememberedValue()
-        // Rebuilt whenever the half height changes, so f_2 never keeps a height from before a
+        // Rebuilt whenever the half height changes, so HiddenStateCheck never keeps a height from before a
         // configuration change.
         if (halfHeightChanged || confirmValue === empty) {
-            confirmValue = f_2(halfScreenHeight, sheetOffset)
+            confirmValue = HiddenStateCheck(halfScreenHeight, sheetOffset)
             composer.updateRememberedValue(confirmValue)
         }
         val sheetState: SheetState = composer.call { rememberModalBottomSheetState(true, confirmValue as (SheetValue) -> Boolean) }
@@ -534,7 +534,7 @@ fun createConDialogLaper(createConVm: CreateConViewModel, onDismissDialog: () ->
         val fillMaxSize: Modifier = Modifier.fillMaxSize()
         var dismissValue = composer.rememberedValue()
         if (dismissValue === empty) {
-            dismissValue = i_2(4, onDismissDialog)
+            dismissValue = ActionInvoker(4, onDismissDialog)
             composer.updateRememberedValue(dismissValue)
         }
         val onSheetDismiss = dismissValue as () -> Unit
@@ -578,7 +578,7 @@ fun showContentItem(
         val rowClickChanged = (clickChangedBits == 32) or composer.changedInstance(model)
         var rowClick = composer.rememberedValue()
         if (rowClickChanged || rowClick === empty) {
-            rowClick = l_2(onItemClick, model, 0)
+            rowClick = ContentAction(onItemClick, model, 0)
             composer.updateRememberedValue(rowClick)
         }
         val rowModifier: Modifier = fillWidth.clickable(onClick = rowClick as () -> Unit)
@@ -610,7 +610,7 @@ fun showContentItem(
         val checkboxClickChanged = (clickChangedBits == 32) or composer.changedInstance(model)
         var checkboxClick = composer.rememberedValue()
         if (checkboxClickChanged || checkboxClick === empty) {
-            checkboxClick = l_2(onItemClick, model, 1)
+            checkboxClick = ContentAction(onItemClick, model, 1)
             composer.updateRememberedValue(checkboxClick)
         }
         val onCheckboxClick = checkboxClick as () -> Unit
@@ -657,7 +657,7 @@ fun showDeleteConfirmDialog(
     if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         var dismissValue = composer.rememberedValue()
         if (dismissValue === Composer.Empty) {
-            dismissValue = i_2(1, onDismiss)
+            dismissValue = ActionInvoker(1, onDismiss)
             composer.updateRememberedValue(dismissValue)
         }
         val dialogContent: ComposableLambda =
@@ -828,7 +828,7 @@ fun showParcelTypeSection(
             // Created once, so only the onShowConsBottomSheet from the first composition is
             // captured.
             if (showSheetClick === empty) {
-                showSheetClick = i_2(6, onShowConsBottomSheet)
+                showSheetClick = ActionInvoker(6, onShowConsBottomSheet)
                 composer.updateRememberedValue(showSheetClick)
             }
             val clickableCard: Modifier =
@@ -880,25 +880,25 @@ fun showParcelTypeSection(
             // composition in which the sheet was visible.
             var showRangeValue = composer.rememberedValue()
             if (showRangeValue === empty) {
-                showRangeValue = i_2(7, onShowRangeDialog)
+                showRangeValue = ActionInvoker(7, onShowRangeDialog)
                 composer.updateRememberedValue(showRangeValue)
             }
             val showRange = showRangeValue as () -> Unit
             var dismissRangeValue = composer.rememberedValue()
             if (dismissRangeValue === empty) {
-                dismissRangeValue = i_2(8, onDismissRangeDialog)
+                dismissRangeValue = ActionInvoker(8, onDismissRangeDialog)
                 composer.updateRememberedValue(dismissRangeValue)
             }
             val dismissRange = dismissRangeValue as () -> Unit
             var showSheetValue = composer.rememberedValue()
             if (showSheetValue === empty) {
-                showSheetValue = i_2(9, onShowConsBottomSheet)
+                showSheetValue = ActionInvoker(9, onShowConsBottomSheet)
                 composer.updateRememberedValue(showSheetValue)
             }
             val showSheet = showSheetValue as () -> Unit
             var dismissSheetValue = composer.rememberedValue()
             if (dismissSheetValue === empty) {
-                dismissSheetValue = i_2(10, onDismissConsBottomSheet)
+                dismissSheetValue = ActionInvoker(10, onDismissConsBottomSheet)
                 composer.updateRememberedValue(dismissSheetValue)
             }
             val dismissSheet = dismissSheetValue as () -> Unit
@@ -1013,7 +1013,7 @@ fun showCreateConScreen(
             val resultChanged = composer.changed(consignmentLength) or composer.changedInstance(createConVm)
             var resultValue = composer.rememberedValue()
             if (resultChanged || resultValue === empty) {
-                val resultHandler = g1_2(consignmentLength, scanTargetState, createConVm, rangeDialogState, consSheetState)
+                val resultHandler = ScannerCallback(consignmentLength, scanTargetState, createConVm, rangeDialogState, consSheetState)
                 composer.updateRememberedValue(resultHandler)
                 resultValue = resultHandler
             }
@@ -1025,7 +1025,7 @@ fun showCreateConScreen(
             val isLoading = createConVm.isLoading.value as Boolean
             val screenContent: ComposableLambda = composer.call { rememberComposableLambda(
                 107722129, true,
-                n_2(deleteDialogState as MutableState<Boolean>, deletingBarcodeState as MutableState<String>, createConVm, rangeDialogState as MutableState<Boolean>, consSheetState as MutableState<Boolean>, scanTargetState).let { content -> @Composable { content() } }) }
+                BoxEditContent(deleteDialogState as MutableState<Boolean>, deletingBarcodeState as MutableState<String>, createConVm, rangeDialogState as MutableState<Boolean>, consSheetState as MutableState<Boolean>, scanTargetState).let { content -> @Composable { content() } }) }
             val infoVmChanged = composer.changedInstance(createConVm)
             var infoClick = composer.rememberedValue()
             if (infoVmChanged || infoClick === empty) {
@@ -1093,7 +1093,7 @@ fun showSearchBar(onQueryChanged: (String) -> Unit, composer: Composer, changed:
         if (searchValue === empty) {
             // Both this handler and the one below are created once, each capturing queryState and
             // onQueryChanged.
-            searchValue = r_2(onQueryChanged, queryState as MutableState<String>)
+            searchValue = TextFieldActionHandler(onQueryChanged, queryState as MutableState<String>)
             composer.updateRememberedValue(searchValue)
         }
         val onSearch = searchValue as (Any?) -> Unit
@@ -1101,7 +1101,7 @@ fun showSearchBar(onQueryChanged: (String) -> Unit, composer: Composer, changed:
         val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Search)
         var queryChangeValue = composer.rememberedValue()
         if (queryChangeValue === empty) {
-            queryChangeValue = r_2(queryState as MutableState<String>, onQueryChanged)
+            queryChangeValue = TextFieldActionHandler(queryState as MutableState<String>, onQueryChanged)
             composer.updateRememberedValue(queryChangeValue)
         }
         val trailingContent: ComposableLambda =

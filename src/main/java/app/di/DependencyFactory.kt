@@ -44,7 +44,7 @@ import consignment.FetchStatusListUseCase
 import consignment.ResendPodUseCase
 import consignment.UpdateStatusUseCase
 import consignmentlist.GetConsignmentsListUseCase
-import dagger.internal.Provider as d_2
+import dagger.internal.Provider
 import expected.ExpectedDataUseCase
 import permission.FirstRequestPermissionUseCase
 import pickup.GetQuoteUseCase
@@ -71,7 +71,7 @@ class DependencyFactory(
     val container: AppComponent,
     val registry: HandlerRegistry,
     val caseIndex: Int,
-) : d_2<Any> {
+) : Provider<Any> {
     /**
      * Valid indices run from 0 to 17 with no gaps. Any other value reaches the else branch and
      * throws AssertionError carrying the index, so adding a type needs both a new branch and a

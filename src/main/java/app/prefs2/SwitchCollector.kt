@@ -3,13 +3,13 @@ package app.prefs2
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import kotlinx.coroutines.flow.FlowCollector as g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class SwitchCollector(
-    private val collector: g_2<Any?>,
+    private val collector: FlowCollector<Any?>,
     private val key: String,
     private val kind: Int
-) : g_2<Any?> {
+) : FlowCollector<Any?> {
     // Kind 0 reads a boolean preference, any other kind a string one; the value is passed on downstream.
     override suspend fun emit(value: Any?) {
         when (kind) {

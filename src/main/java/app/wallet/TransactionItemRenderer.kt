@@ -7,7 +7,7 @@ import app.ui.TransactionItem
 import androidx.compose.ui.Modifier
 import veldetra.app.domain.model.profile.messages.MessageModel
 import veldetra.app.domain.model.profile.wallet.transactions.TransactionModel
-import androidx.compose.runtime.Composer as q_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -24,7 +24,7 @@ class TransactionItemRenderer(
             0 -> {
                 val itemScope = p1 as LazyItemScope
                 val position = (index as Number).toInt()
-                val itemComposer = composer as q_2
+                val itemComposer = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 var dirty: Int
                 // The item scope sets 4 or 2 in bits 1–2, and the position sets 32 or 16 in bits
@@ -54,7 +54,7 @@ class TransactionItemRenderer(
             else -> {
                 val itemScope = p1 as LazyItemScope
                 val position = (index as Number).toInt()
-                val itemComposer = composer as q_2
+                val itemComposer = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 var dirty: Int
                 if ((changedFlags and 6) == 0) {

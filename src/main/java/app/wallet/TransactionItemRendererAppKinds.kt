@@ -1,7 +1,7 @@
 package app.wallet
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer as q_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import app.ui.TextBadge
 import app.ui.TextChip
@@ -23,7 +23,7 @@ class TransactionItemRendererAppKinds(
             1 -> {
                 val itemScope = p1 as LazyItemScope
                 val position = (index as Number).toInt()
-                val itemComposer = composer as q_2
+                val itemComposer = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 var dirty: Int
                 if ((changedFlags and 6) == 0) {
@@ -49,7 +49,7 @@ class TransactionItemRendererAppKinds(
             2 -> {
                 val itemScope = p1 as LazyItemScope
                 val position = (index as Number).toInt()
-                val itemComposer = composer as q_2
+                val itemComposer = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 var dirty: Int
                 if ((changedFlags and 6) == 0) {
@@ -73,7 +73,7 @@ class TransactionItemRendererAppKinds(
             3 -> {
                 val itemScope = p1 as LazyItemScope
                 val position = (index as Number).toInt()
-                val itemComposer = composer as q_2
+                val itemComposer = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 var dirty: Int
                 if ((changedFlags and 6) == 0) {

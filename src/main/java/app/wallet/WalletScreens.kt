@@ -50,19 +50,16 @@ import app.state2.WalletViewModel
 import app.coroutines.ThemeColors
 import app.consignment.ui.ScreenLambda
 import app.walletscreen.WithdrawDialogContent
-import androidx.compose.material3.ColorScheme as g0_2
-import androidx.compose.material3.TextFieldColors as r7_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.TextFieldColors
 import veldetra.driver.sapost.R
-import androidx.compose.runtime.ProvidableCompositionLocal as s2_2
-import androidx.compose.runtime.ScopeUpdateScope as t1_2
-import androidx.compose.runtime.Composer as q_2
-import androidx.compose.runtime.CompositionLocalMap as n1_2
-import androidx.compose.foundation.layout.PaddingValues as q0_2
-import androidx.compose.ui.layout.MeasurePolicy as t_2
-import androidx.compose.ui.layout.MeasurePolicy as w0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasurePolicy as o0
 import androidx.compose.ui.Alignment as j
-import androidx.compose.ui.Modifier as r_2
 import androidx.compose.ui.text.style.TextAlign
 
 private typealias h1_2 = androidx.compose.runtime.MutableState<*>
@@ -77,7 +74,7 @@ private typealias a0_2 = () -> ComposeUiNode
  */
 object WalletScreens {
     @JvmStatic
-    fun walletContent(isLoading: Boolean, walletVm: WalletViewModel, modifier: r_2, composer: q_2, changed: Int) {
+    fun walletContent(isLoading: Boolean, walletVm: WalletViewModel, modifier: Modifier, composer: Composer, changed: Int) {
         val topCenter: j = Alignment.TopCenter
         val start: Alignment.Horizontal = Alignment.Start
         val center: j = Alignment.Center
@@ -100,11 +97,11 @@ object WalletScreens {
                 // Placeholder rows while loading
                 composer.startReplaceGroup(-946030913)
                 val fillMaxSize = Modifier.fillMaxSize()
-                val boxModifier: r_2 = modifier.then(fillMaxSize)
+                val boxModifier: Modifier = modifier.then(fillMaxSize)
                 val boxPolicy: o0 = maybeCachedBoxMeasurePolicy(center, false)
                 val boxKeyHash = composer.compoundKeyHash
-                val boxLocals: n1_2 = composer.currentCompositionLocalMap
-                val boxMaterialized: r_2 = composer.materialize(boxModifier)
+                val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                val boxMaterialized: Modifier = composer.materialize(boxModifier)
                 val constructor: a0_2 = ComposeUiNode.Constructor
                 // Box, Column and Row nodes below all follow one sequence: create or reuse, then
                 // measure policy, locals, key hash, modifier. Keep each copy in that order.
@@ -124,10 +121,10 @@ object WalletScreens {
                 }
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
-                val columnPolicy: t_2 = LoweredPolicies.column(Arrangement.Top, start, composer, 0)
+                val columnPolicy: MeasurePolicy = LoweredPolicies.column(Arrangement.Top, start, composer, 0)
                 val columnKeyHash = composer.compoundKeyHash
-                val columnLocals: n1_2 = composer.currentCompositionLocalMap
-                val columnMaterialized: r_2 = composer.materialize(fillMaxSize)
+                val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                val columnMaterialized: Modifier = composer.materialize(fillMaxSize)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -145,15 +142,15 @@ object WalletScreens {
                 // units of height.
                 for (index in 0 until 6) {
                     composer.call { Spacer(companionModifier.size(16.dp)) }
-                    val placeholderModifier: r_2 = Modifier.fillMaxWidth().height(55.dp)
+                    val placeholderModifier: Modifier = Modifier.fillMaxWidth().height(55.dp)
                     val placeholderShape = RoundedCornerShape(6.dp)
                     // The placeholder color is read inside the loop, so each row uses the current
                     // value.
-                    val rowModifier: r_2 = placeholderModifier.background(PlaceholderColor, placeholderShape)
-                    val rowPolicy: w0_2 = LoweredPolicies.row(Arrangement.Start, Alignment.Top, composer, 0)
+                    val rowModifier: Modifier = placeholderModifier.background(PlaceholderColor, placeholderShape)
+                    val rowPolicy: MeasurePolicy = LoweredPolicies.row(Arrangement.Start, Alignment.Top, composer, 0)
                     val rowKeyHash = composer.compoundKeyHash
-                    val rowLocals: n1_2 = composer.currentCompositionLocalMap
-                    val rowMaterialized: r_2 = composer.materialize(rowModifier)
+                    val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val rowMaterialized: Modifier = composer.materialize(rowModifier)
                     val rowConstructor: a0_2 = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -205,8 +202,8 @@ object WalletScreens {
                     val fillMaxSize = Modifier.fillMaxSize()
                     val boxPolicy: o0 = maybeCachedBoxMeasurePolicy(center, false)
                     val boxKeyHash = composer.compoundKeyHash
-                    val boxLocals: n1_2 = composer.currentCompositionLocalMap
-                    val boxMaterialized: r_2 = composer.materialize(fillMaxSize)
+                    val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val boxMaterialized: Modifier = composer.materialize(fillMaxSize)
                     val constructor: a0_2 = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -226,13 +223,13 @@ object WalletScreens {
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     // The empty-state column carries refreshState too, so the refresh gesture
                     // still works when there are no rows.
-                    val columnModifier: r_2 = fillMaxSize.pullRefresh(refreshState).verticalScroll(composer.call { rememberScrollState() })
+                    val columnModifier: Modifier = fillMaxSize.pullRefresh(refreshState).verticalScroll(composer.call { rememberScrollState() })
                     // This column passes 6 where the loading column passes 0, and uses k1.i_2.d
                     // instead of k1.i_2.c.
-                    val columnPolicy: t_2 = LoweredPolicies.column(Arrangement.Center, start, composer, 6)
+                    val columnPolicy: MeasurePolicy = LoweredPolicies.column(Arrangement.Center, start, composer, 6)
                     val columnKeyHash = composer.compoundKeyHash
-                    val columnLocals: n1_2 = composer.currentCompositionLocalMap
-                    val columnMaterialized: r_2 = composer.materialize(columnModifier)
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val columnMaterialized: Modifier = composer.materialize(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -258,8 +255,8 @@ object WalletScreens {
                     val fillMaxSize = Modifier.fillMaxSize()
                     val boxPolicy: o0 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composer.compoundKeyHash
-                    val boxLocals: n1_2 = composer.currentCompositionLocalMap
-                    val boxMaterialized: r_2 = composer.materialize(fillMaxSize)
+                    val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val boxMaterialized: Modifier = composer.materialize(fillMaxSize)
                     val constructor: a0_2 = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -274,11 +271,11 @@ object WalletScreens {
                         composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
-                    val listModifier: r_2 = modifier.then(fillMaxSize).pullRefresh(refreshState)
+                    val listModifier: Modifier = modifier.then(fillMaxSize).pullRefresh(refreshState)
                     val spacing = Arrangement.spacedBy(2.dp)
                     val zero = 0f
                     // Bottom padding is 80 and every other side is 0.
-                    val contentPadding = q0_2(zero.dp, zero.dp, zero.dp, 80.dp)
+                    val contentPadding = PaddingValues(zero.dp, zero.dp, zero.dp, 80.dp)
                     // The list body is rebuilt only when transactions is reported changed. The
                     // g(false) term always checks the same constant.
                     val listChanged = composer.changedInstance(transactions) or composer.changed(false)
@@ -301,14 +298,14 @@ object WalletScreens {
             composer.skipToGroupEnd()
         }
         // `changed` is stored, not `dirty`, so the restart recomputes the flags.
-        val scope: t1_2? = composer.endRestartGroup()
+        val scope: ScopeUpdateScope? = composer.endRestartGroup()
         if (scope != null) {
             scope.updateScope { c, _ -> walletContent(isLoading, walletVm, modifier, c, updateChangedFlags(changed or 1)) }
         }
     }
 
     @JvmStatic
-    fun withdrawButton(balance: Long, onWithdrawClicked: () -> Unit, modifier: r_2?, composer: q_2, changed: Int, defaults: Int) {
+    fun withdrawButton(balance: Long, onWithdrawClicked: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
         composer.startRestartGroup(655515865)
         var dirty: Int
         // The balance flag is computed only when the caller left bits 1–2 at zero. Otherwise the
@@ -324,7 +321,7 @@ object WalletScreens {
         // Bit 2 of `defaults` (4) means no modifier was passed. Its slot is then forced to 0x180,
         // and it is replaced by q2.o_2.b below.
         val modifierDefault = defaults and 4
-        var currentModifier: r_2?
+        var currentModifier: Modifier?
         if (modifierDefault != 0) {
             dirty = dirty or 0x180
             currentModifier = modifier
@@ -352,14 +349,14 @@ object WalletScreens {
         } else {
             composer.skipToGroupEnd()
         }
-        val scope: t1_2? = composer.endRestartGroup()
+        val scope: ScopeUpdateScope? = composer.endRestartGroup()
         if (scope != null) {
             scope.updateScope(TaskRunLambda(balance, onWithdrawClicked, currentModifier, changed, defaults) as (Composer, Int) -> Unit)
         }
     }
 
     @JvmStatic
-    fun walletScreen(walletVm: WalletViewModel, snackBar: SnackBarUtil?, onNavigate: (Any?) -> Any?, composer: q_2, changed: Int) {
+    fun walletScreen(walletVm: WalletViewModel, snackBar: SnackBarUtil?, onNavigate: (Any?) -> Any?, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1260586264)
         // Three flags are set: walletVm 4/2, snackBar 32/16, onNavigate 256/128.
         val dirty = changed or (if (composer.changedInstance(walletVm)) 4 else 2) or (if (composer.changedInstance(snackBar)) 32 else 16) or (if (composer.changedInstance(onNavigate)) 256 else 128)
@@ -397,14 +394,14 @@ object WalletScreens {
         } else {
             composer.skipToGroupEnd()
         }
-        val scope: t1_2? = composer.endRestartGroup()
+        val scope: ScopeUpdateScope? = composer.endRestartGroup()
         if (scope != null) {
             scope.updateScope { c, _ -> walletScreen(walletVm, snackBar, onNavigate, c, updateChangedFlags(changed or 1)) }
         }
     }
 
     @JvmStatic
-    fun walletDialog(onDismiss: () -> Unit, walletVm: WalletViewModel, composer: q_2, changed: Int) {
+    fun walletDialog(onDismiss: () -> Unit, walletVm: WalletViewModel, composer: Composer, changed: Int) {
         composer.startRestartGroup(708557450)
         val dirtyDismiss: Int
         // Each parameter's flag is computed only when the caller left its slot at zero.
@@ -426,10 +423,10 @@ object WalletScreens {
             // Field colors switch to the error color while an error message is shown
             val errorColor = ThemeColors.error
             val blankColor = Color.Transparent
-            val colorScheme: s2_2<g0_2> = androidx.compose.material3.LocalColorScheme
-            var primaryColor = (composer.consume(colorScheme) as g0_2).primary
+            val colorScheme: ProvidableCompositionLocal<ColorScheme> = androidx.compose.material3.LocalColorScheme
+            var primaryColor = (composer.consume(colorScheme) as ColorScheme).primary
             val cursorColor = ThemeColors.cursor
-            var outlineColor = (composer.consume(colorScheme) as g0_2).outline
+            var outlineColor = (composer.consume(colorScheme) as ColorScheme).outline
             val focusedContainerColor: Color
             if (error.length > 0) {
                 // With an error, the container is the error color at 0.1 alpha.
@@ -460,13 +457,13 @@ object WalletScreens {
             } else if (amount.isBlank()) {
                 primaryColor = blankColor
             }
-            val fieldColors: r7_2 = composer.call { OutlinedTextFieldDefaults.colors(focusedTextColor = textColor, unfocusedTextColor = textColor, focusedContainerColor = focusedContainerColor, unfocusedContainerColor = unfocusedContainerColor, unfocusedBorderColor = outlineColor, errorContainerColor = blankColor, focusedLabelColor = labelColor, focusedBorderColor = primaryColor, cursorColor = cursorColor, errorCursorColor = cursorColor) }
+            val fieldColors: TextFieldColors = composer.call { OutlinedTextFieldDefaults.colors(focusedTextColor = textColor, unfocusedTextColor = textColor, focusedContainerColor = focusedContainerColor, unfocusedContainerColor = unfocusedContainerColor, unfocusedBorderColor = outlineColor, errorContainerColor = blankColor, focusedLabelColor = labelColor, focusedBorderColor = primaryColor, cursorColor = cursorColor, errorCursorColor = cursorColor) }
             composer.call { Dialog(onDismiss,
                 content = { WithdrawDialogContent(error, canSubmit, walletVm, onDismiss, balance, amount, fieldColors, errorColor, value) }) }
         } else {
             composer.skipToGroupEnd()
         }
-        val scope: t1_2? = composer.endRestartGroup()
+        val scope: ScopeUpdateScope? = composer.endRestartGroup()
         if (scope != null) {
             scope.updateScope { c, _ -> walletDialog(onDismiss, walletVm, c, updateChangedFlags(changed or 1)) }
         }

@@ -3,7 +3,7 @@ package chat.ui
 import veldetra.app.domain.model.profile.messages.MessagesList
 import androidx.compose.runtime.currentComposer
 import app.wallet.TransactionItemRenderer as MessageItemLambda
-import androidx.compose.foundation.lazy.LazyListScope as g_2
+import androidx.compose.foundation.lazy.LazyListScope
 import messagestate.MessagesState
 
 class MessageListBuilder(
@@ -16,7 +16,7 @@ class MessageListBuilder(
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
-            val scope = arg as g_2
+            val scope = arg as LazyListScope
             val items = messages.items
             val size = items.size
             val contentType = { _: Int -> null }

@@ -26,7 +26,6 @@ import app.ui.BackButton
 import messagecontract.FallbackReason
 import messagecontract.Forbidden
 import veldetra.driver.sapost.R
-import androidx.compose.runtime.Composer as q_2
 import messagestate.MessagesState
 import messages.MessagesViewModel
 import app.snackbar.SnackBarUtil as AppNavigator
@@ -68,7 +67,7 @@ class MessagesScreen : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = first as q_2
+                val composer = first as Composer
                 val changed = second as Int
                 // The second argument is false only when the low two bits of changed equal 2. When
                 // shouldRun is false, composer.Q() runs instead of emitting anything.
@@ -170,7 +169,7 @@ class MessagesScreen : (Any?, Any?) -> Any? {
             }
 
             else -> {
-                val composer = first as q_2
+                val composer = first as Composer
                 second as Int
                 val flags = updateChangedFlags(1)
                 app.ui.MessagesScreen(viewModel, navigator, onAction, composer, flags)

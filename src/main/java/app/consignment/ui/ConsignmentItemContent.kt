@@ -8,17 +8,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.call
 import consignment.ConsignmentDetailsScreen.DetailsContent
-import androidx.compose.foundation.lazy.LazyItemScope as m1_c_2
-import androidx.compose.runtime.Composer as q_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /** Lazy list item content for a consignment, followed by a spacer. */
 class ConsignmentItemContent(
     private val consignment: ConModel,
     private val handler: ConsignmentDetailViewModel,
     private val kind: Int,
-) : Function3<m1_c_2, q_2, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
 
-    override operator fun invoke(scope: m1_c_2, composer: q_2, changed: Int) {
+    override operator fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // Kind 0 shows consignmentDetails followed by a 29f spacer. Every other kind shows
         // DetailsContent followed by a 16f spacer.
         when (kind) {

@@ -46,12 +46,12 @@ import app.navigation2.FakeLocationWarning
 import app.navigation2.navHostWithBars
 import veldetra.app.presentation.screens.activity.MainActivity
 import veldetra.app.presentation.util.service.SyncLocationService
-import androidx.compose.foundation.layout.PaddingValues as p0_2
-import androidx.compose.material3.SnackbarHostState as u6_2
-import androidx.compose.runtime.Composer as q_2
-import androidx.compose.runtime.MutableState as z0_2
-import androidx.compose.ui.Modifier.Companion as o_2
-import app.snackbar.SnackBarUtil as k9_d_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import app.snackbar.SnackBarUtil
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.DropdownMenuItem
@@ -62,7 +62,7 @@ import app.consignment.status.ConsignmentDetailViewModel
 import app.consignment.status.ConsignmentType2
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import veldetra.app.domain.model.util.timeWindow.TimeWindowModel
-import androidx.activity.compose.ManagedActivityResultLauncher as h_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 /** Composable lambda bodies, selected by [kind]. */
 class HomeComposeLambda constructor(private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -70,19 +70,19 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
      * Arguments are stored out of order: currentState goes in third and hostState in fourth. Kind
      * 4 falls through to the else branch, which reads them back from those same slots.
      */
-    constructor(activity: MainActivity, screenState: k9_d_2, hostState: u6_2, currentState: z0_2<Boolean>) : this(activity, screenState, currentState, hostState, 4)
+    constructor(activity: MainActivity, screenState: SnackBarUtil, hostState: SnackbarHostState, currentState: MutableState<Boolean>) : this(activity, screenState, currentState, hostState, 4)
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifier = o_2
-        val empty = q_2.Empty
+        val modifier = Modifier
+        val empty = Composer.Empty
         when (kind) {
             1 -> {
                 val backgroundBrush = first as Brush
                 val model = second as TransactionModel
                 val label = third as String
                 val footer = fourth as TransactionStatus
-                val composer = composerArg as q_2
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // With changed = 16, changed and 0x11 equals 16 and the second argument is false.
                 // With changed = 17 it is true. When the call returns false, only
@@ -214,9 +214,9 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
             0 -> {
                 val viewModel = first as ConsignmentDetailViewModel
                 val model = second as ConModel
-                val flagState = third as z0_2<Boolean>
-                val typeState = fourth as z0_2<ConsignmentType2?>
-                val composer = composerArg as q_2
+                val flagState = third as MutableState<Boolean>
+                val typeState = fourth as MutableState<ConsignmentType2?>
+                val composer = composerArg as Composer
                 val booleanValue = flagState.value as Boolean
                 val value = typeState.value as ConsignmentType2?
                 var onAction = composer.rememberedValue()
@@ -235,7 +235,7 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
                 val primaryAction = second as Function1<Any?, Unit>
                 val secondaryAction = third as Function1<Any?, Unit>
                 val model = fourth as TimeWindowModel
-                val composer = composerArg as q_2
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
                     // Emits one item per entry, in the set's own iteration order. An empty set
@@ -263,10 +263,10 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
             }
             3 -> {
                 val onCamera = first as Function0<Unit>
-                val launcher = second as h_2<String, *>
-                val sheetState = third as z0_2<Boolean>
-                val imageState = fourth as z0_2<Boolean>
-                val composer = composerArg as q_2
+                val launcher = second as ManagedActivityResultLauncher<String, *>
+                val sheetState = third as MutableState<Boolean>
+                val imageState = fourth as MutableState<Boolean>
+                val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
                     val fill = modifier.fillMaxWidth()
@@ -345,11 +345,11 @@ class HomeComposeLambda constructor(private val first: Any?, private val second:
             }
             else -> {
                 val activity = first as MainActivity
-                val screenState = second as k9_d_2
-                val hostState = fourth as u6_2
-                val currentState = third as z0_2<Boolean>
-                val padding = receiver as p0_2
-                val composer = composerArg as q_2
+                val screenState = second as SnackBarUtil
+                val hostState = fourth as SnackbarHostState
+                val currentState = third as MutableState<Boolean>
+                val padding = receiver as PaddingValues
+                val composer = composerArg as Composer
                 var changed = changedArg as Int
                 // When bits 1 and 2 of changed are clear, padding's bits are computed here: 4 if
                 // composer.changed(padding) is true, else 2. With changed = 0 and no change,

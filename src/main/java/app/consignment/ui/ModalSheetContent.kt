@@ -7,20 +7,20 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.intl.Locale
 import app.compose.call
 import app.ui.locale.layoutDirectionFor
-import androidx.compose.runtime.Composer as q_2
-import androidx.compose.runtime.MutableState as z0_2
-import androidx.compose.foundation.layout.ColumnScope as u_2
-import androidx.compose.runtime.snapshots.SnapshotStateList as p_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /** Modal sheet body lambda. */
 class ModalSheetContent(
     private val owner: ConsignmentDetailViewModel,
     private val data: ConsignmentType2,
-    private val callbacks: p_2<String>,
-    private val isOpen: z0_2<String>,
-    private val isLoading: z0_2<Boolean>,
-) : Function3<u_2, q_2, Int, Unit> {
-    override operator fun invoke(scope: u_2, composer: q_2, changed: Int) {
+    private val callbacks: SnapshotStateList<String>,
+    private val isOpen: MutableState<String>,
+    private val isLoading: MutableState<Boolean>,
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override operator fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // When the check fails, only composer.skipToGroupEnd() runs and nothing is emitted.
         if (!composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             composer.skipToGroupEnd()

@@ -2,7 +2,7 @@ package app.map.route
 
 import android.util.Log
 import codec.PolylineCodec
-import androidx.compose.runtime.MutableState as z0_2
+import androidx.compose.runtime.MutableState
 import app.consignments.presentation.Effect
 import effect.PolylineEffect
 import org.maplibre.android.annotations.Polyline
@@ -18,10 +18,10 @@ import org.maplibre.android.maps.MapLibreMap
 class RoutePolylineSync{
     fun syncPolylines(
         polylineEffect: Effect,
-        mapState: z0_2<MapLibreMap?>,
+        mapState: MutableState<MapLibreMap?>,
         polylines: MutableList<Polyline>,
-        durationFlow: z0_2<String?>,
-        distanceFlow: z0_2<String?>,
+        durationFlow: MutableState<String?>,
+        distanceFlow: MutableState<String?>,
         routeInfo: MutableList<Any?>
     ) {
         Log.d("destinationScroll", "polyLine effect is consuming")

@@ -65,7 +65,7 @@ import app.ui.BackButton
 import app.ui.components.AppText
 import app.ui.compose2.ActionButton
 import veldetra.driver.sapost.R
-import androidx.compose.runtime.MutableState as z0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable content shared by two call sites; [variant] selects which one runs.
@@ -139,7 +139,7 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                         showScannerValue = mutableStateOf(false)
                         composer.updateRememberedValue(showScannerValue)
                     }
-                    val showScanner = showScannerValue as z0_2<Boolean>
+                    val showScanner = showScannerValue as MutableState<Boolean>
                     var signaturePointsValue = composer.rememberedValue()
                     if (signaturePointsValue === empty) {
                         signaturePointsValue = mutableStateListOf<String>()
@@ -151,7 +151,7 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                         selectedTabValue = mutableStateOf(SignatureTab.SIGNATURE)
                         composer.updateRememberedValue(selectedTabValue)
                     }
-                    val selectedTab = selectedTabValue as z0_2<SignatureTab>
+                    val selectedTab = selectedTabValue as MutableState<SignatureTab>
                     var receiverNameValue = composer.rememberedValue()
                     if (receiverNameValue === empty) {
                         // The receiver name is copied from the view model state only when this
@@ -161,7 +161,7 @@ class SignatureContent : Function2<Any?, Any?, Any?> {
                         receiverNameValue = mutableStateOf((viewModel.state.value as ConDetailState).con.receiver.fullName)
                         composer.updateRememberedValue(receiverNameValue)
                     }
-                    val receiverName = receiverNameValue as z0_2<String>
+                    val receiverName = receiverNameValue as MutableState<String>
                     // All four remembered holders are read above this branch. Opening and closing
                     // the scanner therefore keeps the drawn signature points, the selected tab and
                     // the receiver name instead of resetting them.

@@ -49,11 +49,10 @@ import app.ui.icons.PasswordVisibilityIcon
 import app.ui.input.FilteredInputAction
 import veldetra.driver.sapost.R
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as q_2
-import androidx.compose.ui.platform.SoftwareKeyboardController as m2_2
-import androidx.compose.foundation.text.KeyboardActionScope as n0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions as o0
-import androidx.compose.foundation.text.KeyboardOptions as p0_2
+import androidx.compose.foundation.text.KeyboardOptions
 import kotlinx.coroutines.CoroutineScope
 
 private typealias z0_2 = androidx.compose.runtime.MutableState<Any?>
@@ -66,7 +65,7 @@ class PasswordChangeContent private constructor(
     private val viewModel: ChangePasswordViewModel,
     private val effectHandler: SnackBarController,
     private val onResult: (Any?) -> Unit,
-) : (q_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Builds mode 0. The parameters are ordered differently from the primary constructor, so
@@ -90,7 +89,7 @@ class PasswordChangeContent private constructor(
      * Every callback below is stored after its first creation and reused. It is rebuilt only when
      * its key check reports true or the slot read back is l_2.a.
      */
-    override fun invoke(composer: q_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
 
         if (mode != 0) {
             // Re-runs the screen when its scope is recomposed.
@@ -210,7 +209,7 @@ class PasswordChangeContent private constructor(
             val visualTransformation = if (showPassword.value as Boolean) noTransformation else PasswordVisualTransformation()
             // This differs from the confirm field's options only in the second argument: 6 here, 7
             // there.
-            val keyboardOptions = p0_2(imeAction = ImeAction.Next)
+            val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
             val rememberChanged2 = composer.changedInstance(density)
             val newKeyboardFactory = composer.rememberedValue()
             val cacheKeyboardFactory = if (rememberChanged2 || newKeyboardFactory === empty) {
@@ -220,7 +219,7 @@ class PasswordChangeContent private constructor(
             } else {
                 newKeyboardFactory
             }
-            val keyboardActions = o0(onNext = cacheKeyboardFactory as (n0_2) -> Unit)
+            val keyboardActions = o0(onNext = cacheKeyboardFactory as (KeyboardActionScope) -> Unit)
             // Uses `or` rather than `||`, so both composer.h calls run on every pass and the
             // sequence of calls stays fixed. The same holds at 355, 356, 389 and 391.
             val rememberChanged3 = composer.changedInstance(viewModel) or composer.changedInstance(allowedChars)
@@ -262,7 +261,7 @@ class PasswordChangeContent private constructor(
             }
             val showNewPassword = cacheNewPassState as z0_2
             val visualTransformation2 = if (showNewPassword.value as Boolean) noTransformation else PasswordVisualTransformation()
-            val keyboardOptions2 = p0_2(imeAction = ImeAction.Next)
+            val keyboardOptions2 = KeyboardOptions(imeAction = ImeAction.Next)
 
             val rememberKeyboardFactory = composer.changedInstance(density)
             val cacheKeyboardFactory2 = composer.rememberedValue()
@@ -272,7 +271,7 @@ class PasswordChangeContent private constructor(
             } else {
                 cacheKeyboardFactory2
             }
-            val keyboardActions2 = o0(onNext = value as (n0_2) -> Unit)
+            val keyboardActions2 = o0(onNext = value as (KeyboardActionScope) -> Unit)
             val rememberNewPassword = composer.changedInstance(viewModel)
             val cacheNewPasswordChange = composer.rememberedValue()
             val onNewPasswordChange = if (rememberNewPassword || cacheNewPasswordChange === empty) {
@@ -309,13 +308,13 @@ class PasswordChangeContent private constructor(
             }
             val showConfirmPassword = cacheConfirmPassState as z0_2
             val visualTransformation3 = if (!(showConfirmPassword.value as Boolean)) PasswordVisualTransformation() else noTransformation
-            val keyboardOptions3 = p0_2(imeAction = ImeAction.Done)
+            val keyboardOptions3 = KeyboardOptions(imeAction = ImeAction.Done)
 
             val rememberFocusManager = composer.changed(focusManager)
             val cacheFocusManager = composer.rememberedValue()
             val value2 = if (rememberFocusManager || cacheFocusManager === empty) {
                 // With a null focusManager, pressing Done does nothing.
-                val newOnDone: (n0_2) -> Unit = {
+                val newOnDone: (KeyboardActionScope) -> Unit = {
                     if (focusManager != null) {
                         focusManager.hide()
                     }
@@ -327,7 +326,7 @@ class PasswordChangeContent private constructor(
             }
             // This is the only field whose action goes in the first slot. The other two fields use
             // the second slot with mask 59.
-            val keyboardActions3 = o0(onDone = value2 as (n0_2) -> Unit)
+            val keyboardActions3 = o0(onDone = value2 as (KeyboardActionScope) -> Unit)
 
             val rememberChanged4 = composer.changedInstance(viewModel)
             val cacheKeyboardFactory4 = composer.rememberedValue()

@@ -22,7 +22,7 @@ import veldetra.app.data.remote.dto.response.profile.supportMessage.toDomainMode
 import veldetra.app.data.remote.dto.response.profile.withdraw.toDomainModel as toWithdrawDomainModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 
 import app.result.Cancelled
 import app.result.ConnectionFailure
@@ -36,7 +36,7 @@ import app.result.Success
 import app.result.TimeoutFailure
 import app.result.UnknownErrorResult
 
-import retrofit2.HttpException as q_2
+import retrofit2.HttpException
 
 import java.io.EOFException
 import java.io.IOException
@@ -145,7 +145,7 @@ class ProfileRepositoryImpl(
             // it is matched first, and any IOException not listed maps to UnknownErrorResult.
             // Cancellation is returned as Cancelled rather than rethrown.
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     // A missing body, or any missing part of it, becomes an empty string, so the
                     // parsers below always receive a non-null String.
                     val errorBody = e.response()?.errorBody()?.string() ?: ""
@@ -163,7 +163,7 @@ class ProfileRepositoryImpl(
                                 // choose the result. A parse failure yields
                                 // InvalidResponseFailure, while success still yields
                                 // UnknownErrorResult.
-                                n_2().fromJson(errorBody, M::class.java)
+                                Gson().fromJson(errorBody, M::class.java)
                             } catch (parseError: Exception) {
                                 // This returns from callApi itself, skipping the
                                 // UnknownErrorResult below.

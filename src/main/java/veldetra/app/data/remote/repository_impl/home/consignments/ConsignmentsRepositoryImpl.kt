@@ -19,7 +19,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 import app.result.Cancelled
 import app.result.ConnectionFailure
 import app.result.ErrorResult
@@ -31,7 +31,7 @@ import app.result.ServerErrorFailure
 import app.result.Success
 import app.result.TimeoutFailure
 import app.result.UnknownErrorResult
-import retrofit2.HttpException as q_2
+import retrofit2.HttpException
 
 class ConsignmentsRepositoryImpl(
     private val consignmentsApis: ConsignmentsApis,
@@ -84,7 +84,7 @@ class ConsignmentsRepositoryImpl(
             // Branches match in order; SocketTimeoutException extends InterruptedIOException, so
             // its branch must stay ahead of the IOException one.
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     // A missing error body becomes "", which is then parsed or logged as empty.
                     val errorBody = e.response()?.errorBody()?.string() ?: ""
                     val code = e.code()
@@ -98,7 +98,7 @@ class ConsignmentsRepositoryImpl(
                         Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                         // An error body that cannot be parsed as the expected model is an invalid response
                         try {
-                            n_2().fromJson(errorBody, ConsignmentsListModel::class.java)
+                            Gson().fromJson(errorBody, ConsignmentsListModel::class.java)
                         } catch (parseException: Exception) {
                             // This return exits getConsList directly, not just the when branch.
                             return ErrorResult(InvalidResponseFailure)

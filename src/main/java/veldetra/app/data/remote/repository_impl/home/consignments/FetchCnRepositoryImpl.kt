@@ -7,7 +7,7 @@ import veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsLi
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConModel
 import consignments.FetchCnRepository
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 import app.result.Cancelled
 import app.result.ConnectionFailure
 import app.result.ErrorResult
@@ -94,7 +94,7 @@ class FetchCnRepositoryImpl @Inject constructor(
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // An error body that can't be parsed as the expected model is an invalid response
                             try {
-                                n_2().fromJson(errorBody, ConModel::class.java)
+                                Gson().fromJson(errorBody, ConModel::class.java)
                             } catch (parseException: Exception) {
                                 // Returns from fetchCn directly. A body that does parse still ends
                                 // as UnknownErrorResult below.
@@ -164,7 +164,7 @@ class FetchCnRepositoryImpl @Inject constructor(
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // An error body that can't be parsed as the expected model is an invalid response
                             try {
-                                n_2().fromJson(errorBody, ConModel::class.java)
+                                Gson().fromJson(errorBody, ConModel::class.java)
                             } catch (parseException: Exception) {
                                 // Returns from refreshCn directly. A body that parses still ends
                                 // as UnknownErrorResult.

@@ -5,7 +5,7 @@ import veldetra.app.data.remote.api.home.consignments.ConsignmentsApis
 import veldetra.app.data.remote.dto.response.home.consignments.getConsignmentsList.toConsignmentModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.consignments.consignmentsList.ConsignmentsListModel
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 import pickup.PickupAnnouncementProvider
 import app.result.Cancelled
 import app.result.ConnectionFailure
@@ -69,7 +69,7 @@ class FetchPickupAnnouncementRepositoryImpl @Inject constructor(
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // An error body that can't be parsed as the expected model is an invalid response
                             try {
-                                n_2().fromJson(errorBody, ConsignmentsListModel::class.java)
+                                Gson().fromJson(errorBody, ConsignmentsListModel::class.java)
                             } catch (parseException: Exception) {
                                 // Returns from the function directly. A body that parses as
                                 // ConsignmentsListModel still yields UnknownErrorResult.

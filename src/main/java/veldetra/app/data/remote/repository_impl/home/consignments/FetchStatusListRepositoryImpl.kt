@@ -7,7 +7,7 @@ import veldetra.app.data.remote.dto.request.home.consignments.fetchStatusList.Fe
 import veldetra.app.data.remote.dto.response.home.consignments.fetchStatusList.toDomainModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.consignments.consignmentDetail.statusList.FetchStatusListResponseModel
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 import app.result.Cancelled
 import app.result.ConnectionFailure
 import app.result.ErrorResult
@@ -75,7 +75,7 @@ class FetchStatusListRepositoryImpl(
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // an error body that does not parse as the response model is reported as invalid
                             try {
-                                n_2().fromJson(errorBody, FetchStatusListResponseModel::class.java)
+                                Gson().fromJson(errorBody, FetchStatusListResponseModel::class.java)
                             } catch (parseException: Exception) {
                                 // This return leaves fetchStatusList at once; otherwise the branch
                                 // ends in UnknownErrorResult, so a 404 yields one of those two.

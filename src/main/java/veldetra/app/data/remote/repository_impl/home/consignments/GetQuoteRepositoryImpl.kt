@@ -7,7 +7,7 @@ import veldetra.app.data.remote.dto.response.home.consignments.getQuote.toDomain
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.home.consignments.getQuoteModel.request.GetQuoteRequestModel
 import veldetra.app.domain.model.home.consignments.getQuoteModel.response.GetQuoteResponseModel
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 import app.result.Cancelled
 import app.result.ConnectionFailure
 import app.result.ErrorResult
@@ -72,7 +72,7 @@ class GetQuoteRepositoryImpl (
                             Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                             // an error body that does not parse as the response model is reported as invalid
                             try {
-                                n_2().fromJson(errorBody, GetQuoteResponseModel::class.java)
+                                Gson().fromJson(errorBody, GetQuoteResponseModel::class.java)
                             } catch (parseException: Exception) {
                                 // Returns from getQuote directly; an accepted body falls through
                                 // to UnknownErrorResult.

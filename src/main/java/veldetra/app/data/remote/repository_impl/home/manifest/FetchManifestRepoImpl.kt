@@ -29,9 +29,9 @@ import veldetra.app.domain.model.home.manifest.CheckCnModel
 import veldetra.app.domain.model.home.manifest.ExpectedConsListModel
 import veldetra.app.domain.model.home.manifest.SaveManifestModel
 
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 
-import retrofit2.HttpException as q_2
+import retrofit2.HttpException
 
 import java.io.EOFException
 import java.io.IOException
@@ -86,7 +86,7 @@ class FetchManifestRepoImpl(
             // Every exception from the call and the mapping lands here, including a coroutine
             // CancellationException, which is returned as Cancelled instead of being rethrown.
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     // A missing body, at either level, becomes an empty string, so the 403 message
                     // parser and the client-error parse below always get a non-null string.
                     val errorBody = e.response()?.errorBody()?.string() ?: ""
@@ -101,7 +101,7 @@ class FetchManifestRepoImpl(
                         Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                         // An error body that cannot be parsed counts as an invalid response
                         try {
-                            n_2().fromJson(errorBody, CheckCnModel::class.java)
+                            Gson().fromJson(errorBody, CheckCnModel::class.java)
                         } catch (parseError: Exception) {
                             return ErrorResult(InvalidResponseFailure)
                         }
@@ -160,7 +160,7 @@ class FetchManifestRepoImpl(
             Log.e("safeApiCall", "API call failed with exception: ${e.message}", e)
             Log.e("cTest", "api call error : $e")
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     val errorBody = e.response()?.errorBody()?.string() ?: ""
                     val code = e.code()
                     if (code == 403) {
@@ -173,7 +173,7 @@ class FetchManifestRepoImpl(
                         Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                         // An error body that cannot be parsed counts as an invalid response
                         try {
-                            n_2().fromJson(errorBody, ExpectedConsListModel::class.java)
+                            Gson().fromJson(errorBody, ExpectedConsListModel::class.java)
                         } catch (parseError: Exception) {
                             return ErrorResult(InvalidResponseFailure)
                         }
@@ -240,7 +240,7 @@ class FetchManifestRepoImpl(
             Log.e("safeApiCall", "API call failed with exception: ${e.message}", e)
             Log.e("cTest", "api call error : $e")
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     val errorBody = e.response()?.errorBody()?.string() ?: ""
                     val code = e.code()
                     if (code == 403) {
@@ -251,7 +251,7 @@ class FetchManifestRepoImpl(
                         Log.e("safeApiCall", "HTTP Client Error: $code - $errorBody")
                         // An error body that cannot be parsed counts as an invalid response
                         try {
-                            n_2().fromJson(errorBody, SaveManifestModel::class.java)
+                            Gson().fromJson(errorBody, SaveManifestModel::class.java)
                         } catch (parseError: Exception) {
                             return ErrorResult(InvalidResponseFailure)
                         }

@@ -7,7 +7,7 @@ import veldetra.app.data.remote.dto.response.util.location.fetchRouteResponseDto
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.util.location.fetchRoute.FetchRouteModel
 import location.RouteFetcher
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 import app.result.Cancelled
 import app.result.ConnectionFailure
 import app.result.ErrorResult
@@ -19,7 +19,7 @@ import app.result.ServerErrorFailure
 import app.result.Success
 import app.result.TimeoutFailure
 import app.result.UnknownErrorResult
-import retrofit2.HttpException as q_2
+import retrofit2.HttpException
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -70,7 +70,7 @@ class FetchRouteRepositoryImpl(
             Log.e("cTest", "api call error : $e")
             // Map the failure to an error result by HTTP status or exception type
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     // A missing body becomes an empty string, so the parsing and logging below
                     // always get a non-null value.
                     val errorBody = e.response()?.errorBody()?.string() ?: ""
@@ -87,7 +87,7 @@ class FetchRouteRepositoryImpl(
                                 // parsing throws, fetchRoute itself returns
                                 // InvalidResponseFailure. Otherwise the result is
                                 // UnknownErrorResult.
-                                n_2().fromJson(errorBody, FetchRouteModel::class.java)
+                                Gson().fromJson(errorBody, FetchRouteModel::class.java)
                             } catch (parseError: Exception) {
                                 return ErrorResult(InvalidResponseFailure)
                             }

@@ -10,7 +10,7 @@ import veldetra.app.data.remote.dto.response.util.location.toDomainModel
 import veldetra.app.data.remote.repository_impl.util.network.SafeApiCall
 import veldetra.app.domain.model.util.location.AddGeoResultModel
 import location.GeoSender
-import com.google.gson.Gson as n_2
+import com.google.gson.Gson
 import app.result.Cancelled
 import app.result.ConnectionFailure
 import app.result.ErrorResult
@@ -22,7 +22,7 @@ import app.result.ServerErrorFailure
 import app.result.Success
 import app.result.TimeoutFailure
 import app.result.UnknownErrorResult
-import retrofit2.HttpException as q_2
+import retrofit2.HttpException
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -106,7 +106,7 @@ class LocationRepositoryImpl(
             Log.e("cTest", "api call error : $e")
             // Map the failure to an error result by HTTP status or exception type
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     val errorBody = e.response()?.errorBody()?.string() ?: ""
                     val code = e.code()
                     when {
@@ -120,7 +120,7 @@ class LocationRepositoryImpl(
                                 // The parsed value is unused. A parse exception makes addGeo
                                 // return InvalidResponseFailure directly, and a successful parse
                                 // still yields UnknownErrorResult.
-                                n_2().fromJson(errorBody, AddGeoResultModel::class.java)
+                                Gson().fromJson(errorBody, AddGeoResultModel::class.java)
                             } catch (parseError: Exception) {
                                 return ErrorResult(InvalidResponseFailure)
                             }
@@ -220,7 +220,7 @@ class LocationRepositoryImpl(
             Log.e("cTest", "api call error : $e")
             // Map the failure to an error result by HTTP status or exception type
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     val errorBody = e.response()?.errorBody()?.string() ?: ""
                     val code = e.code()
                     when {
@@ -232,7 +232,7 @@ class LocationRepositoryImpl(
                                 // The body is parsed only to test whether it is readable. The
                                 // outcome picks InvalidResponseFailure or UnknownErrorResult, and
                                 // the parsed value is dropped.
-                                n_2().fromJson(errorBody, AddGeoResultModel::class.java)
+                                Gson().fromJson(errorBody, AddGeoResultModel::class.java)
                             } catch (parseError: Exception) {
                                 return ErrorResult(InvalidResponseFailure)
                             }
