@@ -20,8 +20,7 @@ class PrefsStore(val context: Context) {
     fun getDataStore(context: Context): DataStore<Preferences> {
         // This reads delegates, which is initialized after dataStore. Calling it during
         // construction would fail.
-        val store = dataStore.getValue(context, delegates[0])
-        return store
+        return dataStore.getValue(context, delegates[0])
     }
 
     /**

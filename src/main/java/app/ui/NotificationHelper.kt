@@ -119,8 +119,7 @@ abstract class NotificationHelper {
 
                 }
             }
-            val notification = builder.build()
-            return notification
+            return builder.build()
         }
 
         fun createNotificationChannel2(
