@@ -219,8 +219,9 @@ class ComponentProvider<T>(
             val okHttpClient = component.okHttpClientProvider.get() as OkHttpClient
             Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(ApiGson.gson))
-                // The system property veldetra.base_url, when set, points it at another server.
-                .baseUrl(System.getProperty("veldetra.base_url") ?: "http://203.0.113.10:40432/")
+                // The system property veldetra.base_url, when set, points it at another server
+                // (the plain-HTTP stand-in on this machine); the app's own server is reached over TLS.
+                .baseUrl(System.getProperty("veldetra.base_url") ?: "https://203.0.113.10:40432/")
                 .client(okHttpClient)
                 .build()
         }  

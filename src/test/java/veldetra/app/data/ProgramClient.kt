@@ -55,7 +55,7 @@ class ProgramClient {
             .build()
         retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(ApiGson.gson))
-            .baseUrl(System.getProperty("veldetra.base_url") ?: "http://203.0.113.10:40432/")
+            .baseUrl(System.getProperty("veldetra.base_url") ?: "https://203.0.113.10:40432/")
             .client(okHttp)
             .build()
         authRepository = AuthRepositoryImpl(api(), safeApiCall)
