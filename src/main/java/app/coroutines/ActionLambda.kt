@@ -62,16 +62,20 @@ class ActionLambda private constructor(
     val scope: Any?
 ) : () -> Any? {
 
+    /** Kind 5's movable content, whose lambda it runs with the given change list and reader. */
+    private var reference: MovableContentReference? = null
+
     /**
-     * Builds kind 5. The composer, change list and reader are stored, and the reference is not
-     * kept.
+     * Builds kind 5. The composer, change list and reader are stored, and the reference is kept.
      */
     constructor(
         composer: Composer,
         changeList: ChangeList,
         reader: SlotReader,
         reference: MovableContentReference
-    ) : this(5, composer, changeList, reader)
+    ) : this(5, composer, changeList, reader) {
+        this.reference = reference
+    }
 
     constructor(owner: Any?, data: Any?, scope: Any?, kind: Int) : this(kind, owner, data, scope)
 
@@ -171,7 +175,8 @@ class ActionLambda private constructor(
                         val implicitRootStart = writer.implicitRootStart
                         try {
                             writer.implicitRootStart = false
-                            throw NullPointerException()
+                            val content = reference!!
+                            bool.invokeMovableContentLambda(content.content, content.locals, content.parameter, true)
                         } finally {
                             writer.implicitRootStart = implicitRootStart
                         }
