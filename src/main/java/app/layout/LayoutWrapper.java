@@ -17,7 +17,7 @@ public abstract class LayoutWrapper implements Density {
 
     public abstract LayoutDirection getLayoutDirection();
 
-    public abstract int getHeight();
+    public abstract int getWidth();
 
 
     /**
@@ -42,16 +42,16 @@ public abstract class LayoutWrapper implements Density {
         placeable.performPlace(OffsetMath.plus(packedOffset, placeable.placementOffset), 0.0f, null);
     }
 
-    // In right-to-left layouts the x position is mirrored against the wrapper's extent
+    // In right-to-left layouts the x position is mirrored against the wrapper's width
     public static void placeWithRtlOffset(LayoutWrapper wrapper, Placeable placeable, int relativeX, int relativeY) {
         // x goes in the high 32 bits and y in the low 32. The mask stops a negative y from
         // sign-extending over x: x=3, y=-1 gives 0x00000003_FFFFFFFF.
         long packedOffset = ((long) relativeX << 32) | (relativeY & 0xFFFFFFFFL);
-        // A zero getHeight() skips mirroring, so placement falls back to the plain offset.
-        if (wrapper.getLayoutDirection() != LayoutDirection.Ltr && wrapper.getHeight() != 0) {
-            // For example, getHeight() 100, placeable width 20 and relativeX 10 give 100 - 20 - 10
+        // A zero getWidth() skips mirroring, so placement falls back to the plain offset.
+        if (wrapper.getLayoutDirection() != LayoutDirection.Ltr && wrapper.getWidth() != 0) {
+            // For example, getWidth() 100, placeable width 20 and relativeX 10 give 100 - 20 - 10
             // = 70.
-            int adjustedX = (wrapper.getHeight() - placeable.width) - (int) (packedOffset >> 32);
+            int adjustedX = (wrapper.getWidth() - placeable.width) - (int) (packedOffset >> 32);
             // Keeps the low 32 bits (y) and replaces only the high half with the mirrored x.
             long newPackedOffset = (((int) (packedOffset & 4294967295L)) & 4294967295L) | (((long) adjustedX) << 32);
             markSelected(wrapper, placeable);
@@ -70,8 +70,8 @@ public abstract class LayoutWrapper implements Density {
         int defaultLayer = LayoutDefaults.DEFAULT_LAYER;
         ObservableState context = ObservableState.EMPTY;
         long packedOffset = ((long) x << 32) | (y & 0xFFFFFFFFL);
-        if (wrapper.getLayoutDirection() != LayoutDirection.Ltr && wrapper.getHeight() != 0) {
-            int height = (wrapper.getHeight() - placeable.width) - ((int) (packedOffset >> 32));
+        if (wrapper.getLayoutDirection() != LayoutDirection.Ltr && wrapper.getWidth() != 0) {
+            int height = (wrapper.getWidth() - placeable.width) - ((int) (packedOffset >> 32));
             long roundOff = (((int) (4294967295L & packedOffset)) & 4294967295L) | (((long) height) << 32);
             markSelected(wrapper, placeable);
             placeable.performPlace(OffsetMath.plus(roundOff, placeable.placementOffset), 0.0f, context);
