@@ -32,12 +32,12 @@ public abstract class Placeable {
 
     public int getMeasuredWidth() {
         long size = this.measuredSize;
-        return (int)(size & 4294967295L);
+        return (int)(size >> 32);
     }
 
     public int getMeasuredHeight() {
         long size = this.measuredSize;
-        return (int)(size >> 32);
+        return (int)(size & 4294967295L);
     }
 
     // Coerces the measured size into the constraints and centers it within the result
