@@ -30,6 +30,8 @@ class TokenAuthenticator constructor(
     override fun authenticate(route: Route?, response: Response): Request? {
         val url = response.request.url.toString()
         Log.d("AuthenticationTag", url)
+        // A 401 for the request already sent again with the refreshed token goes to the caller.
+        if (response.priorResponse?.code == 401) return null
         // Substring match on the whole URL: OTP, login and token-refresh requests skip the
         // blocking IO hop.
         if (!url.contains("send_otp") && !url.contains("verify_otp") && !url.contains("login") &&

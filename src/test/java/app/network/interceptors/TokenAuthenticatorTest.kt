@@ -2,9 +2,14 @@ package app.network.interceptors
 
 import app.result.Success
 import app.testing.StandIn
+import app.user.info.UserMainInfoSaver
 import kotlinx.coroutines.runBlocking
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +35,20 @@ class TokenAuthenticatorTest {
         assertNotEquals(oldToken, client.user.getUserMainInfo().accessToken)
         val broadcasts = shadowOf(StandIn.app).broadcastIntents
         assertEquals(0, broadcasts.size)
+    }
+
+    @Test
+    fun aRequestRefusedAgainWithTheRenewedTokenIsNotRenewedTwice() {
+        val client = ProgramClient()
+        client.backend.reset()
+        client.signIn()
+        val authenticator = TokenAuthenticator({ client.auth }, StandIn.app, UserMainInfoSaver(client.userStore))
+        val token = client.user.getUserMainInfo().accessToken
+        val request = Request.Builder().url(client.retrofit.baseUrl().resolve("fetchDriverCredit")!!).header("auth", token).build()
+        fun refused(prior: Response?) =
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401).message("refused").priorResponse(prior).build()
+
+        assertNull(authenticator.authenticate(null, refused(refused(null))))
+        assertEquals(token, client.user.getUserMainInfo().accessToken)
     }
 }
