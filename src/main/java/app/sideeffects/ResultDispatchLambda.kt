@@ -30,6 +30,7 @@ import app.login.LoginViewModel
 import app.login.phone.GetOtpEffect
 import app.login.phone.PhoneNumberEntryViewModel
 import app.login.phone.ShowToast
+import app.login.phone.SubmitPhoneNumber
 import app.reducers.SharedStateReducer
 import app.reports.ReportsViewModel
 import app.reports.state.ReportsStateReducer
@@ -424,14 +425,24 @@ class ResultDispatchLambda(
                     val throwable = result.reason
                     vm.setState(CommonStateReducer(26))
                     val isForbidden = throwable is ForbiddenFailure
-                    if (isForbidden) {
+                    // As for the log-in: a number that is not a driver's gets no retry, other
+                    // failures offer one that asks for the code again.
+                    val message = if (isForbidden) {
                         ResourceProvider.getString(vm.fetchStringResource, R.string.wrongPhoneNumber)
                     } else {
                         vm.errorMessageMapper.map(throwable)
                     }
-                    if (!isForbidden) {
+                    val retryLabel = if (!isForbidden) {
                         ResourceProvider.getString(vm.fetchStringResource, R.string.retry)
+                    } else {
+                        null
                     }
+                    val retry = if (!isForbidden) {
+                        { vm.sendEvent(SubmitPhoneNumber(vm.phoneNumber.value)) }
+                    } else {
+                        null
+                    }
+                    vm.sendEffect(ErrorStateFactory(message, retryLabel, retry, 1))
                     Log.d("logTag", "Error Get Otp")
                 }
                 return Unit
