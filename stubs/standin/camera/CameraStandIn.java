@@ -1,13 +1,13 @@
 /*
  * Stands in for CameraX's camera, which cannot run under Robolectric (no camera2 device, no native
  * image readers): ProcessCameraProvider.getInstance gives a provider whose bindToLifecycle hands every
- * bound ImageAnalysis the frames of the scene before the lens. A frame is what the camera delivers for
+ * bound ImageAnalysis, until it is unbound, the frames of the scene before the lens. A frame is what the camera delivers for
  * YUV_420_888 analysis: a grey (Y) plane, here the scene's luminance, with neutral chroma planes.
  * The use cases, the app's analyzer and whatever reads the frame are the real ones.
  *
  * For tests: @Config(shadows = {CameraStandIn.Provider.class, CameraStandIn.ProviderCompanion.class,
  * CameraStandIn.Analysis.class}, instrumentedPackages = {"androidx.camera.lifecycle", "androidx.camera.core"});
- * CameraStandIn.show(luma, width, height) puts a scene before the lens; with CameraStandIn.Capture shadowed too,
+ * CameraStandIn.show(luma, width, height[, rotationDegrees]) puts a scene before the lens; with CameraStandIn.Capture shadowed too,
  * ImageCapture.takePicture takes a still of it.
  */
 package standin.camera;
@@ -44,16 +44,22 @@ import org.robolectric.shadow.api.Shadow;
 
 public final class CameraStandIn {
     private static volatile byte[] sceneLuma;
-    private static volatile int sceneWidth, sceneHeight;
+    private static volatile int sceneWidth, sceneHeight, sceneRotation;
     private static final List<Analysis> bound = new CopyOnWriteArrayList<>();
 
     private CameraStandIn() {}
 
     /** Puts a scene (one luminance byte a pixel, row by row) before the lens; bound analyses get a frame of it. */
     public static void show(byte[] luma, int width, int height) {
+        show(luma, width, height, 0);
+    }
+
+    /** The same, with the sensor turned by rotationDegrees from the phone as it is held. */
+    public static void show(byte[] luma, int width, int height, int rotationDegrees) {
         sceneLuma = luma;
         sceneWidth = width;
         sceneHeight = height;
+        sceneRotation = rotationDegrees;
         for (Analysis analysis : bound) analysis.deliver();
     }
 
@@ -83,6 +89,13 @@ public final class CameraStandIn {
         @Implementation
         public void unbindAll() {
             bound.clear();
+        }
+
+        @Implementation
+        public void unbind(UseCase... useCases) {
+            for (UseCase useCase : useCases) {
+                if (useCase instanceof ImageAnalysis) bound.remove((Analysis) Shadow.extract(useCase));
+            }
         }
 
         @Implementation
@@ -196,7 +209,7 @@ public final class CameraStandIn {
             return new ImageInfo() {
                 @Override public TagBundle getTagBundle() { return TagBundle.emptyBundle(); }
                 @Override public long getTimestamp() { return 0L; }
-                @Override public int getRotationDegrees() { return 0; }
+                @Override public int getRotationDegrees() { return sceneRotation; }
                 @Override public void populateExifData(ExifData.Builder builder) {}
             };
         }

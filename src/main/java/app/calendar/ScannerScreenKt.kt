@@ -4,6 +4,7 @@ package app.calendar
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.Rect
 import androidx.activity.compose.BackHandler
 import androidx.annotation.OptIn
@@ -32,6 +33,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -56,6 +58,7 @@ import java.util.concurrent.Executors
 import app.camera.ScanMode
 import app.camera.OverlayShape
 import veldetra.driver.sapost.R
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 import common.sizeByRatio
@@ -122,6 +125,16 @@ fun ScannerScreen(
     val camera = remember { mutableStateOf<Camera?>(null) }
     val hasFlash = remember { mutableStateOf(false) }
     val isFlashOn = remember { mutableStateOf(false) }
+    // What this scanner bound and its ML Kit client, released with the thread when it leaves the screen.
+    val boundUseCases = remember { mutableListOf<UseCase>() }
+    val scannerClient = remember { mutableStateOf<BarcodeScanner?>(null) }
+    DisposableEffect(Unit) {
+        onDispose {
+            if (boundUseCases.isNotEmpty()) cameraProviderFuture.get().unbind(*boundUseCases.toTypedArray())
+            scannerClient.value?.close()
+            executor.shutdown()
+        }
+    }
 
 
     Box(
@@ -149,6 +162,7 @@ fun ScannerScreen(
                         val useCases = mutableListOf<UseCase>(preview, imageCapture)
                         if (scanMode == ScanMode.BARCODE_CAPTURE) {
                             val scanner = BarcodeScanning.getClient()
+                            scannerClient.value = scanner
                             val analysis = ImageAnalysis.Builder()
                                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                                 .build()
@@ -209,6 +223,7 @@ fun ScannerScreen(
                             *useCases.toTypedArray()
                         )
                         camera.value = boundCamera
+                        boundUseCases.addAll(useCases)
                         // Flash support is known only after binding. Until then the torch button
                         // stays disabled.
                         hasFlash.value = boundCamera.cameraInfo.hasFlashUnit()
@@ -315,7 +330,11 @@ fun ScannerScreen(
                             override fun onCaptureSuccess(image: ImageProxy) {
                                 // The bitmap is taken before closing, since close releases the
                                 // frame's buffer.
-                                val bitmap = image.toBitmap()
+                                // Turned by the frame's rotation, so the photo stands as the phone was held.
+                                val bitmap = image.toBitmap().let {
+                                    val upright = Matrix().apply { postRotate(image.imageInfo.rotationDegrees.toFloat()) }
+                                    Bitmap.createBitmap(it, 0, 0, it.width, it.height, upright, true)
+                                }
                                 image.close()
                                 // Capture callbacks run on the background executor. State changes
                                 // and caller callbacks move to the main thread.

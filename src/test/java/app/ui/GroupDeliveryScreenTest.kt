@@ -138,10 +138,12 @@ class GroupDeliveryScreenTest {
         // The camera's picture joins the group's and leads back to the dialog (its own route popped, no more).
         vm.sendEvent(TruthIntegrity)
         rule.awaitRoute(scenario, "GroupDelivery-screen")
-        CameraStandIn.show(ByteArray(16) { 100 }, 4, 4)
+        // Held upright, the sensor's 4x2 frame is turned a quarter: the picture stands 2 wide and 4 high.
+        CameraStandIn.show(ByteArray(8) { 100 }, 4, 2, 90)
         rule.onAllNodes(hasClickAction()).onLast().performClick()
         rule.await { scenario.route() != "GroupDelivery-screen" }
         assertEquals("groupDelivery-screen", scenario.route())
+        vm.state.value.selectedPictures.single().bitmap.let { assertEquals(2 to 4, it.width to it.height) }
         rule.onNodeWithText("گیرنده نبود").assertExists()
         PictureSelector(vm)(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "content://gallery/1")
         StandIn.await { vm.state.value.selectedPictures.size == 2 }

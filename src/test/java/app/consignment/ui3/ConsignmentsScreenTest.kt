@@ -162,6 +162,11 @@ class ConsignmentsScreenTest {
         await { vm.state.value.consList.map { it.consignmentNo } == listOf("VD10000003") }
         // Its card (the receiver's name) is what the list shows.
         rule.onNodeWithText("Parisa Jafari").assertExists()
+        // Closed after the code, the scanner is handed no more frames: a label shown now finds nothing.
+        showLabel("VD10000001")
+        Thread.sleep(500)
+        rule.waitForIdle()
+        assertEquals(listOf("VD10000003"), vm.state.value.consList.map { it.consignmentNo })
         // A code no consignment of the sheet carries is told as not found.
         val effects = StandIn.effectsOf(vm)
         vm.sendEvent(app.consignment.search.OnBarcodeCaptured("VD19999999"))
