@@ -13,6 +13,7 @@ import android.view.View
 import b1.t0_2
 import app.coroutines.v3_2
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
 import app.prefs.w_2
 import view.c0_2
 import view.l0_2
@@ -342,8 +343,7 @@ class CameraBridge : n2.i_2, j1_2 {
         for (entry in valueEntries.entries) {
             // Every map value must be a Boolean, or the cast throws.
             if (all || entry.value as Boolean) {
-                entry.key!!.javaClass
-                throw ClassCastException()
+                (entry.key as BasePendingResult<*>).forceFailureUnlessReady(status)
             }
         }
         for (entry in transformEntries.entries) {
