@@ -172,6 +172,11 @@ class ConsignmentStateReducer(val index: Int) : (Any?) -> Any? {
                 p1.copy(driverSelection = p1.driverSelection.copy(isExpanded = false))
             }
 
+            // A failed manifest save: loading ends, the group stays.
+            29 -> {
+                (p1 as State).copy(isLoading = false)
+            }
+
             else -> {
                 // Unknown indexes behave like 28 and collapse the driver selection.
                 p1 as ConsScreenState

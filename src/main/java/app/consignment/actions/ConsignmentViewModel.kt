@@ -284,7 +284,7 @@ class ConsignmentViewModel(
 
     /**
      * /update_status_multi for the whole group: on success the group is emptied; refused ones move
-     * to the top, marked failed, with the server's message.
+     * to the top, marked failed, with the server's message; a failed request says the delivery failed.
      */
     fun deliver(request: Flow<app.result.Result<SaveManifestModel>>, successMessage: Int) {
         request.onEach { result ->
@@ -300,7 +300,10 @@ class ConsignmentViewModel(
                     sendEffect(StatusMessageProvider(this, successMessage) as () -> StatusUiEvent)
                 }
             }
-            if (result is ErrorResult) reduceState { copy(isLoading = false) }
+            if (result is ErrorResult) {
+                reduceState { copy(isLoading = false) }
+                sendEffect(StatusMessageProvider(this, 0) as () -> StatusUiEvent)
+            }
         }.launchIn(viewModelScope)
     }
 }

@@ -155,7 +155,7 @@ public final class StatusFetchCoroutine extends qk.i_2 implements zk.e_2 {
                 dg.e6_2.b(obj);
                 Result result3 = (Result) this.data;
                 // Kinds 2 and 3 handle save-manifest results the same way and differ only in their
-                // reducer and message codes.
+                // reducer and message codes; a failed request ends loading and says so.
                 if (result3 instanceof Success) {
                     SaveManifestModel saveManifestModel = (SaveManifestModel) ((Success) result3).data;
                     // On a false result, consignments are reordered by the returned errors. The
@@ -173,6 +173,10 @@ public final class StatusFetchCoroutine extends qk.i_2 implements zk.e_2 {
                 // Loading is checked after Success, but the two never hold for the same Result.
                 if (result3 instanceof ResourceLoading) {
                     consignmentViewModel.sendEvent(new ConsignmentStateReducer(2));
+                }
+                if (result3 instanceof ErrorResult) {
+                    consignmentViewModel.sendEvent(new ConsignmentStateReducer(29));
+                    consignmentViewModel.postDeferred(new StatusMessageProvider(consignmentViewModel, 0));
                 }
                 return unit;
             default:
@@ -193,6 +197,10 @@ public final class StatusFetchCoroutine extends qk.i_2 implements zk.e_2 {
                 }
                 if (result4 instanceof ResourceLoading) {
                     consignmentViewModel.sendEvent(new ConsignmentStateReducer(4));
+                }
+                if (result4 instanceof ErrorResult) {
+                    consignmentViewModel.sendEvent(new ConsignmentStateReducer(29));
+                    consignmentViewModel.postDeferred(new StatusMessageProvider(consignmentViewModel, 1));
                 }
                 return unit;
         }

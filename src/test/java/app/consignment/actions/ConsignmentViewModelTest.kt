@@ -17,23 +17,29 @@ import veldetra.driver.sapost.R
 @RunWith(RobolectricTestRunner::class)
 class ConsignmentViewModelTest {
 
-    @Test
-    fun onlyRunSheetConsignmentsJoinTheGroupAndEachOnlyOnce() {
+    private fun groupVm(): ConsignmentViewModel {
         StandIn.backend.reset()
         val user = StandIn.signedIn()
-        val vm = ConsignmentViewModel(
+        return ConsignmentViewModel(
             StandIn.app,
             FetchCnUseCase(FetchCnRepositoryImpl(StandIn.api(ConsignmentsApis::class.java, "1001"), user, StandIn.safeApiCall)),
             emptyFlow(),
             ExpectedDataUseCase(FetchManifestRepoImpl(StandIn.api(ManifestApis::class.java, "1001"), StandIn.safeApiCall)),
             StandIn.userStore(),
         )
+    }
+
+    private fun add(vm: ConsignmentViewModel, cn: String) {
+        vm.sendEvent(OnSearchConQueryChange(cn))
+        vm.sendEvent(OnRefresh)
+        StandIn.await { !vm.state.value.searchConLoading }
+    }
+
+    @Test
+    fun onlyRunSheetConsignmentsJoinTheGroupAndEachOnlyOnce() {
+        val vm = groupVm()
         val effects = StandIn.effectsOf(vm)
-        fun add(cn: String) {
-            vm.sendEvent(OnSearchConQueryChange(cn))
-            vm.sendEvent(OnRefresh)
-            StandIn.await { !vm.state.value.searchConLoading }
-        }
+        fun add(cn: String) = add(vm, cn)
         add("VD10000001")
         StandIn.await { vm.state.value.consList.isNotEmpty() }
         assertEquals(listOf("VD10000001"), vm.state.value.consList.map { it.con.consignmentNo })
@@ -46,6 +52,20 @@ class ConsignmentViewModelTest {
         add("VD10000011")
         StandIn.await { effects.size == 2 }
         assertEquals(StandIn.app.getString(R.string.notRunSheet), (effects[1] as ShowSnackBar).message)
+        assertEquals(1, vm.state.value.consList.size)
+    }
+
+    @Test
+    fun aGroupDeliveryTheServerFailsStopsLoadingAndSaysSo() {
+        val vm = groupVm()
+        add(vm, "VD10000001")
+        StandIn.await { vm.state.value.consList.isNotEmpty() }
+        val effects = StandIn.effectsOf(vm)
+        StandIn.backend.failNext("/update_status_multi", 500)
+        vm.sendEvent(ConsAction)
+        StandIn.await { effects.isNotEmpty() }
+        assertEquals(StandIn.app.getString(R.string.groupDeliveryError), (effects[0] as ShowSnackBar).message)
+        assertEquals(false, vm.state.value.isLoading)
         assertEquals(1, vm.state.value.consList.size)
     }
 }
