@@ -58,7 +58,7 @@ internal class SearchBarcodeEffect(private val caseIndex:Int,private val result:
                 if(state is Success<*>){
                     val success=state.data as LoginStateModel
                     // user must not be null. The !! throws a NullPointerException if it is.
-                    viewModel.setState(UserStateUpdater(success.user!!,0))
+                    viewModel.setState(UserStateUpdater(0,success.user!!))
                 }
             }
             else->{
