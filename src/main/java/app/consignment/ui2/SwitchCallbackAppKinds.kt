@@ -17,6 +17,7 @@ class SwitchCallbackAppKinds(
                     user = viewModel.buildConfigProvider
                 )
             }
+            else -> Unit
         }
     }
 }
